@@ -67,14 +67,18 @@ class ItemService(
 
     /**
      * The channels of the enabled [members] of a profile from their [results] (each member with its
-     * provider's channels and live categories): each provider once, in member order; a channel
-     * without a category name takes the one of its category.
+     * provider's channels and live categories): each provider once, in member order, each numbered
+     * as its provider's list is (the numbering setting); a channel without a category name takes the
+     * one of its category.
      */
-    fun mergeMembers(members: List<CombinedM3uProfileMember>, results: List<Triple<CombinedM3uProfileMember, List<Channel>, List<Category>>>): List<Channel> =
-        results.distinctBy { it.first.providerId }.flatMap { (_, channels, categories) ->
+    suspend fun mergeMembers(members: List<CombinedM3uProfileMember>, results: List<Triple<CombinedM3uProfileMember, List<Channel>, List<Category>>>): List<Channel> {
+        val numberingMode = channelRepository.settingsFlow().first().numberingMode
+        return results.distinctBy { it.first.providerId }.flatMap { (_, channels, categories) ->
             val names = categories.associate { it.id to it.name }
-            channels.map { channel -> if (channel.categoryName.isNullOrBlank() && channel.categoryId in names) channel.copy(categoryName = names[channel.categoryId]) else channel }
+            channelRepository.applyNumbering(channels, numberingMode, 0)
+                .map { channel -> if (channel.categoryName.isNullOrBlank() && channel.categoryId in names) channel.copy(categoryName = names[channel.categoryId]) else channel }
         }
+    }
 
     /** A new profile named [name] of the providers of [profiles]; a blank name or no provider is refused. */
     suspend fun createCombinedM3u(name: String, profiles: List<CombinedM3uProfileInput>): Result<CombinedM3uProfile> {

@@ -85,7 +85,8 @@ class ItemServiceTest {
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 3L, name = "News", type = ContentType.LIVE, providerId = providerId)))
             db.channelDao().insertAll(listOf(ChannelEntity(streamId = 1L, name = "One", categoryId = 3L, streamUrl = "http://example.invalid/1.ts",
                 providerId = providerId, logicalGroupId = "one", syncFingerprint = "one")))
-            assertEquals(listOf("One" to "News"), service.observeProfileChannels(7).first().map { it.name to it.categoryName })
+            // Numbered as the provider's own list numbers it (the first commit's buildChannelNumbering).
+            assertEquals(listOf(Triple(1, "One", "News")), service.observeProfileChannels(7).first().map { Triple(it.number, it.name, it.categoryName) })
             assertEquals(listOf(1, 2), service.observeCombinedProfiles().first().single().members.map { it.priority })
             // A combined category (the guide's) reads the bindings of enabled members only; an unknown profile has none.
             val news = app.brarevel.domain.model.CombinedCategory(app.brarevel.domain.model.Category(3L, providerId, "News"),
