@@ -159,6 +159,8 @@ internal class HomeViewModel @Inject constructor(
         // A change of the active Xtream provider's connection limit starts the filled slots anew (SyncTask).
         viewModelScope.launch { SyncTask(this@HomeViewModel).run() }
         viewModelScope.launch { ChannelSyncCoroutine(this@HomeViewModel)(this) }
+        // The refresh requests reach the state's count (RefreshTask, StateCallback 3).
+        viewModelScope.launch { RefreshTask(this@HomeViewModel).run() }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             powerManager?.addThermalStatusListener(thermalListener)
         }

@@ -39,6 +39,10 @@ class MultiViewPresetStore(
 
     /** Whether the slots follow the active Xtream provider's connection limit (SyncTask): they do. */
     val groupSetting: Flow<Boolean> = flowOf(true)
+
+    /** The refresh requests counted, handed to the view model's state (RefreshTask): no file asks for one. */
+    val refreshFlow: Flow<Int> = flowOf(0)
+
     /** [saveOrder] under the name the backup import calls it. */
     fun saveSortOrder(slot: Int, channelIds: List<Long>) = saveOrder(slot, channelIds)
 
