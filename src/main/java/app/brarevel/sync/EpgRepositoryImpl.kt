@@ -184,8 +184,8 @@ class EpgRepositoryImpl internal constructor(
     private companion object {
         /**
          * Downloads the provider's XMLTV guide at [url] (one download at a time of the same guide) and replaces, in
-         * one transaction, the stored programmes of every channel the guide names; the programmes of a channel that
-         * keeps an archive (catch-up) can be played again from it. Nothing is fetched while the guide is turned off.
+         * one transaction, the stored programmes of every channel the guide names; the programmes already aired that a catch-up
+         * channel's archive still keeps can be played again from it. Nothing is fetched while the guide is turned off.
          * Returns how many programmes were written, or the error.
          */
         suspend fun queryProgramsBlock(repository: EpgRepositoryImpl, providerId: Long, url: String): Result<Int> {
@@ -202,9 +202,11 @@ class EpgRepositoryImpl internal constructor(
         }
 
         private suspend fun replaceGuide(repository: EpgRepositoryImpl, providerId: Long, url: String): Int {
-            val archiveKeys = (repository.cacheStore as ProviderStore).database.readRows(
-                "SELECT epg_channel_id FROM channels WHERE provider_id = ? AND catch_up_supported = 1", listOf(providerId),
-            ) { statement -> if (statement.isNull(0)) "" else statement.getText(0).trim() }.filter(String::isNotEmpty).toSet()
+            // A catch-up channel's archive holds what has started, back as many days as it keeps (any day when it names none).
+            val now = System.currentTimeMillis()
+            val archiveDays = (repository.cacheStore as ProviderStore).database.readRows(
+                "SELECT epg_channel_id, catch_up_days FROM channels WHERE provider_id = ? AND catch_up_supported = 1", listOf(providerId),
+            ) { statement -> (if (statement.isNull(0)) "" else statement.getText(0).trim()) to statement.getLong(1) }.filter { it.first.isNotEmpty() }.toMap()
             val programmes = ArrayList<Program>()
             val response = repository.downloadClient.newCall(Request.Builder().url(url).build()).execute()
             response.use {
@@ -217,7 +219,7 @@ class EpgRepositoryImpl internal constructor(
                         description = programme.description.orEmpty(),
                         startTime = programme.startTime,
                         endTime = programme.endTime,
-                        hasArchive = programme.xmltvChannelId in archiveKeys,
+                        hasArchive = archiveDays[programme.xmltvChannelId]?.let { days -> programme.startTime <= now && (days <= 0 || programme.startTime >= now - days * 86_400_000L) } == true,
                     )
                 }
             }

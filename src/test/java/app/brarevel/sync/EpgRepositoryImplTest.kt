@@ -21,6 +21,14 @@ import settings.SettingsStore
 import app.brarevel.settings.dataStore
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.domain.model.Result
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class EpgRepositoryImplTest {
@@ -66,6 +74,36 @@ class EpgRepositoryImplTest {
         } finally {
             context.dataStore.edit { it.remove(shift) }
             db.close()
+        }
+    }
+
+    @Test
+    fun aCatchUpChannelsGuideMarksForArchiveOnlyWhatHasAiredWithinTheDaysItKeeps() = runBlocking {
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis() / hour * hour
+        val xmltv = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+        fun programme(title: String, start: Long) =
+            "<programme channel=\"a\" start=\"${xmltv.format(Date(start))} +0000\" stop=\"${xmltv.format(Date(start + hour))} +0000\"><title>$title</title></programme>"
+        val body = ("<tv>" + programme("Gone", now - 72 * hour) + programme("Aired", now - 2 * hour) + programme("Tomorrow", now + 24 * hour) + "</tv>").toByteArray()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            db.channelDao().insertAll(listOf(ChannelEntity(name = "One", streamUrl = "http://example.invalid/1.ts", epgChannelId = "a", catchUpSupported = true,
+                catchUpDays = 2, providerId = 1, logicalGroupId = "One", syncFingerprint = "One")))
+            val repository = repository(db)
+
+            assertEquals(3, (repository.queryPrograms(1, "http://127.0.0.1:${server.address.port}/guide.xml") as Result.Success).data)
+
+            val guide = repository.getProgramsForChannels(1, listOf("a"), now - 96 * hour, now + 48 * hour).getValue("a")
+            assertEquals(listOf("Gone" to false, "Aired" to true, "Tomorrow" to false), guide.map { it.title to it.hasArchive })
+        } finally {
+            db.close()
+            server.stop(0)
         }
     }
 
