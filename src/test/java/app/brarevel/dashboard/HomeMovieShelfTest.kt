@@ -86,6 +86,35 @@ class HomeMovieShelfTest {
         }
     }
 
+    /** The series shelf of a user who watched nothing holds the provider's newest series (observeRecentlyAdded): it is headed as added, not watched. */
+    @Test
+    fun theNewestSeriesShelfIsHeadedAsAdded() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("home", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "tmdb_id, sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (501, 501, 'Harbour Lights', 0, 1, ?, 0, 0, 77, '', 'FULL', 0, 0)",
+                arrayOf<Any>(provider.id),
+            )
+        }
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            for (i in 0 until 5) {
+                if ("Harbour Lights" in AppStart.screenTexts(activity)) break
+                AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                    .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 600f)
+                AppStart.settle(activity)
+            }
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), "Harbour Lights" in texts && "Recently added series" in texts && "Recently watched series" !in texts)
+        }
+    }
+
     /** The dashboard's Customise home opens the shelf dialog; a shelf hidden there and saved leaves the dashboard. */
     @Test
     fun aShelfHiddenInTheDialogLeavesTheDashboard() {
