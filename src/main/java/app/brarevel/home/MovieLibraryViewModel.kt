@@ -146,6 +146,8 @@ class MovieLibraryViewModel @Inject constructor(
     val filterState: Flow<LibraryFilterType> get() = uiState.map { it.filterType }.distinctUntilChanged()
     val genreFilter: Flow<String?> get() = uiState.map { it.selectedCategoryName }.distinctUntilChanged()
     val viewMode: Flow<UiStyle> get() = uiState.map { it.uiStyle }.distinctUntilChanged()
+    /** The providers FetchProvidersJob reads by id. */
+    val libraryRepository: ProviderRepository get() = providerRepository
 
     /** The user's groups and favourites. */
     val categoryRepo: CategoryRepository get() = categoryRepository

@@ -9,6 +9,7 @@ import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.StalkerAuthMode
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The configured providers as the screens read them; at most one of them is active.
@@ -26,6 +27,9 @@ interface ProviderRepository {
 
     /** The active provider, or null while none is active. */
     fun observeActiveProvider(): Flow<Provider?>
+
+    /** The providers of [ids] among [observeProviders] (home/FetchProvidersJob). */
+    fun providersFor(ids: List<Long>): Flow<List<Provider>> = observeProviders().map { all -> all.filter { it.id in ids } }
 
     /** The provider with this id, or null when there is none. */
     suspend fun findProvider(id: Long): Provider?
