@@ -3,7 +3,10 @@ package app.brarevel.sync
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 import kotlin.coroutines.Continuation
 
-/** LibrarySeriesLoader's combine step (case 12): a series category's rows less those the parental level hides. */
+/**
+ * LibrarySeriesLoader's combine step (case 12), and SeriesSyncCoroutine's ([SeriesListTransform], case 7): a series
+ * category's rows less those the parental level hides.
+ */
 class BrowseRequestBuilder(
     private val arity: Int,
     private val case: Int,
