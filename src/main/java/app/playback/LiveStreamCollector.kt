@@ -20,7 +20,7 @@ internal class LiveStreamCollector(private val owner: PlayerViewModel) :
             PlayerOperations.loadCategoryChannels(owner, id)
                 .transformLatest(CategoryChannelTransform(1, id, owner))
         } else {
-            val catId = owner.categoryId
+            val catId = owner.providerId
             val channels = owner.channelDataSource.observeChannels(catId)
             val type = ContentType.LIVE
             val stored = owner.contentStore.observeContent(catId, type)

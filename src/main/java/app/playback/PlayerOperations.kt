@@ -1,5 +1,9 @@
 package app.playback
 
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.ContentType
+import kotlinx.coroutines.flow.Flow
+
 /** The player's category and live translation operations (ViewEventHandler). */
 object PlayerOperations {
     /** The live translation stopped; its [message], when it gives one, shows over the video. */
@@ -17,4 +21,8 @@ object PlayerOperations {
         viewModel.categoryId = categoryId
         viewModel.followCategory(categoryId, viewModel.requestVersion)
     }
+
+    /** The live categories of the player's provider, among them the open one, [categoryId] (LiveStreamCollector). */
+    fun loadCategoryChannels(viewModel: PlayerViewModel, categoryId: Long): Flow<List<Category>> =
+        viewModel.channelRepository.observe(viewModel.providerId, ContentType.LIVE)
 }

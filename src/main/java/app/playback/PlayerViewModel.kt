@@ -144,6 +144,11 @@ class PlayerViewModel @Inject constructor(
     var contentType: ContentType = ContentType.LIVE
     var providerId: Long = 0L
     var categoryId: Long = -1L
+    /** The category open in the player, or null (LiveStreamCollector). */
+    val currentCategoryId: Long? get() = categoryId.takeIf { it != -1L }
+    /** The channel and category sources LiveStreamCollector reads when no category is open. */
+    val channelDataSource: ChannelListRepository get() = channelRepository
+    val contentStore: ChannelListRepository get() = channelRepository
     var currentContentId: Long = -1L
     var currentStreamUrl: String = ""
     var defaultTitle: String = ""
@@ -876,10 +881,7 @@ class PlayerViewModel @Inject constructor(
     /** Follows the live categories (PlayerStateHandler's case 0, with the one open) and the channels of [category]. */
     fun followCategory(category: Long, version: Long) {
         channelsJob = viewModelScope.launch {
-            launch {
-                channelRepository.observe(providerId, ContentType.LIVE)
-                    .map { all -> all to all.firstOrNull { it.id == category } }.collect(PlayerStateHandler(this@PlayerViewModel, 0))
-            }
+            launch { LiveStreamCollector(this@PlayerViewModel).invoke(this) }
             // The channels come numbered by the settings' numbering mode; with that mode they reach
             // PlayerStateHandler case 1 (ChannelNumbering.passThrough), whose numbers the typed number tunes by.
             // A new request or category cancels this job, so a reload after a zap still counts.
