@@ -22,7 +22,7 @@ import app.brarevel.domain.model.StalkerPortalProfile
  * favourites, playback history, virtual groups and the Xtream index: a value is stored as its
  * constant's name, and a NULL or a name that is no constant reads back as null.
  */
-class PolicyConverters {
+open class PolicyConverters {
     @TypeConverter
     fun contentTypeToString(value: ContentType?): String? = value?.name
 

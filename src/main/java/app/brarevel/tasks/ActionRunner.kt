@@ -308,18 +308,6 @@ public class ActionRunner(
                 }
                 Unit
             }
-            11 -> {
-                (first as MutableState<String>).value = ""
-                (second as () -> Any?).invoke()
-                val page = third as MutableState<Int>
-                page.value = page.value + 1
-                Unit
-            }
-            13 -> {
-                (first as MutableState<Category?>).value = second as Category?
-                (third as MutableState<Boolean>).value = true
-                Unit
-            }
             15 -> {
                 val searchState = ((first as MutableState<*>).value as SearchScreenState).searchState
                 val repository = second as SearchRepository
@@ -348,12 +336,6 @@ public class ActionRunner(
                 player.engineUpdates.publish(engine)
                 val opener = first as ((String) -> Any?)?
                 opener?.invoke("multi_view")
-                Unit
-            }
-            17 -> {
-                val id = (first as Channel).id
-                (second as (Any?) -> Any?).invoke(id)
-                (third as () -> Any?).invoke()
                 Unit
             }
             19 -> {
@@ -385,12 +367,6 @@ public class ActionRunner(
                 (first as A1_2).e = offset
                 Unit
             }
-            20 -> {
-                // The selection set is copied into a list before it is passed to the callback.
-                val selected = ((third as MutableState<*>).value as Set<*>).toList()
-                (second as (Any?, Any?) -> Any?).invoke(first as String, selected)
-                Unit
-            }
             24 -> {
                 val option = first as ContentTypeLoadJob
                 val viewModel = second as MainViewModel
@@ -410,12 +386,6 @@ public class ActionRunner(
                 manager.applyJob =
                     m8.z.y(scope, null, null, RecordingViewModel(manager, providerId, selections, null), 3)
                 dialog.pendingProvider.value = null
-                Unit
-            }
-            28 -> {
-                val status = first as RecordingStatus?
-                val current = third as RecordingStatus?
-                (second as (Any?) -> Any?).invoke(if (status != current) current else null)
                 Unit
             }
             else -> {
