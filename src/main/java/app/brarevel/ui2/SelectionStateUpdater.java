@@ -1,7 +1,7 @@
 package app.brarevel.ui2;
 
 import androidx.compose.runtime.MutableState;
-import app.brarevel.dialog.PremiumDialogScope;
+import androidx.compose.foundation.layout.RowScope;
 import app.brarevel.domain.model.Category;
 import app.brarevel.domain.model.Channel;
 import kotlin.Result;
@@ -19,8 +19,8 @@ import java.util.List;
  * Coroutine body that picks which list (category or channel) the dialog targets and, when a target
  * exists, bumps a counter so observers react to the new pick.
  */
-public final class SelectionStateUpdater extends SuspendLambda implements Function1 {
-    public final PremiumDialogScope $classListOutput;
+public final class SelectionStateUpdater extends SuspendLambda implements Function1<Object, Object> {
+    public final RowScope $classListOutput;
     public final List<Category> $categories;
     public final MutableState<String> $selectedClassState;
     public final MutableState<Long> $selectedChannelState;
@@ -29,7 +29,7 @@ public final class SelectionStateUpdater extends SuspendLambda implements Functi
     public final MutableState<TargetKind> $stateD;
     public final MutableState<Integer> $stateE;
 
-    public SelectionStateUpdater(PremiumDialogScope scope, List<Category> list, MutableState<String> mutableState, MutableState<Long> mutableState2, MutableState<CategoryListState> mutableState3, MutableState<Long> mutableState4, MutableState<TargetKind> mutableState5, MutableState<Integer> mutableState6, Continuation continuation) {
+    public SelectionStateUpdater(RowScope scope, List<Category> list, MutableState<String> mutableState, MutableState<Long> mutableState2, MutableState<CategoryListState> mutableState3, MutableState<Long> mutableState4, MutableState<TargetKind> mutableState5, MutableState<Integer> mutableState6, Continuation continuation) {
         super(1, continuation);
         this.$classListOutput = scope;
         this.$categories = list;
