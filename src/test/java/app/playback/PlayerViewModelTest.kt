@@ -514,6 +514,19 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aMoviesSpeedIsStoredAsTheSpeedSettingReadsIt() {
+        val fixture = Fixture()
+        fixture.viewModel.contentType = ContentType.MOVIE
+        fixture.viewModel.setPlaybackSpeed(1.5f)
+        // StoreClampedScaleSetting keeps it as text; FlowStepAdapter 15 (PlaybackSettingsMapper 18) reads it back.
+        val stored = { runBlocking { app.brarevel.settings.FlowStepAdapter(fixture.context.dataStore.data, 15).first() } }
+        awaitUntil { stored() == 1.5f }
+        assertEquals(1.5f, stored())
+        runBlocking { fixture.context.dataStore.edit { it.remove(PreferenceKeys.LIVE_SPEED_MULTIPLIER) } }
+        fixture.close()
+    }
+
+    @Test
     fun theMuteIsStoredAndTheNextPlayerStartsMuted() {
         val first = Fixture()
         fun muted(fixture: Fixture, expected: Boolean) {

@@ -222,9 +222,10 @@ class ParentalControlRepository(
             .distinctUntilChanged()
     val playerOptions: Flow<ChannelPreferences> = channelPreferencesFlow.distinctUntilChanged()
 
-    /** Stores the speed movies and episodes last played at. */
+    /** Stores the speed movies and episodes last played at, as text within 0.5 to 2.0 (the first commit's StoreClampedScaleSetting). */
     suspend fun saveFloat(speed: Float) {
-        context.dataStore.edit { it[floatPreferencesKey("playback_speed")] = speed }
+        @Suppress("UNCHECKED_CAST")
+        context.dataStore.edit(StoreClampedScaleSetting(speed, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /** The app's licence tier: no purchase is verified in this build (no billing), so it stays FREE (AppTier). */
