@@ -2,7 +2,7 @@ package app.brarevel.ui4;
 
 import androidx.lifecycle.ViewModelKt;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,9 +26,8 @@ public final class FloatLaunchAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MainViewModel mainViewModel = this.viewModel;
-        // The final 3 is the default-arguments mask, so the two null arguments fall back to their
-        // defaults.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel), null, null, new ValueUpdateCoroutine(mainViewModel, this.fraction, null), 3);
+        // Launched with the default context and start.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, ValueUpdateCoroutineKt.floatSettingUpdate(mainViewModel, this.fraction));
         this.onDone.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
     }

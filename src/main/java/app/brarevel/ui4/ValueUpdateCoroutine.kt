@@ -16,3 +16,7 @@ private class FloatSettingLambda(
         this.viewModel.preferencesRepository.saveFloatSetting(value)
     }
 }
+
+/** The update [FloatSettingLambda] runs, as the block a launch takes (FloatLaunchAction). */
+fun floatSettingUpdate(viewModel: MainViewModel, value: Float): suspend CoroutineScope.() -> Unit =
+    { FloatSettingLambda(viewModel, value)(this) }
