@@ -219,6 +219,9 @@ class LibraryRepository(
             .map { rows -> (rows as List<SeriesEntity>).map { it.toSeries() } }
     }
 
+    /** The series with these ids as they change (the first commit's series/ListRefreshCoroutine drives it). */
+    fun observeSeries(ids: List<Long>): Flow<List<Series>> = observeSeriesByIds(ids)
+
     override fun observeSeriesCount(providerId: Long): Flow<Int> =
         createFlow(database, false, arrayOf("series")) { connection ->
             connection.prepare("SELECT COUNT(*) FROM series WHERE provider_id = ?").use { statement ->
