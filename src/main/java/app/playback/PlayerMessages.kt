@@ -36,4 +36,9 @@ object PlayerMessages {
             ShowMessageAction(delayMs, viewModel, message).run()
         }
     }
+
+    /** A stream that could not be started, told with the recovery actions of its [errorSource] until cleared. */
+    @JvmStatic
+    fun reportError(viewModel: PlayerViewModel, message: String, errorSource: ErrorSource) =
+        viewModel.showPlaybackError(message, errorSource, viewModel.retryActionFor(errorSource))
 }

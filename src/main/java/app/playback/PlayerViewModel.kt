@@ -365,6 +365,49 @@ class PlayerViewModel @Inject constructor(
     fun playStream(streamInfo: StreamInfo, version: Long, playWhenReady: Boolean): Boolean =
         !startPlayback(streamInfo, version, playWhenReady = playWhenReady)
 
+    /** Plays a film's or episode's [streamInfo] under its title and poster for request [version], from the stored address set last. */
+    fun playStream(streamInfo: StreamInfo, version: Long): Boolean =
+        !startPlayback(streamInfo.copy(title = defaultTitle, posterUrl = posterUrl ?: streamInfo.posterUrl), version, sourceUrl = currentStreamUrl)
+
+    /** True when request [version] gave way to a newer one before its film's or episode's stream was looked up. */
+    fun loadPrimaryStream(version: Long, contentId: Long, providerId: Long): Boolean = !isCurrentRequest(null, version)
+
+    fun setStreamUrl(url: String?) {
+        currentStreamUrl = url.orEmpty()
+    }
+
+    val currentProviderId: Long get() = providerId
+    val currentSeason: Int? get() = seasonNumber
+    val currentEpisode: Int? get() = episodeNumber
+
+    /** The next episode picked once an episode ended, by its row id. */
+    val pendingEpisodeId: Long? get() = pendingEpisode.value?.id
+
+    /** The series and the pending episode as ChannelSwitchCoroutine names them when it hands them to [switchChannel]. */
+    val resumePosition: Long? get() = currentSeriesId
+    val retryDelayOverride: Long? get() = pendingEpisodeId
+
+    /** Episode row [episodeId] of series [seriesId], or the one of its [season] and [episode] numbers; null without it. */
+    suspend fun loadEpisode(version: Long, providerId: Long, seriesId: Long, episodeId: Long, season: Int?, episode: Int?): Episode? {
+        val episodes = try {
+            seriesRepository.getEpisodes(seriesId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w(TAG, "Episodes of series $seriesId not loaded", e)
+            emptyList()
+        }
+        return episodes.firstOrNull { it.id == episodeId } ?: episodes.firstOrNull { it.seasonNumber == season && it.episodeNumber == episode }
+    }
+
+    /** The episode's row, loaded beside its stream's start (ChannelSwitchCoroutine), gives the numbers the history and next episode go by. */
+    suspend fun switchChannel(version: Long, providerId: Long, seriesId: Long, episodeId: Long, season: Int?, episode: Int?) {
+        val row = loadEpisode(version, providerId, seriesId, episodeId, season, episode) ?: return
+        if (!isCurrentRequest(null, version)) return
+        seasonNumber = row.seasonNumber
+        episodeNumber = row.episodeNumber
+    }
+
     /** The stream the engine plays, as last resolved (a refresh replaces it). */
     var streamInfo: StreamInfo?
         get() = currentStreamInfo
@@ -689,7 +732,6 @@ class PlayerViewModel @Inject constructor(
         channelIndex = -1
         previousChannelIndex = -1
         val version = ++requestVersion
-        val info = StreamInfo(url = request.streamUrl, title = defaultTitle, posterUrl = request.artworkUrl)
         if (contentType == ContentType.LIVE && request.archiveStartMs != null) {
             // A catch-up programme plays from the provider's archive link for its times; the
             // request carries the channel's live link, which would play what airs now instead.
@@ -733,19 +775,12 @@ class PlayerViewModel @Inject constructor(
             channelPreferencesJob = viewModelScope.launch { observeChannelPreferences(request.internalId) }
         } else {
             currentChannel.value = null
+            // The stream start's checks go by the request's stored address until the episode's own replaces it.
+            currentStreamUrl = request.streamUrl
+            // The film's or episode's stream, then its saved place behind the resume prompt (StreamLoadAction).
             viewModelScope.launch {
-                val resume = if (request.archiveStartMs == null && offerResume) resumePositionOf(request.internalId) else null
-                // With a saved place the stream opens paused at its start and the viewer picks
-                // where to go on from.
-                val stream = when (contentType) {
-                    ContentType.MOVIE -> movieStreamOf(request.internalId)
-                    ContentType.SERIES_EPISODE -> episodeStreamOf(request.internalId, request.streamUrl)
-                    else -> providerStreamOf(request.streamUrl, providerId, contentType)
-                }
-                if (isCurrentRequest(null, version) && !startPlayback(stream?.copy(title = defaultTitle, posterUrl = request.artworkUrl ?: stream.posterUrl) ?: info,
-                        version, null, resume == null, request.streamUrl) && resume != null) {
-                    resumePrompt.value = ResumePromptState(true, resume, defaultTitle)
-                }
+                StreamLoadAction(this@PlayerViewModel, version, request.internalId, providerId, request.streamUrl, request.seasonNumber,
+                    request.episodeNumber, request.archiveStartMs == null && offerResume).run(this)
             }
         }
         // The Translate control follows the content and its provider; leaving live content stops a translation.
@@ -783,7 +818,7 @@ class PlayerViewModel @Inject constructor(
      */
     private suspend fun episodeStreamOf(episodeRowId: Long, streamUrl: String): StreamInfo? =
         try {
-            val episode = currentSeriesId?.let { seriesRepository.getEpisodes(it) }?.firstOrNull { it.id == episodeRowId }
+            val episode = loadEpisode(requestVersion, providerId, currentSeriesId ?: -1L, episodeRowId, null, null)
             if (episode == null) providerStreamOf(streamUrl, providerId, contentType)
             else xtreamClient.getStreamInfo(episode.streamUrl, episode.providerId.takeIf { it > 0L } ?: providerId, episode.episodeId,
                 ContentType.SERIES_EPISODE, episode.containerExtension)
@@ -931,12 +966,6 @@ class PlayerViewModel @Inject constructor(
         currentProgram.value = null
     }
 
-    private suspend fun resumePositionOf(contentId: Long): Long? {
-        val entry = historyRepository.getHistory(contentId, contentType, providerId, currentSeriesId, seasonNumber, episodeNumber) ?: return null
-        // A place in the first seconds or of a finished item is not offered.
-        return entry.resumePositionMs.takeIf { it > RESUME_MIN_MS && !entry.completed }
-    }
-
     /** After an episode ended: counts down to the series' next episode (see [EpisodeCountdown]) and plays it. */
     private fun startAutoPlay() {
         val seriesId = currentSeriesId ?: return
@@ -1080,8 +1109,13 @@ class PlayerViewModel @Inject constructor(
     suspend fun resolvePlaybackStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo =
         fetchStreamInfo(streamUrl, channelId, providerId, contentType) ?: StreamInfo(url = streamUrl)
 
-    suspend fun resolveStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
-        fetchStreamInfo(streamUrl, channelId, providerId, contentType)
+    /** The stream of [streamUrl] for content [channelId]: a film's or an episode's as its provider serves it now. */
+    suspend fun resolveStreamInfo(streamUrl: String?, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
+        when (contentType) {
+            ContentType.MOVIE -> movieStreamOf(channelId) ?: providerStreamOf(streamUrl.orEmpty(), providerId, contentType)
+            ContentType.SERIES_EPISODE -> episodeStreamOf(channelId, streamUrl.orEmpty())
+            else -> fetchStreamInfo(streamUrl.orEmpty(), channelId, providerId, contentType)
+        }
 
     /** The stream [streamUrl] of row [channelId] as provider [providerId] serves it now, or null when it gives none. */
     suspend fun fetchStreamInfo(streamUrl: String, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
@@ -1545,7 +1579,6 @@ class PlayerViewModel @Inject constructor(
         const val NOTICE_TIMEOUT_MS = 4_000L
         const val CONTROLS_TIMEOUT_MS = 5_000L
         const val HISTORY_LOOKUP_LIMIT = 500
-        const val RESUME_MIN_MS = 5_000L
         /** The sleep and idle timers' presets in minutes (the settings snap a stored value to one). */
         val SLEEP_TIMER_MINUTES = listOf(0, 15, 30, 45, 60, 90, 120)
         val PLAYBACK_SPEEDS = listOf(0.5f, 0.75f, 1f, 1.25f, 1.5f, 2f)

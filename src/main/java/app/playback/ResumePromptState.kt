@@ -10,4 +10,7 @@ data class ResumePromptState(
      */
     constructor() : this(false, 0L, "")
 
+    /** The prompt at [positionMs] for [title], shown when [show] (StreamLoadAction). */
+    constructor(positionMs: Long, title: String, show: Boolean) : this(show, positionMs, title)
+
 }

@@ -6,6 +6,8 @@ import app.brarevel.domain.model.ProviderType
 import app.brarevel.playback.Media3PlayerEngine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.playback.ErrorSource as PlaybackErrorType
+import app.playback.PlayerMessages as AppUtils
 import progress.PlaybackProgress
 
 internal class StreamLoadAction(val leader: PlayerViewModel, val episodeId: Long, val contentId: Long, val resumeOnError: Long, val action: String?, val seriesId: Int?, val seasonNumber: Int?, val verify: Boolean) {
@@ -22,7 +24,7 @@ internal class StreamLoadAction(val leader: PlayerViewModel, val episodeId: Long
             // Non-Stalker providers whose action has no referer are handled by a separately
             // launched coroutine; this path still falls through to resolve the original action.
             if (provider?.type != ProviderType.STALKER_PORTAL && StalkerRefererHelper.parse(action) == null) {
-                offered.launch { ChannelSwitchCoroutine(leader, episodeId, resumeOnError, contentId, seriesId, seasonNumber).run() }
+                offered.launch { ChannelSwitchCoroutine(leader, episodeId, resumeOnError, contentId, seriesId, seasonNumber) }
             } else {
                 val value2 = leader.currentSeriesId ?: -1L
                 // A positive pending episode id takes precedence over contentId; zero or negative

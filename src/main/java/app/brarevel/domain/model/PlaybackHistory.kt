@@ -1,5 +1,7 @@
 package app.brarevel.domain.model
 
+import progress.PlaybackProgress
+
 /** A watched item, with where playback stopped so it can resume. */
 data class PlaybackHistory(
     val id: Long = 0L,
@@ -19,7 +21,7 @@ data class PlaybackHistory(
 ) {
     /** Watched to at least 95 % of a known duration. */
     val completed: Boolean
-        get() = totalDurationMs > 0L && resumePositionMs >= totalDurationMs * 0.95f
+        get() = PlaybackProgress.isFinished(resumePositionMs, totalDurationMs)
     val isCompleted: Boolean get() = completed
     val progress: Long get() = resumePositionMs
     val mediaId: Long get() = contentId
