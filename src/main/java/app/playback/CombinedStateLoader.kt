@@ -18,8 +18,8 @@ internal class CombinedStateLoader(private val owner: PlayerViewModel) :
                 .transformLatest(ChannelListTransform(9, owner))
                 .transformLatest(ChannelListTransform(10, owner))
         } else {
-            val id = owner.categoryId
-            val channels = owner.repository.loadChannels(12, id)
+            val id = owner.providerId
+            val channels = owner.channelDataSource.loadChannels(12, id)
             MappedSourceFlow(channels, 22).transformLatest(ChannelListTransform(8, owner))
         }
 

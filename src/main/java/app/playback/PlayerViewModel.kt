@@ -146,7 +146,7 @@ class PlayerViewModel @Inject constructor(
     var categoryId: Long = -1L
     /** The category open in the player, or null (LiveStreamCollector). */
     val currentCategoryId: Long? get() = categoryId.takeIf { it != -1L }
-    /** The channel and category sources LiveStreamCollector reads when no category is open. */
+    /** The channel and category sources LiveStreamCollector and CombinedStateLoader read when no category is open. */
     val channelDataSource: ChannelListRepository get() = channelRepository
     val contentStore: ChannelListRepository get() = channelRepository
     var currentContentId: Long = -1L
@@ -917,20 +917,21 @@ class PlayerViewModel @Inject constructor(
     fun followCategory(category: Long, version: Long) {
         channelsJob = viewModelScope.launch {
             launch { LiveStreamCollector(this@PlayerViewModel).invoke(this) }
-            // The channels come numbered by the settings' numbering mode; with that mode they reach
-            // PlayerStateHandler case 1 (ChannelNumbering.passThrough), whose numbers the typed number tunes by.
-            // A new request or category cancels this job, so a reload after a zap still counts.
-            combine(channelRepository.getCategoryChannels(0, providerId, category), settingsRepository.setting<ChannelNumberingMode>(23), ChannelNumbering()::passThrough).collect { numbered ->
-                val loaded = numbered.second
-                categoryLoading.value = false
-                channels = loaded
-                val playing = currentChannel.value
-                channelIndex = loaded.indexOfFirst { it.id == playing?.id }
-                if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
-                preloadNextChannel(requestVersion)
-                PlayerStateHandler(this@PlayerViewModel, 1).emit(numbered)
-            }
+            // The channels with the settings' numbering mode reach PlayerStateHandler case 1, whose numbers the
+            // typed number tunes by (CombinedStateLoader). A new request or category cancels this job, so a reload
+            // after a zap still counts.
+            launch { CombinedStateLoader(this@PlayerViewModel).invoke(this) }
         }
+    }
+
+    /** The open category's channels [loaded] become the player's: the playing one keeps its place, the next opens ahead. */
+    fun applyCategoryChannels(loaded: List<Channel>) {
+        categoryLoading.value = false
+        channels = loaded
+        val playing = currentChannel.value
+        channelIndex = loaded.indexOfFirst { it.id == playing?.id }
+        if (channelIndex >= 0) currentChannel.value = loaded[channelIndex]
+        preloadNextChannel(requestVersion)
     }
 
     private fun loadProgram(version: Long) {
