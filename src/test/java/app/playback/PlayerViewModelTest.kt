@@ -176,6 +176,17 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aFilmWithoutAPlayableAddressIsToldOverTheVideoAndNothingOpens() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest("", "Film", internalId = 9L, providerId = fixture.providerId, contentType = "MOVIE"))
+        awaitUntil { viewModel.messageState.value != null }
+        assertEquals("No playable stream URL was available.", viewModel.messageState.value?.message)
+        assertEquals("", viewModel.currentResolvedPlaybackUrl)
+        fixture.close()
+    }
+
+    @Test
     fun anXtreamEpisodeWithoutADirectSourcePlaysFromThePanelsSeriesAddress() {
         val fixture = Fixture(serverUrl = "http://panel.invalid")
         fixture.episodes = listOf(Episode(id = 1L, title = "E1", episodeNumber = 1, seasonNumber = 1, seriesId = 5L,
