@@ -7,7 +7,10 @@ import androidx.room.Update
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.domain.model.Movie
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import tokens.EntityMappers
 
 /**
  * The movies of the providers (movies): read by id, listed by their remote ids, the counts of each
@@ -179,6 +182,10 @@ abstract class MovieIdAssigner {
     /** The started movies of a category, again whenever the movies or the history change (LibraryBrowseSyncJob). */
     fun observeWithPlayback(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
         observeCategoryMovies(providerId, categoryId, "IN_PROGRESS", limit)
+
+    /** The first [limit] movies of a category as it lists them, again whenever they change (MovieRangeQuery). */
+    fun observeMovies(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
+        observeCategoryMovies(providerId, categoryId, "DEFAULT", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }
 
     /** The favourite movies of a category, again whenever the movies or the favourites change (LibraryBrowseSync). */
     fun observeBrowse(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =

@@ -462,6 +462,9 @@ class LibraryBrowseRepository @Inject constructor(
     suspend fun syncProvider(providerId: Long, categoryId: Long, phaseBMetadata: Boolean, limit: Int) =
         syncMovieCategory(providerId, categoryId, phaseBMetadata, limit)
 
+    /** The playback history's changes, on which MovieRangeQuery lists a category's movies again. */
+    val playbackState: Flow<Set<String>> get() = database.db.invalidationTracker.createFlow("playback_history")
+
     /** The parental settings a category's favourite films are filtered by (LibraryBrowseSync). */
     val userPreferences: ParentalControlRepository get() = parentalControlRepository
 

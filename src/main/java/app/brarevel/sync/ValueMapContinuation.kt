@@ -1,0 +1,6 @@
+package app.brarevel.sync
+
+/** What [PeriodicRefreshTask] refreshes every 30 s. */
+interface ValueMapContinuation {
+    suspend fun refresh()
+}
