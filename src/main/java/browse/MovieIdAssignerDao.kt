@@ -187,6 +187,10 @@ abstract class MovieIdAssigner {
     fun observeMovies(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
         observeCategoryMovies(providerId, categoryId, "DEFAULT", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }
 
+    /** The first [limit] movies of a category, the recently updated first, again whenever they change (LibraryMoviesRefresh). */
+    fun observeMovieRefresh(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
+        observeCategoryMovies(providerId, categoryId, "UPDATED", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }
+
     /** The favourite movies of a category, again whenever the movies or the favourites change (LibraryBrowseSync). */
     fun observeBrowse(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
         observeCategoryMovies(providerId, categoryId, "FAVORITES", limit)

@@ -468,6 +468,17 @@ class LibraryBrowseRepository @Inject constructor(
     /** The parental settings a category's favourite films are filtered by (LibraryBrowseSync). */
     val userPreferences: ParentalControlRepository get() = parentalControlRepository
 
+    /** A movie category read from the provider for its first [limit] rows before its list is read (LibraryMoviesSync, LibraryMoviesRefresh). */
+    suspend fun ensureSynced(providerId: Long, categoryId: Long, allowCachedFallback: Boolean, limit: Int) =
+        syncMovieCategory(providerId, categoryId, allowCachedFallback, limit)
+
+    /** The same, as loadMoviesSuspend names it. */
+    suspend fun hydrateMovieCategory(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
+        syncMovieCategory(providerId, categoryId, foregroundRequested, limit)
+
+    /** The data saver setting a category's movies are shown by (LibraryMoviesSync, LibraryMoviesRefresh). */
+    val dataSaverGate: DataSaverGate get() = DataSaverGate(parentalControlRepository.context)
+
     suspend fun hydrateMovieCategory(
         providerId: Long,
         categoryId: Long,
@@ -1085,13 +1096,15 @@ class LibraryBrowseRepository @Inject constructor(
             }
             if (query.sortBy == LibrarySortBy.UPDATED || query.filterBy == LibraryFilterType.RECENTLY_UPDATED) {
                 if (categoryId != null) {
-                    return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "UPDATED")
+                    // The category read from the provider, then its recently updated movies as they change (the first commit's LibraryMoviesRefresh).
+                    return withoutProtected(flow { LibraryMoviesRefresh(this@LibraryBrowseRepository, query, categoryId, cappedPrefetch)(this as FlowCollector<Any?>) })
                 }
                 val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 9, query.providerId))
                 return browseResults(restricted(moviesFlow))
             }
             if (categoryId != null) {
-                return categoryBrowse(query.providerId, categoryId, cappedPrefetch, "DEFAULT")
+                // The category read from the provider, then its movies as it lists them, as they change (the first commit's LibraryMoviesSync).
+                return withoutProtected(flow { LibraryMoviesSync(this@LibraryBrowseRepository, query, categoryId, cappedPrefetch)(this as FlowCollector<Any?>) })
             }
             val moviesFlow = browseRows(arrayOf("movies"), BrowseQueries(cappedPrefetch, 8, query.providerId))
             return browseResults(restricted(moviesFlow))
@@ -1438,6 +1451,13 @@ class LibraryBrowseRepository @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     private fun restricted(rows: Flow<List<MovieBrowseEntity>>): Flow<List<MovieBrowseEntity>> =
         combine(rows, parentalControlRepository.parentalControlLevel, AppSettings2(3, 1, null) as suspend (List<MovieBrowseEntity>, Int) -> List<MovieBrowseEntity>)
+
+    // From parental level 3 on, user-protected movies are dropped, as [restricted] drops their rows.
+    @Suppress("UNCHECKED_CAST")
+    private fun withoutProtected(movies: Flow<Any?>): Flow<List<Movie>> =
+        combine(movies, parentalControlRepository.parentalControlLevel) { list, level ->
+            (list as List<Movie>).filter { level < 3 || !it.isUserProtected }
+        }
 
     // Rows read as favourites are marked so, as the favourites filter of loadPage keeps them.
     private fun markedFavourite(movies: List<Movie>): List<Movie> = movies.map { it.copy(isFavorite = true) }

@@ -183,6 +183,24 @@ class LibraryBrowseRepositoryTest {
         }
     }
 
+    /** A category by update (the first commit's LibraryMoviesRefresh): the newest added first, at level 3 without the user-protected one. */
+    @Test
+    fun aCategoryByUpdateListsItsNewestFilmsFirst() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        (context.generatedComponent() as StreamVaultAppComponent).provideMovieDao().mergeNewItems(providerId, 5L, listOf("Alien" to 2L, "Brazil" to 3L, "Coma" to 4L).map { (name, added) ->
+            MovieEntity(streamId = 60L + name[0].code, name = name, categoryId = 5L, streamUrl = "http://example.invalid/$name.mkv", providerId = providerId,
+                syncFingerprint = name, cacheState = "SUMMARY_ONLY", addedAt = added, isUserProtected = name == "Coma")
+        })
+        try {
+            context.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 3 }
+            val updated = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 5L, sortBy = LibrarySortBy.UPDATED)).items.map { it.name }
+            assertEquals(listOf("Brazil", "Alien"), updated)
+        } finally {
+            context.dataStore.edit { it.clear() }
+        }
+    }
+
     /**
      * A category's films in progress (the first commit's LibraryBrowseSyncJob): the one started, not the one played
      * to 96 %, and at level 3 not the user-protected one started too.
