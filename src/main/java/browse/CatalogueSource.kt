@@ -30,4 +30,14 @@ abstract class CatalogueSource {
     /** Every programme of a provider's guide. */
     @Query("DELETE FROM programs WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
+
+    /** The same, as RefreshCoroutine names it. */
+    suspend fun clearProvider(providerId: Long) = deleteByProvider(providerId)
+
+    /** The programmes of one channel starting on day [dateKey] (yyyy-MM-dd, UTC) (ProgramChannelSync). */
+    @Query("DELETE FROM programs WHERE channel_id = :channelId AND date(start_time / 1000, 'unixepoch') = :dateKey")
+    abstract suspend fun deleteForChannelDate(channelId: Long, dateKey: String)
+
+    /** [insertPrograms], as ProgramChannelSync names it. */
+    suspend fun insertAll(programs: List<ProgramEntity>) = insertPrograms(programs)
 }

@@ -66,6 +66,9 @@ abstract class ChannelDao {
     @Query("DELETE FROM channels WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
 
+    /** [deleteByProvider], as RefreshCoroutine names it. */
+    suspend fun clearProvider(providerId: Long) = deleteByProvider(providerId)
+
     /** How many days of past programmes to keep: the longest catch-up window of any channel. */
     @Query("SELECT COALESCE(MAX(catch_up_days), 0) FROM channels WHERE catch_up_supported = 1")
     abstract suspend fun getRetentionDays(): Int

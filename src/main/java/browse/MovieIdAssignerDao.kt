@@ -35,6 +35,9 @@ abstract class MovieIdAssigner {
     @Query("DELETE FROM movies WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
 
+    /** [deleteByProvider], as RefreshCoroutine names it. */
+    suspend fun clearProvider(providerId: Long) = deleteByProvider(providerId)
+
     @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId")
     abstract fun countMovies(providerId: Long): Flow<Int>
 

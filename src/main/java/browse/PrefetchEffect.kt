@@ -13,6 +13,9 @@ abstract class PrefetchEffect {
     @Query("DELETE FROM series WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
 
+    /** [deleteByProvider], as RefreshCoroutine names it. */
+    suspend fun clearProvider(providerId: Long) = deleteByProvider(providerId)
+
     @Query("SELECT * FROM series WHERE provider_id = :providerId AND series_id IN (:seriesIds)")
     abstract suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity>
 

@@ -70,6 +70,9 @@ class ProviderConverterHolder(
      */
     override suspend fun insertProvider(provider: ProviderEntity): Long = (performSuspending(database, false, true, ProviderWriteAction(this, provider, 0))) as Long
 
+    /** [deleteProvider], as RefreshCoroutine names it. */
+    suspend fun clearProvider(id: Long) = deleteProvider(id)
+
     override suspend fun deleteProvider(id: Long) {
         performSuspending(database, false, true, ProviderStatement("DELETE FROM providers WHERE id = ?", listOf(id)))
     }

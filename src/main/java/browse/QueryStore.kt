@@ -55,6 +55,10 @@ class QueryStore(
     override suspend fun deleteByProvider(providerId: Long) {
         database.writeRows("DELETE FROM programs WHERE provider_id = ?", providerId)
     }
+
+    override suspend fun deleteForChannelDate(channelId: Long, dateKey: String) {
+        database.writeRows("DELETE FROM programs WHERE channel_id = ? AND date(start_time / 1000, 'unixepoch') = ?", channelId, dateKey)
+    }
 }
 
 /** One row of `programs` as its entity. */

@@ -70,7 +70,7 @@ object EntityMappers {
         endTime = program.endTime,
         lang = program.lang.ifEmpty { null },
         hasArchive = program.hasArchive,
-        fetchedAt = System.currentTimeMillis(),
+        fetchedAt = program.fetchedAt.takeIf { it > 0L } ?: System.currentTimeMillis(),
     )
 
     @JvmStatic

@@ -15,7 +15,7 @@ suspend fun syncPrograms(
     // duplicates them.
     dao.deleteForChannelDate(channelId, dateKey)
     // Every entity is forced to channelId, whatever channel the incoming program carried.
-    dao.insertAll(programs.map(Program::toProgramEntity).map { it.copy(channelId = channelId) })
+    dao.insertAll(programs.map(Program::toProgramEntity).map { it.copy(channelId = channelId.toString()) })
 }
 
 suspend fun syncCachedPrograms(

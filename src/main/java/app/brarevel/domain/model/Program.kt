@@ -11,6 +11,7 @@ data class Program(
     val lang: String = "",
     val hasArchive: Boolean = false,
     val providerId: Long = 0L,
+    val fetchedAt: Long = 0L,
 ) {
     val durationMinutes: Int
         get() = ((endTime - startTime) / 60_000L).toInt()
