@@ -5,7 +5,11 @@ import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 import app.brarevel.data.local.entity.SeriesEntity
+import androidx.room.coroutines.createFlow
+import app.brarevel.domain.model.Series
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import tokens.EntityMappers
 
 /** PrefetchEffect on StreamVaultDatabase: the series rows are read by EntityListByIdsQuery. */
 @Suppress("UNCHECKED_CAST")
@@ -18,6 +22,10 @@ class ItemStore(
     override suspend fun deleteByProvider(providerId: Long) {
         database.writeRows("DELETE FROM series WHERE provider_id = ?", providerId)
     }
+
+    override fun observeSeriesInCategory(providerId: Long, categoryId: Long, limit: Int): Flow<List<Series>> =
+        createFlow(database, false, arrayOf("series"), MediaBrowseQuery(limit, 18, providerId, categoryId))
+            .map { rows -> (rows as List<SeriesBrowseEntity>).map(EntityMappers::toSeriesFromBrowse) }
 
     override suspend fun getSeriesByIds(providerId: Long, ids: List<Long>): List<SeriesEntity> =
         performSuspending(database, true, false, EntityListByIdsQuery(inList("SELECT * FROM series WHERE provider_id = ? AND id IN (", ids.size), providerId, ids, 2)) as List<SeriesEntity>

@@ -6,7 +6,8 @@ import app.brarevel.data.local.entity.SeriesBrowseEntity
 
 /**
  * [BrowseQueries] for one category of the provider: query 18 reads the first [limit] series of
- * category [categoryId], newest first, in the order of the whole provider's page (query 12); query 19
+ * category [categoryId], newest first, in the order of the whole provider's page (query 12, which LibraryRefreshCoroutine
+ * asks of a category); query 19
  * reads them by release, those with a release date first, as the provider's query 19 orders them.
  * Query 4 reads the category's movies by release (those with a release date, then a year, first;
  * LibraryMovieLoader), query 10 its rated movies best first (LibraryBrowseContinuation).
@@ -19,7 +20,7 @@ class MediaBrowseQuery(
 ) : Function1<SQLiteConnection, Any> {
     override fun invoke(connection: SQLiteConnection): Any {
         if (queryId == 4 || queryId == 10) return movies(connection)
-        require(queryId == 18 || queryId == 19) { "No category query $queryId" }
+        require(queryId == 12 || queryId == 18 || queryId == 19) { "No category query $queryId" }
         val order = if (queryId == 19) "CASE WHEN COALESCE(release_date, '') != '' THEN 1 ELSE 0 END DESC, release_date DESC, last_modified DESC, name ASC, id ASC"
             else "last_modified DESC, name ASC, id ASC"
         return connection.prepare(

@@ -190,6 +190,14 @@ abstract class MovieIdAssigner {
     fun observeMovies(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
         observeCategoryMovies(providerId, categoryId, "DEFAULT", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }
 
+    /** The first [limit] movies of a provider by name, again whenever they change (loadMoviesSuspend). */
+    fun observeMovies(providerId: Long, limit: Int): Flow<List<Movie>> =
+        observeMoviesCache(1, providerId).map { rows -> rows.take(limit).map(EntityMappers::toMovieFromBrowse) }
+
+    /** [observeMovies] of a category, as loadMoviesSuspend names it. */
+    fun observeMoviesInCategory(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
+        observeMovies(providerId, categoryId, limit)
+
     /** The first [limit] movies of a category, the recently updated first, again whenever they change (LibraryMoviesRefresh). */
     fun observeMovieRefresh(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
         observeCategoryMovies(providerId, categoryId, "UPDATED", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }

@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import app.brarevel.data.local.entity.SeriesBrowseEntity
 import app.brarevel.data.local.entity.SeriesEntity
+import app.brarevel.domain.model.Series
 import kotlinx.coroutines.flow.Flow
 
 /** The series of the providers (series). */
@@ -15,6 +16,9 @@ abstract class PrefetchEffect {
 
     /** [deleteByProvider], as RefreshCoroutine names it. */
     suspend fun clearProvider(providerId: Long) = deleteByProvider(providerId)
+
+    /** The first [limit] series of a category, newest first, again whenever they change (loadSeriesSuspend). */
+    abstract fun observeSeriesInCategory(providerId: Long, categoryId: Long, limit: Int): Flow<List<Series>>
 
     @Query("SELECT * FROM series WHERE provider_id = :providerId AND series_id IN (:seriesIds)")
     abstract suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity>

@@ -241,6 +241,8 @@ class ParentalControlRepository(
     // last visited categories.
     val prefetchWindow: Flow<Int> = data.map { it[intPreferencesKey("live_prefetch_window")] ?: 0 }
     val channelSortOrder: Flow<String> = data.map { it[stringPreferencesKey("live_channel_sort_order")].orEmpty() }
+    /** Whether a category's movies and series are listed by name (loadMoviesSuspend, loadSeriesSuspend); off unless set. */
+    val sortSwitch: Flow<Boolean> = data.map { it[booleanPreferencesKey("library_sort_by_name")] ?: false }
     val showRecentChannels: Flow<Boolean> = data.map { it[booleanPreferencesKey("show_recent_channels")] ?: true }
     val hiddenCategories: Flow<List<String>> = data.map { prefs -> prefs[stringPreferencesKey("hidden_live_groups")].orEmpty().split(',').filter { it.isNotBlank() } }
     val categoryOrder: Flow<List<Long>> = FlowDispatchWrapper(data, stringPreferencesKey("combined_category_order"), 5) as Flow<List<Long>>

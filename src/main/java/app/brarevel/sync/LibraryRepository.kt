@@ -189,6 +189,17 @@ class LibraryRepository(
     val settings: ParentalControlRepository get() = parentalControlRepository
     val settingsRepository: ParentalControlRepository get() = parentalControlRepository
 
+    /** [refreshSeriesCategory] as LibraryRefreshCoroutine names it. */
+    suspend fun refreshLibrary(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
+
+    /** [refreshSeriesCategory] as LoadSeriesSuspend names it. */
+    suspend fun hydrateCategory(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
+
+    /** The providers' sync states, on whose changes LibraryRefreshCoroutine lists a category's series again ([SyncManager.revision]). */
+    val syncState: SyncManager get() = syncManager
+
     /** [refreshSeriesCategory] as CategoryDeleteJob names it: an opened category read from the panel. */
     suspend fun deleteCategory(providerId: Long, categoryId: Long, budgetMs: Int, isAdult: Boolean, allowProviderFallback: Boolean) =
         refreshSeriesCategory(providerId, categoryId, budgetMs, isAdult, allowProviderFallback)

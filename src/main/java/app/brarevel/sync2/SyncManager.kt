@@ -155,6 +155,9 @@ class SyncManager(
     @Suppress("UNCHECKED_CAST")
     val providerSyncStates: StateFlow<Map<Long, SyncState>> = providerSyncs.syncState as StateFlow<Map<Long, SyncState>>
 
+    /** The same, as a revision of the synced rows (LibraryRefreshCoroutine lists a series category again on each). */
+    val revision: StateFlow<Map<Long, SyncState>> get() = providerSyncStates
+
     private val xtreamService by lazy { XtreamApiService(okHttpClient, json) }
 
     /** The live channels' import stage: pages staged by [flushChannelBatch], committed in one transaction. */
