@@ -7,7 +7,10 @@ import androidx.room.Update
 import app.brarevel.data.local.entity.CategoryCount
 import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.data.local.entity.MovieEntity
+import app.brarevel.domain.model.Movie
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import tokens.EntityMappers
 
 /**
  * The movies of the providers (movies): read by id, listed by their remote ids, the counts of each
@@ -31,6 +34,9 @@ abstract class MovieIdAssigner {
 
     @Query("DELETE FROM movies WHERE provider_id = :providerId")
     abstract suspend fun deleteByProvider(providerId: Long)
+
+    /** [deleteByProvider], as RefreshCoroutine names it. */
+    suspend fun clearProvider(providerId: Long) = deleteByProvider(providerId)
 
     @Query("SELECT COUNT(*) FROM movies WHERE provider_id = :providerId")
     abstract fun countMovies(providerId: Long): Flow<Int>
@@ -179,6 +185,22 @@ abstract class MovieIdAssigner {
     /** The started movies of a category, again whenever the movies or the history change (LibraryBrowseSyncJob). */
     fun observeWithPlayback(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
         observeCategoryMovies(providerId, categoryId, "IN_PROGRESS", limit)
+
+    /** The first [limit] movies of a category as it lists them, again whenever they change (MovieRangeQuery). */
+    fun observeMovies(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
+        observeCategoryMovies(providerId, categoryId, "DEFAULT", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }
+
+    /** The first [limit] movies of a provider by name, again whenever they change (loadMoviesSuspend). */
+    fun observeMovies(providerId: Long, limit: Int): Flow<List<Movie>> =
+        observeMoviesCache(1, providerId).map { rows -> rows.take(limit).map(EntityMappers::toMovieFromBrowse) }
+
+    /** [observeMovies] of a category, as loadMoviesSuspend names it. */
+    fun observeMoviesInCategory(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
+        observeMovies(providerId, categoryId, limit)
+
+    /** The first [limit] movies of a category, the recently updated first, again whenever they change (LibraryMoviesRefresh). */
+    fun observeMovieRefresh(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
+        observeCategoryMovies(providerId, categoryId, "UPDATED", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }
 
     /** The favourite movies of a category, again whenever the movies or the favourites change (LibraryBrowseSync). */
     fun observeBrowse(providerId: Long, categoryId: Long, limit: Int): Flow<List<MovieBrowseEntity>> =
