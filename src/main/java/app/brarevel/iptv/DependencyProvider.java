@@ -262,7 +262,7 @@ public final class DependencyProvider implements Provider {
                 Preconditions.checkNotNullFromProvides(channelPreferenceDao);
                 SearchHistoryWriter searchHistoryDao = databaseModule.provideSearchHistoryDao((StreamVaultDatabase) this.component.streamVaultDatabaseProvider.get());
                 Preconditions.checkNotNullFromProvides(searchHistoryDao);
-                return new ParentalControlRepository(context, channelPreferenceDao, searchHistoryDao);
+                return new ParentalControlRepository(context, channelPreferenceDao, searchHistoryDao, this.component.channelListRepositoryProvider, this.component.epgSyncWriterProvider);
             }
             case 11: {
                 OkHttpClient okHttpClient = (OkHttpClient) this.component.okHttpClientProvider.get();

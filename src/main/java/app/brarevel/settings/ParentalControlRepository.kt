@@ -56,7 +56,19 @@ class ParentalControlRepository(
     val context: Context,
     private val channelPreferenceDao: ContentSync,
     private val searchHistoryDao: SearchHistoryDao,
+    private val channelRepository: javax.inject.Provider<app.brarevel.sync.ChannelListRepository>? = null,
+    private val epgSourceRepository: javax.inject.Provider<app.brarevel.sync.EpgSyncWriter>? = null,
 ) {
+    /**
+     * Reloads the guide of channel [channelId] from the external source it is mapped to (the
+     * guide's EpgFetchCoroutine calls it); a failure is thrown to the caller.
+     */
+    suspend fun fetchEpgForChannel(channelId: Long) {
+        val channel = channelRepository!!.get().getChannel(channelId) ?: error("Channel $channelId not found")
+        val result = epgSourceRepository!!.get().refreshChannelEpg(channel.providerId, channelId)
+        if (result is app.brarevel.domain.model.Result.Error) throw result.exception ?: IllegalStateException(result.message)
+    }
+
     private val data: Flow<Preferences> get() = context.dataStore.data
 
     @Suppress("UNCHECKED_CAST")
