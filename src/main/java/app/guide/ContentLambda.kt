@@ -15,7 +15,7 @@ import app.brarevel.ui4.RecordingViewModel
 import app.plugin.PluginConfigurationField
 
 /// Button that hands [state] to [viewModel] when clicked.
-internal fun confirmButton(state: T.q_2, viewModel: LiveChannelsViewModel): @Composable () -> Unit = {
+internal fun confirmButton(state: Any, viewModel: LiveChannelsViewModel): @Composable () -> Unit = {
     TextButton(onClick = remember(state, viewModel) { { viewModel.confirm(state) } }) {
         ConfirmButtonLabel()
     }

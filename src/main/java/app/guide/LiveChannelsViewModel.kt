@@ -508,6 +508,9 @@ class LiveChannelsViewModel @Inject constructor(
         filterState.value = EpgOverrideUiState()
     }
 
+    /** ContentLambda's confirm button hands its state here; no job of the guide asks for more (in no file). */
+    fun confirm(state: Any) = Unit
+
     fun resetState() {
         uiState.update { it.copy(recordingMessage = null, pendingRecordingConflict = null) }
     }

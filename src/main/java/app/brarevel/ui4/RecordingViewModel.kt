@@ -9,7 +9,16 @@ import androidx.compose.runtime.mutableStateOf
 class RecordingViewModel {
     val isRecording = mutableStateOf(false)
     val activeRecordingTitle = mutableStateOf<String?>(null)
+
+    /** A recording's button (guide/ContentLambda) hands its entry here; no built screen draws it. */
+    fun onAction(entry: RecordingEntry) = Unit
+
+    /** The option a recording's option list (guide/ContentLambda) picks; no built screen draws it. */
+    fun selectOption(value: String) = Unit
 }
+
+/** The entry a recording's button hands to [RecordingViewModel.onAction] (guide/ContentLambda; in no file). */
+class RecordingEntry
 
 /** The recording controls' owner of a [RecordingViewModel] (CallbackAction 5). */
 class RecordingController(val viewModel: RecordingViewModel)
