@@ -11,7 +11,7 @@ import java.util.Set;
  * Two combine steps in one class, chosen by $id$classId; both take four inputs plus the
  * continuation, so arity 5 is passed to the base.
  */
-public final class CategoryFilterContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.h_2 {
+public final class CategoryFilterContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function5<Object, Object, Object, Object, Object, Object> {
 
     public final int $id$classId;
 
@@ -24,12 +24,12 @@ public final class CategoryFilterContinuation extends kotlin.coroutines.jvm.inte
     public CategorySortMode L$3;
 
     public CategoryFilterContinuation(int i8, int i9, kotlin.coroutines.Continuation fVar) {
-        this.$id$classId = i9;
         super(i8, fVar);
+        this.$id$classId = i9;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         int i8 = this.$id$classId;
         List list = (List) obj;
         List list2 = (List) obj2;
@@ -43,14 +43,14 @@ public final class CategoryFilterContinuation extends kotlin.coroutines.jvm.inte
                 categoryFilterContinuation.L$1 = list2;
                 categoryFilterContinuation.L$2 = set;
                 categoryFilterContinuation.L$3 = categorySortMode;
-                return categoryFilterContinuation.u(kotlin.Unit.INSTANCE);
+                return categoryFilterContinuation.invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 CategoryFilterContinuation categoryFilterContinuation2 = new CategoryFilterContinuation(5, 1, fVar);
                 categoryFilterContinuation2.L$0 = list;
                 categoryFilterContinuation2.L$1 = list2;
                 categoryFilterContinuation2.L$2 = set;
                 categoryFilterContinuation2.L$3 = categorySortMode;
-                return categoryFilterContinuation2.u(kotlin.Unit.INSTANCE);
+                return categoryFilterContinuation2.invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -74,7 +74,8 @@ public final class CategoryFilterContinuation extends kotlin.coroutines.jvm.inte
                 CategorySortMode categorySortMode2 = this.L$3;
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Result list starts empty; filtering copies the remaining categories into it.
-                ArrayList collectionD = A.f_2.m(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
+                ArrayList collectionD = new ArrayList();
                 // Leave out the category carrying the sentinel id -1000000
                 for (Object obj2 : iterable2) {
                     // Comparison is by exact id, so only that one sentinel entry is dropped and
@@ -85,7 +86,7 @@ public final class CategoryFilterContinuation extends kotlin.coroutines.jvm.inte
                 }
                 // Filtered categories are first arranged using the set and sort mode, then
                 // combined with list2.
-                return app.brarevel.ui4.CategoryListFactory.buildCategoryList(com.google.android.gms.internal.auth.j_2.d(collectionD, set2, categorySortMode2), list2);
+                return app.brarevel.ui4.CategoryListFactory.INSTANCE.buildCategoryList(CategorySortingKt.sortCategories(collectionD, set2, categorySortMode2), list2);
         }
     }
 }
