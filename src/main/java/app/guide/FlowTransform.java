@@ -1,7 +1,6 @@
 package app.guide;
 
 import app.brarevel.stream.SourceFlow;
-import app.brarevel.settings.FlowCollectorSwitch;
 import app.brarevel.ui2.ProfileFlowMapper;
 
 /**
@@ -21,7 +20,7 @@ public final class FlowTransform implements kotlinx.coroutines.flow.Flow {
      * passed to FlowCollectorSwitch or ProfileFlowMapper, and collects the source through it.
      */
     @Override
-    public final Object b(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 FlowCollectorSwitch collector = new FlowCollectorSwitch(flowCollector, 19);
