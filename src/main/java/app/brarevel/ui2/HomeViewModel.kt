@@ -243,8 +243,8 @@ class HomeViewModel @Inject internal constructor(
         // The shown provider's sync state (SyncFlowLambda; Idle with no provider): syncing, and the list loading while a selection waits for it (SyncStateCollector).
         viewModelScope.launch { with(SyncFlowLambda(this@HomeViewModel)) { invoke() } }
         viewModelScope.launch {
-            // Each loaded category (the loading mark cleared) gets the number of its channels.
-            combine(allChannels, uiState.map { it.selectedCategory?.id to it.isLoading }.distinctUntilChanged()) { channels, (_, loading) -> channels.size.takeUnless { loading } }
+            // Each loaded category (the loading mark cleared) gets the number of its channels, again when a new category list resets it.
+            combine(allChannels, uiState.map { Triple(it.selectedCategory?.id, it.isLoading, it.selectedCategory?.count) }.distinctUntilChanged()) { channels, (_, loading) -> channels.size.takeUnless { loading } }
                 .collect { count -> if (count != null) updateChannelCount(this@HomeViewModel, count) }
         }
         viewModelScope.launch {

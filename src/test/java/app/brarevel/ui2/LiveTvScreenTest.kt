@@ -284,6 +284,34 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aFavouriteRemovedInFavoritesLeavesTheRestCounted() {
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 89L, name = "News", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf("Ada News", "Ben News").mapIndexed { index, name -> ChannelEntity(id = 9701L + index, streamId = 9701L + index, name = name,
+                categoryId = 89L, streamUrl = "http://example.invalid/$index.ts", providerId = provider.id, logicalGroupId = name, syncFingerprint = name) })
+            (0..1).forEach { db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = 9701L + it, contentType = ContentType.LIVE, position = it)) }
+        }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            val root = activity.window.decorView
+            click(root, "Favorites")
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 2 }
+            // The channel menu's Remove takes Ben out; Favorites counts the one left, after its list is built again.
+            row(root, "Ben News", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.channel_option_remove_favorite))
+            AppStart.settleUntil { viewModel.uiState.value.channels.size == 1 }
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertEquals(texts.toString(), "1", texts[texts.indexOf("Favorites") + 1])
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun theLiveTvRouteShowsEachCategorysChannelCount() {
         runBlocking {
             val provider = emptyProvider()
