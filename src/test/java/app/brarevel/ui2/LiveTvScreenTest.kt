@@ -274,7 +274,7 @@ class LiveTvScreenTest {
             press(activity, KeyEvent.KEYCODE_DPAD_UP)
             press(activity, KeyEvent.KEYCODE_DPAD_CENTER)
             fun saved() = runBlocking { db.favoriteDao().observeFavorites(ContentType.LIVE.name, providerId).first() }.map { it.contentId }
-            AppStart.settleUntil { saved() == listOf(9601L, 9603L, 9602L) }
+            AppStart.settleUntil { saved() == listOf(9601L, 9603L, 9602L) && viewModel.uiState.value.channels.map { it.name } == listOf("Ada News", "Cal News", "Ben News") }
             assertEquals(listOf(9601L, 9603L, 9602L), saved())
             assertEquals(listOf("Ada News", "Cal News", "Ben News"), viewModel.uiState.value.channels.map { it.name })
             assertTrue(!viewModel.uiState.value.channelsLocked)
