@@ -162,7 +162,8 @@ fun AppNavigation(activity: MainActivity) {
             arguments = listOf(navArgument("providerId") { type = NavType.LongType }),
         ) {
             ParentalControlGroupsScreen(
-                onNavigate = { route -> navigateIfNotCurrent(navController, route) },
+                // Its frame asks only for home, on Back: it returns to the settings it was opened from, as its own back action does.
+                onNavigate = { navController.popBackStack() },
                 onBack = { navController.popBackStack() },
                 viewModel = hiltViewModel<ProviderCategoryViewModel>(),
             )
