@@ -15,6 +15,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.internal.CombineKt;
 
 /**
  * Flow whose variant decides how first, second and third are used; their types are fixed per
@@ -43,13 +45,13 @@ public final class DeferredStepRunner implements Flow {
                 Flow[] flowArr = (Flow[]) this.first;
                 // Here first must be a Flow array; the factory and transform ids are paired and
                 // must be changed together.
-                Object combineInternal = q8.c_2.a(continuation, new TypedArrayFactory(flowArr, 1), new SpilledArgsLambda(1, null, (ItemService) this.second, (ArrayList) this.third), flowCollector, flowArr);
+                Object combineInternal = CombineKt.combineInternal(flowCollector, flowArr, new PrefetchEffect(flowArr, 1), new SpilledArgsLambda(1, null, (ItemService) this.second, (ArrayList) this.third), continuation);
                 if (combineInternal != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     combineInternal = Unit.INSTANCE;
                 }
                 return combineInternal;
             case 2:
-                app.brarevel.common.CombinedCollector combinedCollector2 = new app.brarevel.common.CombinedCollector(flowCollector, (M3.C_2) this.second, (kotlin.jvm.functions.Function1) this.third, 2);
+                app.brarevel.common.CombinedCollector combinedCollector2 = new app.brarevel.common.CombinedCollector(flowCollector, this.second, (kotlin.jvm.functions.Function1) this.third, 2);
                 Object collect2 = ((Flow) this.first).collect(combinedCollector2, continuation);
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect2 = Unit.INSTANCE;
@@ -61,9 +63,8 @@ public final class DeferredStepRunner implements Flow {
                 // A fresh two-element array is built on every collect, so the two flows are always
                 // combined in first, second order.
                 Flow[] flowArr2 = {(Flow) this.first, (Flow) this.second};
-                p8.N_2 arrayFactory = p8.N_2.m;
                 // third is the transform applied to each pair of latest values.
-                Object combineInternal2 = q8.c_2.a(continuation, arrayFactory, new p8.L_2((Function3) this.third, null), flowCollector, flowArr2);
+                Object combineInternal2 = FlowKt.combine(flowArr2[0], flowArr2[1], (Function3) this.third).collect(flowCollector, continuation);
                 if (combineInternal2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     combineInternal2 = Unit.INSTANCE;
                 }
@@ -72,19 +73,29 @@ public final class DeferredStepRunner implements Flow {
                 Flow[] flowArr3 = (Flow[]) this.first;
                 // Variants 7 and the default both combine a Flow array with a transform bound to a
                 // provider and a view model; anything above 7 falls to the series case.
-                Object combineInternal3 = q8.c_2.a(continuation, new TypedArrayFactory(flowArr3, 14), new SpilledArgsLambda(3, null, (Provider) this.second, (MovieLibraryViewModel) this.third), flowCollector, flowArr3);
+                Object combineInternal3 = CombineKt.combineInternal(flowCollector, flowArr3, new PrefetchEffect(flowArr3, 14), new SpilledArgsLambda(3, null, (Provider) this.second, (MovieLibraryViewModel) this.third), continuation);
                 if (combineInternal3 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     combineInternal3 = Unit.INSTANCE;
                 }
                 return combineInternal3;
             default:
                 Flow[] flowArr4 = (Flow[]) this.first;
-                Object combineInternal4 = q8.c_2.a(continuation, new TypedArrayFactory(flowArr4, 18), new SpilledArgsLambda(5, null, (Provider) this.second, (SeriesLibraryViewModel) this.third), flowCollector, flowArr4);
+                Object combineInternal4 = CombineKt.combineInternal(flowCollector, flowArr4, new PrefetchEffect(flowArr4, 18), new SpilledArgsLambda(5, null, (Provider) this.second, (SeriesLibraryViewModel) this.third), continuation);
                 if (combineInternal4 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     combineInternal4 = Unit.INSTANCE;
                 }
                 return combineInternal4;
         }
+    }
+
+    /** Collects this flow into [flowCollector], the name ui2/CombinedFlow calls it by. */
+    public final Object run(FlowCollector flowCollector, Continuation continuation) {
+        return collect(flowCollector, continuation);
+    }
+
+    /** Runs this flow's steps into [state], as CollectorAdapter calls it. */
+    public final Object runSteps(FlowCollectorState state, Continuation continuation) {
+        return collect(state, continuation);
     }
 
     public DeferredStepRunner(Object obj, Object obj2, Object obj3, int i) {

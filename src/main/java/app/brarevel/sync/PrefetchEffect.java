@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 import app.brarevel.domain.model.CombinedM3uProfile;
-import saved.FavoriteSection;
+import saved.FavoriteSectionUiModel;
 import app.brarevel.state.CombinedState;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class PrefetchEffect implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // The element type must match what each combined flow emits. Storing a value of another
         // type into an array made here throws ArrayStoreException.
         switch (this.caseIndex) {
@@ -38,7 +38,7 @@ public final class PrefetchEffect implements kotlin.jvm.functions.Function0 {
             }
             case 1: {
                 kotlinx.coroutines.flow.Flow[] flows = this.$flows;
-                return new M7.q_2[flows.length];
+                return new kotlin.Triple[flows.length];
             }
             case 2: {
                 kotlinx.coroutines.flow.Flow[] flows = this.$flows;
@@ -70,7 +70,7 @@ public final class PrefetchEffect implements kotlin.jvm.functions.Function0 {
             }
             case 9: {
                 kotlinx.coroutines.flow.Flow[] flows = this.$flows;
-                return new FavoriteSection[flows.length];
+                return new FavoriteSectionUiModel[flows.length];
             }
             case 10: {
                 kotlinx.coroutines.flow.Flow[] flows = this.$flows;
