@@ -3,6 +3,7 @@ package saved
 import app.brarevel.async.ProfileFlowCases
 import app.brarevel.domain.model.Provider
 import app.brarevel.settings.CatalogSnapshot
+import app.brarevel.sync.BrowseSettingsCombiner
 import app.ui.login.FavoritesStateCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -23,10 +24,10 @@ internal class FavoritesLoadLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val transforms = ProfileFlowCases(11, null) as suspend (FavoriteSectionUiModel, Any?) -> List<FavoriteSectionUiModel>
         val stepRunner = combine(repository, favoritesFlow, transforms)
-        // BrowseSettingsCombiner's case that built the snapshot is lost (the tree's BrowseSettingsCombiner.kt holds
-        // other steps): the sections, the groups to manage, the history lists and the provider in scope.
+        // The snapshot step, the first commit's BrowseSettingsCombiner.combineSnapshot: the sections, the history lists,
+        // the groups to manage and the provider in scope.
         val browseSettingsCombiner: suspend (List<FavoriteSectionUiModel>, List<*>, SavedHistorySnapshot, Provider?) -> CatalogSnapshot =
-            { sections, managed, history, provider -> CatalogSnapshot(sections, history, managed, provider?.id, provider?.name) }
+            { sections, managed, history, provider -> BrowseSettingsCombiner.combineSnapshot(sections, history, managed as List<Any>, provider) }
         // Four sources feed one combiner, so a new state is produced whenever any of them emits.
         val combined = combine(stepRunner, groupsFlow, stateFlow, settings, browseSettingsCombiner)
         // Each combined value goes to the view model through FavoritesStateCollector.
