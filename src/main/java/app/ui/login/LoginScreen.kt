@@ -111,6 +111,7 @@ fun LoginScreen(
                     if (model.errorState.value != null) model.errorState.value = null
                 },
                 modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(stringResource(R.string.label_xtream_username)) },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                 shape = RoundedCornerShape(14.dp),
@@ -123,6 +124,7 @@ fun LoginScreen(
                     if (model.errorState.value != null) model.errorState.value = null
                 },
                 modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(stringResource(R.string.label_password)) },
                 singleLine = true,
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),

@@ -44,6 +44,16 @@ class AppStartTest {
         }
     }
 
+    /** The welcome's two empty fields say what they take, the user name and the password. */
+    @Test
+    fun theWelcomeFieldsShowTheirHints() {
+        AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), activity.getString(R.string.label_xtream_username) in texts)
+            assertTrue(texts.toString(), activity.getString(R.string.label_password) in texts)
+        }
+    }
+
     /** The welcome's second action opens the provider setup, where a new user adds a provider of their own. */
     @Test
     fun theWelcomeOpensTheProviderSetup() {
