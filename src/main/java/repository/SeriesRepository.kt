@@ -27,6 +27,9 @@ interface SeriesRepository {
     /** The stored episodes of the series [seriesId], by season and episode number. */
     suspend fun getEpisodes(seriesId: Long): List<Episode>
 
+    /** The stored episode row [id], or null. */
+    suspend fun getEpisodeById(id: Long): Episode?
+
     /** The series [seriesId] of [providerId] with its seasons, its episodes fetched from the provider where it gives them. */
     suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: SeriesDetailPresentationHint?): Result<Series>
 }

@@ -400,12 +400,25 @@ class PlayerViewModel @Inject constructor(
         return episodes.firstOrNull { it.id == episodeId } ?: episodes.firstOrNull { it.seasonNumber == season && it.episodeNumber == episode }
     }
 
-    /** The episode's row, loaded beside its stream's start (ChannelSwitchCoroutine), gives the numbers the history and next episode go by. */
-    suspend fun switchChannel(version: Long, providerId: Long, seriesId: Long, episodeId: Long, season: Int?, episode: Int?) {
-        val row = loadEpisode(version, providerId, seriesId, episodeId, season, episode) ?: return
-        if (!isCurrentRequest(null, version)) return
-        seasonNumber = row.seasonNumber
-        episodeNumber = row.episodeNumber
+    /** The episode's row, loaded beside its stream's start (ChannelSwitchCoroutine), gives the numbers the history and next episode go by (resolveEpisode). */
+    suspend fun switchChannel(version: Long, providerId: Long, seriesId: Long, episodeId: Long, season: Int?, episode: Int?) =
+        resolveEpisode(version, episodeId, providerId, seriesId, season, episode)
+
+    /** The series, season and episode the player holds (resolveEpisode leaves them when the row names the same). */
+    val savedSeriesId: Long? get() = currentSeriesId
+    val savedSeason: Int? get() = seasonNumber
+    val savedEpisode: Int? get() = episodeNumber
+
+    /** Episode row [episodeId] ([getEpisodeById]); null without it. */
+    suspend fun resolveEpisodePlaybackInfo(
+        episodeId: Long, playlistId: Long, seriesId: Long?, season: Int?, episode: Int?, getEpisodeById: suspend (Long) -> Episode?,
+    ): Episode? = getEpisodeById(episodeId)
+
+    /** The episode row's [season] and [episode] numbers become the player's for request [generation]. */
+    fun resolveSeriesSegments(generation: Long, episodeId: Long, seriesId: Long, listId: Long, season: Int?, episode: Int?) {
+        if (!isCurrentRequest(null, generation)) return
+        seasonNumber = season
+        episodeNumber = episode
     }
 
     /** The stream the engine plays, as last resolved (a refresh replaces it). */

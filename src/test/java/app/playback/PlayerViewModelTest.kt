@@ -154,6 +154,22 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anEpisodeOpenedWithoutItsNumbersTakesThemFromItsRowForTheNextEpisode() {
+        val fixture = Fixture()
+        fixture.episodes = listOf(1L, 2L).map { Episode(id = it, title = "E$it", episodeNumber = it.toInt(), seasonNumber = 1, seriesId = 5L, streamUrl = "http://example.invalid/e/$it.mp4") }
+        val viewModel = fixture.viewModel
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest("http://example.invalid/e/1.mp4", "E1", internalId = 1L,
+            providerId = fixture.providerId, contentType = "SERIES_EPISODE", seriesId = 5L))
+        // The row's numbers (EpisodeResolveLambda) are the ones the next episode follows.
+        awaitUntil { viewModel.currentEpisode == 1 }
+        runBlocking { viewModel.onPlaybackEnded() }
+        awaitUntil { viewModel.autoPlayCountdown.value != null }
+        assertEquals(2L, viewModel.autoPlayCountdown.value?.episode?.id)
+        viewModel.cancelAutoPlay()
+        fixture.close()
+    }
+
+    @Test
     fun aMovieWithASavedPlacePastFiveSecondsOpensPausedBehindTheResumePrompt() {
         val fixture = Fixture()
         fixture.recorded += PlaybackHistory(contentId = 7L, contentType = ContentType.MOVIE, providerId = fixture.providerId, title = "Film",
@@ -954,6 +970,7 @@ class PlayerViewModelTest {
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
                 override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
                 override suspend fun getEpisodes(seriesId: Long) = episodes
+                override suspend fun getEpisodeById(id: Long) = episodes.firstOrNull { it.id == id }
                 override suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: app.brarevel.domain.model.SeriesDetailPresentationHint?): app.brarevel.domain.model.Result<Series> = app.brarevel.domain.model.Result.error("none")
             }
             val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)

@@ -232,6 +232,8 @@ class LibraryRepository(
 
     override suspend fun getEpisodes(seriesId: Long): List<Episode> = episodeDao.getEpisodes(seriesId).map { it.toEpisode() }
 
+    override suspend fun getEpisodeById(id: Long): Episode? = episodeDao.getEpisode(id)?.toEpisode()
+
     /**
      * The stream of [episode] as its provider serves it now (an Xtream provider's address with the
      * current credentials, a Stalker portal's link, the provider's user agent), or an error when

@@ -135,6 +135,7 @@ class DashboardViewModelTest {
             override fun observeSeriesCount(providerId: Long): Flow<Int> = flowOf(0)
             override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
             override suspend fun getEpisodes(seriesId: Long) = emptyList<app.brarevel.domain.model.Episode>()
+            override suspend fun getEpisodeById(id: Long): app.brarevel.domain.model.Episode? = null
             override suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: app.brarevel.domain.model.SeriesDetailPresentationHint?): app.brarevel.domain.model.Result<Series> = app.brarevel.domain.model.Result.error("none")
         }
         val recordings = object : RecordingManager {
