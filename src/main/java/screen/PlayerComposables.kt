@@ -3,6 +3,8 @@ package screen
 import android.view.KeyEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -289,7 +291,8 @@ object PlayerComposables {
                             )
                         }
                     }
-                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    // More controls than the screen is wide: the row scrolls to the focused one.
+                    Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                         Button(onClick = onPrevious) { Text("\u23EE") }
                         // Rewind, play/pause (the controls' first focus) and forward: ui3's SeekControlsContent.
                         Box { SeekControlsContent(onSeekBack, FocusRequester.Default, wakeLockController, onPlayPause, onSeekForward, isPlaying).invoke(this, currentComposer, 0) }
