@@ -407,7 +407,7 @@ fun PlayerScreen(
                         ))
                     }
                 }
-            } else BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd) {
+            } else BoxWithConstraints(Modifier.align(if (panelAtStart.value) Alignment.CenterStart else Alignment.CenterEnd).fillMaxHeight()) {
                 // The side panel (PlayerSheetContent) over the channel list (PlayerOverlay); its edge button moves it
                 // to the other side. In another category than the playing one, its first row takes the focus.
                 PlayerSheetContent(

@@ -254,6 +254,32 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** The control row scrolls to its buttons past the screen's edge rather than squeeze them: Multiview reads on one line. */
+    @Test
+    fun theControlRowKeepsItsLabelsOnOneLine() {
+        val (controller, server) = playOne { "" }
+        val activity = controller.get()
+        val multiview = activity.getString(R.string.multiview_title)
+        AppStart.settleUntil { multiview in AppStart.screenTexts(activity) }
+        val layouts = ArrayList<androidx.compose.ui.text.TextLayoutResult>()
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == multiview } == true }
+            .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(1, layouts.single().lineCount)
+        finish(controller, server)
+    }
+
+    /** The channel panel's edge button (PlayerSheetContent) is a tab at the panel's edge, not a bar across the picture. */
+    @Test
+    fun theChannelPanelsEdgeButtonSitsAtThePanelsEdge() {
+        val (controller, server) = playOne { "" }
+        val activity = controller.get()
+        openList(activity)
+        AppStart.settleUntil { "\u203A" in AppStart.screenTexts(activity) }
+        val edge = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "\u203A" } == true }
+        assertTrue("${edge.boundsInRoot}", edge.boundsInRoot.width < activity.window.decorView.width / 10)
+        finish(controller, server)
+    }
+
     /** On a live channel of a category, the remote's up key zaps to the next channel only while the controls are hidden. */
     @Test
     fun theUpKeyZapsWhileTheControlsAreHidden() {

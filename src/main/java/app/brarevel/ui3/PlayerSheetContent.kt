@@ -78,7 +78,7 @@ class PlayerSheetContent(
             }
             // The hints that more channels lie above or below fade in and out at the top and the
             // bottom.
-            Box(Modifier.fillMaxSize()) {
+            Box(with(scope) { Modifier.matchParentSize() }) {
                 AnimatedVisibility(showStartHint.value as Boolean, base.align(Alignment.TopCenter), fadeIn(), fadeOut(), content = PlayerComponents.startHintContent)
                 AnimatedVisibility(showEndHint.value as Boolean, base.align(Alignment.BottomCenter), fadeIn(), fadeOut(), content = PlayerComponents.endHintContent)
                 // The toggle first reports the interaction, then moves the panel to the other side.
@@ -102,7 +102,7 @@ class PlayerSheetContent(
                     colors = ClickableSurfaceDefaults.colors(containerColor = AppColors.Panel.copy(alpha = 0.92f), focusedContainerColor = AppColors.SurfaceFocused),
                 ) {
                     // The edge icon points to the side the panel moves to.
-                    PlayerOverlays.ScrollArrow(if (alignStart) "\u203A" else "\u2039")
+                    Box(Modifier.width(28.dp)) { PlayerOverlays.ScrollArrow(if (alignStart) "\u203A" else "\u2039") }
                 }
             }
         }
