@@ -1,7 +1,7 @@
 package app.brarevel.ui2;
 
 import app.brarevel.sync.DeferredStepRunner;
-import app.brarevel.sync.TypedArrayFactory;
+import app.brarevel.sync.PrefetchEffect;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,13 +29,13 @@ public final class CombinedFlow implements Flow {
         switch (this.variant) {
             case 0: {
                 Flow[] sourceFlows = (Flow[]) this.source;
-                Object result = CombineKt.combineInternal(flowCollector, sourceFlows, new TypedArrayFactory(sourceFlows, 13), new PlaybackTickerJob(this.index, 0, null), continuation);
+                Object result = CombineKt.combineInternal(flowCollector, sourceFlows, new PrefetchEffect(sourceFlows, 13), new PlaybackTickerJob(this.index, 0, null), continuation);
                 // Suspension passes through unchanged; any completed result is reported as Unit.
                 return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 1: {
                 Flow[] sourceFlows = (Flow[]) this.source;
-                Object result = CombineKt.combineInternal(flowCollector, sourceFlows, new TypedArrayFactory(sourceFlows, 17), new PlaybackTickerJob(this.index, 1, null), continuation);
+                Object result = CombineKt.combineInternal(flowCollector, sourceFlows, new PrefetchEffect(sourceFlows, 17), new PlaybackTickerJob(this.index, 1, null), continuation);
                 return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             default: {
