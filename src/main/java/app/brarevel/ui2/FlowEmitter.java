@@ -6,7 +6,7 @@ import app.brarevel.sync.DeferredStepRunner;
  * Wraps the runner's flow, routing each value through a SyncMapCollector whose mode depends on
  * kind.
  */
-public final class FlowEmitter implements p8.h_2 {
+public final class FlowEmitter implements kotlinx.coroutines.flow.Flow {
 
     public final DeferredStepRunner flow;
     public final HomeViewModel viewModel;
@@ -19,23 +19,23 @@ public final class FlowEmitter implements p8.h_2 {
     }
 
     @Override
-    public final Object b(p8.i collector, Q7.c_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         switch ($kind) {
             case 0:
                 {
                     SyncMapCollector flowCollector = new SyncMapCollector(collector, this.viewModel, 0);
-                    Object result = flow.b(flowCollector, continuation);
+                    Object result = flow.collect(flowCollector, continuation);
                     // The suspension marker is passed through unchanged; any other result is
                     // reported as unit.
-                    return result == R7.a_2.COROUTINE_SUSPENDED ? result : M7.A_2.a;
+                    return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     // Any kind other than 0 uses collector mode 2; there is no mode 1 from this
                     // path.
                     SyncMapCollector flowCollector = new SyncMapCollector(collector, this.viewModel, 2);
-                    Object result = flow.b(flowCollector, continuation);
-                    return result == R7.a_2.COROUTINE_SUSPENDED ? result : M7.A_2.a;
+                    Object result = flow.collect(flowCollector, continuation);
+                    return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
                 }
         }
     }
