@@ -154,7 +154,7 @@ class ProviderSetupViewModel @Inject constructor(
 
     /** The text shown for a save that the provider refused or that failed on the way. */
     fun mapValidationError(result: SaveValidationError): String {
-        val cause = result.exception?.message?.takeIf { it.isNotBlank() && it != result.message }
+        val cause = result.exception?.message?.takeIf { it.isNotBlank() && it !in result.message }
         return if (cause != null) "${result.message} ($cause)" else result.message
     }
 

@@ -25,6 +25,8 @@ class XtreamProviderJobTest {
                 // The panel's refusal keeps the form with its message and saves no provider.
                 val refused = AppStart.screenTexts(activity)
                 assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("refused") })
+                // The refusal is said once: the sync's message already holds its cause.
+                assertTrue(refused.toString(), refused.single { it.contains("refused") }.split("refused").size == 2)
                 assertTrue(kotlinx.coroutines.runBlocking { db.providerRepository().getProviders() }.isEmpty())
                 ProviderStandIn.save(activity, "Password" to ProviderStandIn.PASSWORD)
 
