@@ -18,10 +18,12 @@ import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
@@ -184,10 +186,11 @@ object ProviderInputKinds {
         val stalker = form.selectedTypeIndex == 1
         val formScroll = rememberScrollState()
         val portalScroll = rememberScrollState()
-        Box(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.TopCenter) {
-            // The Stalker form is the first commit's PortalFormContent, which scrolls its own fields.
+        BoxWithConstraints(Modifier.fillMaxSize().background(AppColors.Background), contentAlignment = Alignment.TopCenter) {
+            // The Stalker form is the first commit's PortalFormContent, which scrolls its own fields: it has the screen's
+            // height inside the scrolling form, so its portal URL, MAC address and Sign in are not held in a strip.
             Column(
-                Modifier.widthIn(max = 720.dp).then(if (stalker) Modifier else Modifier.verticalScroll(formScroll)).padding(32.dp),
+                Modifier.widthIn(max = 720.dp).verticalScroll(formScroll).padding(32.dp),
                 verticalArrangement = Arrangement.spacedBy(14.dp),
             ) {
                 Text(stringResource(R.string.setup_title), color = AppColors.TextPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold)
@@ -220,7 +223,7 @@ object ProviderInputKinds {
                                 .onFailure { importError.value = context.getString(R.string.backup_unable_open_file_picker) }
                         }
                     }
-                    1 -> Box(Modifier.weight(1f, fill = false)) { StalkerForm(viewModel, form, portalScroll, pairing, password) { password = it }() }
+                    1 -> Box(Modifier.height(this@BoxWithConstraints.maxHeight)) { StalkerForm(viewModel, form, portalScroll, pairing, password) { password = it }() }
                     else -> SetupField("Server URL", form.serverUrl) { v -> viewModel.updateForm { it.copy(serverUrl = v) } }
                 }
                 if (form.selectedTypeIndex == 0 || form.selectedTypeIndex == 3) {

@@ -19,6 +19,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
@@ -31,6 +33,7 @@ import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.net.ProviderQrPairingStatus
 import java.io.File
+import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -133,6 +136,21 @@ class ProviderSetupScreenTest {
         assertEquals("en-GB-extra-long", form.stalkerDeviceLocale)
         assertEquals(app.brarevel.domain.model.StalkerAuthMode.MAC_ONLY, form.stalkerAuthMode)
         assertTrue("Username" !in AppStart.screenTexts(activity))
+    }
+
+    /** On a TV screen the Stalker form shows its portal URL and MAC address whole, and its Sign in comes whole into view when focused. */
+    @Test
+    fun theStalkerFormShowsItsFieldsAndSignInWhole() {
+        val (activity, _) = open()
+        AppStart.click(activity, "Stalker")
+        AppStart.settle(activity)
+        fun node(label: String) = AppStart.nodes(activity.window.decorView).first { label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        fun whole(label: String) = node(label).let { it.boundsInWindow.height.roundToInt() == it.size.height }
+        assertTrue(whole("Portal URL") && whole("MAC address"))
+        val signIn = activity.getString(R.string.provider_action_sign_in)
+        node(signIn).config[SemanticsActions.RequestFocus].action!!.invoke()
+        AppStart.settle(activity)
+        assertTrue(whole(signIn))
     }
 
     /** A password shows only the character just typed (OneCharRevealTransform), masked again a moment later. */
