@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * RequestFactory on StreamVaultDatabase: the combined full-text search of one provider's channels,
- * movies and series, re-run whenever one of them changes; user-protected rows are left out.
+ * movies and series, re-run whenever one of them changes; user-protected rows come too (ModeLambda).
  */
 class FtsSearchFlow(
     val db: RoomDatabase,

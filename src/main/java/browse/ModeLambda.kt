@@ -7,7 +7,7 @@ import app.brarevel.data.local.entity.SearchResultEntity
 /**
  * Full-text search of one provider's channels (mode 2), movies (mode 0) or series (any other
  * mode). [match] goes to MATCH; [exactName] and [namePattern] (a LIKE pattern escaped with
- * backslash) rank the hits. User-protected rows are left out.
+ * backslash) rank the hits. User-protected rows come too: the parental level decides (AdultContentFilter).
  */
 class ModeLambda(
     val exactName: String,
@@ -31,7 +31,7 @@ class ModeLambda(
             "SELECT '$type' AS content_type, t.id AS id, t.provider_id AS provider_id, t.name AS name, t.$imageColumn AS image_url, " +
                 "CASE WHEN LOWER(t.name) = LOWER(?) THEN 0 WHEN LOWER(t.name) LIKE LOWER(?) ESCAPE '\\' THEN 1 ELSE 2 END AS sort_key " +
                 "FROM $table t JOIN ${table}_fts ON t.id = ${table}_fts.rowid " +
-                "WHERE t.provider_id = ? AND ${table}_fts MATCH ? AND t.is_user_protected = 0"
+                "WHERE t.provider_id = ? AND ${table}_fts MATCH ?"
 
         fun readSearchResult(statement: androidx.sqlite.SQLiteStatement): SearchResultEntity {
             val image = getColumnIndexOrThrow(statement, "image_url")

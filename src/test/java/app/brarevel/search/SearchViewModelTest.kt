@@ -114,8 +114,8 @@ class SearchViewModelTest {
             viewModel.queryState.value = "news"
             awaitState(viewModel) { it.hasSearched && !it.isLoading }
 
-            // The protected channel is left out by the full-text query, the other one doesn't match.
-            assertEquals(listOf("World News"), viewModel.uiState.value.channels.map { it.name })
+            // Parental control off: the protected channel is found too (its lock asks for the PIN at levels 1-2); Sports doesn't match.
+            assertEquals(listOf("News Hidden", "World News"), viewModel.uiState.value.channels.map { it.name })
             assertTrue(viewModel.uiState.value.hasActiveProvider)
             assertEquals(4, viewModel.uiState.value.queryLength)
             // The scheduled run marks its channel as scheduled, none as recording now.

@@ -43,7 +43,7 @@ private inline fun <reified T> unused(): T =
 @RunWith(RobolectricTestRunner::class)
 class SearchRepositoryTest {
     @Test
-    fun aWordOfTheNameFindsTheChannelAndTheMovieExactNameFirstAndProtectedRowsLeftOut() = runBlocking {
+    fun aWordOfTheNameFindsTheChannelAndTheMovieExactNameFirstAndProtectedRowsToo() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
         try {
@@ -82,8 +82,8 @@ class SearchRepositoryTest {
             @Suppress("UNCHECKED_CAST")
             val hits = repository.searchDao.createRequest("news", providerId, "news", "news%").first() as List<SearchResultEntity>
 
-            assertEquals(listOf("News", "World News"), hits.map { it.name })
-            assertEquals(1, repository.countHits("LIVE", hits))
+            assertEquals(listOf("News", "News Hidden", "World News"), hits.map { it.name })
+            assertEquals(2, repository.countHits("LIVE", hits))
             assertEquals(1, repository.countHits("MOVIE", hits))
 
             // The section search (when the full-text one fails) ranks the channels: a name starting with the word first.
