@@ -133,6 +133,8 @@ class HomeMovieShelfTest {
             // The favourite channels shelf shows its channel (the live shortcuts name the favourites too).
             AppStart.settleUntil { "One" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity))
+            // Nothing watched, no series: the hero falls back to the provider (DashboardBuilder), whose channel was imported.
+            assertTrue(AppStart.screenTexts(activity).toString(), "Nothing watched yet." in AppStart.screenTexts(activity))
             click(activity.window.decorView, "Customise home")
             AppStart.settle(activity)
             // The first shown shelf of the dialog is the favourite channels.
