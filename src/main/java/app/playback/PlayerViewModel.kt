@@ -977,8 +977,9 @@ class PlayerViewModel @Inject constructor(
         autoPlayJob = viewModelScope.launch {
             // The auto-play setting (PreferenceTransform kind 17, AUTO_PLAY, on unless turned off) gates the countdown.
             if (!parentalControl.setting<Boolean>(17).first()) return@launch
-            val series = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesId)).first() }.getOrNull()?.firstOrNull() ?: return@launch
-            val next = nextEpisode(series.seasons.flatMap { it.episodes }, season, episode) ?: return@launch
+            // The series' stored episodes (its row alone holds no seasons).
+            val episodes = runCatching { seriesRepository.getEpisodes(seriesId) }.getOrNull() ?: return@launch
+            val next = nextEpisode(episodes, season, episode) ?: return@launch
             pendingEpisode.value = next
             EpisodeCountdown(this@PlayerViewModel, next).run()
         }

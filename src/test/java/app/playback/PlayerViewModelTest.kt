@@ -963,7 +963,8 @@ class PlayerViewModelTest {
             var episodes = emptyList<Episode>()
             val series = object : SeriesRepository {
                 override fun observeRecentlyAdded(limit: Int, providerId: Long) = flowOf(emptyList<Series>())
-                override fun observeSeriesByIds(ids: List<Long>) = flowOf(ids.map { Series(id = it, name = "S", seasons = listOf(app.brarevel.domain.model.Season(1, "S1", episodes))) })
+                // As the library's, a series row holds no seasons.
+                override fun observeSeriesByIds(ids: List<Long>) = flowOf(ids.map { Series(id = it, name = "S") })
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
                 override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
                 override suspend fun getEpisodes(seriesId: Long) = episodes
