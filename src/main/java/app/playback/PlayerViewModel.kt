@@ -1375,14 +1375,16 @@ class PlayerViewModel @Inject constructor(
 
     /** The watch history entry of what plays, at [positionMs] of [durationMs] (a live channel keeps no place), or null without one. */
     fun buildPlaybackHistory(positionMs: Long, durationMs: Long): PlaybackHistory? {
-        if (currentContentId < 0L || currentStreamUrl.isEmpty()) return null
+        // An episode without a stored address (an Xtream panel's) keeps the one it plays from.
+        val streamUrl = currentStreamUrl.ifEmpty { currentResolvedPlaybackUrl }
+        if (currentContentId < 0L || streamUrl.isEmpty()) return null
         return PlaybackHistory(
             contentId = currentContentId,
             contentType = contentType,
             providerId = providerId,
             title = defaultTitle,
             posterUrl = posterUrl ?: currentChannel.value?.logoUrl,
-            streamUrl = currentStreamUrl,
+            streamUrl = streamUrl,
             resumePositionMs = if (contentType == ContentType.LIVE) 0L else positionMs,
             totalDurationMs = if (contentType == ContentType.LIVE) 0L else durationMs,
             lastWatchedAt = System.currentTimeMillis(),

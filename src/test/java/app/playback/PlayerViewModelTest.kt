@@ -192,6 +192,25 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anXtreamEpisodesPlaceIsKeptWhenThePlayerIsLeft() {
+        val fixture = Fixture(serverUrl = "http://panel.invalid")
+        fixture.episodes = listOf(Episode(id = 1L, title = "E1", episodeNumber = 1, seasonNumber = 1, seriesId = 5L,
+            providerId = fixture.providerId, episodeId = 9001L, containerExtension = "mkv"))
+        val viewModel = fixture.viewModel
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest("", "E1", internalId = 1L, providerId = fixture.providerId,
+            contentType = "SERIES_EPISODE", seriesId = 5L, seasonNumber = 1, episodeNumber = 1))
+        awaitUntil { viewModel.currentResolvedPlaybackUrl.isNotEmpty() }
+        // The engine stands 90 s into the episode's hour, as it publishes while playing.
+        for ((name, value) in listOf("positionFlow" to 90_000L, "durationFlow" to 3_600_000L)) {
+            @Suppress("UNCHECKED_CAST")
+            (Media3PlayerEngine::class.java.getDeclaredField(name).apply { isAccessible = true }.get(fixture.engine) as kotlinx.coroutines.flow.MutableStateFlow<Long>).value = value
+        }
+        fixture.close()
+        awaitUntil { fixture.recorded.isNotEmpty() }
+        assertEquals(listOf(1L to 90_000L), fixture.recorded.map { it.contentId to it.resumePositionMs })
+    }
+
+    @Test
     fun aFilmWithoutAPlayableAddressIsToldOverTheVideoAndNothingOpens() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
