@@ -140,10 +140,10 @@ class AppStart {
             looper.idle()
         }
 
-        /** Runs the main looper until [done] holds (work answered on another thread), or after [SETTLE_MS]. */
+        /** Runs the main looper until [done] holds (work answered on another thread), or after [UNTIL_MS]. */
         fun settleUntil(done: () -> Boolean) {
             val looper = shadowOf(Looper.getMainLooper())
-            val deadline = System.currentTimeMillis() + SETTLE_MS
+            val deadline = System.currentTimeMillis() + UNTIL_MS
             while (!done() && System.currentTimeMillis() < deadline) {
                 looper.idleFor(java.time.Duration.ofMillis(ROUND_MS))
                 Thread.sleep(ROUND_MS)
@@ -151,6 +151,8 @@ class AppStart {
         }
 
         private const val SETTLE_MS = 10_000L
+        // A whole run's earlier test classes leave work on the shared pools; a wait for a state gets more room than a settle.
+        private const val UNTIL_MS = 30_000L
         private const val ROUND_MS = 100L
         private const val STEADY_ROUNDS = 5
 
