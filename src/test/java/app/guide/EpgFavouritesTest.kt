@@ -99,7 +99,7 @@ class EpgFavouritesTest {
             activity.setContent { EpgScreen(onPlayChannel = { _, _, _, _, _ -> }, onPlayArchive = { _, _, _, _, _, _ -> }, viewModel = first) }
             AppStart.settleUntil { "One" in AppStart.screenTexts(activity) && "Two" in AppStart.screenTexts(activity) }
             click(activity, activity.getString(R.string.guide_mode_airing_now))
-            AppStart.settleUntil { "Two" !in AppStart.screenTexts(activity) }
+            AppStart.settleUntil { "Two" !in AppStart.screenTexts(activity) && "One" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "One" in AppStart.screenTexts(activity) && "Two" !in AppStart.screenTexts(activity))
             AppStart.settleUntil { runBlocking { first.preferencesRepository.filterModeFlow.first() } == ChannelMode.AIRING_NOW.name }
             first.viewModelScope.cancel()
