@@ -68,7 +68,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
             1 -> MediaUiUtils.debounceToggleFlag(receiver as PlayerViewModel)
             2 -> Preconditions.togglePlayback(receiver as PlayerViewModel)
             3 -> AnalyticsEvents.setTraceCounter(receiver as PlayerViewModel)
-            4 -> MediaUiUtils.seekBackTenSeconds(receiver as PlayerViewModel)
+            4 -> SeekBackTenSeconds.seekBackTenSeconds(receiver as PlayerViewModel)
             5 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
             6 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
             8 -> (receiver as Media3PlayerEngine).skipPrevious()

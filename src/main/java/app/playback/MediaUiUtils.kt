@@ -215,33 +215,6 @@ abstract class MediaUiUtils {
             (vm.engine() as Media3PlayerEngine).resume()
         }
 
-    /**
-     * Seek 10s backward.
-     */
-        @JvmStatic
-        fun seekBackTenSeconds(vm: PlayerViewModel) {
-            StringResourcesRef.onUserInteraction(vm)
-            val engine = vm.engine() as Media3PlayerEngine
-
-            // Timeshift is active, but playback is still on the live stream, so the rewind reopens
-            // the timeshift buffer at the earlier offset rather than seeking the live player.
-            if (engine.currentStream != null && !engine.isPlayingTimeshift && engine.timeshiftState.value.isActive) {
-                val target = engine.timeshiftState.value.positionMs - SEEK_STEP_MS
-                // Clamped at 0. For example, at positionMs 4000 the target is -6000, so playback
-                // opens at the buffer start.
-                val startPosition = if (target >= 0L) target else 0L
-                val item = engine.currentStream ?: return
-                m8.z.y(engine.scope, null, null, TimeshiftOpenTask(engine, item, startPosition, false, true, null), 3)
-                return
-            }
-
-            val token = engine.player ?: return
-            val currentPos = token.P0()
-            val targetPos = (currentPos - SEEK_STEP_MS).takeIf { it >= 0L } ?: 0L
-            // 5: seek inside the current media item
-            token.x0(5, targetPos)
-        }
-
         @JvmStatic
         fun formatFloat(value: Float): String {
             if (value.isNaN()) return "NaN"

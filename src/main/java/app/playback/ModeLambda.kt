@@ -170,7 +170,7 @@ class ModeLambda(
                     if (invertZapping) {
                         SeekForwardTenSeconds.seekForwardTenSeconds(viewModel)
                     } else {
-                        MediaUiUtils.seekBackTenSeconds(viewModel)
+                        SeekBackTenSeconds.seekBackTenSeconds(viewModel)
                     }
                     true
                 } else {
@@ -198,7 +198,7 @@ class ModeLambda(
                     true
                 } else if (!isLoading.value && !isBuffering.value && !isPaused.value) {
                     if (invertZapping) {
-                        MediaUiUtils.seekBackTenSeconds(viewModel)
+                        SeekBackTenSeconds.seekBackTenSeconds(viewModel)
                     } else {
                         SeekForwardTenSeconds.seekForwardTenSeconds(viewModel)
                     }

@@ -269,7 +269,8 @@ fun PlayerScreen(
             onPlayPause = viewModel::togglePlayPause,
             // Ten seconds on (SeekForwardTenSeconds: at the rewind buffer's end, live again); the controls show.
             onSeekForward = { SeekForwardTenSeconds.seekForwardTenSeconds(viewModel); viewModel.showControls() },
-            onSeekBack = { viewModel.seekBy(-SEEK_STEP_MS) },
+            // Ten seconds back (SeekBackTenSeconds: on a live channel with a rewind session, its buffer opens); the controls show.
+            onSeekBack = { SeekBackTenSeconds.seekBackTenSeconds(viewModel); viewModel.showControls() },
             onMute = viewModel::toggleMute,
             onFullscreen = { AspectRatioCycle.cycleAspectRatio(viewModel) },
             onCast = { castAction.invoke() },
@@ -322,7 +323,7 @@ fun PlayerScreen(
             },
             onSwipeGesture = { _ -> viewModel.showControls() },
             gestureState = gesturePreview,
-            onDoubleTap = { forward -> if (forward) { SeekForwardTenSeconds.seekForwardTenSeconds(viewModel); viewModel.showControls() } else viewModel.seekBy(-SEEK_STEP_MS) },
+            onDoubleTap = { forward -> if (forward) { SeekForwardTenSeconds.seekForwardTenSeconds(viewModel); viewModel.showControls() } else { SeekBackTenSeconds.seekBackTenSeconds(viewModel); viewModel.showControls() } },
             onAnyTap = viewModel::showControls,
             // On demand, the seek bar previews the dragged position and seeks on its release.
             onScrub = { ms: Long -> viewModel.showSeekPreview(ms, request.artworkUrl) }.takeIf { viewModel.contentType != ContentType.LIVE },
@@ -513,7 +514,6 @@ fun PlayerScreen(
     }
 }
 
-private const val SEEK_STEP_MS = 10_000L
 private const val PROGRAM_PANEL_ROWS = 12
 private const val RECORD_CHOICES = 3
 private const val LONG_SEEK_STEP_MS = 60_000L

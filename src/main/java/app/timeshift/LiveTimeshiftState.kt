@@ -16,4 +16,12 @@ data class LiveTimeshiftState(
      * Rewind is offered only once playback is more than one second behind live.
      */
     val rewindAvailable: Boolean = supported && currentOffsetFromLiveMs > 1000L
+
+    /** A rewind session runs for the stream (being set up, at the live edge or behind it). */
+    val isActive: Boolean
+        get() = status == TimeshiftStatus.PREPARING || status == TimeshiftStatus.LIVE || status == TimeshiftStatus.PAUSED_BEHIND_LIVE
+
+    /** Where playback stands in the rewind buffer. */
+    val positionMs: Long
+        get() = liveEdgePositionMs - currentOffsetFromLiveMs
 }

@@ -435,6 +435,20 @@ class PlayerViewModelTest {
         fixture.close()
     }
 
+    /** The seek back of a live channel whose rewind session runs opens the rewind buffer (SeekBackTenSeconds). */
+    @Test
+    fun seekingBackOnALiveChannelWithARewindSessionOpensItsBuffer() {
+        val fixture = Fixture()
+        fixture.playLive(0)
+        awaitUntil { fixture.engine.currentStreamInfo != null }
+        fixture.engine.timeshiftState.value = app.timeshift.LiveTimeshiftState(true, true, status = app.timeshift.TimeshiftStatus.LIVE)
+        SeekBackTenSeconds.seekBackTenSeconds(fixture.viewModel)
+        // Nothing is buffered yet, so the engine's rewind loader says so and the live stream plays on.
+        awaitUntil { fixture.engine.rewindHint.value != null }
+        assertEquals("Local live rewind is still buffering.", fixture.engine.rewindHint.value)
+        fixture.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
     @Test
     fun theCastButtonHandsThePlayingMovieToTheSessionTheRouteChooserStarts() {

@@ -300,6 +300,8 @@ class Media3PlayerEngine(
         private set
     val currentStreamInfo: StreamInfo?
         get() = streamInfo
+    val currentStream: StreamInfo?
+        get() = streamInfo
 
     /** The stream expected next (e.g. the neighbouring channel), whose connection is opened ahead. */
     var preloadStream: StreamInfo? = null
