@@ -150,14 +150,6 @@ public class ActionRunner(
                 (third as MutableState<Boolean>).value = false
                 Unit
             }
-            6 -> {
-                // The flag is set only when the state reads true and a callback is present;
-                // otherwise nothing changes.
-                if (StateReaders.readFlag(first as MutableState<*>) && (second as ((Any?) -> Any?)?) != null) {
-                    (third as MutableState<Boolean>).value = true
-                }
-                Unit
-            }
             7 -> {
                 // Updates a uniquely named periodic work request in place.
                 val request: M_2 = third as H_2
@@ -296,18 +288,6 @@ public class ActionRunner(
                 }
                 Unit
             }
-            10 -> {
-                val updateState = second as UpdateUiState
-                val action = updateState.action
-                // Both install states take the install path; every other action takes the
-                // alternative.
-                if (action == UpdateAction.InstallLatest || action == UpdateAction.InstallPermissionRequired) {
-                    (first as () -> Any?).invoke()
-                } else {
-                    (third as () -> Any?).invoke()
-                }
-                Unit
-            }
             15 -> {
                 val searchState = ((first as MutableState<*>).value as SearchScreenState).searchState
                 val repository = second as SearchRepository
@@ -367,13 +347,6 @@ public class ActionRunner(
                 (first as A1_2).e = offset
                 Unit
             }
-            24 -> {
-                val option = first as ContentTypeLoadJob
-                val viewModel = second as MainViewModel
-                m8.z.y(V_2.h(viewModel), null, null, UpdateScaleCoroutine(viewModel, option.value, null), 3)
-                (third as (Any?) -> Any?).invoke(false)
-                Unit
-            }
             26 -> {
                 val holder = second as ViewModelHolder
                 holder.dialogState.dialogVisible.value = false
@@ -386,15 +359,6 @@ public class ActionRunner(
                 manager.applyJob =
                     m8.z.y(scope, null, null, RecordingViewModel(manager, providerId, selections, null), 3)
                 dialog.pendingProvider.value = null
-                Unit
-            }
-            else -> {
-                (third as MutableState<Boolean>).value = true
-                w0.y_2.a(second as w0.y_2)
-                val keyboard = first as O0_2?
-                if (keyboard != null) {
-                    (keyboard as q0_2).b()
-                }
                 Unit
             }
         }
