@@ -204,6 +204,12 @@ class HomeViewModel @Inject internal constructor(
     }
     @JvmField val playerMatcher = PlayerMatcher()
 
+    /** A provider's unlocked category ids, under the names UnlockedCategoriesFetch reads them by. */
+    inner class CategorySource {
+        fun singleCategoryListFlow(providerId: Long): Flow<Set<Long>> = unlockRepository.observeEntry(providerId)
+    }
+    @JvmField val categorySource = CategorySource()
+
     private val reload = MutableStateFlow(0)
 
     // Raised each time a category is shown.
@@ -255,15 +261,9 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch {
             sourceProviderIds.collectLatest { providerIds -> ChannelListRefresh(this@HomeViewModel, ArrayList(providerIds)).refresh() }
         }
-        viewModelScope.launch {
-            // A combined source's categories are unlocked under their member providers, so their entries are joined.
-            sourceProviderIds
-                .flatMapLatest { ids ->
-                    val unlocked = combine(ids.ifEmpty { listOf(0L) }.map(unlockRepository::observeEntry)) { sets -> sets.flatMap { it }.toSet() }
-                    combine(settingsRepository.parentalControlLevel, unlocked) { level, entries -> level to entries }
-                }
-                .collect { (level, unlocked) -> uiState.update { it.copy(parentalProtectionLevel = level, unlockedCategoryIds = unlocked) } }
-        }
+        // The categories unlocked under the shown source's providers (a combined source's under its members) reach the state (observeStates).
+        viewModelScope.launch { observeStates(this@HomeViewModel) }
+        viewModelScope.launch { settingsRepository.parentalControlLevel.collect { level -> uiState.update { it.copy(parentalProtectionLevel = level) } } }
         viewModelScope.launch {
             providerIds
                 .flatMapLatest { providerId -> if (providerId == null) flowOf(emptySet()) else settingsRepository.excludedFlow(providerId) }

@@ -2,9 +2,11 @@ package app.brarevel.ui2
 
 import app.brarevel.sync2.SourceFlowCollector
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 internal suspend fun observeStates(viewModel: ChannelListViewModel) {
     // collectLatest drops the work for a state that has already been replaced.
-    p8.p_2.x(p8.p_2.n(SourceFlowCollector(viewModel.uiState, 4)), SyncFetchLambda(viewModel, 1))
+    SourceFlowCollector(viewModel.uiState, 4).distinctUntilChanged().transformLatest(UnlockedCategoriesFetch(viewModel))
         .collectLatest(PlaybackDatabaseHolder(viewModel))
 }

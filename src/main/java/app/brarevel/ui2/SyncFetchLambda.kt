@@ -19,24 +19,7 @@ class SyncFetchLambda(val repository: HomeViewModel, val switchIndex: Int) :
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
         when (switchIndex) {
             // case 0: moved to SyncStateFetch
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val selection = value as List<Long>
-                val flow: Flow<*> =
-                    when {
-                        // An empty selection emits an empty set rather than combining zero flows.
-                        selection.isEmpty() -> FlowWrapper(5, emptySet<Any?>())
-                        // A single id is passed straight through, skipping the combine step.
-                        selection.size == 1 -> repository.categorySource.singleCategoryListFlow(selection.first())
-                        else ->
-                            CombinedFlow(
-                                selection.map { repository.categorySource.singleCategoryListFlow(it) }.toList().toTypedArray(),
-                                9,
-                            )
-                    }
-                collector.emitAll(flow)
-            }
-
+            // case 1: moved to UnlockedCategoriesFetch
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val categories = value as Set<Long>
