@@ -127,7 +127,7 @@ class SyncManager(
     val liveOnboardingDao: AlertDao,
     val stalkerPortalApi: StalkerPortalApi,
     val episodeDao: LiveDatabaseHolder,
-    val jellyfinClient: JellyfinClient,
+    val jellyfinApi: JellyfinClient,
     private val json: Json,
     val m3uParser: VodKeywords,
     val epgRepository: EpgRepository,
@@ -950,34 +950,58 @@ class SyncManager(
     }
 
     /**
-     * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
-     * each filed under its first genre; a stored one keeps its row and watch state. A movie plays
-     * the server's original file; a series keeps the server's id for its episodes. [ProviderSyncCoroutine]
-     * dispatches a Jellyfin or Emby provider here.
+     * Syncs a Jellyfin or Emby provider through the first commit's [ProviderEpgAndMetadataSync]: its
+     * library ([JellyfinSync.syncMetadata]), then its guide ([JellyfinSync.syncEpg]); a part that fails
+     * is a warning. [ProviderSyncCoroutine] dispatches a Jellyfin or Emby provider here.
      */
     suspend fun syncProvider(provider: Provider, forceRefresh: Boolean, block: Any, onboarding: Boolean, trigger: SyncTrigger): SyncOutcome {
-        updateStatus(provider.id, block, "Signing in...")
-        val session = jellyfinClient.sessionFor(provider)
-        val warnings = ArrayList<String>()
-        updateStatus(provider.id, block, "Loading movies...")
-        try {
-            syncJellyfinMovies(provider, session)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
-        }
-        updateStatus(provider.id, block, "Loading series...")
-        try {
-            syncJellyfinSeries(provider)
-            updateStatus(provider.id, block, "Loading episodes...")
-            syncJellyfinEpisodes(provider, session)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
-        }
+        jellyfinClient = JellyfinSync(block)
+        val (metadata, epg) = ProviderEpgAndMetadataSync(this, provider).run()
+        val warnings = listOf(metadata, epg).filterIsInstance<Result.Error>().map { it.message }
         return SyncOutcome(warnings.isNotEmpty(), warnings)
+    }
+
+    /**
+     * The Jellyfin or Emby sync of the sync running now (syncs run one at a time, under the sync
+     * lock), showing its steps through that sync's progress; [ProviderEpgAndMetadataSync] runs it.
+     */
+    var jellyfinClient = JellyfinSync { _: Any? -> Unit }
+        private set
+
+    inner class JellyfinSync(private val block: Any) {
+        /**
+         * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
+         * each filed under its first genre, then their episodes; a stored one keeps its row and watch
+         * state. A movie plays the server's original file; a series keeps the server's id for its
+         * episodes. The series still load when the movies fail; the failures are the error's message.
+         */
+        suspend fun syncMetadata(provider: Provider): Result<Unit> {
+            updateStatus(provider.id, block, "Signing in...")
+            val session = jellyfinApi.sessionFor(provider)
+            val warnings = ArrayList<String>()
+            updateStatus(provider.id, block, "Loading movies...")
+            try {
+                syncJellyfinMovies(provider, session)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
+            }
+            updateStatus(provider.id, block, "Loading series...")
+            try {
+                syncJellyfinSeries(provider)
+                updateStatus(provider.id, block, "Loading episodes...")
+                syncJellyfinEpisodes(provider, session)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
+            }
+            return if (warnings.isEmpty()) Result.success(Unit) else Result.error(warnings.joinToString("; "))
+        }
+
+        /** The provider's own guide, when it has a guide link ([syncProviderGuide]). */
+        suspend fun syncEpg(provider: Provider): Result<Unit> = syncProviderGuide(provider.id)
     }
 
     /**
@@ -993,7 +1017,7 @@ class SyncManager(
                 while (statement.step()) seriesRows[statement.getText(1)] = statement.getLong(0)
             }
         }
-        val episodes = jellyfinClient.fetchEpisodes(provider).mapNotNull { item ->
+        val episodes = jellyfinApi.fetchEpisodes(provider).mapNotNull { item ->
             val id = item.id?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
             val seriesRowId = item.seriesId?.trim()?.let(seriesRows::get) ?: return@mapNotNull null
             Triple(id, seriesRowId, item)
@@ -1009,9 +1033,9 @@ class SyncManager(
                             listOf(
                                 episodeId, item.name?.trim()?.ifEmpty { null } ?: "Episode ${item.indexNumber ?: 0}",
                                 (item.indexNumber ?: 0).toLong(), (item.parentIndexNumber ?: 0).toLong(),
-                                jellyfinClient.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
+                                jellyfinApi.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
                                 JellyfinCatalog.container(item),
-                                jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                                jellyfinApi.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
                                 item.overview?.ifBlank { null },
                                 JellyfinCatalog.durationText(seconds),
                                 seconds.toLong(), (item.communityRating ?: 0f).toDouble(), JellyfinCatalog.releaseDate(item),
@@ -1027,7 +1051,7 @@ class SyncManager(
     }
 
     private suspend fun syncJellyfinMovies(provider: Provider, session: JellyfinSession) {
-        val items = jellyfinClient.fetchMovies(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
+        val items = jellyfinApi.fetchMovies(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
         val groups = jellyfinGroups(provider.id, items, ContentType.MOVIE)
         items.mapNotNull { item ->
             val id = item.id!!.trim()
@@ -1037,9 +1061,9 @@ class SyncManager(
                 providerId = provider.id,
                 categoryId = groups.getValue(group),
                 categoryName = group,
-                streamUrl = jellyfinClient.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
-                posterUrl = jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
-                backdropUrl = jellyfinClient.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
+                streamUrl = jellyfinApi.streamUrl(provider.serverUrl, session, id, item.mediaSources?.firstOrNull()?.id),
+                posterUrl = jellyfinApi.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                backdropUrl = jellyfinApi.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
                 cacheState = MOVIE_DETAILS,
                 fingerprint = fingerprint(item.name, id, item.imageTags?.get("Primary"), group, item.communityRating, item.dateCreated),
             )
@@ -1049,7 +1073,7 @@ class SyncManager(
     }
 
     private suspend fun syncJellyfinSeries(provider: Provider) {
-        val items = jellyfinClient.fetchSeries(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
+        val items = jellyfinApi.fetchSeries(provider).filter { !it.id.isNullOrBlank() && !it.name.isNullOrBlank() }
         val groups = jellyfinGroups(provider.id, items, ContentType.SERIES)
         val database = (seriesDao as ItemStore).database
         // A series the server sent without a date counts as added now, so the library lists it.
@@ -1066,8 +1090,8 @@ class SyncManager(
                             statement,
                             listOf(
                                 seriesId, id, item.name!!.trim(),
-                                jellyfinClient.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
-                                jellyfinClient.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
+                                jellyfinApi.imageUrl(provider.serverUrl, id, "Primary", item.imageTags?.get("Primary")),
+                                jellyfinApi.imageUrl(provider.serverUrl, id, "Backdrop", item.backdropImageTags?.firstOrNull()),
                                 groups.getValue(group), group, item.overview?.ifBlank { null }, null, null,
                                 JellyfinCatalog.genres(item),
                                 JellyfinCatalog.releaseDate(item), (item.communityRating ?: 0f).toDouble(),
