@@ -61,18 +61,7 @@ class JellyfinSyncTest {
             .allowMainThreadQueries().build()
         try {
             val serverUrl = "http://127.0.0.1:${server.address.port}"
-            val providerId = db.providerRepository().insertProvider(
-                ProviderEntity(
-                    name = "Media server", type = ProviderType.JELLYFIN, serverUrl = serverUrl, username = "ann", password = "pw",
-                    stalkerAuthMode = StalkerAuthMode.AUTO,
-                    stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
-                    stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
-                    stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
-                    stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
-                    guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
-                    xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
-                ),
-            )
+            val providerId = insertProvider(db, serverUrl)
             val result = TestSyncManager.of(db).syncProvider(providerId)
             assertTrue(result.toString(), result is Result.Success)
 
@@ -110,4 +99,51 @@ class JellyfinSyncTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun theSeriesStillComeInWhenTheMoviesFailAndTheSyncSaysSo() = runBlocking {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val uri = exchange.requestURI.toString()
+            val body = when {
+                uri.startsWith("/Users/AuthenticateByName") -> """{"AccessToken":"tok1","ServerId":"s1","User":{"Id":"u1","Name":"ann"}}"""
+                uri.contains("IncludeItemTypes=Series") -> """{"Items":[{"Id":"c3d4","Name":"Harbour"}]}"""
+                uri.contains("IncludeItemTypes=Episode") -> """{"Items":[]}"""
+                else -> null
+            }
+            val bytes = (body ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 500 else 200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java)
+            .allowMainThreadQueries().build()
+        try {
+            val providerId = insertProvider(db, "http://127.0.0.1:${server.address.port}")
+            val syncManager = TestSyncManager.of(db)
+            assertTrue(syncManager.syncProvider(providerId) is Result.Success)
+            val state = syncManager.getSyncState(providerId) as app.brarevel.domain.model.SyncState.Partial
+            assertTrue(state.warnings.toString(), state.warnings.single().startsWith("Movies failed"))
+            db.query("SELECT name FROM series WHERE provider_id = ?", arrayOf<Any>(providerId)).use { cursor ->
+                assertTrue(cursor.moveToFirst())
+                assertEquals("Harbour", cursor.getString(0))
+            }
+        } finally {
+            db.close()
+            server.stop(0)
+        }
+    }
+
+    private suspend fun insertProvider(db: StreamVaultDatabase, serverUrl: String) = db.providerRepository().insertProvider(
+        ProviderEntity(
+            name = "Media server", type = ProviderType.JELLYFIN, serverUrl = serverUrl, username = "ann", password = "pw",
+            stalkerAuthMode = StalkerAuthMode.AUTO,
+            stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+            stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+            stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+            stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+            guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+            xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+        ),
+    )
 }
