@@ -3,6 +3,7 @@ package app.brarevel.dashboard
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -51,12 +52,20 @@ fun tabRoute(tab: InitialTab): String = when (tab) {
 fun mainFilterWriteUri(tab: InitialTab): android.net.Uri = android.net.Uri.parse(tabRoute(tab))
 
 /**
- * The dashboard without a provider: the message, Retry ([onRetry], the dashboard's refresh) and the providers'
- * settings ([onOpenSettings]).
+ * The dashboard without a provider: the first commit's card ([DashboardSectionContent] 0, as wide as the screen
+ * allows) over the message, Retry ([onRetry], the dashboard's refresh) and the providers' settings ([onOpenSettings]).
  */
 @Composable
 fun RetryPanel(onRetry: () -> Unit, onOpenSettings: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(top = 48.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    BoxWithConstraints(Modifier.fillMaxWidth().padding(top = 48.dp), contentAlignment = androidx.compose.ui.Alignment.TopCenter) {
+        DashboardSectionContent(onRetry, onOpenSettings, 0)(this)
+    }
+}
+
+/** The card's body (DashboardSectionContent 0, lost wholly): the message, Retry and the providers' settings. */
+@Composable
+fun DashboardSectionCard(modifier: Modifier, onRetry: () -> Unit, onOpenSettings: () -> Unit) {
+    Column(modifier.padding(24.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary)
         androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Surface(onClick = onRetry) {

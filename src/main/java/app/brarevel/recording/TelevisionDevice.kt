@@ -38,3 +38,10 @@ fun isTelevisionDevice(context: Context): Boolean {
     }
     return false
 }
+
+/** The recordings' helpers as the dashboard's card calls them (DashboardSectionContent, in no file). */
+object RecordingUtils {
+    /** Whether the app runs on a TV ([rememberIsTelevision]). */
+    @Composable
+    fun isTvDevice(): Boolean = rememberIsTelevision()
+}

@@ -573,4 +573,12 @@ object PlayerOverlays {
             }
         }
     }
+
+    /** A labelled button (the dashboard's DashboardSectionContent 1 and 2): [text], running [onClick]. */
+    @Composable
+    fun ActionButton(text: String, onClick: () -> Unit) {
+        Surface(onClick = onClick) {
+            Text(text, Modifier.padding(horizontal = 20.dp, vertical = 10.dp))
+        }
+    }
 }
