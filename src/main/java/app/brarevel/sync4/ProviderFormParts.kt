@@ -43,11 +43,11 @@ internal fun SourceOptions(state: ProviderQrPairingState, onStart: () -> Unit, o
             }
             // The statuses in their order: idle, ready, receiving, saved, failed.
             val statusText = when (state.status) {
-                ProviderQrPairingStatus.IDLE -> stringResource(R.string.download_status_waiting)
-                ProviderQrPairingStatus.READY -> stringResource(R.string.download_status_downloading)
-                ProviderQrPairingStatus.RECEIVING -> stringResource(R.string.download_status_installing)
-                ProviderQrPairingStatus.SUCCESS -> stringResource(R.string.download_status_complete)
-                ProviderQrPairingStatus.ERROR -> stringResource(R.string.download_status_error)
+                ProviderQrPairingStatus.IDLE -> stringResource(R.string.pairing_status_idle)
+                ProviderQrPairingStatus.READY -> stringResource(R.string.pairing_status_ready)
+                ProviderQrPairingStatus.RECEIVING -> stringResource(R.string.pairing_status_receiving)
+                ProviderQrPairingStatus.SUCCESS -> stringResource(R.string.pairing_status_saved)
+                ProviderQrPairingStatus.ERROR -> stringResource(R.string.pairing_status_failed)
             }
             Text(statusText, color = if (state.status == ProviderQrPairingStatus.ERROR) AppColors.Error else AppColors.TextSecondary)
         }

@@ -84,7 +84,7 @@ class ProviderSetupScreenTest {
         val texts = AppStart.screenTexts(activity)
         assertNotEquals(ProviderQrPairingStatus.IDLE, state.status)
         if (state.status == ProviderQrPairingStatus.READY) {
-            assertTrue(texts.toString(), state.url!! in texts && activity.getString(R.string.download_status_downloading) in texts)
+            assertTrue(texts.toString(), state.url!! in texts && "Waiting for your phone" in texts)
             // Close ends the session (PhonePairingAction 17) and offers the pairing again.
             AppStart.click(activity, activity.getString(R.string.action_close))
             AppStart.settle(activity)
@@ -92,7 +92,7 @@ class ProviderSetupScreenTest {
             AppStart.click(activity, activity.getString(R.string.provider_action_pair_phone))
             AppStart.settle(activity)
         } else {
-            assertTrue(texts.toString(), state.message!! in texts && activity.getString(R.string.download_status_error) in texts)
+            assertTrue(texts.toString(), state.message!! in texts && activity.getString(R.string.pairing_status_failed) in texts)
         }
 
         activity.setContent { }
