@@ -449,6 +449,27 @@ class PlayerViewModelTest {
         fixture.close()
     }
 
+    /** With something buffered, the seek back plays the rewind buffer from ten seconds before its end, not from its start. */
+    @Test
+    fun seekingBackOnALiveChannelPlaysTheRewindBufferTenSecondsBeforeItsEnd() {
+        val fixture = Fixture()
+        fixture.playLive(0)
+        awaitUntil { fixture.engine.currentStreamInfo != null }
+        val engine = fixture.engine
+        val buffered = java.io.File.createTempFile("snapshot", ".ts")
+        engine.timeshiftCache.activeSession = object : app.timeshift.OkHttpXtreamApi(engine.timeshiftCache, engine.currentStreamInfo!!,
+            app.timeshift.TimeshiftConfig(true, 30, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY), app.timeshift.CacheBackend.MEMORY, buffered.parentFile) {
+            override suspend fun prepareSegment() = Unit
+            override suspend fun loadSegment() = Unit
+            override fun snapshot() = app.timeshift.LiveTimeshiftSnapshot(buffered.toURI().toString(), 60_000L, app.timeshift.CacheBackend.MEMORY)
+        }
+        engine.timeshiftState.value = app.timeshift.LiveTimeshiftState(true, true, status = app.timeshift.TimeshiftStatus.LIVE, liveEdgePositionMs = 60_000L)
+        SeekBackTenSeconds.seekBackTenSeconds(fixture.viewModel)
+        awaitUntil { engine.currentStreamInfo?.url == buffered.toURI().toString() }
+        assertEquals(50_000L, engine.player?.currentPosition)
+        fixture.close()
+    }
+
     /** An in-memory provider with channels Ch1..Ch3 in category 10, and a view model over them and [recorded] as history. */
     @Test
     fun theCastButtonHandsThePlayingMovieToTheSessionTheRouteChooserStarts() {

@@ -499,7 +499,9 @@ class Media3PlayerEngine(
         }
         val item = mediaItemFor(streamInfo)
         val source = DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory(streamInfo))).createMediaSource(item)
-        if (startPositionMs != null && startPositionMs > 0L) current.setMediaSource(source, startPositionMs) else current.setMediaSource(source)
+        // The rewind buffer opens where LocalRewindStreamLoader asked (its start position), once.
+        val start = startPositionMs ?: localRewindStartPosition?.takeIf { isLocalRewindActive }.also { localRewindStartPosition = null }
+        if (start != null && start > 0L) current.setMediaSource(source, start) else current.setMediaSource(source)
         if (seekToLive) current.seekToDefaultPosition()
         current.playWhenReady = playWhenReady && audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)
         if (playWhenReady && !current.playWhenReady) audioRefused.tryEmit(Unit)
@@ -555,7 +557,7 @@ class Media3PlayerEngine(
     fun startLocalRewind(playWhenReady: Boolean) {
         val info = streamInfo ?: return
         if (isLocalRewindActive || liveStreamInfo !== info) return
-        scope.launch { LocalRewindStreamLoader(this@Media3PlayerEngine, info, player?.currentPosition, isLive(), playWhenReady).load() }
+        scope.launch { LocalRewindStreamLoader(this@Media3PlayerEngine, info, null, isLive(), playWhenReady).load() }
     }
 
     /** Leaves the rewind buffer for the live stream; the session keeps buffering. */
