@@ -50,12 +50,12 @@ class PluginViewModel @Inject constructor(
                             ?: config.info
                     )
                 }
-                // userMessage is always overwritten, so a successful reload clears an earlier
-                // error.
+                // A failed reload's error replaces userMessage; a successful one leaves the message
+                // still to be shown (an install's result, which the snackbar clears once shown).
                 state.copy(
                     isLoading = false,
                     plugins = loadedPlugins,
-                    userMessage = error,
+                    userMessage = error ?: state.userMessage,
                     configuration = currentConfiguration
                 )
             }
