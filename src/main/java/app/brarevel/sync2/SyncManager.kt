@@ -49,6 +49,7 @@ import browse.ItemStore
 import androidx.room.util.performSuspending
 import browse.AlertDao
 import browse.bindArgs
+import browse.writeRows
 import browse.ChannelListDao
 import app.brarevel.sync3.CatalogCategorySync
 import browse.LiveDatabaseHolder
@@ -526,30 +527,48 @@ class SyncManager(
     /**
      * Adds the panel's series the library does not have yet, each under its category's name
      * (through the first commit's [seriesCategoryRemap]); a series already stored (same provider
-     * and series id) keeps its row, episodes and details.
+     * and series id) keeps its row, episodes and details; one the panel no longer lists goes.
      */
     private suspend fun syncXtreamSeries(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
         val names = LinkedHashMap<Long, String?>(categoryNames)
         val added = kotlin.jvm.internal.Ref.IntRef()
         val startedAt = System.currentTimeMillis()
+        val listed = HashSet<Long>()
         api.loadSeries(null, adultCategoryIds, BATCH_SIZE) { batch ->
+            batch.mapTo(listed) { it.seriesId }
             seriesCategoryRemap(this, provider, names, added, ContentType.SERIES, batch.size, startedAt, batch)
         }
+        removeUnlisted("series", "series_id", provider.id, listed)
     }
 
     /**
      * Adds the panel's movies the library does not have yet, each under its category's name
      * (through the first commit's [movieCategoryRemap]); a movie already stored keeps its row,
-     * watch state and details.
+     * watch state and details; one the panel no longer lists goes.
      */
     private suspend fun syncXtreamMovies(api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, categoryNames: Map<Long, String>) {
         val names = LinkedHashMap<Long, String?>(categoryNames)
         val added = kotlin.jvm.internal.Ref.IntRef()
         val changed = kotlin.jvm.internal.Ref.BooleanRef()
         val startedAt = System.currentTimeMillis()
+        val listed = HashSet<Long>()
         api.loadMovies(null, adultCategoryIds, BATCH_SIZE) { batch ->
+            batch.mapTo(listed) { it.streamId }
             movieCategoryRemap(this, provider, names, added, changed, ContentType.MOVIE, batch.size, startedAt, batch)
         }
+        removeUnlisted("movies", "stream_id", provider.id, listed)
+    }
+
+    /** Deletes the rows of [table] of [providerId] whose panel id ([idColumn]) is not among the [listed] ones. */
+    private suspend fun removeUnlisted(table: String, idColumn: String, providerId: Long, listed: Set<Long>) {
+        val database = (seriesDao as ItemStore).database
+        val stored = performSuspending(database, true, false) { connection ->
+            connection.prepare("SELECT $idColumn FROM $table WHERE provider_id = ?").use { statement ->
+                statement.bindLong(1, providerId)
+                buildList { while (statement.step()) add(statement.getLong(0)) }
+            }
+        }
+        (stored - listed).forEach { database.writeRows("DELETE FROM $table WHERE provider_id = ? AND $idColumn = ?", providerId, it) }
     }
 
     /**

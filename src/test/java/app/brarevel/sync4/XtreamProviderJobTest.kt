@@ -81,4 +81,31 @@ class XtreamProviderJobTest {
             }
         }
     }
+
+    /** An edited provider is synced again from its panel: a renamed channel shows by its new name, and a film the panel dropped goes. */
+    @Test
+    fun anEditedProviderIsSyncedAgainAndWhatThePanelDroppedGoes() {
+        val catalog = java.nio.file.Files.createTempDirectory("panel").toFile().apply { deleteOnExit() }
+        java.io.File("src/test/resources/servers/catalog").listFiles()!!.forEach { it.copyTo(java.io.File(catalog, it.name)) }
+        java.io.File(catalog, "live.m3u").apply { writeText(readText().replace(",City Report", ",City Report Late")) }
+        java.io.File(catalog, "films.m3u").apply { writeText(readText().substringBefore("#EXTINF:-1 tvg-year=\"2018\"")) }
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.start(catalog.path).use { moved ->
+                ProviderStandIn.addProvider(
+                    "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+                ) { activity ->
+                    assertTrue("Paper Moon Hotel" in ProviderStandIn.tab(activity, R.string.nav_movies))
+                    ProviderStandIn.tab(activity, R.string.nav_settings)
+                    AppStart.click(activity, activity.getString(R.string.category_option_edit))
+                    AppStart.settle(activity)
+                    ProviderStandIn.save(activity, "Server URL" to moved.url)
+
+                    val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
+                    assertTrue(news.toString(), news.any { it.endsWith("City Report Late") })
+                    val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                    assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" !in films)
+                }
+            }
+        }
+    }
 }
