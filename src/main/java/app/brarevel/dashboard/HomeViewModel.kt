@@ -1,6 +1,10 @@
 package app.brarevel.dashboard
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.core.content.FileProvider
 import app.brarevel.settings.FlowDispatchWrapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -325,6 +329,22 @@ class HomeViewModel @Inject constructor(
                 )
             )
         }
+    }
+
+    /**
+     * The notice's install action (the first commit's update card names it so): the downloaded release's package goes to
+     * the system installer; while the app may not install packages, the setting that allows it opens instead.
+     */
+    fun installDownloadedUpdate() {
+        val options = appUpdateInstaller.uiState.value
+        val version = options.versionName ?: return
+        val intent = if (options.needsInstallPermission) {
+            Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + appContext.packageName))
+        } else {
+            val apk = FileProvider.getUriForFile(appContext, "app.brarevel.iptv.fileprovider", appUpdateInstaller.versionFile(version))
+            Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        appContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     // The stored shelf order is a comma-joined list of storage values; nothing usable stored
