@@ -889,7 +889,8 @@ class SyncManager(
     /**
      * Stores the portal's categories of [requestedType] and then every page of their items, up to
      * [batchLimit] categories fetched at once; [batchCallback] gets the categories once stored.
-     * A film becomes a movie, a series a series whose episodes are read when it is opened.
+     * A film becomes a movie, a series a series whose episodes are read when it is opened; once every page is read,
+     * one the portal no longer lists goes.
      */
     internal suspend fun syncStalkerCategories(
         provider: Provider,
@@ -908,6 +909,7 @@ class SyncManager(
         CategoryDao.syncChannels(categoryDao, provider.id, requestedType.name, batch.getCategoryList())
         batchCallback?.invoke(batch)
         var attempts = batch.getCategoryList().map { StalkerCategoryFetchAttempt(it, null, 1) }
+        val listedIds = HashSet<Long>()
         while (attempts.isNotEmpty()) {
             val results = attempts.chunked(batchLimit).flatMap { chunk ->
                 kotlinx.coroutines.coroutineScope { StalkerCategoryFetchContinuation(chunk, this@SyncManager, provider, client, requestedType).invoke(this) }
@@ -917,9 +919,12 @@ class SyncManager(
                 if (result is Result.Error) throw result.exception ?: java.io.IOException(result.message)
                 val page = (result as Result.Success).data
                 storeStalkerItems(provider, requestedType, attempt.category, page.items)
+                page.items.mapNotNullTo(listedIds) { it.text("id")?.toLongOrNull() }
                 if (page.hasMore) attempt.copy(nextPage = attempt.nextPage + 1) else null
             }
         }
+        if (requestedType == ContentType.MOVIE) removeUnlisted("movies", "stream_id", provider.id, listedIds)
+        else removeUnlisted("series", "series_id", provider.id, listedIds)
     }
 
     /** The next page of one category, as the catalog job's parallel fetch asks for it. */

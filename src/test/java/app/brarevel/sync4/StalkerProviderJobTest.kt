@@ -75,4 +75,32 @@ class StalkerProviderJobTest {
             }
         }
     }
+
+    /** A portal synced again after an edit: a renamed channel shows by its new name, and a film the portal dropped goes. */
+    @Test
+    fun anEditedPortalIsSyncedAgainAndWhatItDroppedGoes() {
+        val catalog = java.nio.file.Files.createTempDirectory("portal").toFile().apply { deleteOnExit() }
+        java.io.File("src/test/resources/servers/catalog").listFiles()!!.forEach { it.copyTo(java.io.File(catalog, it.name)) }
+        java.io.File(catalog, "live.m3u").apply { writeText(readText().replace(",City Report", ",City Report Late")) }
+        java.io.File(catalog, "films.m3u").apply { writeText(readText().substringBefore("#EXTINF:-1 tvg-year=\"2018\"")) }
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.start(catalog.path).use { moved ->
+                ProviderStandIn.addProvider(
+                    "Stalker", "Name" to "Portal", "Portal URL" to server.url + "/c/", "MAC address" to ProviderStandIn.MAC,
+                    "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+                ) { activity ->
+                    assertTrue("Paper Moon Hotel" in ProviderStandIn.tab(activity, R.string.nav_movies))
+                    ProviderStandIn.tab(activity, R.string.nav_settings)
+                    AppStart.click(activity, activity.getString(R.string.category_option_edit))
+                    AppStart.settle(activity)
+                    ProviderStandIn.save(activity, "Portal URL" to moved.url + "/c/")
+
+                    val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
+                    assertTrue(news.toString(), news.any { it.endsWith("City Report Late") })
+                    val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                    assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" !in films)
+                }
+            }
+        }
+    }
 }
