@@ -303,7 +303,9 @@ class HomeViewModel @Inject internal constructor(
             val (hidden, visible) = categories.partition { it.id in hiddenIds }
             // Pinned categories go to the top, after the virtual ones, each group in its own order.
             val (pinned, rest) = visible.partition { it.id in pinnedIds }
-            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + built.take(1) + pinned + rest, defaultId, lastId, pinnedIds, hidden)
+            // All Channels counts the channels of the categories shown, the hidden ones' left out (the first commit's ContentLoader 6).
+            val all = built.take(1).map { it.copy(count = visible.sumOf { category -> category.count }) }
+            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + all + pinned + rest, defaultId, lastId, pinnedIds, hidden)
         }.collect(HomeStateReducer(this@HomeViewModel, 4))
     }
 
@@ -481,7 +483,9 @@ class HomeViewModel @Inject internal constructor(
      * as loaded), a virtual one's in the user's order.
      */
     fun arrangeChannels(category: Category, channels: List<Channel>, sortOrder: String, hiddenIds: Set<Long>, showHidden: Boolean): List<Channel> {
-        val shown = if (showHidden) channels else channels.filter { it.id !in hiddenIds }
+        val shown = (if (showHidden) channels else channels.filter { it.id !in hiddenIds })
+            // All Channels leaves out the channels of the hidden categories, as its count does.
+            .filter { channel -> category.id != ALL_CHANNELS_ID || uiState.value.hiddenLiveCategories.none { it.id == channel.categoryId } }
         if (category.isVirtual) return shown
         return when (sortOrder) {
             CHANNEL_SORT_NAME -> shown.sortedBy { it.name.lowercase() }

@@ -148,6 +148,13 @@ class HomeViewModelTest {
             awaitState(viewModel) { state -> state.categories.first { it.id == -1_000_000L }.count == 3 }
             // With no default category, All Channels opens first.
             assertEquals(-1_000_000L, viewModel.uiState.value.selectedCategory?.id)
+            // A hidden category's channels leave All Channels and its count, until the category is shown again.
+            awaitState(viewModel) { !it.isLoading && it.channels.size == 3 }
+            viewModel.toggleHiddenCategory(viewModel.uiState.value.categories.last())
+            awaitState(viewModel) { state -> state.hiddenLiveCategories.isNotEmpty() && state.categories.first { it.id == -1_000_000L }.count == 0 }
+            awaitState(viewModel) { it.channels.isEmpty() }
+            viewModel.toggleHiddenCategory(viewModel.uiState.value.hiddenLiveCategories.single())
+            awaitState(viewModel) { state -> state.categories.first { it.id == -1_000_000L }.count == 3 && state.channels.size == 3 }
             // A prefetch window of one (ChannelPrefetchJob): the history's first live channel, Weather, has its guide read ahead alone.
             val prefetchWindow = androidx.datastore.preferences.core.intPreferencesKey("live_prefetch_window")
             context.dataStore.edit { it[prefetchWindow] = 1 }
