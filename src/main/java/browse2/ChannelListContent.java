@@ -76,7 +76,7 @@ public final class ChannelListContent implements kotlin.jvm.functions.Function4 
             boolean isSelected = vodClassicCategoryOption.isSelected();
             // Selected cards tint the container at 22% alpha of the selection colour.
             long containerColor = isSelected ? ComposerCallsKt.alphaOf(0.22F, AppColorsKt.ACCENT) : AppColorsKt.SURFACE;
-            long j = AppColorsKt.TEXT_PRIMARY;
+            long j = AppColorsKt.SURFACE_FOCUSED;
             androidx.tv.material3.ClickableSurfaceColors cardColors = ClickableSurfaceDefaults.INSTANCE.colors(containerColor, isSelected ? AppColorsKt.ACCENT : AppColorsKt.TEXT_PRIMARY, j, AppColorsKt.TEXT_PRIMARY, 0L, 0L, 0L, 0L, composer, 3456, 240);
             androidx.tv.material3.ClickableSurfaceBorder cardBorder = ClickableSurfaceDefaults.INSTANCE.border(null, new androidx.tv.material3.Border(ComposerCallsKt.borderStroke(Shapes.rawButtonShape, AppColorsKt.OUTLINE), ComposerCallsKt.roundedShape(cornerRadius)), null, null, null, composer, 0, 29);
             // Cards grow to 1.06 times their size when focused.

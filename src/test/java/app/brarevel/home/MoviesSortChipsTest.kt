@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
@@ -38,6 +39,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import androidx.compose.ui.graphics.toArgb
+import app.brarevel.ui.theme.AppColors
 
 /** The movie grid offers its sort: A-Z puts the library's movies in title order, Rating a group's best rated first. */
 @RunWith(StartRunner::class)
@@ -152,10 +156,13 @@ class MoviesSortChipsTest {
      * (CategoryLoadCoroutine); a category's card (browse2.ChannelListContent) chooses it.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun classicStyleShowsTheWholeLibraryBesideTheCategories() {
         val providerId = storeMovies()
         runBlocking { c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 5L, name = "Drama", type = ContentType.MOVIE, providerId = providerId))) }
         runBlocking { app.dataStore.edit { it[PreferenceKeys.UI_STYLE] = UiStyle.CLASSIC.name } }
+        // A TV's window is out of touch mode, where the cards take the focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         try {
             onScreen { activity, viewModel ->
                 AppStart.settleUntil { viewModel.uiState.value.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY && viewModel.uiState.value.movies.size == 3 }
@@ -164,6 +171,12 @@ class MoviesSortChipsTest {
                 val card = AppStart.nodes(activity.window.decorView).first { node ->
                     node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Drama")
                 }
+                // The focused card is drawn on the focused surface, not on its label's near-white.
+                card.config[SemanticsActions.RequestFocus].action!!.invoke()
+                AppStart.settle(activity)
+                val view = activity.window.decorView
+                val shot = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888).also { view.draw(android.graphics.Canvas(it)) }
+                assertEquals(AppColors.SurfaceFocused.toArgb(), shot.getPixel(card.boundsInWindow.right.toInt() - 8, card.boundsInWindow.center.y.toInt()))
                 card.config[SemanticsActions.OnClick].action!!.invoke()
                 AppStart.settleUntil { viewModel.uiState.value.selectedCategoryName == "Drama" }
             }
