@@ -162,11 +162,7 @@ class PluginManager(
             return Result.error("Plugin APK is empty")
         }
         return runCatching {
-            val uri = FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file)
-            val intent = Intent(Intent.ACTION_VIEW)
-                .setDataAndType(uri, APK_MIME_TYPE)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            context.startActivity(intent)
+            context.startActivity(installerIntent(context, file))
         }.fold(
             onSuccess = { Result.success(Unit) },
             onFailure = { error -> Result.error("Could not open the plugin installer", error) },
@@ -178,6 +174,12 @@ class PluginManager(
         const val CACHE_DIR = "plugins"
         const val FILE_PROVIDER_AUTHORITY = "app.brarevel.iptv.fileprovider"
         const val APK_MIME_TYPE = "application/vnd.android.package-archive"
+
+        /** The system package installer's intent for [file], read through the app's file provider. */
+        fun installerIntent(context: Context, file: File): Intent =
+            Intent(Intent.ACTION_VIEW)
+                .setDataAndType(FileProvider.getUriForFile(context, FILE_PROVIDER_AUTHORITY, file), APK_MIME_TYPE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
         /** Asking the plugin for its playlist, saving and syncing the provider, making it live. */
         const val PROVIDER_STAGES = 3

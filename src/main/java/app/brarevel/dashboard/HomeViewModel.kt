@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import androidx.core.content.FileProvider
+import app.plugin.PluginManager
 import app.brarevel.settings.FlowDispatchWrapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -341,8 +341,7 @@ class HomeViewModel @Inject constructor(
         val intent = if (options.needsInstallPermission) {
             Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + appContext.packageName))
         } else {
-            val apk = FileProvider.getUriForFile(appContext, "app.brarevel.iptv.fileprovider", appUpdateInstaller.versionFile(version))
-            Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            PluginManager.installerIntent(appContext, appUpdateInstaller.versionFile(version))
         }
         appContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
