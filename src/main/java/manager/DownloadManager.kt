@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.documentfile.provider.DocumentFile
@@ -70,7 +71,16 @@ class DownloadManager @Inject constructor(
 
     /** Every download, newest first, again whenever one changes. */
     fun observeDownloads(): Flow<List<DownloadItem>> =
-        downloadDao.observeDownloads().map { rows -> rows.map(::toItem) }
+        downloadDao.observeDownloads().map { rows -> rows.map { row -> toItem(row).let { it.copy(outputUri = sharedUri(it.outputUri)) } } }
+
+    /**
+     * The address a viewer opens a download by: a file of the app's own folder through the
+     * FileProvider (a file:// address may not leave the app), a picked folder's document as it is.
+     */
+    private fun sharedUri(outputUri: String?): String? {
+        val uri = outputUri?.let(Uri::parse)?.takeIf { it.scheme == "file" } ?: return outputUri
+        return runCatching { FileProvider.getUriForFile(context, "app.brarevel.iptv.fileprovider", File(uri.path!!)).toString() }.getOrDefault(outputUri)
+    }
 
     /** Downloads started from now on are written under [treeUri]; [displayName] is what the screen shows for it. */
     suspend fun updateStorageLocation(treeUri: String, displayName: String?) {

@@ -69,7 +69,7 @@ class DownloadManagerTest {
         val item = manager.observeDownloads().first().single()
         assertEquals(DownloadStatus.COMPLETED, item.status)
         assertEquals(150_000L, item.downloadedBytes)
-        val file = java.io.File(android.net.Uri.parse(item.outputUri).path!!)
+        val file = java.io.File(android.net.Uri.parse(db.downloadDao().getDownload(id)!!.outputUri).path!!)
         assertEquals("A_B_ Film.mkv", file.name)
         assertEquals(payload.toList(), file.readBytes().toList())
         db.close()

@@ -71,9 +71,11 @@ class DownloadsDeleteTest {
     @Test
     fun openStartsAViewerOnTheFile() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val file = "file://" + java.io.File.createTempFile("harbour", ".mp4").absolutePath
-        finishedDownload(app, file)
-        val viewer = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(file), "video/*")
+        // A download written to the app's own folder reaches the viewer through the FileProvider (a file:// uri may not leave the app).
+        val file = java.io.File(java.io.File(app.getExternalFilesDir(null) ?: app.filesDir, "downloads").apply { mkdirs() }, "Harbour Lights.mp4").apply { writeText("frames") }
+        finishedDownload(app, Uri.fromFile(file).toString())
+        val shared = androidx.core.content.FileProvider.getUriForFile(app, "app.brarevel.iptv.fileprovider", file)
+        val viewer = Intent(Intent.ACTION_VIEW).setDataAndType(shared, "video/*")
         shadowOf(app.packageManager).addResolveInfoForIntent(viewer, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "viewer"; name = "viewer.Play" } })
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
             AppStart.settle(activity)
@@ -82,7 +84,8 @@ class DownloadsDeleteTest {
             AppStart.click(activity, activity.getString(R.string.download_action_open))
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, started.action)
-            assertEquals(Uri.parse(file), started.data)
+            assertEquals(shared, started.data)
+            assertEquals("frames", app.contentResolver.openInputStream(started.data!!)!!.use { it.reader().readText() })
         }
     }
 
