@@ -176,7 +176,7 @@ class DownloadManager @Inject constructor(
     /** Queues [episode] of the series named [seriesName] for download. */
     suspend fun enqueueEpisode(episode: Episode, seriesName: String, posterUrl: String? = null): Long {
         val now = System.currentTimeMillis()
-        val name = "$seriesName S%02dE%02d %s".format(episode.seasonNumber, episode.episodeNumber, episode.title).trim()
+        val name = "%s S%02dE%02d %s".format(seriesName, episode.seasonNumber, episode.episodeNumber, episode.title).trim()
         return enqueue(
             DownloadEntity(
                 providerId = episode.providerId,

@@ -75,6 +75,15 @@ class DownloadManagerTest {
         db.close()
     }
 
+    @Test
+    fun anEpisodeOfASeriesWithAPercentInItsNameIsQueuedUnderItsName() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val manager = manager(db, OkHttpClient())
+        manager.enqueueEpisode(app.brarevel.domain.model.Episode(id = 9L, title = "Pilot", episodeNumber = 2, seasonNumber = 1), "100% Hotter")
+        assertEquals("100% Hotter S01E02 Pilot", manager.observeDownloads().first().single().contentName)
+        db.close()
+    }
+
     /** The download manager on [db], fetching through [http]. */
     private fun manager(db: StreamVaultDatabase, http: OkHttpClient): DownloadManager {
         val context = RuntimeEnvironment.getApplication()
