@@ -60,7 +60,7 @@ internal class SettingsCollector(private val viewModel: MainViewModel) : suspend
     }
 }
 
-/** The decoder, buffer and surface modes the player starts with, and live rewind's depth. */
+/** The decoder, buffer, surface, audio output and movie protocol modes the player starts with, and live rewind's depth. */
 internal class PlaybackCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val settings = viewModel.preferencesRepository
@@ -80,6 +80,8 @@ internal class PlaybackCollector(private val viewModel: MainViewModel) : suspend
                     timeshiftBufferMinutes = bufferMinutes,
                 )
             }
+        }.combine(settings.audioOutputFlow.combine(settings.vodProtocolModeFlow, ::Pair)) { change, (audio, protocol) ->
+            { state: MainUiState -> change(state).copy(audioOutputPreference = audio, vodHttpProtocolMode = protocol) }
         }.collect { change -> viewModel._uiState.update(change) }
     }
 }

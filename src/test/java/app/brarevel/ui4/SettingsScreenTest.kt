@@ -20,6 +20,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.AudioOutputPreference
 import app.brarevel.domain.model.DecoderMode
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.dataStore
@@ -643,6 +644,18 @@ class SettingsScreenTest {
         }
         assertEquals(DecoderMode.HARDWARE, runBlocking { preferences.decoderModeFlow.first() })
         assertEquals(DecoderMode.AUTO, runBlocking { preferences.secondaryDecoderModeFlow.first() })
+    }
+
+    /** The audio output chosen on the Playback tab is saved (SettingSaveAction 3) where the player reads it. */
+    @Test
+    fun theAudioOutputChosenOnThePlaybackTabReachesThePlayer() {
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val (viewModel, activity) = openSettings("playback")
+        AppStart.scrollTo(activity, 6)
+        AppStart.settle(activity)
+        AppStart.click(activity, "Prefer passthrough")
+        AppStart.settleUntil { viewModel.uiState.value.audioOutputPreference == AudioOutputPreference.PREFER_PASSTHROUGH }
+        assertEquals(AudioOutputPreference.PREFER_PASSTHROUGH, runBlocking { preferences.audioOutputFlow.first() })
     }
 
     /** Live rewind's depth chosen on the Playback tab is stored where the player's timeshift settings read it. */
