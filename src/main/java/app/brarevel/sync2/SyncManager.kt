@@ -860,6 +860,7 @@ class SyncManager(
     /** Runs the Stalker catalog job of [providerId] again after [delaySeconds], in the background. */
     fun scheduleDeferred(providerId: Long, delaySeconds: Long, expedite: Boolean) {
         val request = androidx.work.OneTimeWorkRequest.Builder(app.brarevel.data.sync.StalkerIndexWorker::class.java)
+            .setInputData(androidx.work.workDataOf(app.brarevel.data.sync.StalkerIndexWorker.KEY_PROVIDER_ID to providerId))
             .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
             .build()
         androidx.work.WorkManager.getInstance(context)

@@ -95,16 +95,22 @@ class ProviderStandIn private constructor(private val process: Process, val url:
         }
 
         /** The background guide work (BackgroundEpgSyncWorker) run once, as the app's launch and period run it. */
-        fun runGuideWork(activity: Activity): androidx.work.ListenableWorker.Result {
+        fun runGuideWork(activity: Activity) = runWork(activity, androidx.work.Data.EMPTY) { context, parameters -> app.brarevel.data.sync.BackgroundEpgSyncWorker(context, parameters) }
+
+        /** A background worker run once with [input], as WorkManager runs it. */
+        fun runWork(
+            activity: Activity, input: androidx.work.Data,
+            worker: (android.content.Context, androidx.work.WorkerParameters) -> androidx.work.CoroutineWorker,
+        ): androidx.work.ListenableWorker.Result {
             val parameters = androidx.work.WorkerParameters(
-                java.util.UUID.randomUUID(), androidx.work.Data.EMPTY, emptyList(), androidx.work.WorkerParameters.RuntimeExtras(), 0, 0,
+                java.util.UUID.randomUUID(), input, emptyList(), androidx.work.WorkerParameters.RuntimeExtras(), 0, 0,
                 Runnable::run, kotlinx.coroutines.Dispatchers.IO, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(Runnable::run),
                 object : androidx.work.WorkerFactory() {
                     override fun createWorker(appContext: android.content.Context, workerClassName: String, workerParameters: androidx.work.WorkerParameters) = null
                 },
                 { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() },
             )
-            return kotlinx.coroutines.runBlocking { app.brarevel.data.sync.BackgroundEpgSyncWorker(activity.applicationContext, parameters).doWork() }
+            return kotlinx.coroutines.runBlocking { worker(activity.applicationContext, parameters).doWork() }
         }
 
         /** Types [value] into the one text field on screen labelled [label] (its label shows only while it is empty; it names the field to accessibility). */

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.ListenableWorker
 import app.brarevel.R
+import app.brarevel.data.sync.StalkerIndexWorker
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.start.AppStart
 import app.brarevel.start.ProviderStandIn
@@ -101,6 +102,37 @@ class StalkerProviderJobTest {
                     assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" !in films)
                 }
             }
+        }
+    }
+
+    /** A portal added while it plays: its films wait for the deferred catalog job, which its worker runs once playback ends. */
+    @Test
+    fun filmsDeferredWhileThePortalPlaysComeWhenItsWorkerRunsAfterPlayback() {
+        // No built player marks playback: the tracker's count of the first provider is set as a player would set it.
+        @Suppress("UNCHECKED_CAST")
+        val playing = app.brarevel.data.remote.stalker.PlaybackRecheckTracker::class.java
+            .getDeclaredField("activePlaybackCountsByProvider").apply { isAccessible = true }.get(null) as MutableMap<Long, Int>
+        playing[1L] = 1
+        try {
+            ProviderStandIn.start().use { server ->
+                ProviderStandIn.addProvider(
+                    "Stalker", "Name" to "Portal", "Portal URL" to server.url + "/c/", "MAC address" to ProviderStandIn.MAC,
+                    "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+                ) { activity ->
+                    assertTrue("Night Train" !in ProviderStandIn.tab(activity, R.string.nav_movies))
+                    playing.remove(1L)
+                    // The deferred request's input as the catalog job enqueued it.
+                    val specs = androidx.work.impl.WorkManagerImpl.getInstance(activity).workDatabase.workSpecDao()
+                    val input = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+                        specs.getWorkSpec(specs.getWorkSpecIdAndStatesForName("stalker-catalog-1").single().id)!!.input
+                    }
+                    ProviderStandIn.runWork(activity, input, ::StalkerIndexWorker)
+                    val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                    assertTrue(films.toString(), "Night Train" in films)
+                }
+            }
+        } finally {
+            playing.remove(1L)
         }
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ProviderType
+import app.brarevel.sync2.StalkerCatalogSyncJob
 import app.brarevel.sync2.SyncManager
 import dagger.hilt.EntryPoints
 import dagger.hilt.InstallIn
@@ -12,7 +14,8 @@ import dagger.hilt.components.SingletonComponent
 
 /**
  * Refreshes the catalogue of the Stalker portal providers whose last sync is stale, one portal
- * after the other, through the [SyncManager].
+ * after the other, through the [SyncManager]; a run the Stalker catalog job deferred while playback was
+ * active ([SyncManager.scheduleDeferred]) runs that job again for the films and series of the provider it names.
  */
 class StalkerIndexWorker(
     context: Context,
@@ -27,6 +30,12 @@ class StalkerIndexWorker(
 
     override suspend fun doWork(): Result {
         val syncManager = EntryPoints.get(applicationContext, EntryPoint::class.java).provideSyncManager()
+        val deferred = inputData.getLong(KEY_PROVIDER_ID, 0L)
+        if (deferred > 0L) {
+            val failed = listOf(ContentType.MOVIE, ContentType.SERIES)
+                .count { StalkerCatalogSyncJob(deferred, syncManager, false, it, null, null)() is app.brarevel.domain.model.Result.Error }
+            return ProviderSyncWorker.outcome(2, failed, runAttemptCount)
+        }
         val now = System.currentTimeMillis()
         val due = syncManager.getProviders()
             .filter { it.type == ProviderType.STALKER_PORTAL && SyncManager.isSyncStale(it, now) }
@@ -41,7 +50,10 @@ class StalkerIndexWorker(
         return ProviderSyncWorker.outcome(due.size, failed, runAttemptCount)
     }
 
-    private companion object {
-        const val TAG = "StalkerIndexWorker"
+    companion object {
+        private const val TAG = "StalkerIndexWorker"
+
+        /** The provider of a deferred run. */
+        const val KEY_PROVIDER_ID = "provider_id"
     }
 }
