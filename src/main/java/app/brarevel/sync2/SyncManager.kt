@@ -997,8 +997,8 @@ class SyncManager(
         /**
          * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
          * each filed under its first genre, then their episodes; a stored one keeps its row and watch
-         * state. A movie plays the server's original file; a series keeps the server's id for its
-         * episodes. The series still load when the movies fail; the failures are the error's message.
+         * state, and one the server no longer lists goes. A movie plays the server's original file; a
+         * series keeps the server's id for its episodes. The series still load when the movies fail; the failures are the error's message.
          */
         suspend fun syncMetadata(provider: Provider): Result<Unit> {
             updateStatus(provider.id, block, "Signing in...")
@@ -1095,6 +1095,7 @@ class SyncManager(
         }.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
             movies.chunked(BATCH_SIZE).forEach { movieDao.mergeNewItems(provider.id, categoryId, it) }
         }
+        removeUnlisted("movies", "stream_id", provider.id, items.mapTo(HashSet()) { JellyfinCatalog.itemKey(it.id!!) })
     }
 
     private suspend fun syncJellyfinSeries(provider: Provider) {
@@ -1134,6 +1135,7 @@ class SyncManager(
                 }
             }
         }
+        removeUnlisted("series", "series_id", provider.id, items.mapTo(HashSet()) { JellyfinCatalog.itemKey(it.id!!) })
     }
 
     /** Stores the genres of [items] as the provider's categories of [type]; answers their ids by name. */

@@ -60,4 +60,28 @@ class JellyfinProviderJobTest {
             }
         }
     }
+
+    /** A server synced again after an edit: a film it no longer lists goes from the library. */
+    @Test
+    fun anEditedServerIsSyncedAgainAndAFilmItDroppedGoes() {
+        val catalog = java.nio.file.Files.createTempDirectory("library").toFile().apply { deleteOnExit() }
+        java.io.File("src/test/resources/servers/catalog").listFiles()!!.forEach { it.copyTo(java.io.File(catalog, it.name)) }
+        java.io.File(catalog, "films.m3u").apply { writeText(readText().substringBefore("#EXTINF:-1 tvg-year=\"2018\"")) }
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.start(catalog.path).use { moved ->
+                ProviderStandIn.addProvider(
+                    "Jellyfin", "Name" to "Den", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+                ) { activity ->
+                    assertTrue("Paper Moon Hotel" in ProviderStandIn.tab(activity, R.string.nav_movies))
+                    ProviderStandIn.tab(activity, R.string.nav_settings)
+                    AppStart.click(activity, activity.getString(R.string.category_option_edit))
+                    AppStart.settle(activity)
+                    ProviderStandIn.save(activity, "Server URL" to moved.url)
+
+                    val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                    assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" !in films)
+                }
+            }
+        }
+    }
 }
