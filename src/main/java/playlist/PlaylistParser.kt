@@ -44,9 +44,12 @@ class PlaylistParser(
     // The import stage's generation of this import's channels, taken at the first staged batch.
     private var generation: Long? = null
 
+    // The playlist's movie ids written by this import; the provider's other movies go once it is read.
+    private val listedMovies = HashSet<Long>()
+
     /**
      * Reads the playlist of [provider] and replaces its channels and categories; the provider's
-     * movies are added to (a stored movie keeps its row). Returns the first commit's [M3uImportStats]: the
+     * movies are added to (a stored movie keeps its row) and those it no longer lists go. Returns the first commit's [M3uImportStats]: the
      * playlist's header (its guide link once checked; a blank one when the playlist had none), how many
      * channels and movies it brought in, and [warnings], which gets what was dropped.
      */
@@ -55,6 +58,7 @@ class PlaylistParser(
         val url = provider.m3uUrl.ifBlank { provider.serverUrl }.trim()
         if (url.isEmpty()) throw IllegalStateException("The playlist has no link")
         generation = null
+        listedMovies.clear()
         val hashing = Sha256ThreadLocal(app.brarevel.sync2.MessageDigestSupplier())
         val holder = Ref.ObjectRef<Any?>()
         val processed = Ref.IntRef()
@@ -85,6 +89,7 @@ class PlaylistParser(
             throw e
         }
         writeMovies(providerId, movieBatch)
+        statusRepository.removeUnlisted("movies", "stream_id", providerId, listedMovies)
         writeChannels(providerId, channelBatch)
         // The staged list becomes the provider's channels in one transaction (PlaylistSyncLambda case 0): a stored
         // channel of the same entry keeps its local id and lock, the unlisted ones go; a playlist of none leaves none.
@@ -107,6 +112,7 @@ class PlaylistParser(
         suspend { writeChannels(targetProviderId, batch) }.startCoroutineUninterceptedOrReturn(continuation)
 
     private suspend fun writeMovies(providerId: Long, batch: ArrayList<MovieEntity>) {
+        batch.mapTo(listedMovies) { it.streamId }
         batch.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
             statusRepository.movieDao.mergeNewItems(providerId, categoryId, movies)
         }

@@ -560,7 +560,7 @@ class SyncManager(
     }
 
     /** Deletes the rows of [table] of [providerId] whose panel id ([idColumn]) is not among the [listed] ones. */
-    private suspend fun removeUnlisted(table: String, idColumn: String, providerId: Long, listed: Set<Long>) {
+    internal suspend fun removeUnlisted(table: String, idColumn: String, providerId: Long, listed: Set<Long>) {
         val database = (seriesDao as ItemStore).database
         val stored = performSuspending(database, true, false) { connection ->
             connection.prepare("SELECT $idColumn FROM $table WHERE provider_id = ?").use { statement ->

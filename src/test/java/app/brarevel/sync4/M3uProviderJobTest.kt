@@ -50,6 +50,15 @@ class M3uProviderJobTest {
                 val outcome = ProviderStandIn.runGuideWork(activity)
                 assertEquals(ListenableWorker.Result.success(), outcome)
                 assertTrue(server.output.toString(), server.output.any { it.startsWith("GET /xmltv.php") })
+
+                // Edited to a playlist that lists another film: the new one comes and the dropped one goes.
+                playlist.writeText(playlist.readText().replace("Night Train", "Paper Moon Hotel"))
+                ProviderStandIn.tab(activity, R.string.nav_settings)
+                AppStart.click(activity, activity.getString(R.string.category_option_edit))
+                AppStart.settle(activity)
+                ProviderStandIn.save(activity, "Name" to "Playlist 2")
+                val edited = ProviderStandIn.tab(activity, R.string.nav_movies)
+                assertTrue(edited.toString(), "Paper Moon Hotel" in edited && "Night Train" !in edited)
             }
         }
     }
