@@ -560,7 +560,7 @@ class SyncManager(
     }
 
     /** Deletes the rows of [table] of [providerId] whose panel id ([idColumn]) is not among the [listed] ones. */
-    private suspend fun removeUnlisted(table: String, idColumn: String, providerId: Long, listed: Set<Long>) {
+    internal suspend fun removeUnlisted(table: String, idColumn: String, providerId: Long, listed: Set<Long>) {
         val database = (seriesDao as ItemStore).database
         val stored = performSuspending(database, true, false) { connection ->
             connection.prepare("SELECT $idColumn FROM $table WHERE provider_id = ?").use { statement ->
@@ -860,6 +860,7 @@ class SyncManager(
     /** Runs the Stalker catalog job of [providerId] again after [delaySeconds], in the background. */
     fun scheduleDeferred(providerId: Long, delaySeconds: Long, expedite: Boolean) {
         val request = androidx.work.OneTimeWorkRequest.Builder(app.brarevel.data.sync.StalkerIndexWorker::class.java)
+            .setInputData(androidx.work.workDataOf(app.brarevel.data.sync.StalkerIndexWorker.KEY_PROVIDER_ID to providerId))
             .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
             .build()
         androidx.work.WorkManager.getInstance(context)
@@ -996,8 +997,8 @@ class SyncManager(
         /**
          * Adds the Jellyfin/Emby library's movies and series that the provider does not have yet,
          * each filed under its first genre, then their episodes; a stored one keeps its row and watch
-         * state. A movie plays the server's original file; a series keeps the server's id for its
-         * episodes. The series still load when the movies fail; the failures are the error's message.
+         * state, and one the server no longer lists goes. A movie plays the server's original file; a
+         * series keeps the server's id for its episodes. The series still load when the movies fail; the failures are the error's message.
          */
         suspend fun syncMetadata(provider: Provider): Result<Unit> {
             updateStatus(provider.id, block, "Signing in...")
@@ -1094,6 +1095,7 @@ class SyncManager(
         }.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, movies) ->
             movies.chunked(BATCH_SIZE).forEach { movieDao.mergeNewItems(provider.id, categoryId, it) }
         }
+        removeUnlisted("movies", "stream_id", provider.id, items.mapTo(HashSet()) { JellyfinCatalog.itemKey(it.id!!) })
     }
 
     private suspend fun syncJellyfinSeries(provider: Provider) {
@@ -1133,6 +1135,7 @@ class SyncManager(
                 }
             }
         }
+        removeUnlisted("series", "series_id", provider.id, items.mapTo(HashSet()) { JellyfinCatalog.itemKey(it.id!!) })
     }
 
     /** Stores the genres of [items] as the provider's categories of [type]; answers their ids by name. */
