@@ -471,8 +471,10 @@ class RecordingManagerImpl(
         armStart(next)
     }
 
+    /** A failed run of a recurring rule (one missed while the device was off too) still leaves the rule its next run. */
     suspend fun markFailed(id: String, reason: String, category: RecordingFailureCategory) {
         val run = recordingDao.findRunById(id) ?: return
+        scheduleNextOccurrence(run)
         val now = clock.now()
         alarms.cancelAlarms(id)
         recordingDao.updateRun(

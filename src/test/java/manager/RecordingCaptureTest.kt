@@ -108,8 +108,24 @@ class RecordingCaptureTest {
         assertEquals(emptyList<Any>(), alarms)
     }
 
+    /** A daily recording whose window passed while the app was gone fails in the reconcile and keeps its next day's run. */
+    @Test
+    fun aMissedDailyRecordingKeepsItsNextDay() {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val dao = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao()
+        runBlocking {
+            val run = dao.findRunById(schedule(c, "http://127.0.0.1:9/news.ts", System.currentTimeMillis() + 3_600_000L, RecordingRecurrence.DAILY))!!
+            val start = System.currentTimeMillis() - 7_200_000L
+            dao.updateRun(run.copy(scheduledStartMs = start, scheduledEndMs = start + 60_000L))
+            c.recordingManager().reconcile()
+            assertEquals(RecordingStatus.FAILED, dao.findRunById(run.id)!!.status)
+            val next = dao.findRunsByRule(run.recurringRuleId!!).single { it.id != run.id }
+            assertEquals(RecordingStatus.SCHEDULED to start + 86_400_000L, next.status to next.scheduledStartMs)
+        }
+    }
+
     /** Saves an M3U provider with the channel News: One at [url] and schedules its programme Late/Show from [start] for a minute. */
-    private suspend fun schedule(c: StreamVaultAppComponent, url: String, start: Long): String {
+    private suspend fun schedule(c: StreamVaultAppComponent, url: String, start: Long, recurrence: RecordingRecurrence = RecordingRecurrence.NONE): String {
         val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"news\",News: One\n$url\n") }
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
@@ -119,7 +135,7 @@ class RecordingCaptureTest {
         return (c.recordingManager().scheduleRecording(
             RecordingRequest(
                 providerId = provider.id, channelId = 1L, channelName = "News: One", streamUrl = url,
-                scheduledStartMs = start, scheduledEndMs = start + 60_000L, programTitle = "Late/Show", recurrence = RecordingRecurrence.NONE,
+                scheduledStartMs = start, scheduledEndMs = start + 60_000L, programTitle = "Late/Show", recurrence = recurrence,
             ),
         ) as Result.Success).data
     }
