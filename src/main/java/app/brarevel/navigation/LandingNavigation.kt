@@ -154,6 +154,8 @@ fun AppNavigation(activity: MainActivity) {
                 viewModel = hiltViewModel<MovieDetailViewModel>(),
                 onPlay = { movie, _ -> MediaDetailNavAction(navController, movieId, returnRoute, 0)(movie) },
                 onBack = { leaveDetail(navController, entry, returnRoute, 1) },
+                // A movie of the related row opens its own details, which go back where this one does.
+                onOpenRelated = { openMovieDetail(navController, it, returnRoute) },
             )
         }
         // ProviderCategoryViewModel reads "providerId" from its SavedStateHandle as a Long.

@@ -50,6 +50,20 @@ class MovieDetailScreenTest {
         }
     }
 
+    /** Opened from the start, a movie of the related row opens its own details. */
+    @Test
+    fun aRelatedMovieOpensItsDetails() {
+        insertMovie(43L, "Quiet Harbour", 5L)
+        insertMovie(44L, "Storm Coast", 5L)
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "movie_detail/43", null, null)).setup()) { activity ->
+            AppStart.settleUntil { "Storm Coast" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Storm Coast")
+            // The details now show Storm Coast, Quiet Harbour in its related row.
+            AppStart.settleUntil { AppStart.screenTexts(activity).let { it.indexOf("Storm Coast") < it.indexOf("Quiet Harbour") } }
+            assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).let { it.indexOf("Storm Coast") < it.indexOf("Quiet Harbour") })
+        }
+    }
+
     /** Download queues the movie in the downloads table. */
     @Test
     fun downloadQueuesTheShownMovie() {
