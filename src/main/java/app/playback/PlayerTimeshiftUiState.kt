@@ -14,4 +14,7 @@ data class PlayerTimeshiftUiState(
     val canSeekToLive: Boolean,
     val statusMessage: String,
     val engineState: LiveTimeshiftState,
-)
+) {
+    /** How far playback stands behind the live edge (the player's "behind live" chip). */
+    val liveOffset: Long get() = engineState.currentOffsetFromLiveMs
+}

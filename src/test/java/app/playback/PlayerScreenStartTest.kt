@@ -175,6 +175,24 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** With live rewind on, a live channel that plays at the live edge says so while its rewind buffer fills. */
+    @Test
+    fun aLiveChannelWithRewindOnPlaysAtTheLiveEdge() {
+        val store = ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore
+        runBlocking { store.edit { it[PreferenceKeys.optInToggleKey] = true; it[PreferenceKeys.timeshiftBackendKey] = "MEMORY" } }
+        val server = liveServer()
+        val controller = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/live.ts", title = "Live One", internalId = 7L, providerId = 0L,
+            contentType = ContentType.LIVE.name,
+        ))
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 2_000L && "II" in AppStart.screenTexts(controller.get()) }
+        val texts = AppStart.screenTexts(controller.get())
+        runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
+        assertTrue(texts.toString(), "At live edge" in texts)
+        finish(controller, server)
+    }
+
     /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
     @Test
     fun theSpeedPickerSetsTheSpeed() {

@@ -89,9 +89,9 @@ class ProgramInfoLabels(
                 val timeshiftState = this.timeshiftState
                 val offsetLabel: String
                 // Offsets of up to one second are shown with the plain label.
-                if (timeshiftState.bufferedBehindLiveMs > 1000L) {
+                if (timeshiftState.liveOffset > 1000L) {
                     composer.startReplaceGroup(1000280548)
-                    offsetLabel = composer.invokeComposable(0) { stringResource(2131756005, PlayerComponents.formatClockTime(timeshiftState.bufferedBehindLiveMs)) }
+                    offsetLabel = composer.invokeComposable(0) { stringResource(2131756005, PlayerComponents.formatClockTime(timeshiftState.liveOffset)) }
                     // This closes the group opened just above; the other branch opens and closes
                     // its own group around the label.
                     composer.endReplaceGroup()
