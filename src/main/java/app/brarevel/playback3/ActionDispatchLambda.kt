@@ -911,18 +911,8 @@ class ActionDispatchLambda(
 
             28 -> onCategorySortSelected(p1)
 
-            else -> {
-                val selection = p1 as RemoteShortcutSelection
-                val target = captureB as RemoteShortcutDialogTarget
-                val profile = target.profile
-                val viewModel = captureA as MainViewModel
-                val button = target.button
-                viewModel.viewModelScope.launch(
-                    block = SaveRemoteShortcutTask(viewModel, profile, button, selection, null)
-                )
-                (captureC as (Any?) -> Any?).invoke(null)
-                Unit
-            }
+            // Its last case, the remote shortcut picked, is RemoteShortcutSaveAction.
+            else -> Unit
         }
     }
 

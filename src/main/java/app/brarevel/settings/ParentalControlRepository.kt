@@ -27,6 +27,7 @@ import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.RemoteColorButton
 import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.domain.model.RemoteShortcutProfile
+import app.brarevel.domain.model.RemoteShortcutSelection
 import app.brarevel.domain.model.SearchHistoryScope
 import browse.SearchHistoryDao
 import browse.SearchHistoryWriter
@@ -192,6 +193,14 @@ class ParentalControlRepository(
     suspend fun saveTimeFormat(format: AppTimeFormat) {
         @Suppress("UNCHECKED_CAST")
         context.dataStore.edit(StoreStorageValueSetting(format, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /**
+     * Stores the shortcut of one color [button] in one remote [profile] (the first commit's
+     * saveShortcutSelection); [remoteShortcutPreferences] reads it back.
+     */
+    suspend fun saveRemoteShortcut(profile: RemoteShortcutProfile, button: RemoteColorButton, selection: RemoteShortcutSelection) {
+        context.dataStore.edit { it.saveShortcutSelection(profile, selection, stringPreferencesKey(remoteShortcutKey(profile, button))) }
     }
 
     /** Stores how live streams are requested (the first commit's StreamFormatSaver); [liveStreamFormatFlow] reads it back. */

@@ -562,7 +562,6 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 }
                 Unit
             }
-            16 -> shortcutOptions(p1, p2, p3)
             17 -> sectionOptions(p1, p2, p3)
             18 -> dialogActions(p1, p2, p3)
             19 -> shortcutStatus(p1, p2, p3)
@@ -610,90 +609,6 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 Unit
             }
         }
-    }
-
-    private fun shortcutOptions(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as d0.q_2
-        val changed = p3 as Int
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-            val arrangement = C.i.g(10f)
-            val base = r0.m_2.b
-            val columnPolicy = C.w_2.a(arrangement, r0.c_2.y, composer, 6)
-            val keyHash = composer.T.hashCode()
-            val locals = composer.l()
-            val materialized = r0.a_2.c(composer, base)
-            val factory = R0.g_2.b
-            composer.f0()
-            if (composer.S) {
-                composer.k(factory)
-            } else {
-                composer.p0()
-            }
-            d0.r_2.H(R0.g_2.f, composer, columnPolicy)
-            d0.r_2.H(R0.g_2.e, composer, locals)
-            d0.r_2.y(composer, keyHash, R0.g_2.g)
-            d0.r_2.D(composer, R0.g_2.h)
-            d0.r_2.H(R0.g_2.d, composer, materialized)
-            composer.b0(31421252)
-            val state = capturedFirst as RemoteShortcutDialogState
-            val profile = state.profile
-            val selections = mutableListOf(RemoteShortcutSelection.profileDefault())
-            // The profile default always comes first. The global default is offered only for
-            // profiles other than GLOBAL, since inside GLOBAL it would just repeat the profile
-            // default.
-            if (profile != RemoteShortcutProfile.GLOBAL) {
-                selections.add(RemoteShortcutSelection.globalDefault())
-            }
-            // Actions offered for each shortcut profile
-            val actions = when (profile) {
-                RemoteShortcutProfile.GLOBAL -> listOf(RemoteShortcutAction.NONE,
-                    RemoteShortcutAction.OPEN_GUIDE, RemoteShortcutAction.OPEN_PLAYER_CONTROLS,
-                    RemoteShortcutAction.OPEN_CHANNEL_INFO, RemoteShortcutAction.LAST_CHANNEL,
-                    RemoteShortcutAction.NEXT_CHANNEL, RemoteShortcutAction.PREVIOUS_CHANNEL,
-                    RemoteShortcutAction.OPEN_CHANNEL_LIST, RemoteShortcutAction.OPEN_CATEGORY_LIST,
-                    RemoteShortcutAction.ADD_TO_SPLIT_SCREEN, RemoteShortcutAction.TOGGLE_FAVORITE,
-                    RemoteShortcutAction.PLAY_CHANNEL, RemoteShortcutAction.PIN_CATEGORY,
-                    RemoteShortcutAction.TOGGLE_CATEGORY_LOCK, RemoteShortcutAction.HIDE_CATEGORY)
-                RemoteShortcutProfile.PLAYBACK -> listOf(RemoteShortcutAction.NONE,
-                    RemoteShortcutAction.OPEN_GUIDE, RemoteShortcutAction.OPEN_PLAYER_CONTROLS,
-                    RemoteShortcutAction.OPEN_CHANNEL_INFO, RemoteShortcutAction.LAST_CHANNEL,
-                    RemoteShortcutAction.NEXT_CHANNEL, RemoteShortcutAction.PREVIOUS_CHANNEL,
-                    RemoteShortcutAction.OPEN_CHANNEL_LIST, RemoteShortcutAction.OPEN_CATEGORY_LIST,
-                    RemoteShortcutAction.ADD_TO_SPLIT_SCREEN)
-                RemoteShortcutProfile.BROWSE -> listOf(RemoteShortcutAction.NONE,
-                    RemoteShortcutAction.OPEN_GUIDE, RemoteShortcutAction.TOGGLE_FAVORITE,
-                    RemoteShortcutAction.PLAY_CHANNEL, RemoteShortcutAction.ADD_TO_SPLIT_SCREEN,
-                    RemoteShortcutAction.PIN_CATEGORY, RemoteShortcutAction.TOGGLE_CATEGORY_LOCK,
-                    RemoteShortcutAction.HIDE_CATEGORY)
-                else -> throw NoWhenBranchMatchedException()
-            }
-            selections.addAll(actions.map { RemoteShortcutSelection.explicit(it) })
-            for (selection in selections) {
-                // The stored selection is normalized for the current profile before comparing, so
-                // equivalent selections highlight the same row.
-                val isSelected = selection == (capturedThird as RemoteShortcutSelection).normalizedForProfile(profile)
-                val corner = J.f_2.a(14f)
-                val shape = d4.s_2(corner, corner, corner, corner, corner)
-                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.Accent) else AppColors.Card, 0L,
-                    y0.q_2.b(0.28f, AppColors.Accent), 0L, 0L, 0L, composer, 384, 250)
-                val fillWidth = C.v0_2.e(base, 1.0f)
-                val onSelect = capturedSecond as Function1<Any?, Unit>
-                val invalid = composer.f(onSelect) or composer.h(selection)
-                var onClick = composer.P()
-                if (invalid || onClick === d0.l.a) {
-                    onClick = SelectionCallback(3, onSelect, selection)
-                    composer.m0(onClick)
-                }
-                TvControls.TvClickableSurface(onClick as Function0<Unit>, fillWidth, false, shape, colors, null, null, null,
-                    null, l0.h_2.d(-923346650, ShortcutOptionContent(selection, state, isSelected, 6), composer), composer,
-                    48, 996)
-            }
-            composer.p(false)
-            composer.p(true)
-        } else {
-            composer.V()
-        }
-        return Unit
     }
 
     private fun sectionOptions(p1: Any?, p2: Any?, p3: Any?): Any {

@@ -22,6 +22,9 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.AudioOutputPreference
 import app.brarevel.domain.model.DecoderMode
+import app.brarevel.domain.model.RemoteColorButton
+import app.brarevel.domain.model.RemoteShortcutAction
+import app.brarevel.domain.model.RemoteShortcutProfile
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.dataStore
 import app.brarevel.ui2.HomeViewModel
@@ -686,5 +689,47 @@ class SettingsScreenTest {
         val locked = Category(id = 77L, name = "Late Night", type = ContentType.LIVE, isAdult = true)
         assertTrue(runBlocking { live.unlockCategory(locked, "1111") } is Result.Error)
         assertTrue(runBlocking { live.unlockCategory(locked, "2468") } is Result.Success<*>)
+    }
+
+    /** A shortcut picked among the first commit's options of the browse profile's red key is saved, and Live TV's red key runs it. */
+    @Test
+    fun aRemoteShortcutPickedInItsOptionsIsSavedAndTheRedKeyRunsIt() {
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val provider = saveM3u("Den", "#EXTM3U\n")
+        runBlocking {
+            (component.streamVaultDatabaseProvider.get() as StreamVaultDatabase).categoryDao()
+                .insertAll(listOf(CategoryEntity(categoryId = 87L, name = "Kids", type = ContentType.LIVE, providerId = provider.id)))
+        }
+        try {
+            val (_, activity) = openSettings("general")
+            scrollTo(activity, 4)
+            AppStart.settleUntil { "Red key, browse" in AppStart.screenTexts(activity) }
+            // The browse profile's red key is the ninth row, after the global and playback profiles' four keys.
+            AppStart.nodes(activity.window.decorView).filter { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Default")
+            }[8].config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { "Pin category" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Pin category")
+            fun stored() = runBlocking { preferences.remoteShortcutPreferences.first() }.resolvedAction(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED)
+            AppStart.settleUntil { stored() == RemoteShortcutAction.PIN_CATEGORY }
+            assertEquals(RemoteShortcutAction.PIN_CATEGORY, stored())
+
+            val live = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+            AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { screen ->
+                screen.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = live) }
+                AppStart.settle(screen)
+                AppStart.nodes(screen.window.decorView).single { node ->
+                    node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Kids") == true
+                }.config[SemanticsActions.RequestFocus].action!!.invoke()
+                AppStart.settle(screen)
+                screen.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PROG_RED))
+                screen.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_PROG_RED))
+                fun pinned() = live.uiState.value.let { state -> state.categories.single { it.name == "Kids" }.id in state.pinnedCategoryIds }
+                AppStart.settleUntil { pinned() }
+                assertTrue(pinned())
+            }
+        } finally {
+            runBlocking { ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore.edit { it.clear() } }
+        }
     }
 }
