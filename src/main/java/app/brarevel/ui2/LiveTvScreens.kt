@@ -93,6 +93,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
 import app.channel.ui.ShowAfterDelay2
+import app.channel.ui.ToggleExpandCallback
 import app.channel.ui.onRenameGroupOpenDelay
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -535,7 +536,7 @@ private fun ChannelMenu(
     onMove: (() -> Unit)? = null,
 ) {
     // The first commit's channel options effect (DelayedResetLambda): the first option takes the focus, and Back
-    // closes the menu only once it is shown, half a second later.
+    // closes the menu only once it is shown, half a second later; an option acts and closes it only then (ToggleExpandCallback).
     val firstOption = remember { FocusRequester() }
     val visible = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { DelayedResetLambda(firstOption, visible)(this) }
@@ -552,17 +553,11 @@ private fun ChannelMenu(
             ) + listOfNotNull(onProgrammes?.let { stringResource(R.string.guide_hint_title) to it }, onMove?.let { stringResource(R.string.category_option_move) to it })
             Column(Modifier.focusRequester(firstOption), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 for ((label, action) in actions) {
-                    LiveTvRow(title = label, detail = null, selected = false, onClick = {
-                        action()
-                        onDismiss()
-                    }, onLongClick = {})
+                    LiveTvRow(title = label, detail = null, selected = false, onClick = { ToggleExpandCallback(action, onDismiss, visible, 0).invoke() }, onLongClick = {})
                 }
                 if (groups.isNotEmpty()) Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary)
                 for (group in groups) {
-                    LiveTvRow(title = group.name, detail = null, selected = false, onClick = {
-                        onGroup(group)
-                        onDismiss()
-                    }, onLongClick = {})
+                    LiveTvRow(title = group.name, detail = null, selected = false, onClick = { ToggleExpandCallback({ onGroup(group) }, onDismiss, visible, 1).invoke() }, onLongClick = {})
                 }
             }
         },

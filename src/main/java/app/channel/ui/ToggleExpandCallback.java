@@ -1,5 +1,6 @@
 package app.channel.ui;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +12,9 @@ public final class ToggleExpandCallback implements Function0 {
     public final int kind;
     public final Function0 onExpand;
     public final Function0 onCollapse;
-    public final d0.X expandedState;
+    public final MutableState expandedState;
 
-    public ToggleExpandCallback(Function0 onExpand, Function0 onCollapse, d0.X expandedState, int kind) {
+    public ToggleExpandCallback(Function0 onExpand, Function0 onCollapse, MutableState expandedState, int kind) {
         this.kind = kind;
         this.onExpand = onExpand;
         this.onCollapse = onCollapse;
@@ -24,13 +25,13 @@ public final class ToggleExpandCallback implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                if (ComposeDialogs.readChecked(this.expandedState)) {
+                if ((Boolean) this.expandedState.getValue()) {
                     this.onExpand.invoke();
                     this.onCollapse.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (ComposeDialogs.readChecked(this.expandedState)) {
+                if ((Boolean) this.expandedState.getValue()) {
                     this.onExpand.invoke();
                     this.onCollapse.invoke();
                 }

@@ -170,10 +170,15 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             assertTrue(shown("Beta Sport"))
 
-            // A long press opens the channel's menu; Hide takes it out of the list.
+            // A long press opens the channel's menu; an option pressed before it is shown (the long press's own key) does
+            // nothing (ToggleExpandCallback); once shown, Hide takes the channel out of the list.
             row(root, "Beta Sport", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
-            AppStart.settle(activity)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             val menu = ShadowDialog.getLatestDialog()
+            click(menu.window!!.decorView, activity.getString(R.string.category_option_hide))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            assertTrue(menu.isShowing && shown("Beta Sport"))
+            AppStart.settle(activity)
             assertTrue(menu != null && menu.isShowing && activity.getString(R.string.action_add_favorite) in texts(menu.window!!.decorView))
             click(menu.window!!.decorView, activity.getString(R.string.category_option_hide))
             AppStart.settle(activity)
