@@ -241,7 +241,7 @@ fun LiveTvScreen(
     val colorKeys = RemoteKeyHandler(
         false, state.overlayOpen || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
         shortcutPreferences, shortcutTarget, viewModel, { target, play, opened -> opened.value = target; play(target) },
-        { onPlayChannel(it.channel, state.selectedCategory) }, openedChannel, splitScreenChannel, {}, lockCategory, lockRequested,
+        { onPlayChannel(it.channel, state.selectedCategory) }, openedChannel, splitScreenChannel, { onNavigate("epg") }, lockCategory, lockRequested,
     )
     // The lock key stores its category before it raises the request.
     if (lockRequested.value) {

@@ -50,6 +50,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -398,6 +399,26 @@ class LiveTvScreenTest {
             pressRedOnChannel(activity, "Films", "Cine One")
             AppStart.settleUntil { "★" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
+        } finally {
+            close(started)
+        }
+    }
+
+    @Test
+    fun theOpenGuideKeyOpensTheGuide() {
+        runBlocking {
+            oneChannel(86L, "Music", 930L, "Hits One")
+            redKeyRuns("open_guide")
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        try {
+            val activity = started.get()
+            showLiveTv(activity)
+            val onNow = activity.getString(R.string.guide_mode_airing_now)
+            assertFalse(onNow in AppStart.screenTexts(activity))
+            pressRedOnChannel(activity, "Music", "Hits One")
+            AppStart.settleUntil { onNow in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), onNow in AppStart.screenTexts(activity))
         } finally {
             close(started)
         }
