@@ -446,7 +446,7 @@ class RecordingManagerImpl(
     private fun armStart(run: RecordingRunEntity): Result<Unit> =
         alarms.scheduleExactAlarm(ACTION_START, maxOf(run.scheduledStartMs, clock.now()), run.id)
 
-    /** A recurring run that starts gets its next occurrence (a day or a week later), once. */
+    /** A recurring run that starts or fails gets its next occurrence (a day or a week later), once. */
     private suspend fun scheduleNextOccurrence(run: RecordingRunEntity) {
         val step = when (run.recurrence) {
             RecordingRecurrence.DAILY -> DAY_MS
