@@ -24,6 +24,7 @@ import app.brarevel.R
 import app.brarevel.domain.model.ExternalRatings
 import app.brarevel.domain.model.Movie
 import app.brarevel.ui.theme.AppColors
+import app.chip.CallbackAction
 
 /** The movie screens' shared pieces. */
 object LanguageOption {
@@ -43,7 +44,7 @@ object LanguageOption {
 
     /**
      * A movie's details: title, year, duration and rating, the outside ratings when [showRatings],
-     * the genres, the plot, the actions (play, the trailer when the movie has one, add to
+     * the movie's copies to choose from, the genres, the plot, the actions (play, the trailer when the movie has one, add to
      * favourites, share, close) and the related
      * movies of [state].
      */
@@ -69,6 +70,12 @@ object LanguageOption {
             Text(movie.name, color = AppColors.Heading, fontSize = 32.sp)
             // The first commit's dot-separated labels (browse2/NavComponents): year, genre, duration, rating.
             DotSeparatedLabels(listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" }))
+            // The movie's copies (its variants), by label; the one chosen is shown and played (CallbackAction 6).
+            if (movie.variants.size > 1) {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(movie.variants) { variant -> LabelButton(variant.label, CallbackAction(6, state::selectVariant, variant)) }
+                }
+            }
             if (showRatings) {
                 val ratings = listOfNotNull(
                     externalRatings.imdb?.let { "IMDb ${it.value}" },

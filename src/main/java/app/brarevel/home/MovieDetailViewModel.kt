@@ -136,6 +136,20 @@ class MovieDetailViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Shows the movie from its copy [variantId] (one of its variants; the first commit's CallbackAction 6), which
+     * Play then plays, and remembers the choice; the copy shown, or no id, changes nothing.
+     */
+    fun selectVariant(variantId: Long?) {
+        val movie = state.value.movie ?: return
+        if (variantId == null || variantId == movie.id) return
+        viewModelScope.launch {
+            parentalControlRepository.saveResumePosition(movie.providerId, movie.logicalGroupId, variantId)
+            val hint = MovieDetailPresentationHint(movie.providerId, movie.logicalGroupId, movie.variants, movie.duplicateConfidence)
+            (repository.refreshMovieDetail(movie.providerId, variantId, hint) as? Result.Success)?.let { show(it.data, stillLoading = false) }
+        }
+    }
+
     /** Adds the movie to the main favourites, or takes it out. */
     fun toggleFavorite() {
         val movie = state.value.movie ?: return

@@ -9,6 +9,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
+import androidx.datastore.preferences.core.edit
+import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.ProviderEpgSyncMode
+import app.brarevel.settings.PreferenceKeys
+import app.brarevel.settings.dataStore
+import app.brarevel.sync.ProviderRepository
+import java.io.File
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.StreamVaultApp
@@ -95,6 +104,31 @@ class MovieDetailScreenTest {
         }
     }
 
+    /** A movie stored twice on its M3U provider (one TMDB id, duplicates grouped) offers both copies; the chosen one plays. */
+    @Test
+    fun theChosenCopyIsShownAndPlayed() {
+        val playlist = File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        val providers = c.providerRepositoryProvider.get() as ProviderRepository
+        val providerId = runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
+            app.dataStore.edit { it[PreferenceKeys.VOD_DUPLICATES] = "GROUPED" }
+            providers.observeActiveProvider().first()!!.id
+        }
+        insertMovie(601L, "Harbour Lights")
+        insertMovie(602L, "Harbour Lights 4K")
+        db.openHelper.writableDatabase.execSQL("UPDATE movies SET provider_id = ?, tmdb_id = 77", arrayOf<Any>(providerId))
+        var played: Long? = null
+        onDetail(601L, { movie, _ -> played = movie.id }) { activity, _ ->
+            AppStart.settleUntil { "4K" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "4K")
+            AppStart.settleUntil { "Harbour Lights 4K" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, activity.getString(R.string.action_play))
+            AppStart.settleUntil { played != null }
+        }
+        assertEquals(602L, played)
+    }
+
     /** Stores movie [id] of provider 3 (its stream id the same), of [categoryId] with [rating] and [trailer]. */
     private fun insertMovie(id: Long, name: String, categoryId: Long? = null, rating: Double = 0.0, trailer: String? = null) {
         db.openHelper.writableDatabase.execSQL(
@@ -106,11 +140,11 @@ class MovieDetailScreenTest {
     }
 
     /** The detail screen of [movieId] on a view model of its own, in a plain activity; both are closed after [check]. */
-    private fun onDetail(movieId: Long, check: (ComponentActivity, MovieDetailViewModel) -> Unit) {
+    private fun onDetail(movieId: Long, onPlay: (Movie, Long) -> Unit = { _, _ -> }, check: (ComponentActivity, MovieDetailViewModel) -> Unit) {
         val viewModel = ViewModelCImpl(c, null, SavedStateHandle(mapOf("movieId" to movieId))).movieDetailViewModelProvider.get() as MovieDetailViewModel
         try {
             AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
-                activity.setContent { MovieDetailScreen(onPlay = { _, _ -> }, onBack = {}, viewModel = viewModel) }
+                activity.setContent { MovieDetailScreen(onPlay = onPlay, onBack = {}, viewModel = viewModel) }
                 check(activity, viewModel)
             }
         } finally {
