@@ -1,62 +1,90 @@
 package shortcuts
 
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.brarevel.R
 import app.brarevel.compose.invokeComposable
-import app.brarevel.domain.model.RemoteShortcutAction
+import app.brarevel.domain.model.RemoteShortcutProfile
 import app.brarevel.domain.model.RemoteShortcutSelection
-import app.brarevel.domain.model.RemoteShortcutSelectionMode
+import app.brarevel.playback2.shouldExecute
+import app.brarevel.settings.RemoteShortcutSelectionModeSwitchMap
 import app.brarevel.ui.theme.AppColors
 import settings.RemoteShortcutDialogState
 
 /**
- * One option of the remote shortcut dialog (sync2/ShortcutOptions): the name of [selection], in the
- * accent colour when it is the stored one ([isSelected]).
+ * One option of the remote shortcut dialog (sync2/ShortcutOptions): [target] its selection, [extra] the
+ * dialog's state (profile and button), [enabled] whether it is the stored one. Kind 6 of the R8-merged
+ * playback2/TvPickerContent, moved out unchanged; its inline column is drawn as the library's Column.
  */
+@Suppress("UNCHECKED_CAST")
 class ShortcutOptionContent(
-    private val selection: RemoteShortcutSelection,
-    private val state: RemoteShortcutDialogState,
-    private val isSelected: Boolean,
-    private val flags: Int,
-) : Function3<Any?, Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any = (p2 as Composer).invokeComposable(p3 as Int) {
-        Option()
-    }
+    @JvmField val target: Any?,
+    @JvmField val extra: Any?,
+    @JvmField val enabled: Boolean,
+    @JvmField val kind: Int,
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    @Composable
-    private fun Option() {
-        Text(shortcutLabel(selection), Modifier.padding(horizontal = 14.dp, vertical = 8.dp), color = if (isSelected) AppColors.Accent else AppColors.TextPrimary)
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val modifierCompanion = Modifier
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val padded = modifierCompanion.padding(horizontal = 16.dp, vertical = 14.dp)
+                    composer.invokeComposable(0) { Column(padded, Arrangement.spacedBy(4.dp)) {
+                    val shortcutDraft = extra as RemoteShortcutDialogState
+                    val profile = shortcutDraft.profile
+                    val context = LocalContext.current as Context
+                    val selection = target as RemoteShortcutSelection
+                    val colorButton = shortcutDraft.button
+                    val action = selection.resolve(profile, colorButton)
+                    // Map the resolved action to its label resource.
+                    val labelRes = when (action.ordinal + 1) {
+                        1 -> 2131756620
+                        2 -> 2131756624
+                        3 -> 2131756625
+                        4 -> 2131756622
+                        5 -> 2131756618
+                        6 -> 2131756619
+                        7 -> 2131756628
+                        8 -> 2131756623
+                        9 -> 2131756621
+                        10 -> 2131756616
+                        11 -> 2131756630
+                        12 -> 2131756627
+                        13 -> 2131756626
+                        14 -> 2131756629
+                        15 -> 2131756617
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    var label = context.getString(labelRes)
+                    // Mode 1 adds a suffix unless the profile is GLOBAL. Mode 2 always formats the
+                    // label into another string, and mode 3 keeps the plain label.
+                    when (RemoteShortcutSelectionModeSwitchMap.`$SwitchMap$app$brarevel$domain$model$RemoteShortcutSelectionMode`[selection.mode.ordinal]) {
+                        1 -> {
+                            if (profile != RemoteShortcutProfile.GLOBAL) {
+                                label = context.getString(2131756641, label)
+                            }
+                        }
+                        2 -> {
+                            label = context.getString(2131756640, label)
+                        }
+                        3 -> {
+                        }
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    val labelStyle = MaterialTheme.typography.titleSmall
+                    Text(label, color = if (enabled) AppColors.Accent else AppColors.TextPrimary, style = labelStyle)
+                    } }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
     }
-}
-
-/** The name [selection] shows under: the profile's default, the global choice, or its action's text. */
-@Composable
-fun shortcutLabel(selection: RemoteShortcutSelection): String = when (selection.mode) {
-    RemoteShortcutSelectionMode.PROFILE_DEFAULT -> "Default"
-    RemoteShortcutSelectionMode.GLOBAL_DEFAULT -> "Same as all screens"
-    RemoteShortcutSelectionMode.ACTION -> stringResource(
-        when (selection.action!!) {
-            RemoteShortcutAction.NONE -> R.string.remote_action_none
-            RemoteShortcutAction.OPEN_GUIDE -> R.string.remote_action_open_guide
-            RemoteShortcutAction.OPEN_PLAYER_CONTROLS -> R.string.remote_action_open_player_controls
-            RemoteShortcutAction.OPEN_CHANNEL_INFO -> R.string.remote_action_open_channel_info
-            RemoteShortcutAction.LAST_CHANNEL -> R.string.remote_action_last_channel
-            RemoteShortcutAction.NEXT_CHANNEL -> R.string.remote_action_next_channel
-            RemoteShortcutAction.PREVIOUS_CHANNEL -> R.string.remote_action_previous_channel
-            RemoteShortcutAction.OPEN_CHANNEL_LIST -> R.string.remote_action_open_channel_list
-            RemoteShortcutAction.OPEN_CATEGORY_LIST -> R.string.remote_action_open_category_list
-            RemoteShortcutAction.ADD_TO_SPLIT_SCREEN -> R.string.remote_action_add_to_split_screen
-            RemoteShortcutAction.TOGGLE_FAVORITE -> R.string.remote_action_toggle_favorite
-            RemoteShortcutAction.PLAY_CHANNEL -> R.string.remote_action_play_channel
-            RemoteShortcutAction.PIN_CATEGORY -> R.string.remote_action_pin_category
-            RemoteShortcutAction.TOGGLE_CATEGORY_LOCK -> R.string.remote_action_toggle_category_lock
-            RemoteShortcutAction.HIDE_CATEGORY -> R.string.remote_action_hide_category
-        },
-    )
 }

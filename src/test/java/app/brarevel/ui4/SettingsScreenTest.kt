@@ -704,10 +704,11 @@ class SettingsScreenTest {
             val (_, activity) = openSettings("general")
             scrollTo(activity, 4)
             AppStart.settleUntil { "Red key, browse" in AppStart.screenTexts(activity) }
-            // The browse profile's red key is the ninth row, after the global and playback profiles' four keys.
+            // The browse profile's red key is the fifth row on its profile's default, after the playback profile's four keys
+            // (the global profile's own default does nothing and reads so).
             AppStart.nodes(activity.window.decorView).filter { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Default")
-            }[8].config[SemanticsActions.OnClick].action!!.invoke()
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } == listOf("Do nothing (this profile)")
+            }[4].config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settleUntil { "Pin category" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "Pin category")
             fun stored() = runBlocking { preferences.remoteShortcutPreferences.first() }.resolvedAction(RemoteShortcutProfile.BROWSE, RemoteColorButton.RED)

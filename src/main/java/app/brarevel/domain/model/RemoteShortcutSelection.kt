@@ -18,6 +18,10 @@ data class RemoteShortcutSelection(
         else -> this
     }
 
+    /** The action this choice runs for [button] in [profile], read as [RemoteShortcutPreferences] reads a stored one. */
+    fun resolve(profile: RemoteShortcutProfile, button: RemoteColorButton): RemoteShortcutAction =
+        RemoteShortcutPreferences(mapOf(profile to mapOf(button to this))).resolvedAction(profile, button)
+
     companion object {
         @JvmStatic
         fun profileDefault(): RemoteShortcutSelection = RemoteShortcutSelection(RemoteShortcutSelectionMode.PROFILE_DEFAULT)
