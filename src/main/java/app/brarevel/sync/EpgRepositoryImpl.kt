@@ -184,8 +184,8 @@ class EpgRepositoryImpl internal constructor(
     private companion object {
         /**
          * Downloads the provider's XMLTV guide at [url] (one download at a time of the same guide) and replaces, in
-         * one transaction, the stored programmes of every channel the guide names; the programmes already aired that a catch-up
-         * channel's archive still keeps can be played again from it. Nothing is fetched while the guide is turned off.
+         * one transaction, the stored programmes of every channel the guide names; the programmes a catch-up channel's
+         * archive keeps can be played again from it once they have begun. Nothing is fetched while the guide is turned off.
          * Returns how many programmes were written, or the error.
          */
         suspend fun queryProgramsBlock(repository: EpgRepositoryImpl, providerId: Long, url: String): Result<Int> {
@@ -202,7 +202,8 @@ class EpgRepositoryImpl internal constructor(
         }
 
         private suspend fun replaceGuide(repository: EpgRepositoryImpl, providerId: Long, url: String): Int {
-            // A catch-up channel's archive holds what has started, back as many days as it keeps (any day when it names none).
+            // A catch-up channel's archive holds its programmes back as many days as it keeps (any day when it names none); one
+            // beginning after the download is marked too, and what shows or offers the archive waits until it has begun.
             val now = System.currentTimeMillis()
             val archiveDays = (repository.cacheStore as ProviderStore).database.readRows(
                 "SELECT epg_channel_id, catch_up_days FROM channels WHERE provider_id = ? AND catch_up_supported = 1", listOf(providerId),
@@ -219,7 +220,7 @@ class EpgRepositoryImpl internal constructor(
                         description = programme.description.orEmpty(),
                         startTime = programme.startTime,
                         endTime = programme.endTime,
-                        hasArchive = archiveDays[programme.xmltvChannelId]?.let { days -> programme.startTime <= now && (days <= 0 || programme.startTime >= now - days * 86_400_000L) } == true,
+                        hasArchive = archiveDays[programme.xmltvChannelId]?.let { days -> days <= 0 || programme.startTime >= now - days * 86_400_000L } == true,
                     )
                 }
             }

@@ -626,6 +626,43 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun theProgrammeOnAirThatBeganAfterTheGuideWasDownloadedPlaysFromItsArchive() {
+        // The programme begins a few seconds after the provider's XMLTV guide is downloaded and is on air when the list opens.
+        val start = (System.currentTimeMillis() / 1000L + 3L) * 1000L
+        val xmltv = java.text.SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val body = "<tv><programme channel=\"late.one\" start=\"${xmltv.format(start)} +0000\" stop=\"${xmltv.format(start + 3_600_000L)} +0000\"><title>Late Show</title></programme></tv>".toByteArray()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange -> exchange.sendResponseHeaders(200, body.size.toLong()); exchange.responseBody.use { it.write(body) } }
+        server.start()
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 88L, name = "Late", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 1600L, name = "Late One", categoryId = 88L, streamUrl = "http://example.invalid/late.ts",
+                providerId = provider.id, logicalGroupId = "late", syncFingerprint = "late", epgChannelId = "late.one", catchUpSupported = true, catchUpDays = 2)))
+            (component.epgRepositoryImplProvider.get() as repository.EpgRepository).queryPrograms(provider.id, "http://127.0.0.1:${server.address.port}/guide.xml")
+        }
+        server.stop(0)
+        AppStart.settleUntil { System.currentTimeMillis() > start }
+        var archived: Pair<String, String>? = null
+        val (screen, viewModel) = openScreen(categoryId = 88L, onPlayArchive = { channel, program, _ -> archived = channel.name to program.title })
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.channels.isNotEmpty() }
+            row(activity.window.decorView, "Late One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.guide_hint_title))
+            AppStart.settle(activity)
+            val list = ShadowDialog.getLatestDialog()
+            AppStart.settleUntil { "Late Show" in texts(list.window!!.decorView) }
+            click(list.window!!.decorView, "Late Show")
+            AppStart.settleUntil { archived != null }
+            assertEquals("Late One" to "Late Show", archived)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun allChannelsFollowsTheNumberingMode() {
         runBlocking {
             oneChannel(87L, "Docs", 1500L, "Doc One")
