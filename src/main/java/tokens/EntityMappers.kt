@@ -28,7 +28,7 @@ import app.brarevel.domain.model.VirtualGroup
  * the domain field is not nullable, and "" goes back to null when stored.
  */
 object EntityMappers {
-    /** A programme of the provider's own guide. */
+    /** A programme of the provider's own guide; its archive is offered once it has begun. */
     @JvmStatic
     fun toProgram(entity: ProgramEntity): Program = Program(
         id = entity.id,
@@ -38,7 +38,7 @@ object EntityMappers {
         startTime = entity.startTime,
         endTime = entity.endTime,
         lang = entity.lang.orEmpty(),
-        hasArchive = entity.hasArchive,
+        hasArchive = entity.hasArchive && entity.startTime <= System.currentTimeMillis(),
         providerId = entity.providerId,
     )
 

@@ -203,7 +203,7 @@ class EpgRepositoryImpl internal constructor(
 
         private suspend fun replaceGuide(repository: EpgRepositoryImpl, providerId: Long, url: String): Int {
             // A catch-up channel's archive holds its programmes back as many days as it keeps (any day when it names none); one
-            // beginning after the download is marked too, and what shows or offers the archive waits until it has begun.
+            // beginning after the download is marked too, and read as archived once it has begun (EntityMappers.toProgram).
             val now = System.currentTimeMillis()
             val archiveDays = (repository.cacheStore as ProviderStore).database.readRows(
                 "SELECT epg_channel_id, catch_up_days FROM channels WHERE provider_id = ? AND catch_up_supported = 1", listOf(providerId),

@@ -67,7 +67,7 @@ class ProgramItem(
                         Spacer(base.width(gap.dp))
                         val duration = stringResource(2131755617, program.durationMinutes)
                         Text(duration, color = AppColors.TextTertiary, style = MaterialTheme.typography.bodySmall)
-                        if (program.hasArchive && program.startTime <= System.currentTimeMillis()) {
+                        if (program.hasArchive) {
                             Spacer(base.width(gap.dp))
                             Chips.Tag(stringResource(2131755898), null, AppColors.Highlight, Color.Black)
                         }

@@ -68,7 +68,7 @@ class ProgramDetailContent(
                     Text(str, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
                     }
 
-                    if (program.hasArchive && program.startTime <= System.currentTimeMillis()) {
+                    if (program.hasArchive) {
                         val text = stringResource(2131755898)
                         Text(text, modifier.padding(start = 8.dp), color = MaterialTheme.colorScheme.primary,
                             style = MaterialTheme.typography.labelMedium)

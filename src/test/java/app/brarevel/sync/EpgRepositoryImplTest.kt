@@ -78,7 +78,7 @@ class EpgRepositoryImplTest {
     }
 
     @Test
-    fun aCatchUpChannelsGuideOffersFromTheArchiveOnlyWhatHasAiredWithinTheDaysItKeeps() = runBlocking {
+    fun aCatchUpChannelsGuideMarksForArchiveOnlyWhatHasAiredWithinTheDaysItKeeps() = runBlocking {
         val hour = 3_600_000L
         val now = System.currentTimeMillis() / hour * hour
         val xmltv = SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = TimeZone.getTimeZone("UTC") }
@@ -100,8 +100,7 @@ class EpgRepositoryImplTest {
             assertEquals(3, (repository.queryPrograms(1, "http://127.0.0.1:${server.address.port}/guide.xml") as Result.Success).data)
 
             val guide = repository.getProgramsForChannels(1, listOf("a"), now - 96 * hour, now + 48 * hour).getValue("a")
-            val channel = app.brarevel.domain.model.Channel(id = 1, name = "One", streamUrl = "http://example.invalid/1.ts")
-            assertEquals(listOf("Gone" to false, "Aired" to true, "Tomorrow" to false), guide.map { it.title to app.guide.hasCatchUp(channel, it, now) })
+            assertEquals(listOf("Gone" to false, "Aired" to true, "Tomorrow" to false), guide.map { it.title to it.hasArchive })
         } finally {
             db.close()
             server.stop(0)

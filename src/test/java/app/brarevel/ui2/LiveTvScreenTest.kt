@@ -654,6 +654,7 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             val list = ShadowDialog.getLatestDialog()
             AppStart.settleUntil { "Late Show" in texts(list.window!!.decorView) }
+            AppStart.settle(activity)
             click(list.window!!.decorView, "Late Show")
             AppStart.settleUntil { archived != null }
             assertEquals("Late One" to "Late Show", archived)
