@@ -26,6 +26,7 @@ import app.brarevel.data.remote.xtream.XtreamUrlBuilder
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Series
@@ -396,13 +397,14 @@ class SyncManager(
     /**
      * Reads the guide of [providerId] (its own EPG link, or the panel's xmltv.php for Xtream, through the
      * first commit's [EpgRefresher] and [EpgRepository.queryPrograms]; a Stalker portal's from the portal) and
-     * replaces the stored programmes of every channel the guide names; a provider that has no guide has nothing
-     * to do.
+     * replaces the stored programmes of every channel the guide names; a provider that has no guide, or whose
+     * guide policy shows no guide of its own (External only, Disabled), has nothing to do.
      */
     suspend fun syncProviderGuide(providerId: Long): Result<Unit> {
         val provider = loadProvider(providerId) ?: return Result.error("Provider $providerId not found")
         val url = guideUrl(provider)
         if (url == null && provider.type != ProviderType.STALKER_PORTAL) return Result.success(Unit)
+        if (provider.guideSourcePolicy == GuideSourcePolicy.EXTERNAL_ONLY || provider.guideSourcePolicy == GuideSourcePolicy.DISABLED) return Result.success(Unit)
         return try {
             withContext(Dispatchers.IO) { if (url != null) EpgRefresher(this@SyncManager, provider, url).refresh() else importPortalGuide(provider) }
             Result.success(Unit)

@@ -5,6 +5,7 @@ import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.start.AppStart
 import app.brarevel.start.ProviderStandIn
 import app.brarevel.start.StartRunner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,25 @@ class XtreamProviderJobTest {
                     val films = ProviderStandIn.tab(activity, R.string.nav_movies)
                     assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" !in films)
                 }
+            }
+        }
+    }
+
+    /** A provider whose guide is set to Disabled in its form: the background guide work leaves its guide alone. */
+    @Test
+    fun theGuideWorkReadsNoGuideOfAProviderWhoseGuideIsDisabled() {
+        ProviderStandIn.start().use { server ->
+            AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+                AppStart.click(activity, activity.getString(R.string.action_add_source))
+                AppStart.settle(activity)
+                AppStart.click(activity, "Xtream")
+                AppStart.settle(activity)
+                AppStart.click(activity, "Disabled")
+                ProviderStandIn.save(activity, "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD)
+                assertTrue(ProviderStandIn.tab(activity, R.string.nav_live_tv, "News").any { it.endsWith("Harbour News") })
+
+                assertEquals(androidx.work.ListenableWorker.Result.success(), ProviderStandIn.runGuideWork(activity))
+                assertTrue(server.output.toString(), server.output.none { "xmltv.php" in it })
             }
         }
     }
