@@ -538,9 +538,12 @@ class Media3PlayerEngine(
         }
     }
 
-    /** Publishes the rewind session's [state]; a session that failed or ended while rewound goes back to live. */
+    /**
+     * Publishes the rewind session's [state], while the rewind buffer plays with how far its position stands behind
+     * the buffer's end; a session that failed or ended while rewound goes back to live.
+     */
     fun applyResetLifecycleState(state: LiveTimeshiftState) {
-        timeshiftState.value = state
+        timeshiftState.value = if (isLocalRewindActive) state.copy(currentOffsetFromLiveMs = state.liveEdgePositionMs - (player?.currentPosition ?: 0L)) else state
         if (isLocalRewindActive && (state.status == TimeshiftStatus.FAILED || state.status == TimeshiftStatus.DISABLED)) jumpToLive()
     }
 
@@ -566,6 +569,7 @@ class Media3PlayerEngine(
         if (!isLocalRewindActive) return
         isLocalRewindActive = false
         localRewindStartPosition = null
+        timeshiftState.value = timeshiftState.value.copy(currentOffsetFromLiveMs = 0L)
         val state = timeshiftCache.stateFlow.value
         if (state.status == TimeshiftStatus.PAUSED_BEHIND_LIVE) timeshiftCache.stateFlow.value = state.copy(status = TimeshiftStatus.LIVE)
         playStream(live, seekToLive = true, startPositionMs = null, playWhenReady = true)
