@@ -175,18 +175,31 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
-    /** With live rewind on, a live channel that plays at the live edge says so while its rewind buffer fills. */
+    /**
+     * With live rewind on, the seek back key on a live channel plays its rewind buffer, how far behind live shown;
+     * seek forward at the buffer's end goes live again, and the channel says it plays at the live edge.
+     */
     @Test
     fun aLiveChannelWithRewindOnPlaysAtTheLiveEdge() {
         val store = ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore
         runBlocking { store.edit { it[PreferenceKeys.optInToggleKey] = true; it[PreferenceKeys.timeshiftBackendKey] = "MEMORY" } }
-        val server = liveServer()
+        val server = liveServer(paced = true)
         val controller = openPlayer(PlayerNavigationRequestFactory.createRequest(
             streamUrl = "http://127.0.0.1:${server.address.port}/live.ts", title = "Live One", internalId = 7L, providerId = 0L,
             contentType = ContentType.LIVE.name,
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
-        AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 2_000L && "II" in AppStart.screenTexts(controller.get()) }
+        AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
+        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
+        key(NativeKeyEvent.KEYCODE_MEDIA_REWIND)
+        val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
+        AppStart.settleUntil { engine.isPlayingTimeshift && behind() }
+        assertTrue("${AppStart.screenTexts(controller.get())} ${engine.timeshiftState.value}", behind())
+        // Seek forward, once the buffer's length is known, until a step reaches its end.
+        AppStart.settleUntil {
+            if (engine.isPlayingTimeshift && (engine.player?.duration ?: 0L) > 0L) key(NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
+            !engine.isPlayingTimeshift && "At live edge" in AppStart.screenTexts(controller.get())
+        }
         val texts = AppStart.screenTexts(controller.get())
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue(texts.toString(), "At live edge" in texts)
@@ -569,9 +582,9 @@ class PlayerScreenStartTest {
 
     /**
      * A provider's server: its live channels and archive are silence as a WAV of no end, for as long as the player
-     * reads; [files] answers other paths.
+     * reads ([paced]: half a minute at once, then a second each second); [files] answers other paths.
      */
-    private fun liveServer(files: Map<String, String> = emptyMap()): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    private fun liveServer(files: Map<String, String> = emptyMap(), paced: Boolean = false): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests.add(exchange.requestURI.toString())
             val file = files[exchange.requestURI.path]
@@ -587,7 +600,7 @@ class PlayerScreenStartTest {
                 .put("RIFF".toByteArray()).putInt(-1).put("WAVEfmt ".toByteArray()).putInt(16)
                 .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
                 .put("data".toByteArray()).putInt(-1)
-            runCatching { exchange.responseBody.use { out -> out.write(header.array()); while (true) out.write(ByteArray(16000)) } }
+            runCatching { exchange.responseBody.use { out -> out.write(header.array()); var sent = 0; while (true) { out.write(ByteArray(16000)); if (paced && ++sent > 30) Thread.sleep(1000L) } } }
         }
         executor = Executors.newCachedThreadPool()
         start()
