@@ -954,7 +954,7 @@ class PlayerViewModel @Inject constructor(
         val key = EpgRequestKey(channel.providerId, channel.id, channel.guideKey() ?: channel.epgChannelId, channel.streamId)
         selectedKey = key
         programJob = viewModelScope.launch {
-            EpgPollingLoop(this@PlayerViewModel, key.providerId, key.streamId, key.epgChannelId.orEmpty(), key.internalChannelId, key)
+            EpgPollingLoop(this@PlayerViewModel, key.providerId, key.internalChannelId, key.epgChannelId.orEmpty(), key.internalChannelId, key)
         }
     }
 

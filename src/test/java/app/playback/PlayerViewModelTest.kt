@@ -41,6 +41,8 @@ import app.brarevel.playback.PlaybackCompatibilityStore
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ChannelListRepository
 import browse.SearchHistoryDao
+import epg.EpgProgrammeRepository
+import settings.SettingsStore
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
@@ -258,6 +260,26 @@ class PlayerViewModelTest {
         RecordingControls.scheduleRecording(viewModel, app.brarevel.domain.model.RecordingRecurrence.WEEKLY)
         awaitUntil { fixture.scheduled.size == 3 }
         assertEquals("News" to app.brarevel.domain.model.RecordingRecurrence.WEEKLY, fixture.scheduled[2].let { it.programTitle to it.recurrence })
+        fixture.close()
+    }
+
+    @Test
+    fun aChannelWhoseGuideChannelWasChosenFromAnAddedSourceShowsThatSourcesProgrammeOnAir() {
+        val fixture = Fixture(realGuide = true)
+        val now = System.currentTimeMillis()
+        runBlocking {
+            val providers = fixture.db.providerRepository()
+            providers.updateProvider(checkNotNull(providers.findProviderById(fixture.providerId)).copy(guideSourcePolicy = GuideSourcePolicy.AUTO))
+            fixture.db.channelDao().insertAll(listOf(ChannelEntity(id = 4L, streamId = 4L, name = "Ch4", categoryId = 10L, streamUrl = "http://example.invalid/live/4.ts",
+                epgChannelId = "four", channelNumber = 4, providerId = fixture.providerId, logicalGroupId = "g4", syncFingerprint = "4")))
+            val source = (fixture.writer.addSource("Extra guide", "http://example.invalid/extra.xml") as Result.Success).data
+            fixture.db.settingsDao().insertProgrammes(listOf(app.brarevel.data.local.entity.EpgProgrammeEntity(epgSourceId = source, xmltvChannelId = "x1",
+                title = "Extra Show", startTime = now - 60_000L, endTime = now + 600_000L)))
+            fixture.writer.updateChannelEpgMapping(fixture.providerId, 4L, source, "x1")
+        }
+        fixture.playLive(3)
+        awaitUntil { fixture.viewModel.currentProgram.value != null }
+        assertEquals("Extra Show", fixture.viewModel.currentProgram.value?.title)
         fixture.close()
     }
 
@@ -957,7 +979,7 @@ class PlayerViewModelTest {
         }
     }
 
-    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "", guide: List<Program> = emptyList()) {
+    private class Fixture(val recorded: MutableList<PlaybackHistory> = mutableListOf(), serverUrl: String = "", guide: List<Program> = emptyList(), realGuide: Boolean = false) {
             /** Category 10's channel at [index], opened in the player as a live request from home. */
             fun playLive(index: Int) = runBlocking { channels.getCategoryChannels(0, providerId, 10L).first() }[index].also {
                 viewModel.prepare(PlayerNavigationRequestFactory.createLiveRequest(it, 10L, providerId, false, returnRoute = "home"))
@@ -1008,7 +1030,16 @@ class PlayerViewModelTest {
                 override suspend fun pruneStaleRecords(maxRecords: Int, oldestAllowed: Long) = Unit
             }
             val engine = Media3PlayerEngine(context, OkHttpClient(), compatibility, AudioCompatibilityStore(context), CrashReportFile(context))
-            val epg = object : EpgRepository {
+            /** The guide's sources and channel mappings, which the guide's choice of a guide channel writes. */
+            val writer = app.brarevel.sync.EpgSyncWriter(
+                context, db.epgDao(), db.programDao(), db.providerDao(), db.browseItemReplacer(), db.epgDao(), db.settingsDao(), app.m3u.XmltvParser(), OkHttpClient(),
+                EpgProgrammeRepository(db.channelDao(), db.browseItemReplacer(), db.programDao(), db.epgDao(), db.settingsDao(), db.catalogueSource(), db.providerDao()),
+                ParentalControlRepository(context, db.contentSync(), searchHistory), SettingsStore(db),
+            )
+            val epg = if (realGuide) app.brarevel.sync.EpgRepositoryImpl(
+                db.catalogueSource(), db.providerDao(), app.m3u.XmltvParser(), OkHttpClient(), SettingsStore(db), writer,
+                ParentalControlRepository(context, db.contentSync(), searchHistory), kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob()),
+            ) else object : EpgRepository {
                 override suspend fun getTimeShiftMillis(providerId: Long) = 0L
                 override suspend fun getProgramsForChannels(providerId: Long, channelIds: List<String>, windowStart: Long, windowEnd: Long) =
                     emptyMap<String, List<Program>>()
