@@ -152,7 +152,7 @@ class AppStart {
 
         private const val SETTLE_MS = 10_000L
         // A whole run's earlier test classes leave work on the shared pools; a wait for a state gets more room than a settle.
-        private const val UNTIL_MS = 30_000L
+        private const val UNTIL_MS = 60_000L
         private const val ROUND_MS = 100L
         private const val STEADY_ROUNDS = 5
 

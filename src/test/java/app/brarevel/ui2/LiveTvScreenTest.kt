@@ -309,7 +309,7 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.channel_option_remove_favorite))
             AppStart.settleUntil { viewModel.uiState.value.channels.size == 1 }
-            AppStart.settle(activity)
+            AppStart.settleUntil { AppStart.screenTexts(activity).let { it[it.indexOf("Favorites") + 1] == "1" } }
             val texts = AppStart.screenTexts(activity)
             assertEquals(texts.toString(), "1", texts[texts.indexOf("Favorites") + 1])
         } finally {
