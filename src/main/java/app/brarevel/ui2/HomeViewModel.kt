@@ -525,7 +525,7 @@ class HomeViewModel @Inject internal constructor(
             val key = channel.guideKey() ?: continue
             if (key in resolved) continue
             val programs = runCatching {
-                epgSource.fetchProgramsForChannel(providerId, channel.streamId, channel.epgChannelId, 0L, now - GUIDE_PAST_MS, now + GUIDE_AHEAD_MS)
+                epgSource.fetchProgramsForChannel(providerId, channel.id, channel.epgChannelId, 0L, now - GUIDE_PAST_MS, now + GUIDE_AHEAD_MS)
             }.getOrDefault(emptyList())
             programs.firstOrNull { it.startTime <= now && it.endTime > now }?.let { found[key] = it }
         }
@@ -540,7 +540,7 @@ class HomeViewModel @Inject internal constructor(
         val now = System.currentTimeMillis()
         val past = if (channel.catchUpSupported && channel.catchUpDays > 0) channel.catchUpDays * DAY_MS else GUIDE_PAST_MS
         return runCatching {
-            epgSource.fetchProgramsForChannel(channel.providerId, channel.streamId, channel.epgChannelId, 0L, now - past, now + DAY_MS)
+            epgSource.fetchProgramsForChannel(channel.providerId, channel.id, channel.epgChannelId, 0L, now - past, now + DAY_MS)
         }.getOrDefault(emptyList())
     }
 

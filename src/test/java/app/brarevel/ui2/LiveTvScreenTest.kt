@@ -25,6 +25,7 @@ import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.EpgProgrammeEntity
 import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -45,6 +46,7 @@ import app.brarevel.settings.dataStore
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.EpgSyncWriter
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -625,6 +627,38 @@ class LiveTvScreenTest {
             click(list.window!!.decorView, "Morning News")
             AppStart.settleUntil { archived != null }
             assertEquals("Replay One" to "Morning News", archived)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
+    fun aChannelsProgrammeListShowsTheProgrammeOfTheGuideChannelChosenForIt() {
+        val now = System.currentTimeMillis()
+        runBlocking {
+            val provider = emptyProvider()
+            db.providerRepository().updateProvider(checkNotNull(db.providerRepository().findProviderById(provider.id)).copy(guideSourcePolicy = GuideSourcePolicy.AUTO))
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 88L, name = "Mapped", type = ContentType.LIVE, providerId = provider.id)))
+            // The channel's stream id is not its row id.
+            db.channelDao().insertAll(listOf(ChannelEntity(id = 1601L, streamId = 1600L, name = "Mapped One", categoryId = 88L, streamUrl = "http://example.invalid/mapped.ts",
+                providerId = provider.id, logicalGroupId = "mapped", syncFingerprint = "mapped", epgChannelId = "mapped.one")))
+            val writer = component.epgSyncWriterProvider.get() as EpgSyncWriter
+            val source = (writer.addSource("Extra guide", "http://example.invalid/extra.xml") as Result.Success).data
+            db.settingsDao().insertProgrammes(listOf(EpgProgrammeEntity(epgSourceId = source, xmltvChannelId = "x1",
+                title = "Extra Show", startTime = now - 60_000L, endTime = now + 600_000L)))
+            writer.updateChannelEpgMapping(provider.id, 1601L, source, "x1")
+        }
+        val (screen, viewModel) = openScreen(categoryId = 88L)
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.channels.isNotEmpty() }
+            row(activity.window.decorView, "Mapped One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.guide_hint_title))
+            AppStart.settle(activity)
+            val list = ShadowDialog.getLatestDialog()
+            AppStart.settleUntil { "Extra Show" in texts(list.window!!.decorView) }
+            assertTrue(texts(list.window!!.decorView).toString(), "Extra Show" in texts(list.window!!.decorView))
         } finally {
             close(screen, viewModel)
         }
