@@ -59,6 +59,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import app.brarevel.data.local.entity.EpgProgrammeEntity
+import app.brarevel.sync.EpgSyncWriter
 
 /** The "live_tv" screen on the component's view model: at parental level 1 an adult category opens only through the PIN dialog. */
 @RunWith(StartRunner::class)
@@ -688,6 +690,39 @@ class LiveTvScreenTest {
             close(screen, viewModel)
         }
     }
+
+    @Test
+    fun aChannelsProgrammeListShowsTheProgrammeOfTheGuideChannelChosenForIt() {
+        val now = System.currentTimeMillis()
+        runBlocking {
+            val provider = emptyProvider()
+            db.providerRepository().updateProvider(checkNotNull(db.providerRepository().findProviderById(provider.id)).copy(guideSourcePolicy = GuideSourcePolicy.AUTO))
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 88L, name = "Mapped", type = ContentType.LIVE, providerId = provider.id)))
+            // The channel's stream id is not its row id.
+            db.channelDao().insertAll(listOf(ChannelEntity(id = 1601L, streamId = 1600L, name = "Mapped One", categoryId = 88L, streamUrl = "http://example.invalid/mapped.ts",
+                providerId = provider.id, logicalGroupId = "mapped", syncFingerprint = "mapped", epgChannelId = "mapped.one")))
+            val writer = component.epgSyncWriterProvider.get() as EpgSyncWriter
+            val source = (writer.addSource("Extra guide", "http://example.invalid/extra.xml") as Result.Success).data
+            db.settingsDao().insertProgrammes(listOf(EpgProgrammeEntity(epgSourceId = source, xmltvChannelId = "x1",
+                title = "Extra Show", startTime = now - 60_000L, endTime = now + 600_000L)))
+            writer.updateChannelEpgMapping(provider.id, 1601L, source, "x1")
+        }
+        val (screen, viewModel) = openScreen(categoryId = 88L)
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.channels.isNotEmpty() }
+            row(activity.window.decorView, "Mapped One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.guide_hint_title))
+            AppStart.settle(activity)
+            val list = ShadowDialog.getLatestDialog()
+            AppStart.settleUntil { "Extra Show" in texts(list.window!!.decorView) }
+            assertTrue(texts(list.window!!.decorView).toString(), "Extra Show" in texts(list.window!!.decorView))
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
 
     @Test
     fun allChannelsFollowsTheNumberingMode() {
