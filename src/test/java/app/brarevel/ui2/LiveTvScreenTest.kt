@@ -25,6 +25,7 @@ import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.EpgProgrammeEntity
 import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.data.local.entity.ProgramEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
@@ -45,6 +46,7 @@ import app.brarevel.settings.dataStore
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.CategoryRepository
+import app.brarevel.sync.EpgSyncWriter
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
@@ -59,8 +61,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import app.brarevel.data.local.entity.EpgProgrammeEntity
-import app.brarevel.sync.EpgSyncWriter
 
 /** The "live_tv" screen on the component's view model: at parental level 1 an adult category opens only through the PIN dialog. */
 @RunWith(StartRunner::class)
