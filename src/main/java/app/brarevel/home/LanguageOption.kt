@@ -25,6 +25,7 @@ import app.brarevel.domain.model.ExternalRatings
 import app.brarevel.domain.model.Movie
 import app.brarevel.ui.theme.AppColors
 import app.chip.CallbackAction
+import app.brarevel.data.remote.jellyfin.OtherVariantLambda
 
 /** The movie screens' shared pieces. */
 object LanguageOption {
@@ -44,7 +45,7 @@ object LanguageOption {
 
     /**
      * A movie's details: title, year, duration and rating, the outside ratings when [showRatings],
-     * the movie's copies to choose from, the genres, the plot, the actions (play, the trailer when the movie has one, add to
+     * the movie's other copies to choose from, the genres, the plot, the actions (play, the trailer when the movie has one, add to
      * favourites, share, close) and the related
      * movies of [state].
      */
@@ -70,10 +71,10 @@ object LanguageOption {
             Text(movie.name, color = AppColors.Heading, fontSize = 32.sp)
             // The first commit's dot-separated labels (browse2/NavComponents): year, genre, duration, rating.
             DotSeparatedLabels(listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" }))
-            // The movie's copies (its variants), by label; the one chosen is shown and played (CallbackAction 6).
+            // The movie's other copies (its variants but the one shown, OtherVariantLambda), by label; the one chosen is shown and played (CallbackAction 6).
             if (movie.variants.size > 1) {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(movie.variants) { variant -> LabelButton(variant.label, CallbackAction(6, state::selectVariant, variant)) }
+                    items(movie.variants.filter { OtherVariantLambda(movie)(it) == true }) { variant -> LabelButton(variant.label, CallbackAction(6, state::selectVariant, variant)) }
                 }
             }
             if (showRatings) {

@@ -459,11 +459,7 @@ class MultiCaseLambda(@JvmField val variant: Int, @JvmField val captured: Any?) 
             17 -> G.x_2(11, captured as ScreenController)
             // The exception message may be null and is passed as is.
             18 -> ScreenState.copy(o2 as ScreenState, null, true, (captured as Exception).message, false, 783)
-            19 -> {
-                val variantItem = o2 as VodMovieVariant
-                // Keeps only variants whose rawMovieId differs from the captured movie's id.
-                variantItem.rawMovieId != (captured as Movie).id
-            }
+            // Case 19 moved to OtherVariantLambda.
             20 -> {
                 val animationScope = o2 as u.k_2
                 val value = animationScope.e.value
