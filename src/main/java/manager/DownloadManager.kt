@@ -20,6 +20,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.iptv.service.DownloadForegroundService
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.dataStore
+import app.plugin.PluginManager
 import browse.DownloadDao
 import java.io.File
 import java.io.IOException
@@ -79,7 +80,7 @@ class DownloadManager @Inject constructor(
      */
     private fun sharedUri(outputUri: String?): String? {
         val uri = outputUri?.let(Uri::parse)?.takeIf { it.scheme == "file" } ?: return outputUri
-        return runCatching { FileProvider.getUriForFile(context, "app.brarevel.iptv.fileprovider", File(uri.path!!)).toString() }.getOrDefault(outputUri)
+        return runCatching { FileProvider.getUriForFile(context, PluginManager.FILE_PROVIDER_AUTHORITY, File(uri.path!!)).toString() }.getOrDefault(outputUri)
     }
 
     /** Downloads started from now on are written under [treeUri]; [displayName] is what the screen shows for it. */
