@@ -12,13 +12,13 @@ import browse.ChannelDao
 import browse.MovieIdAssigner
 import browse.PrefetchEffect
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import tokens.EntityMappers
 import u4.UserSettings
 
 /**
  * The providers' categories as the parental-control and settings screens list them: live, then
- * movie, then series categories of one provider, read again whenever the categories table changes.
+ * movie, then series categories of one provider, each type by name, read again whenever the categories table changes.
  */
 class CategoryBrowseRepository(
     val categoryDao: CategoryDao,
@@ -27,12 +27,15 @@ class CategoryBrowseRepository(
     val seriesDao: PrefetchEffect,
     val userSettings: UserSettings,
 ) {
+    /** The three lists merged and sorted by type, then name, by the first commit's CategoryMergeCoroutine (mode 0). */
+    @Suppress("UNCHECKED_CAST")
     fun observeCategories(providerId: Long): Flow<List<Category>> =
-        (categoryDao as CategoryStore).database.invalidationTracker.createFlow("categories").map {
-            CATEGORY_TYPES.flatMap { type ->
-                categoryDao.getByProviderAndType(providerId, type.name).map(EntityMappers::toCategory)
-            }
-        }
+        combine(
+            observeCategoryRows(providerId, ContentType.LIVE),
+            observeCategoryRows(providerId, ContentType.MOVIE),
+            observeCategoryRows(providerId, ContentType.SERIES),
+            CategoryMergeCases(4, 0, null) as suspend (List<CategoryEntity>, List<CategoryEntity>, List<CategoryEntity>) -> List<Category>,
+        )
 
     /** The stored categories of [providerId] of [type], read again when the categories change. */
     fun observeCategoryRows(providerId: Long, type: ContentType): Flow<List<CategoryEntity>> =
@@ -59,8 +62,4 @@ class CategoryBrowseRepository(
         } catch (e: Exception) {
             Result.error("Failed to update category lock: ${e.message}", e)
         }
-
-    private companion object {
-        val CATEGORY_TYPES = listOf(ContentType.LIVE, ContentType.MOVIE, ContentType.SERIES)
-    }
 }

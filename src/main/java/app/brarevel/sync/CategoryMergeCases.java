@@ -1,13 +1,19 @@
 package app.brarevel.sync;
 
+import app.brarevel.data.local.entity.CategoryEntity;
+import app.brarevel.tasks.ContentIdMapper;
 import saved.FavoriteKeySelector;
+import tokens.EntityMappers;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * The mode 2 of the first commit's CategoryMergeCoroutine, an R8-merged four-argument coroutine body whose other
- * modes map category entities, cap lists and sort dashboard entries for other screens; it runs here unchanged: the
- * three lists of favourite groups (live, movies, series) as one list sorted by content type, position and name.
+ * The modes 0 and 2 of the first commit's CategoryMergeCoroutine, an R8-merged four-argument coroutine body whose
+ * other modes cap lists and sort dashboard entries for other screens; they run here unchanged: a provider's three
+ * lists of categories (live, movies, series) as one list sorted by type and name (mode 0), and the three lists of
+ * favourite groups as one list sorted by content type, position and name (mode 2).
  */
 public final class CategoryMergeCases extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
@@ -30,7 +36,7 @@ public final class CategoryMergeCases extends kotlin.coroutines.jvm.internal.Sus
         List list2 = (List) obj2;
         List list3 = (List) obj3;
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj4;
-        CategoryMergeCases categoryMergeCoroutine3 = new CategoryMergeCases(4, 2, continuation);
+        CategoryMergeCases categoryMergeCoroutine3 = new CategoryMergeCases(4, this.mode, continuation);
         categoryMergeCoroutine3.L$0 = list;
         categoryMergeCoroutine3.L$1 = list2;
         categoryMergeCoroutine3.L$2 = list3;
@@ -39,6 +45,24 @@ public final class CategoryMergeCases extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
+        if (this.mode == 0) {
+                List list = this.L$0;
+                List list2 = this.L$1;
+                List list3 = this.L$2;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                // The lists are concatenated in argument order, so items from list come first
+                // before sorting.
+                ArrayList arrayListPlus = (ArrayList) kotlin.collections.CollectionsKt.plus((java.util.Collection) kotlin.collections.CollectionsKt.plus((java.util.Collection) list, (Iterable) list2), (Iterable) list3);
+                // The capacity is the list's size when known, otherwise 10.
+                ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayListPlus, 10));
+                Iterator it = arrayListPlus.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(EntityMappers.toCategory((CategoryEntity) it.next()));
+                }
+                // Sorts by the first ContentIdMapper key, with the second key breaking ties.
+                return kotlin.collections.CollectionsKt.sortedWith(arrayList, kotlin.comparisons.ComparisonsKt.compareBy(new kotlin.jvm.functions.Function1[]{new ContentIdMapper(13), new ContentIdMapper(14)}));
+        }
         List list7 = this.L$0;
         List list8 = this.L$1;
         List list9 = this.L$2;

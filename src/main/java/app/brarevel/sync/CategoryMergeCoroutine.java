@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Four-argument coroutine body that combines three lists. The mode selects how the combination is
- * done: 0 maps category entities then sorts, 1 caps each list (2, the favourite groups, is
- * CategoryMergeCases), and any other value sorts dashboard entries.
+ * done: 1 caps each list (0, the categories, and 2, the favourite groups, are CategoryMergeCases),
+ * and any other value sorts dashboard entries.
  */
 public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.g_2 {
 
@@ -40,12 +40,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
         // Each case copies its own mode into a fresh instance, so the L$ slots of one call never
         // leak into another.
         switch (i) {
-            case 0:
-                CategoryMergeCoroutine categoryMergeCoroutine = new CategoryMergeCoroutine(4, 0, continuation);
-                categoryMergeCoroutine.L$0 = list;
-                categoryMergeCoroutine.L$1 = list2;
-                categoryMergeCoroutine.L$2 = list3;
-                return categoryMergeCoroutine.invokeSuspend(kotlin.Unit.INSTANCE);
+            // case 0: moved to CategoryMergeCases
             case 1:
                 CategoryMergeCoroutine categoryMergeCoroutine2 = new CategoryMergeCoroutine(4, 1, continuation);
                 categoryMergeCoroutine2.L$0 = list;
@@ -65,23 +60,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
-            case 0:
-                List list = this.L$0;
-                List list2 = this.L$1;
-                List list3 = this.L$2;
-                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                // The lists are concatenated in argument order, so items from list come first
-                // before sorting.
-                ArrayList arrayListPlus = N7.o_2.W0(N7.o_2.W0(list, list2), list3);
-                // The capacity is the list's size when known, otherwise 10.
-                ArrayList arrayList = new ArrayList<>(N7.p_2.r0(arrayListPlus, 10));
-                Iterator it = arrayListPlus.iterator();
-                while (it.hasNext()) {
-                    arrayList.add(EntityMappers.toCategory((CategoryEntity) it.next()));
-                }
-                // Sorts by the first ContentIdMapper key, with the second key breaking ties.
-                return N7.o_2.c1(arrayList, app.brarevel.util2.K_2.d(new ContentIdMapper(13), new ContentIdMapper(14)));
+            // case 0: moved to CategoryMergeCases
             case 1:
                 List list4 = this.L$0;
                 List list5 = this.L$1;

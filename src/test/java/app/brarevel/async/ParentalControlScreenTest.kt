@@ -76,6 +76,17 @@ class ParentalControlScreenTest {
         }
     }
 
+    @Test
+    fun theCategoriesAreListedByName() {
+        onScreen(CategoryEntity(categoryId = 7, name = "Sport", type = ContentType.LIVE, providerId = 5),
+            CategoryEntity(categoryId = 8, name = "News", type = ContentType.LIVE, providerId = 5)) { activity, _ ->
+            AppStart.settleUntil { "Sport" in AppStart.screenTexts(activity) }
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), texts.indexOf("News") in 0 until texts.indexOf("Sport"))
+        }
+    }
+
     private val newsAndSport = arrayOf(CategoryEntity(categoryId = 7, name = "News", type = ContentType.LIVE, providerId = 5),
         CategoryEntity(categoryId = 8, name = "Sport", type = ContentType.LIVE, providerId = 5))
 
