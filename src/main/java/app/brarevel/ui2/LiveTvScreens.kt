@@ -83,11 +83,10 @@ import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsContent
 import androidx.compose.ui.window.Dialog
 import app.channel.ui.DelayedResetLambda
-import app.channel.ui.ProgramSlotRenderer
+import app.channel.ui.ChannelListContent2
 import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.lazy.LazyItemScope
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -566,10 +565,10 @@ private fun ChannelMenu(
 }
 
 /**
- * A channel's programme list (the first commit's ProgramListDialog, whose body is lost): each programme is a card of
- * the first commit's ProgramSlotRenderer (title, day and times, the archive mark), the one airing now (else the first)
- * focused as the list opens; a card's click goes to [onSelect] once the list is shown (DelayedResetLambda, the dialog's
- * enter effect).
+ * A channel's programme list (the first commit's ProgramListDialog, whose body is lost): the list is the first
+ * commit's ChannelListContent2, each programme a card of ProgramSlotRenderer (title, day and times, the archive mark),
+ * the first focused as the list opens; a card's click goes to [onSelect] once the list is shown (DelayedResetLambda,
+ * the dialog's enter effect).
  */
 @Composable
 private fun ProgrammesDialog(channel: Channel, viewModel: HomeViewModel, onSelect: (Program) -> Unit, onDismiss: () -> Unit) {
@@ -592,16 +591,9 @@ private fun ProgrammesDialog(channel: Channel, viewModel: HomeViewModel, onSelec
             when {
                 list == null -> Text("…", color = AppColors.TextSecondary)
                 list.isEmpty() -> Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary)
-                else -> {
-                    val now = System.currentTimeMillis()
-                    val rows = list.filter { it.endTime > now }.ifEmpty { list }
-                    val listState = rememberLazyListState(list.indexOf(rows.first()))
-                    @Suppress("UNCHECKED_CAST")
-                    LazyColumn(Modifier.heightIn(max = 360.dp), state = listState, verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        items(list.size, itemContent = ProgramSlotRenderer(list, rows, focusRequester, AppColors.Outline.value.toLong(), AppColors.SurfaceFocused.value.toLong(),
-                            { onSelect(it as Program) }, visible, zone, dateFormatter, timeFormatter) as @Composable LazyItemScope.(Int) -> Unit)
-                    }
-                }
+                else -> LazyColumn(Modifier.heightIn(max = 360.dp), verticalArrangement = Arrangement.spacedBy(4.dp),
+                    content = ChannelListContent2(list, focusRequester, AppColors.Outline.value.toLong(), AppColors.SurfaceFocused.value.toLong(),
+                        onSelect, visible, zone, dateFormatter, timeFormatter))
             }
         },
         actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },

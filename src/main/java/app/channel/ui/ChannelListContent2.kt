@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Program
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
@@ -12,11 +12,11 @@ import java.time.format.DateTimeFormatter
  * Fills the channel list with one row per entry of [channels].
  */
 class ChannelListContent2(
-    val channels: List<Channel>,
+    val channels: List<Program>,
     val listState: FocusRequester,
     val startMillis: Long,
     val endMillis: Long,
-    val onItemClick: (Channel) -> Unit,
+    val onItemClick: (Program) -> Unit,
     val visibleState: MutableState<Boolean>,
     val zoneId: ZoneId,
     val dateFormatter: DateTimeFormatter,

@@ -641,10 +641,7 @@ class LiveTvScreenTest {
             val list = ShadowDialog.getLatestDialog()
             AppStart.settleUntil { "Evening Film" in texts(list.window!!.decorView) }
             AppStart.settle(activity)
-            // The programme list scrolls to the one airing now; the earlier one, above it, plays from the archive.
-            AppStart.nodes(list.window!!.decorView).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-                .config[SemanticsActions.ScrollToIndex].action!!.invoke(0)
-            AppStart.settle(activity)
+            // The programme list (ChannelListContent2) opens at its first programme, the earlier one, which plays from the archive.
             click(list.window!!.decorView, "Morning News")
             AppStart.settleUntil { archived != null }
             assertEquals("Replay One" to "Morning News", archived)
