@@ -294,7 +294,8 @@ class ParentalControlRepository(
     }
 
     /** The settings view model's saves (ui4 ScheduleRefreshCoroutine, SelectIndexSuspend, ServiceIndexJob,
-     *  IntegerUpdateCoroutine, SyncProvidersCoroutine, SyncSeriesCoroutine, ValueUpdateCoroutine, FetchDetailsContinuation), stored as given;
+     *  IntegerUpdateCoroutine, SyncProvidersCoroutine, SyncSeriesCoroutine, ValueUpdateCoroutine, FetchDetailsContinuation,
+     *  ErrorStateResetter, UiStateResetter), stored as given;
      *  a null clears the value. */
     suspend fun setRetryCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("retry_count")] = count } }
     suspend fun setSeasonCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("season_count")] = count } }
@@ -304,6 +305,7 @@ class ParentalControlRepository(
     suspend fun saveServiceIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("service_index")] = index } }
     suspend fun saveLastIndex(index: Int?) = setOrRemove(intPreferencesKey("last_index"), index)
     suspend fun saveNullableIntSetting(value: Int?) = setOrRemove(intPreferencesKey("nullable_int_setting"), value)
+    suspend fun saveInteger(value: Int?) = setOrRemove(intPreferencesKey("integer"), value)
 
     /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
     suspend fun resetPreferences() {

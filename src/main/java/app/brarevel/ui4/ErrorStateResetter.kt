@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import app.brarevel.R
 import kotlinx.coroutines.flow.update
 
 /**
@@ -15,7 +16,7 @@ internal class ErrorStateResetter(
         // The status message is set only after the save call returns.
         viewModel.uiState.update { current ->
             current.copy(
-                message = viewModel.application.getString(R.string.msg_error_reset)
+                userMessage = viewModel.application.getString(R.string.msg_error_reset)
             )
         }
     }

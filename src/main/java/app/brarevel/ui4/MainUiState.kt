@@ -57,6 +57,8 @@ data class MainUiState(
     val importStatus: String? = null,
     val isSaving: Boolean = false,
     val userMessage: String? = null,
+    /** The onboarding step shown; its index is saved by ErrorStateResetter and UiStateResetter. */
+    val onboarding: OnboardingStep? = null,
     val favoriteIds: Map<Long, Set<Long>> = emptyMap(),
     val unlockedCategories: Map<Long, Set<Long>> = emptyMap(),
     val channelOverflowCounts: Map<Long, Int> = emptyMap(),
@@ -216,3 +218,6 @@ data class MainUiState(
     fun withDriveSyncStatus(status: DriveSyncStatus, lastPush: Long?, lastPull: Long?) =
         copy(driveSyncStatus = status, lastPushAtMs = lastPush, lastPullAtMs = lastPull)
 }
+
+/** A step of the onboarding; only its [index] is read (ErrorStateResetter, UiStateResetter). */
+data class OnboardingStep(val index: Int)

@@ -271,9 +271,8 @@ class MainViewModel @Inject constructor(
                 pendingCrashReport = null
             )
         )
-    // This is a read-only view. Only this class and the helpers given _uiState can change the
-    // state.
-    val uiState: StateFlow<MainUiState> = this._uiState.asStateFlow()
+    // The settings pieces (ErrorStateResetter, UiStateResetter) update the state through it.
+    val uiState: MutableStateFlow<MainUiState> = this._uiState
 
     // WhileSubscribed(5000) keeps the upstream flow alive for 5 seconds after the last collector
     // leaves. A short gap, such as a configuration change, therefore does not restart it. AUTO is
