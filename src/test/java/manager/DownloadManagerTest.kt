@@ -1,5 +1,11 @@
 package manager
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.DownloadEntity
@@ -8,6 +14,8 @@ import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.DownloadContentType
 import app.brarevel.domain.model.DownloadStatus
 import app.brarevel.settings.ParentalControlRepository
+import app.brarevel.start.AppStart
+import app.downloads.ui.DownloadsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
@@ -18,6 +26,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -82,6 +91,29 @@ class DownloadManagerTest {
         manager.enqueueEpisode(app.brarevel.domain.model.Episode(id = 9L, title = "Pilot", episodeNumber = 2, seasonNumber = 1), "100% Hotter")
         assertEquals("100% Hotter S01E02 Pilot", manager.observeDownloads().first().single().contentName)
         db.close()
+    }
+
+    @Test
+    fun aChosenFolderIsLabelledWithItsName() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val manager = manager(db, OkHttpClient())
+        // The folder picker's document: a provider that names it, as a documents provider does.
+        Robolectric.setupContentProvider(NamedFolder::class.java, "folders.test")
+        val folder = Uri.parse("content://folders.test/tree/primary%3AMovies")
+        DownloadsViewModel(manager, RuntimeEnvironment.getApplication()).chooseFolder(folder)
+        AppStart.settleUntil { runBlocking { manager.settings.storageConfig.first() }.treeUri != null }
+        assertEquals("Movies", runBlocking { manager.settings.storageConfig.first() }.displayName)
+        db.close()
+    }
+
+    class NamedFolder : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("Movies")) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     /** The download manager on [db], fetching through [http]. */

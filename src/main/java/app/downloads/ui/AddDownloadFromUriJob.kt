@@ -1,6 +1,7 @@
 package app.downloads.ui
 
 import android.net.Uri
+import android.provider.OpenableColumns
 
 internal suspend fun DownloadsViewModel.addDownloadFromUri(uri: Uri) {
     // Read and write grants are requested together so the location stays usable across restarts.
@@ -12,10 +13,10 @@ internal suspend fun DownloadsViewModel.addDownloadFromUri(uri: Uri) {
     }
     // A missing column, empty cursor or query error all give a null title.
     val resolvedTitle = try {
-        application.contentResolver.query(uri, arrayOf("DISPLAY_NAME"), null, null, null)
+        application.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
-                    cursor.getColumnIndex("DISPLAY_NAME").takeIf { it >= 0 }?.let { cursor.getString(it) }
+                    cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME).takeIf { it >= 0 }?.let { cursor.getString(it) }
                 } else null
             }
     } catch (e: Exception) {
