@@ -23,6 +23,7 @@ import app.brarevel.data.remote.xtream.XtreamApiService
 import app.brarevel.data.remote.xtream.AuthenticationException
 import app.brarevel.data.remote.xtream.XtreamCredentialsException
 import app.brarevel.data.remote.xtream.XtreamUrlBuilder
+import app.brarevel.data.remote.xtream.XtreamTimestampParser
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
@@ -40,6 +41,8 @@ import app.brarevel.sync.SyncProgress
 import app.playback.ProviderStatusUpdater
 import playlist.PlaylistParser
 import app.serialization.XtreamCategory
+import app.serialization.XtreamUserInfo
+import app.serialization.XtreamUserInfoSerializer
 import browse.CatalogStore
 import browse.CatalogueSource
 import browse.CategoryDao
@@ -91,6 +94,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import app.brarevel.domain.model.StalkerBootstrapRecipe
 import app.brarevel.domain.model.StalkerPortalFingerprint
 import app.brarevel.domain.model.StalkerPortalProfile
@@ -453,6 +457,16 @@ class SyncManager(
      */
     suspend fun syncXtream(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val api = xtreamApi(provider, forceRefresh)
+        // The account (user_info, the first member of the answer to no action) gives the provider its connection limit and expiry.
+        var account: XtreamUserInfo? = null
+        api.fetchByQuery(XtreamUrlBuilder.buildUrl(provider.serverUrl, provider.username, provider.password, null)) { item, index ->
+            if (index == 0) account = json.decodeFromJsonElement(XtreamUserInfoSerializer, item as JsonElement)
+        }
+        account?.let { user ->
+            val row = providerDao.getProviderById(provider.id) ?: return@let
+            ((providerDao as ProviderStore).database as StreamVaultDatabase).providerRepository().updateProvider(
+                row.copy(maxConnections = user.maxConnections.toIntOrNull() ?: 1, expirationDate = XtreamTimestampParser.parseTimestamp(user.expDate)))
+        }
         val warnings = ArrayList<String>()
         val failures = ArrayList<Exception>()
         val adultCategoryIds = HashSet<Long?>()

@@ -234,6 +234,26 @@ class SyncManagerTest {
         }
     }
 
+    /** An Xtream sync gives the provider the account's connection limit and expiry, as the panel's user_info has them. */
+    @Test
+    fun anXtreamSyncStoresTheAccountsConnectionLimitAndExpiry() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                answer(chain, if (chain.request().url.queryParameter("action") != null) "[]" else
+                    """{"user_info":{"auth":1,"status":"Active","exp_date":"1893456000","max_connections":"3"},"server_info":{"url":"panel"}}""")
+            }.build()
+            val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "u", password = "p")
+            val providerId = db.providerRepository().insertProvider(panel)
+
+            assertTrue(TestSyncManager.of(db, client).syncProvider(providerId) is Result.Success)
+            val stored = db.providerRepository().findProviderById(providerId)!!
+            assertEquals(3 to 1_893_456_000_000L, stored.maxConnections to stored.expirationDate)
+        } finally {
+            db.close()
+        }
+    }
+
     /** A live list that fails after some channels were written keeps the stored channels it did not rewrite. */
     @Test
     fun anXtreamLiveListThatFailsPartWayKeepsTheStoredChannelsItDidNotRewrite() = runBlocking {
