@@ -208,11 +208,14 @@ class PlayerViewModel @Inject constructor(
 
     var wasPlaying: Boolean = false
 
-    /** The route the player returns to; a live channel opened from the guide ("epg") goes on in its preview. */
+    /** The route the player returns to; a live channel opened from the guide ("epg") or Live TV's preview goes on in its preview. */
     var returnRoute: String? = null
 
-    /** Set by [close] when the engine went on to the guide's preview: it is not stopped then. */
+    /** Set by [close] when the engine went on to the guide's or Live TV's preview: it is not stopped then. */
     var handedOff = false
+
+    /** Whether Live TV's preview handed this live channel over when it opened the player ("live_tv"). */
+    private var liveTvPreviewed = false
 
     /** The live rewind settings; the engine buffers live streams while they are enabled. */
     var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
@@ -771,8 +774,10 @@ class PlayerViewModel @Inject constructor(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
             )
-            // The guide's preview of this channel, promoted when the guide opened it, hands its stream over.
-            val handoff = livePreviewHandoffManager.takePendingSession(NavTarget.GUIDE)
+            // The guide's preview of this channel, promoted when the guide opened it, hands its stream over; Live TV's
+            // preview (PRO only) that opened the player stops here and gets the stream back when the player closes.
+            val handoff = livePreviewHandoffManager.takePendingSession(if (returnRoute == "live_tv") NavTarget.HOME else NavTarget.GUIDE)
+            liveTvPreviewed = handoff?.source == NavTarget.HOME
             if (handoff != null && handoff.channelId == request.internalId && handoff.pendingFullscreen) {
                 takeOver(handoff, request.streamUrl, version)
             } else {
@@ -1404,11 +1409,12 @@ class PlayerViewModel @Inject constructor(
         requestVersion++
         val channel = currentChannel.value
         val stream = media3.streamInfo
-        handedOff = contentType == ContentType.LIVE && returnRoute == "epg" && channel != null && stream != null &&
-            media3.playbackState.value != PlaybackState.ERROR
-        // A live channel opened from the guide goes on playing in the guide's preview (GuideHandoffCollector).
+        handedOff = contentType == ContentType.LIVE && (returnRoute == "epg" || returnRoute == "live_tv" && liveTvPreviewed) &&
+            channel != null && stream != null && media3.playbackState.value != PlaybackState.ERROR
+        // A live channel opened from the guide goes on playing in the guide's preview (GuideHandoffCollector), one opened
+        // from Live TV's preview in that preview (HomeStateReducer 2).
         if (handedOff && channel != null && stream != null) {
-            livePreviewHandoffManager.publishSession(channel.id, providerId, engine, NavTarget.GUIDE, stream)
+            livePreviewHandoffManager.publishSession(channel.id, providerId, engine, if (returnRoute == "epg") NavTarget.GUIDE else NavTarget.HOME, stream)
         } else {
             media3.stop()
         }

@@ -1,6 +1,7 @@
 package app.playback
 
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
@@ -14,10 +15,13 @@ import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.iptv.ViewModelCImpl
 import app.brarevel.navigation.PlayerNavigationRequestFactory
 import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.prefs.AppTier
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.ui2.ChannelClickAction
+import app.brarevel.ui2.HomeViewModel
 import app.guide.LiveChannelsViewModel
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -28,6 +32,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -88,6 +93,60 @@ class GuideHandoffTest {
         } finally {
             player.viewModelScope.coroutineContext[Job]?.cancel()
             guide.viewModelScope.coroutineContext[Job]?.cancel()
+            engine.release()
+            server.stop(0)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    /**
+     * On PRO (set by the test's own call, once the app's FREE has reached Live TV), a channel whose Live TV preview
+     * opened the player goes on in that preview when the player closes: Live TV takes the player's engine.
+     */
+    @Test
+    fun aChannelOpenedFromLiveTvsPreviewGoesOnThereWhenThePlayerCloses() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val server = liveServer()
+        val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://127.0.0.1:${server.address.port}/live\n") }
+        val one = runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
+        }
+        val viewModels = ViewModelCImpl(c, null, SavedStateHandle())
+        val live = viewModels.homeViewModelProvider.get() as HomeViewModel
+        val player = viewModels.playerViewModelProvider.get() as PlayerViewModel
+        val engine = player.engine as Media3PlayerEngine
+        val request = PlayerNavigationRequestFactory.createRequest(
+            streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
+            categoryId = one.categoryId, contentType = ContentType.LIVE.name, returnRoute = "live_tv",
+        )
+        // The channel row's click on the state the screen shows: the first previews the channel, the second (on the
+        // playing one) opens the player.
+        val shown = mutableStateOf(live.uiState.value)
+        val click = ChannelClickAction(false, false, one, false, true, live, { _: Any?, _: Any?, _: Any?, _: Any?, _: Any? -> player.prepare(request) },
+            { it: Any? -> it }, mutableStateOf(null), mutableStateOf(false), shown, mutableStateOf(null), mutableStateOf(false))
+        try {
+            await { live.uiState.value.plan != null && live.uiState.value.channels.any { it.id == one.id } }
+            live.uiState.update { it.copy(plan = AppTier.PRO) }
+            shown.value = live.uiState.value
+            click.invoke()
+            await { (live.player as? Media3PlayerEngine)?.streamInfo != null }
+            shown.value = live.uiState.value
+            click.invoke()
+            await { engine.streamInfo != null }
+
+            player.close()
+            await { live.player === engine }
+            assertSame(engine, live.player)
+            assertEquals(one.id, live.uiState.value.playingChannelId)
+            assertTrue(player.handedOff)
+        } finally {
+            player.viewModelScope.coroutineContext[Job]?.cancel()
+            live.viewModelScope.coroutineContext[Job]?.cancel()
             engine.release()
             server.stop(0)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
