@@ -4,6 +4,7 @@ package app.guide
 
 import app.brarevel.tasks.EpgOverrideOpenAction
 import app.brarevel.async.EpgOverrideReference
+import app.brarevel.async.CategoryPickAction
 import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -154,7 +155,8 @@ fun guidePrograms(state: EpgUiState, channel: Channel): List<Program> {
 
 /**
  * The "epg" route: the programme guide of [LiveChannelsViewModel]. The category rail on the left
- * picks the category ([LiveChannelsViewModel.selectChannel] takes the category id); on the right
+ * picks the category ([CategoryPickAction]: [LiveChannelsViewModel.selectChannel] takes the category id, a locked
+ * one after the PIN); on the right
  * the first commit's guide (ChannelScreenContent: GuideComponents.renderLayout, a row a channel with
  * its programmes in the guide window, one hour back, six ahead, the one on air marked) under the
  * focused programme with the channel's preview ([NowPlayingContent]). Choosing a channel starts its
@@ -215,6 +217,8 @@ fun EpgScreen(
     // The category rail takes the focus once the categories have come (ResultFlow).
     val railFocus = remember { FocusRequester() }
     val railFocusPending = remember { mutableStateOf(true) }
+    // The flag of a category picker, which a pick clears (CategoryPickAction); the rail here stays shown.
+    val categoryPicker = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.categories, block = ResultFlow(state.categories, railFocus, railFocusPending, null) as suspend CoroutineScope.() -> Unit)
     Row(
@@ -225,13 +229,14 @@ fun EpgScreen(
         LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railFocus), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             // The favourites chip (FavoritesRow) first: while it is on, the guide lists only the favourite channels.
             FavoritesRow(1, { viewModel.setFavoritesOnly(!favoritesOnly) }, favoritesOnly).invoke(this)
-            // A category is the first commit's button (CategoryGridItem): a click selects it, the selected one also takes
-            // the rail's focus, a locked one (parental level 1 or 2) shows a lock.
+            // A category is the first commit's button (CategoryGridItem): a click selects it (CategoryPickAction; a locked
+            // one asks the PIN first, as a locked channel does), the selected one also takes the rail's focus, a locked
+            // one (parental level 1 or 2) shows a lock.
             val categories = state.categories
             @Suppress("UNCHECKED_CAST")
             val categoryButton = CategoryGridItem(
                 categories, state.selectedCategoryId, state.parentalControlLevel, categories.filter { it.id == state.selectedCategoryId },
-                railFocus, { category: Category -> viewModel.selectChannel(category.id) },
+                railFocus, CategoryPickAction(viewModel, categoryPicker, uiState, pinOpen, pinError, pendingAction),
             ) as @Composable LazyItemScope.(Int) -> Unit
             items(categories.size, key = { categories[it].id }, itemContent = categoryButton)
         }

@@ -52,6 +52,15 @@ import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 
 /**
+ * The PIN prompt of [GuideComponents.startRecording] under the name and types the guide's category pick
+ * ([app.brarevel.async.CategoryPickAction]) calls it by: [promptOpen], [error] and [pending] are the prompt's flag,
+ * message and waiting action.
+ */
+@Suppress("UNCHECKED_CAST")
+fun showPinPrompt(promptOpen: MutableState<*>, error: MutableState<*>, pending: MutableState<*>, action: GuideAction) =
+    GuideComponents.startRecording(promptOpen as MutableState<Boolean>, error as MutableState<String?>, pending as MutableState<GuideAction?>, action)
+
+/**
  * The guide screen's parts that the first commit's guide pieces call (ChannelScreenContent, ChannelGridContent,
  * ToggleRecordingAction, ChannelSelectAction2). The drawing ones take the caller's composer and changed flags.
  */

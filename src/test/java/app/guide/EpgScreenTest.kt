@@ -123,6 +123,27 @@ class EpgScreenTest {
         runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
     }
 
+    /** At parental level 1 a click on the locked category asks the PIN (CategoryPickAction) before the guide lists only its channels; the right PIN shows them. */
+    @Test
+    fun aLockedCategoryShowsItsChannelsOnlyAfterThePin() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Late Show", startTime = now - 600_000L, endTime = now + 1_200_000L), { c, providerId ->
+            val categories = c.provideCategoryDao()
+            categories.setUserProtected(providerId, categories.getByProviderAndType(providerId, "LIVE").single { it.name == "Shows" }.categoryId, "LIVE", true)
+            (c.parentalControlRepositoryProvider.get() as app.brarevel.settings.ParentalControlRepository).run { setParentalPin("4321"); setParentalControl(true, 1) }
+        }, "#EXTINF:-1 group-title=\"Sports\",Two\nhttp://example.invalid/2.ts\n") { _, _, _ -> }
+        val shown = { name: String -> nodes { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == name } == true }.isNotEmpty() }
+        AppStart.settleUntil { shown("Two") }
+        click("Shows")
+        AppStart.settleUntil { clickable("OK").isNotEmpty() }
+        assertTrue(shown("Two"))
+        enterPin(activity)
+        AppStart.settleUntil { !shown("Two") }
+        assertEquals("Shows", guide.uiState.value.categories.first { it.id == guide.uiState.value.selectedCategoryId }.name)
+        assertEquals(listOf("One"), guide.uiState.value.channels.map { it.name })
+        runBlocking { (app().generatedComponent() as StreamVaultAppComponent).parentalControlRepositoryProvider.get().let { it as app.brarevel.settings.ParentalControlRepository }.setParentalControl(false, 0) }
+    }
+
     /** A time jump moves the guide's time from the one shown, a day tab to that day at the same time of day, NOW back to the clock. */
     @Test
     fun theTimeJumpsAndTheDayTabsMoveTheGuide() {
@@ -244,12 +265,13 @@ class EpgScreenTest {
         tvgId: String,
         program: ProgramEntity,
         setup: suspend (StreamVaultAppComponent, Long) -> Unit = { _, _ -> },
+        more: String = "",
         onArchive: (app.brarevel.domain.model.Channel, app.brarevel.domain.model.Program, String) -> Unit,
     ): ComponentActivity {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("list", ".m3u").apply {
-            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\" group-title=\"Shows\",One\nhttp://example.invalid/1.ts\n")
+            writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"$tvgId\" group-title=\"Shows\",One\nhttp://example.invalid/1.ts\n$more")
         }
         runBlocking {
             val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
