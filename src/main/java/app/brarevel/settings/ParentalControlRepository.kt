@@ -164,8 +164,8 @@ class ParentalControlRepository(
     val downloadVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOAD_VERSION] }
     val downloadedVersion: Flow<String?> = data.map { it[PreferenceKeys.UPDATE_DOWNLOADED_VERSION] }
 
-    /** The app language the user picked, as a language tag; "system" follows the device. */
-    val languageTag: Flow<String> = data.map { it[PreferenceKeys.APP_LANGUAGE]?.takeIf(String::isNotBlank) ?: "system" }
+    /** The app language the user picked, as a language tag; "system" (stored as StringOrAutoLambda's "auto") follows the device. */
+    val languageTag: Flow<String> = data.map { it[PreferenceKeys.APP_LANGUAGE]?.takeIf { tag -> tag.isNotBlank() && tag != "auto" } ?: "system" }
     val timeFormat: Flow<AppTimeFormat> = setting(14)
     val landingDestination: Flow<AppLandingDestination> = setting(13)
 

@@ -69,6 +69,7 @@ object PreferenceKeys {
     @JvmField val UI_STYLE = stringPreferencesKey("ui_style")
     @JvmField val LANDING_DESTINATION = stringPreferencesKey("landing_destination")
     @JvmField val TIME_FORMAT = stringPreferencesKey("time_format")
+    // The app language: ui4's LanguageSwitchAction saves it through StringOrAutoLambda ("auto" for the device's), MainActivityContent applies it.
     @JvmField val APP_LANGUAGE = stringPreferencesKey("app_language")
     @JvmField val AUTO_PLAY_FAVORITE_ON_LAUNCH = booleanPreferencesKey("auto_play_favorite_on_launch")
     @JvmField val DENSITY = stringPreferencesKey("density")

@@ -54,12 +54,12 @@ public final class StringOrAutoLambda extends SuspendLambda implements Function2
             Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             // Unlike the other string settings, the key is never removed; the default is written
             // explicitly as "auto".
-            preferenceEditor.set(PreferenceKeys.EXTERNAL_MPV_HWDEC, "auto");
+            preferenceEditor.set(PreferenceKeys.APP_LANGUAGE, "auto");
         } else {
             Preferences.Key preferenceKey = PreferenceKeys.firstKey;
             // Any other value is stored trimmed but with its case kept, so "H264 " is saved as
             // "H264".
-            preferenceEditor.set(PreferenceKeys.EXTERNAL_MPV_HWDEC, value);
+            preferenceEditor.set(PreferenceKeys.APP_LANGUAGE, value);
         }
         return Unit.INSTANCE;
     }

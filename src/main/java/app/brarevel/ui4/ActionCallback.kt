@@ -7,7 +7,7 @@ fun interface ActionCallback {
     operator fun invoke()
 }
 
-private class LanguageSwitchAction(
+internal class LanguageSwitchAction(
     private val viewModel: MainViewModel,
     private val option: LocalizedOption,
     private val onDone: (Boolean) -> Unit,

@@ -4,6 +4,8 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.StringOrAutoLambda
 import app.brarevel.settings.dataStore
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Applier for channel name preference updates.
@@ -11,7 +13,12 @@ import app.brarevel.settings.dataStore
 class ChannelNameUpdater(
     val name: String?,
     val viewModel: MainViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As LanguageSwitchAction launches it: the app language [name] (blank or auto for the system's). */
+    constructor(completion: Continuation<*>?, name: String?, viewModel: MainViewModel) : this(name, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * A null name is passed through unchanged to the preference update rather than skipped.
      */

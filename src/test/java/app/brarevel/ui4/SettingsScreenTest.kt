@@ -415,6 +415,35 @@ class SettingsScreenTest {
         }
     }
 
+    /**
+     * The app language is picked among the language options (the first commit's LanguageSwitchAction) and saved where
+     * MainActivityContent reads it; Device language is stored as "auto", which reads as the system's.
+     */
+    @Test
+    fun theLanguagePickedInSettingsIsSavedAndRead() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        try {
+            val (viewModel, activity) = openSettings("general")
+            scrollTo(activity, 6)
+            AppStart.settleUntil { "Language" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Device language")
+            AppStart.settleUntil { "English" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "English")
+            AppStart.settleUntil { viewModel.uiState.value.uiLocaleTag == "en" }
+            assertEquals("en", runBlocking { preferences.languageTag.first() })
+            assertFalse("Device language" in AppStart.screenTexts(activity))
+
+            AppStart.click(activity, "English")
+            AppStart.settleUntil { "Device language" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Device language")
+            AppStart.settleUntil { viewModel.uiState.value.uiLocaleTag == "system" }
+            assertEquals("auto", runBlocking { context.dataStore.data.first() }[app.brarevel.settings.PreferenceKeys.APP_LANGUAGE])
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The default Live TV category is picked among the active provider's live categories, and Live TV opens in it. */
     @Test
     fun theDefaultLiveCategoryPickedInItsOptionsIsSaved() {
