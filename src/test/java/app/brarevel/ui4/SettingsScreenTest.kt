@@ -425,7 +425,6 @@ class SettingsScreenTest {
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         try {
             val (viewModel, activity) = openSettings("general")
-            scrollTo(activity, 6)
             AppStart.settleUntil { "Language" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "Device language")
             AppStart.settleUntil { "English" in AppStart.screenTexts(activity) }
