@@ -512,6 +512,10 @@ class ParentalControlRepository(
     suspend fun saveResumePosition(providerId: Long, logicalGroupId: String, variantId: Long) =
         saveGroupChoice(PreferenceKeys.LINE_MAP_TERTIARY, 18, "$providerId|$logicalGroupId", variantId)
 
+    /** The copy chosen of each duplicate VOD title, by "providerId|logicalGroupId" (SettingsLoader's mode 8). */
+    @Suppress("UNCHECKED_CAST")
+    val preferredVodVariants: Flow<Map<String, Long>> = FlowIndexAdapter(data, this, 8) as Flow<Map<String, Long>>
+
     /** Sets [group]'s line ("group=id") of the line map under [key], whose lines PayloadMapper([parser]) reads. */
     private suspend fun saveGroupChoice(key: Preferences.Key<String>, parser: Int, group: String, id: Long) {
         context.dataStore.edit { prefs ->

@@ -210,8 +210,8 @@ class LibraryBrowseRepository @Inject constructor(
     private val browseContextFlow: Flow<BrowseContext> = combine(
         parentalControlRepository.setting<VodDuplicateHandlingMode>(28),
         parentalControlRepository.setting<VodVariantPreferenceMode>(29),
-        flowOf(emptyMap<String, String>()),
-        flowOf(emptyMap<Long, Any>()),
+        parentalControlRepository.preferredVodVariants.map { choices -> choices.mapValues { it.value.toString() } },
+        parentalControlRepository.vodVariantObservations,
         VodModeLambda(5, 0, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> BrowseContext,
     )
 

@@ -101,8 +101,8 @@ class LibraryRepository(
         get() = combine(
             parentalControlRepository.setting<VodDuplicateHandlingMode>(28),
             parentalControlRepository.setting<VodVariantPreferenceMode>(29),
-            flowOf(emptyMap<String, String>()),
-            flowOf(emptyMap<Long, Any>()),
+            parentalControlRepository.preferredVodVariants.map { choices -> choices.mapValues { it.value.toString() } },
+            parentalControlRepository.vodVariantObservations,
             VodModeLambda(5, 1, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> VodDuplicateSettings,
         )
 

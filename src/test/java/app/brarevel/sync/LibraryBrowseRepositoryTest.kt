@@ -2,6 +2,7 @@ package app.brarevel.sync
 
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
+import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.data.local.StreamVaultDatabase
@@ -17,6 +18,7 @@ import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
+import app.brarevel.domain.model.VodVariantObservation
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.start.AppStart
@@ -240,6 +242,40 @@ class LibraryBrowseRepositoryTest {
         assertEquals(listOf("Ronin"), page.items.map { it.name })
         // The whole library's favourites (BrowseQueries 5) too.
         assertEquals(listOf("Ronin"), repository.loadPage(LibraryBrowseQuery(providerId, filterBy = LibraryFilterType.FAVORITES)).items.map { it.name })
+    }
+
+    /**
+     * A film stored twice (one name and year, copies grouped) is listed as the copy chosen on its details (last choice), and
+     * balanced as the copy that played rather than the 4K one that failed: the stored choices and plays reach the merge.
+     */
+    @Test
+    fun aGroupedFilmIsListedAsTheChosenCopyOrTheOneThatPlayed() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = context.generatedComponent() as StreamVaultAppComponent
+        val settings = c.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        c.provideMovieDao().mergeNewItems(providerId, 7L, listOf("Harbour Lights (2019)", "Harbour Lights 4K (2019)").map { name ->
+            MovieEntity(streamId = name.hashCode().toLong(), name = name, categoryId = 7L, streamUrl = "http://example.invalid/$name.mkv",
+                providerId = providerId, syncFingerprint = name, cacheState = "SUMMARY_ONLY")
+        })
+        val db = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.readableDatabase
+        val (plain, fourK) = listOf("Harbour Lights (2019)", "Harbour Lights 4K (2019)").map { name ->
+            db.query("SELECT id FROM movies WHERE name = ?", arrayOf(name)).use { it.moveToFirst(); it.getLong(0) }
+        }
+        suspend fun listed() = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 7L)).items.map { it.name }
+        try {
+            context.dataStore.edit { it[PreferenceKeys.VOD_DUPLICATES] = "GROUPED"; it[PreferenceKeys.VOD_VARIANT] = "MANUAL_LAST_CHOICE" }
+            // The copy chosen on the film's details, under the film's group as the list gives it.
+            settings.saveResumePosition(providerId, repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 7L)).items.single().logicalGroupId, plain)
+            assertEquals("the chosen copy", listOf("Harbour Lights (2019)"), listed())
+
+            context.dataStore.edit { it[PreferenceKeys.VOD_VARIANT] = "BALANCED" }
+            settings.recordVodVariant(plain, VodVariantObservation(successCount = 30, lastSuccessfulAt = 1L))
+            settings.recordVodVariant(fourK, VodVariantObservation(failureCount = 1, lastFailedAt = 1L))
+            assertEquals("the copy that played", listOf("Harbour Lights (2019)"), listed())
+        } finally {
+            context.dataStore.edit { it.clear() }
+        }
     }
 
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
