@@ -209,6 +209,9 @@ internal class HomeViewModel @Inject constructor(
     /** The dialog's upgrade button: the app has no billing client, so nothing is bought and the plan stays unpaid. */
     fun onUpgradeClicked() = Unit
 
+    /** The interval ThrottledUpdate (whose caller is lost) hands a playing engine: the one it asks for. */
+    suspend fun awaitThrottle(delay: Long): Long = delay
+
     fun replaceFocusedSlot(channel: Channel) {
         assignChannel(_uiState.value.focusedSlot, channel)
     }

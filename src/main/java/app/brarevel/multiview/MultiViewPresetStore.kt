@@ -43,6 +43,9 @@ class MultiViewPresetStore(
     /** The refresh requests counted, handed to the view model's state (RefreshTask): no file asks for one. */
     val refreshFlow: Flow<Int> = flowOf(0)
 
+    /** Whether the slots play, read once by ThrottledUpdate (whose caller is lost): no file gives it a source. */
+    val playing = MutableStateFlow(false)
+
     /** [saveOrder] under the name the backup import calls it. */
     fun saveSortOrder(slot: Int, channelIds: List<Long>) = saveOrder(slot, channelIds)
 

@@ -1,5 +1,6 @@
 package app.brarevel.multiview
 
+import app.brarevel.multiview.HomeViewModel as MultiViewViewModel
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlayerEvents
 import kotlinx.coroutines.flow.first
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Aplica `playing` ao player e, quando ativo, o intervalo obtido de [MultiViewViewModel.awaitThrottle].
  */
-class ThrottledUpdate(private val owner: MultiViewViewModel, private val sink: PlayerEvents, private val delay: kotlin.Long) {
+internal class ThrottledUpdate(private val owner: MultiViewViewModel, private val sink: PlayerEvents, private val delay: kotlin.Long) {
 
     suspend fun run() {
         // Reads only the current value once, so later changes to playing are not applied by this

@@ -734,6 +734,11 @@ class Media3PlayerEngine(
         current.play()
     }
 
+    /** Plays or pauses, and the delay the multiview applies with it (ThrottledUpdate, whose caller is lost; no file reads it). */
+    fun setPlaying(playing: Boolean) = if (playing) resume() else pause()
+    @JvmField var delayMs = 0L
+    fun setDelay(delayMs: Long) { this.delayMs = delayMs }
+
     fun togglePlayPause() {
         val current = player ?: return
         if (current.isPlaying) pause() else resume()

@@ -107,6 +107,8 @@ data class CategoryListState(
     @JvmField val syncIndicatorSuppressed: Boolean = false,
     // Whether a channel row shows its number before its name (ChannelRowRenderer).
     @JvmField val showNumbers: Boolean = true,
+    // The screen whose idle handling IdleWatchJob runs (no file sets it).
+    @JvmField val screen: Any? = null,
 ) {
     /** The live source shown: the provider or combined profile the source job picked. */
     val activeSource: ActiveLiveSource? get() = currentSource

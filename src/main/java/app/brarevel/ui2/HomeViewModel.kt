@@ -45,6 +45,7 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -109,6 +110,10 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val state = uiState
     @JvmField val _uiState = uiState
     @JvmField val _state = uiState
+
+    /** Wake requests and the shown screen's idle handling, run by IdleWatchJob (whose caller is lost): no file sends one or holds its body. */
+    @JvmField val wakeRequests = MutableSharedFlow<Unit>()
+    fun onIdleScreen(screen: Any?) = Unit
 
     /** The repositories under the names the pieces use: the combined M3U one, the settings store and the favourites. */
     @JvmField val combinedM3uRepository: ItemService = itemService
