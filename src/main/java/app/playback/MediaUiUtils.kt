@@ -162,59 +162,6 @@ abstract class MediaUiUtils {
             )
         }
 
-    /**
-     * Toggle play/pause. Live streams with timeshift either start the timeshift buffer or pause the player.
-     */
-        @JvmStatic
-        fun togglePlayback(vm: PlayerViewModel) {
-            StringResourcesRef.onUserInteraction(vm)
-            if (vm.contentType == ContentType.LIVE && vm.liveConfig.timeshiftEnabled) {
-                val engine = vm.engine() as Media3PlayerEngine
-
-                // Pausing live with active timeshift switches to the timeshift buffer instead of
-                // stopping, so the viewer can resume from this point.
-                if (engine.currentStream != null && !engine.isPlayingTimeshift && engine.timeshiftState.value.isActive) {
-                    // Re-read with an elvis because currentStream may change between the check
-                    // above and this read.
-                    val item = engine.currentStream ?: return
-                    m8.z.y(engine.scope, null, null, TimeshiftOpenTask(engine, item, null, true, false, null), 3)
-                    return
-                }
-                // Every other live case pauses the player, disables and stops the overlay, and
-                // clears the status message.
-                engine.player?.j(false)
-
-                val controller2 = engine.overlay
-                controller2.isEnabled = false
-                if (controller2.isRunning) {
-                    controller2.stop()
-                    controller2.isRunning = false
-                    controller2.isPaused = false
-                }
-                engine.setStatusMessage(null)
-                return
-            }
-            (vm.engine() as Media3PlayerEngine).togglePlayPause()
-        }
-
-        @JvmStatic
-        fun togglePlaybackBehindLive(vm: PlayerViewModel) {
-            StringResourcesRef.onUserInteraction(vm)
-            // Only a paused-behind-live state has anything to resume. If timeshift is already
-            // playing it continues from there; otherwise it jumps to the live edge.
-            if (vm.contentType == ContentType.LIVE && vm.liveConfig.timeshiftEnabled &&
-                vm.uiState.value.timeshift.status == TimeshiftStatus.PAUSED_BEHIND_LIVE) {
-                val engine = vm.engine() as Media3PlayerEngine
-                if (engine.isPlayingTimeshift) {
-                    engine.resume()
-                    return
-                }
-                engine.jumpToLive()
-                return
-            }
-            (vm.engine() as Media3PlayerEngine).resume()
-        }
-
         @JvmStatic
         fun formatFloat(value: Float): String {
             if (value.isNaN()) return "NaN"

@@ -270,9 +270,9 @@ class ModeLambda(
             // Media Play/Pause (85 = MEDIA_PLAY_PAUSE)
             85 -> {
                 if (isFullscreen.value) {
-                    MediaUiUtils.togglePlayback(viewModel)
+                    PlaybackToggle.togglePlayback(viewModel)
                 } else {
-                    MediaUiUtils.togglePlaybackBehindLive(viewModel)
+                    PlaybackToggle.togglePlaybackBehindLive(viewModel)
                 }
                 true
             }

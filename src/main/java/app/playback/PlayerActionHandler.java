@@ -73,18 +73,18 @@ public final class PlayerActionHandler implements VoidAction {
             // to the live edge.
             case 3:
                 if((Boolean)isVisible.getValue()) {
-                    MediaUiUtils.togglePlayback(viewModel);
+                    PlaybackToggle.togglePlayback(viewModel);
                     return Unit.INSTANCE;
                 }
-                MediaUiUtils.togglePlaybackBehindLive(viewModel);
+                PlaybackToggle.togglePlaybackBehindLive(viewModel);
                 return Unit.INSTANCE;
 
             default:
                 if((Boolean)isVisible.getValue()) {
-                    MediaUiUtils.togglePlayback(viewModel);
+                    PlaybackToggle.togglePlayback(viewModel);
                     return Unit.INSTANCE;
                 }
-                MediaUiUtils.togglePlaybackBehindLive(viewModel);
+                PlaybackToggle.togglePlaybackBehindLive(viewModel);
                 return Unit.INSTANCE;
         }
     }

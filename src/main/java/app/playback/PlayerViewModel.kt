@@ -216,6 +216,8 @@ class PlayerViewModel @Inject constructor(
 
     /** The live rewind settings; the engine buffers live streams while they are enabled. */
     var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
+    /** The live rewind settings under the name the play/pause toggles read (PlaybackToggle). */
+    val liveConfig: TimeshiftConfig get() = timeshiftConfig
     val timeshiftUiState = MutableStateFlow<PlayerTimeshiftUiState?>(null)
 
     /** The next episode's countdown after an episode ended, or null. */
@@ -1183,8 +1185,9 @@ class PlayerViewModel @Inject constructor(
         numericInputJob = viewModelScope.launch { delayedRefreshCoroutine(this@PlayerViewModel) }
     }
 
+    /** Play/pause: while the engine plays, the first commit's togglePlayback; paused, togglePlaybackBehindLive. */
     fun togglePlayPause() {
-        media3.togglePlayPause()
+        if (media3.isPlaying.value) PlaybackToggle.togglePlayback(this) else PlaybackToggle.togglePlaybackBehindLive(this)
         showControls()
     }
 

@@ -206,6 +206,32 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /**
+     * A live channel with rewind on pauses into its rewind buffer (PlaybackToggle.togglePlayback), and play goes on
+     * in the buffer, behind live (togglePlaybackBehindLive), rather than at the live edge.
+     */
+    @Test
+    fun pausingALiveChannelWithRewindOnPlaysOnInItsBuffer() {
+        val store = ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore
+        runBlocking { store.edit { it[PreferenceKeys.optInToggleKey] = true; it[PreferenceKeys.timeshiftBackendKey] = "MEMORY" } }
+        val server = liveServer(paced = true)
+        val controller = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/live.ts", title = "Live One", internalId = 7L, providerId = 0L,
+            contentType = ContentType.LIVE.name,
+        ))
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L && engine.isPlaying.value }
+        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
+        key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        AppStart.settleUntil { engine.isPlayingTimeshift && engine.timeshiftState.value.status == app.timeshift.TimeshiftStatus.PAUSED_BEHIND_LIVE }
+        assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && !engine.isPlaying.value)
+        key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        AppStart.settleUntil { engine.isPlaying.value }
+        runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
+        assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift)
+        finish(controller, server)
+    }
+
     /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
     @Test
     fun theSpeedPickerSetsTheSpeed() {

@@ -340,6 +340,9 @@ class Media3PlayerEngine(
     /** True while the player plays the rewind buffer instead of the live stream. */
     var isLocalRewindActive = false
     val isPlayingTimeshift: Boolean get() = isLocalRewindActive
+
+    /** The overlay that a live pause turns off and stops (PlaybackToggle). */
+    val overlay = PlaybackOverlay()
     var localRewindStartPosition: Long? = null
     var localRewindIsLive = false
     private var timeshiftJob: Job? = null
