@@ -10,7 +10,7 @@ import app.playback.StringResources as StringResourcesRef
 /**
  * The player's play/pause, moved out of the R8-merged MediaUiUtils companion: a live channel whose rewind session
  * runs pauses into its buffer and plays on from there ([togglePlayback]); paused behind live, play resumes the buffer
- * ([togglePlaybackBehindLive]). The view model's `togglePlayPause` runs one or the other as the engine plays or not,
+ * ([togglePlaybackBehindLive]). The view model's `togglePlayPause` runs one or the other as the engine is set to play or not,
  * as the first commit's play/pause key does (ModeLambda's key 85, PlayerActionHandler case 3).
  */
 object PlaybackToggle {

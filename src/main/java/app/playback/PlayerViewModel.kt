@@ -1185,9 +1185,12 @@ class PlayerViewModel @Inject constructor(
         numericInputJob = viewModelScope.launch { delayedRefreshCoroutine(this@PlayerViewModel) }
     }
 
-    /** Play/pause: while the engine plays, the first commit's togglePlayback; paused, togglePlaybackBehindLive. */
+    /**
+     * Play/pause: while the engine is set to play (playing, or buffering on the way), the first commit's togglePlayback;
+     * paused, togglePlaybackBehindLive.
+     */
     fun togglePlayPause() {
-        if (media3.isPlaying.value) PlaybackToggle.togglePlayback(this) else PlaybackToggle.togglePlaybackBehindLive(this)
+        if (media3.player?.playWhenReady == true) PlaybackToggle.togglePlayback(this) else PlaybackToggle.togglePlaybackBehindLive(this)
         showControls()
     }
 

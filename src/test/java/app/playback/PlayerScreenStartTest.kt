@@ -208,7 +208,7 @@ class PlayerScreenStartTest {
 
     /**
      * A live channel with rewind on pauses into its rewind buffer (PlaybackToggle.togglePlayback), and play goes on
-     * in the buffer, behind live (togglePlaybackBehindLive), rather than at the live edge.
+     * in the buffer from where it paused, behind live (togglePlaybackBehindLive), rather than at the live edge.
      */
     @Test
     fun pausingALiveChannelWithRewindOnPlaysOnInItsBuffer() {
@@ -220,15 +220,22 @@ class PlayerScreenStartTest {
             contentType = ContentType.LIVE.name,
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
-        AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L && engine.isPlaying.value }
+        AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
         val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
+        // Paused while the channel is set to play, even as it buffers at the end of what has arrived.
         key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        AppStart.settleUntil { engine.isPlayingTimeshift && engine.timeshiftState.value.status == app.timeshift.TimeshiftStatus.PAUSED_BEHIND_LIVE }
+        AppStart.settleUntil { engine.isPlayingTimeshift && engine.player?.playbackState == androidx.media3.common.Player.STATE_READY }
         assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && !engine.isPlaying.value)
+        // Paused where live stood: the buffer's end, not its start.
+        val pausedAt = engine.player!!.currentPosition
+        val pausedBuffer = engine.streamInfo
         key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        AppStart.settleUntil { engine.isPlaying.value }
+        // Play opens the buffer as it stands by then, from the paused position, and plays.
+        AppStart.settleUntil { engine.streamInfo !== pausedBuffer }
+        val playedFrom = engine.player!!.currentPosition
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
-        assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift)
+        assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && engine.player?.playWhenReady == true)
+        assertTrue("paused at $pausedAt, played from $playedFrom", pausedAt >= 4_000L && playedFrom >= pausedAt - 1_000L)
         finish(controller, server)
     }
 

@@ -345,6 +345,8 @@ class Media3PlayerEngine(
     val overlay = PlaybackOverlay()
     var localRewindStartPosition: Long? = null
     var localRewindIsLive = false
+    /** The rewind buffer's start (on the wall clock) when a live pause opened it, for play to go on from the pause. */
+    private var liveRewindBufferStartMs = 0L
     private var timeshiftJob: Job? = null
     private var timeshiftStateJob: Job? = null
     private var timeshiftMediaId: String? = null
@@ -502,8 +504,11 @@ class Media3PlayerEngine(
         }
         val item = mediaItemFor(streamInfo)
         val source = DefaultMediaSourceFactory(DefaultDataSource.Factory(context, httpDataSourceFactory(streamInfo))).createMediaSource(item)
-        // The rewind buffer opens where LocalRewindStreamLoader asked (its start position), once.
-        val start = startPositionMs ?: localRewindStartPosition?.takeIf { isLocalRewindActive }.also { localRewindStartPosition = null }
+        // The rewind buffer opens where LocalRewindStreamLoader asked (its start position), once; opened from live
+        // without one (a live pause), where live stood then, the buffer's end.
+        if (isLocalRewindActive && localRewindStartPosition == null && localRewindIsLive) liveRewindBufferStartMs = timeshiftState.value.bufferStartMs
+        val rewindStart = localRewindStartPosition ?: timeshiftState.value.liveEdgePositionMs.takeIf { localRewindIsLive }
+        val start = startPositionMs ?: rewindStart?.takeIf { isLocalRewindActive }.also { localRewindStartPosition = null }
         if (start != null && start > 0L) current.setMediaSource(source, start) else current.setMediaSource(source)
         if (seekToLive) current.seekToDefaultPosition()
         current.playWhenReady = playWhenReady && audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)
@@ -563,7 +568,7 @@ class Media3PlayerEngine(
     fun startLocalRewind(playWhenReady: Boolean) {
         val info = streamInfo ?: return
         if (isLocalRewindActive || liveStreamInfo !== info) return
-        scope.launch { LocalRewindStreamLoader(this@Media3PlayerEngine, info, null, isLive(), playWhenReady).load() }
+        scope.launch { LocalRewindStreamLoader(this@Media3PlayerEngine, info, null, false, playWhenReady).load() }
     }
 
     /** Leaves the rewind buffer for the live stream; the session keeps buffering. */
@@ -733,6 +738,14 @@ class Media3PlayerEngine(
     fun resume() {
         val current = player ?: return
         if (!audioFocus.requestAudioFocus(AudioAttributes.CONTENT_TYPE_MOVIE)) { audioRefused.tryEmit(Unit); return }
+        // The buffer a live pause opened ends where it paused: play goes on in the buffer as it stands now, from the
+        // paused position less what the buffer dropped from its start since.
+        val paused = streamInfo
+        if (isLocalRewindActive && localRewindIsLive && paused != null) {
+            val start = (current.currentPosition - (timeshiftState.value.bufferStartMs - liveRewindBufferStartMs)).coerceAtLeast(0L)
+            scope.launch { LocalRewindStreamLoader(this@Media3PlayerEngine, paused, start, false, true).load() }
+            return
+        }
         if (current.playbackState == Player.STATE_IDLE) current.prepare()
         current.play()
     }
