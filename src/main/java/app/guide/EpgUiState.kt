@@ -45,6 +45,9 @@ data class EpgUiState(
     val previewErrorMessage: String? = null,
     val previewChannelId: Long? = null
 ) {
+    /** The parental-control level, under the name the guide's category pick (async/CategoryPickAction) reads. */
+    val parentalLevel: Int get() = parentalControlLevel
+
     // initialTime is fixed at class load and never follows later state copies, so it cannot stand
     // in for guideAnchorTime.
     companion object {

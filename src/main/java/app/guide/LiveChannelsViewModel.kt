@@ -753,6 +753,9 @@ class LiveChannelsViewModel @Inject constructor(
         viewModelScope.launch { scheduleRecordingRequest(channel, program, recurrence) }
     }
 
+    /** The guide's category pick (async/CategoryPickAction) selects a category through [selectChannel]. */
+    fun selectCategory(categoryId: Long) = selectChannel(categoryId)
+
     fun selectChannel(channelId: Long) {
         pendingChannelId.value = null
         // Choosing the already selected id only clears the pending id, so the parental manager is

@@ -9,8 +9,8 @@ import app.guide.SelectCategory
 import app.guide.showPinPrompt
 
 /**
- * Case 3 of the R8-merged [ScreenActionHandler], moved out unchanged (its case 1 places children through
- * foundation-layout's internal box layout): the guide's category pick, which asks the PIN first for a protected
+ * Case 3 of the R8-merged [ScreenActionHandler], moved out unchanged but for its constructor's state type, the guide's
+ * collected state (its case 1 places children through foundation-layout's internal box layout): the guide's category pick, which asks the PIN first for a protected
  * category while parental control is on.
  */
 class CategoryPickAction : (Any?) -> Any? {
@@ -28,7 +28,7 @@ class CategoryPickAction : (Any?) -> Any? {
         (selectedState as MutableState<Boolean>).value = false
         // Only parental levels 1 and 2 gate categories. Any other level, and any category
         // that is neither adult nor user protected, is selected straight away.
-        val parentalLevel = (loadingState as State<EpgUiState>).value.parentalControlLevel
+        val parentalLevel = (loadingState as MutableState<EpgUiState>).value.parentalLevel
         // Protected categories need the PIN first when parental control is active
         if (parentalLevel in 1..2 && (category.isAdult || category.isUserProtected)) {
             // The selection is deferred as SelectCategory so it can run after the PIN is
@@ -41,7 +41,7 @@ class CategoryPickAction : (Any?) -> Any? {
             )
         } else {
             val id = category.id
-            (callback as LiveChannelsViewModel).selectChannel(id)
+            (callback as LiveChannelsViewModel).selectCategory(id)
         }
         return Unit
     }

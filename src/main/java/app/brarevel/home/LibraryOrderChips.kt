@@ -33,13 +33,11 @@ import app.brarevel.ui.theme.AppColors
 import app.brarevel.dashboard.ShelfRow
 import app.chip.ContentSection
 import browse2.NavTextButton
-import app.guide.OptionNameAction
 
 /**
  * The library grid's order and filter: a row of the [sortOptions] and one of the [filterOptions],
  * the chosen ones marked; a choice goes to [onSort] / [onFilter].
  */
-@Suppress("UNCHECKED_CAST")
 @Composable
 fun LibraryOrderChips(
     sortOptions: List<LibrarySortBy>,
@@ -50,9 +48,8 @@ fun LibraryOrderChips(
     onFilter: (LibraryFilterType) -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        // A chip hands its option's name to the first commit's lookup (OptionNameAction 5 the order, 4 the filter).
-        ChoiceRow(stringResource(R.string.library_sort), sortOptions, sortBy, ::sortLabel) { OptionNameAction(5, onSort as (Any?) -> Any?)(it.name) }
-        ChoiceRow(stringResource(R.string.library_filter), filterOptions, filterType, ::filterLabel) { OptionNameAction(4, onFilter as (Any?) -> Any?)(it.name) }
+        ChoiceRow(stringResource(R.string.library_sort), sortOptions, sortBy, ::sortLabel, onSort)
+        ChoiceRow(stringResource(R.string.library_filter), filterOptions, filterType, ::filterLabel, onFilter)
     }
 }
 

@@ -452,7 +452,7 @@ class SyncManager(
         else runCatching { json.decodeFromString(ListSerializer(String.serializer()), formatsJson) }.getOrDefault(emptyList())
 
     /**
-     * Categories of the three kinds, then the live channels, movies and series; a failed section
+     * The account (its connection limit and expiry), the categories of the three kinds, then the live channels, movies and series; a failed section
      * becomes a warning. A refused login, or a panel that failed every section, fails the sync.
      */
     suspend fun syncXtream(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
