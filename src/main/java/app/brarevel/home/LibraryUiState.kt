@@ -85,6 +85,8 @@ data class LibraryUiState(
     val isLoadingMore: Boolean = false,
     val profileCategories: List<Any> = emptyList(),
     val pageIndex: Int = 0,
+    /** The name the first commit's NameEmitAction hands on (its caller is lost; nothing sets it). */
+    @JvmField val name: String? = null,
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size
