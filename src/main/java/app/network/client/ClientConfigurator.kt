@@ -1,7 +1,7 @@
 package app.network.client
 
 import app.brarevel.domain.model.StreamInfo
-import app.brarevel.util.StalkerUtils
+import app.brarevel.util.installTrustAllSsl
 import app.media.route.EmojiMetadataRepo
 import app.network.dns.HealthAwareDns
 import app.network.health.ControlsHelper
@@ -35,7 +35,7 @@ internal class ClientConfigurator(
         val builder = shared.newBuilder()
 
         if (edgeMode) {
-            StalkerUtils.installTrustAllSsl(builder = builder)
+            builder.installTrustAllSsl()
         }
 
         val actionSendBulkEmoji = MultiViewUiState

@@ -8,5 +8,11 @@ enum class StreamIdsQueryBlock {
     PRELOAD,
     LIVE,
     PROGRESSIVE,
-    VOD,
+    VOD;
+
+    // The timeouts of this kind's HTTP client (ClientConfigurator), in ms: no file gives a kind its own, so
+    // each keeps OkHttp's defaults.
+    val callTimeout: Long get() = 0L
+    val readTimeout: Long get() = 10_000L
+    val writeTimeout: Long get() = 10_000L
 }
