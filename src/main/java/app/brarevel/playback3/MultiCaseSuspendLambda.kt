@@ -59,39 +59,14 @@ class MultiCaseSuspendLambda(
                     (thirdCapture as MutableFloatState).floatValue = backEvent.progress
                 }
             }
-            1 -> {
-                val providers = value as List<*>
-                val primaryProviderId = (thirdCapture as CombinedCategoryBinding).providerId
-                // A primary provider missing from the member map gets Int.MAX_VALUE instead of
-                // failing the lookup.
-                val primaryPriority = (secondCapture as LinkedHashMap<Long, CombinedM3uProfileMember>)[primaryProviderId]?.priority ?: Int.MAX_VALUE
-                (firstCapture as FlowCollector<Any?>).emit(Pair(primaryPriority, providers))
-            }
+            // Case 1, the primary provider's priority with the providers, is PrimaryPriorityCollector.
             2 -> {
                 // The emitted value is ignored; every emission triggers a fresh load from the
                 // captured repository.
                 val content = loadContent(secondCapture as ContentRepository, thirdCapture as (Any?) -> Any?, true, false)
                 (firstCapture as FlowCollector<Any?>).emit(content)
             }
-            3 -> {
-                val boundProviders = value as List<*>
-                val group = secondCapture as VirtualGroup
-                // A group with id 42 gets the key "group:42".
-                val groupKey = ("group:" + group.id)
-                val groupName = group.name
-                // The when is exhaustive, so a new ContentType constant will not compile until it
-                // gets a label here.
-                val typeLabel = when (group.contentType) {
-                    ContentType.MOVIE -> "Movie"
-                    ContentType.SERIES -> "Series"
-                    ContentType.SERIES_EPISODE -> "Episode"
-                    ContentType.LIVE -> "Live"
-                }
-                val text = "$typeLabel group"
-                // An empty or single-provider list gives false; two or more give true.
-                val isMulti = boundProviders.size > 1
-                (firstCapture as FlowCollector<Any?>).emit(GroupListItem(groupKey, groupName, text, boundProviders, isMulti))
-            }
+            // Case 3, a group's row with the providers bound to it, is GroupRowCollector.
             4 -> {
                 // Forward the value only when its key differs from the previously forwarded key
                 val distinctFlow = firstCapture as p8.g_2<Any?>
