@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
 import app.brarevel.domain.model.TimeshiftBackendPreference
-import app.brarevel.util.installTrustAllSsl
+import app.brarevel.playback3.ProxyClientAction
 import app.rewind.RewindSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -210,12 +210,9 @@ internal class TimeshiftCacheManager(
         if (current.supported) stateFlow.value = current.copy(status = TimeshiftStatus.PAUSED_BEHIND_LIVE)
     }
 
-    /** A client for a stream behind an HTTP proxy, accepting any certificate when the stream allows it. */
-    fun proxyHttpClient(stream: StreamInfo, proxy: Proxy): OkHttpClient {
-        val builder = httpClient.newBuilder()
-        if (stream.allowInvalidSsl) builder.installTrustAllSsl()
-        return builder.proxy(proxy).build()
-    }
+    /** A client for a stream behind an HTTP proxy, accepting any certificate when the stream allows it (ProxyClientAction). */
+    fun proxyHttpClient(stream: StreamInfo, proxy: Proxy): OkHttpClient =
+        ProxyClientAction(stream, this, proxy).invoke(null) as OkHttpClient
 
     override fun onConfigurationChanged(config: Configuration) {
     }

@@ -609,19 +609,7 @@ class ActionDispatchLambda(
                 Unit
             }
 
-            5 -> {
-                val allowInvalidSsl = (captureA as StreamInfo).allowInvalidSsl
-                val client = (captureB as TimeshiftCacheManager).httpClient
-                val builder: OkHttpClient.Builder
-                if (allowInvalidSsl) {
-                    builder = client.newBuilder()
-                    StalkerUtils.allowInvalidCertificates(builder)
-                } else {
-                    builder = client.newBuilder()
-                }
-                builder.proxy(captureC as Proxy?)
-                builder.build()
-            }
+            // Case 5, a stream's client behind its proxy, is ProxyClientAction.
 
             6 -> {
                 val error = p1 as Throwable
