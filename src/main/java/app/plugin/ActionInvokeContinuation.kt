@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.plugin
 
 import app.sync.ErrorListBuilder
-import app.brarevel.util2.AppUtils
+import kotlin.createFailure
+import kotlin.throwOnFailure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -17,7 +20,7 @@ internal class ActionInvokeContinuation(
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
         // Each call builds a fresh continuation bound to p2 and starts it at once with Unit.
-        return (create(p1, p2) as ActionInvokeContinuation).invokeSuspend(Unit)
+        return (create(p1, p2) as ActionInvokeContinuation).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -26,16 +29,16 @@ internal class ActionInvokeContinuation(
         return cont
     }
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         // Rethrows if resumed with a failure, so block never runs after one.
-        AppUtils.throwIfFailed(value)
+        value.throwOnFailure()
         try {
             val value = block.invoke(this@ActionInvokeContinuation)
             // Passing the suspend marker through lets the caller resume later.
             if (value == COROUTINE_SUSPENDED)
                 return value
         } catch (throwable: Throwable) {
-            AppUtils.toFailure(throwable)
+            createFailure(throwable)
         }
         return Unit
     }

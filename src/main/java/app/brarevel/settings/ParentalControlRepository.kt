@@ -14,6 +14,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.AppTopLevelDestination
@@ -306,6 +307,9 @@ class ParentalControlRepository(
     suspend fun saveLastIndex(index: Int?) = setOrRemove(intPreferencesKey("last_index"), index)
     suspend fun saveNullableIntSetting(value: Int?) = setOrRemove(intPreferencesKey("nullable_int_setting"), value)
     suspend fun saveInteger(value: Int?) = setOrRemove(intPreferencesKey("integer"), value)
+
+    /** Whether a profile of that name is stored (ValidateProfileNameCoroutine); no file stores one. */
+    suspend fun profileExists(name: String): Boolean = data.first()[stringSetPreferencesKey("profile_names")].orEmpty().contains(name)
 
     /** The watch state a cleared history forgets (clearHistorySuspend): the selected channel and the watch position. */
     suspend fun resetPreferences() {

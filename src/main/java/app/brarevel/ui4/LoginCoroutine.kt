@@ -1,11 +1,16 @@
 package app.brarevel.ui4
 
+import app.commands.SaveFailure
+import app.commands.SaveResuming
+import app.commands.SaveSuccess
+import app.commands.SaveValidationError
+import app.commands.XtreamProviderSetupCommand as XtreamSyncRequest
 import kotlinx.coroutines.flow.update
 
 internal suspend fun login(viewModel: MainViewModel, username: String, password: String) {
     val outcome = viewModel.providerSetupUseCase.submitXtream(
-        request = XtreamSyncRequest(
-            url = "http://iptv-portal.example/",
+        command = XtreamSyncRequest(
+            serverUrl = "http://iptv-portal.example/",
             username = username,
             password = password,
             name = "Demo Service"

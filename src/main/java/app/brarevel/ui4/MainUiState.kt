@@ -20,6 +20,7 @@ import app.brarevel.domain.model.LiveVariantPreferenceMode
 import app.brarevel.domain.model.PlaybackBufferMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingStorageState
 import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.domain.model.TimeshiftBackendPreference
@@ -44,6 +45,8 @@ data class MainUiState(
     val url: String = "",
     val isLoading: Boolean = false,
     val error: String? = null,
+    /** The login's outcome message (LoginCoroutine); null once it succeeds. */
+    val errorMessage: String? = null,
     val categories: List<Category> = emptyList(),
     val channels: List<Channel> = emptyList(),
     val selectedCategoryId: Long? = null,
@@ -57,8 +60,13 @@ data class MainUiState(
     val importStatus: String? = null,
     val isSaving: Boolean = false,
     val userMessage: String? = null,
+    /** A message waiting to be handed on (ResolvePendingDownloadContinuation clears it once resolved). */
+    val statusMessage: String? = null,
     /** The onboarding step shown; its index is saved by ErrorStateResetter and UiStateResetter. */
     val onboarding: OnboardingStep? = null,
+    /** The profile names a new one is checked against, and the check's message (ValidateProfileNameCoroutine). */
+    val profileNames: List<String> = emptyList(),
+    val profileNameError: String? = null,
     val favoriteIds: Map<Long, Set<Long>> = emptyMap(),
     val unlockedCategories: Map<Long, Set<Long>> = emptyMap(),
     val channelOverflowCounts: Map<Long, Int> = emptyMap(),
@@ -126,7 +134,7 @@ data class MainUiState(
     val recordingConfirmationMessage: String? = null,
     val isDriveConnected: Boolean = false,
     val pipPlaylistItems: List<Any?>? = null,
-    val recordings: List<Any?> = emptyList(),
+    val recordings: List<RecordingItem> = emptyList(),
     val storageInfo: RecordingStorageState = RecordingStorageState(),
     val isRecordingStopping: Boolean = false,
     val activeRecordingElapsedMs: Long = 0,

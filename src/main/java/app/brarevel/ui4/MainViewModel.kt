@@ -123,7 +123,7 @@ class MainViewModel @Inject constructor(
     private val gitHubReleaseChecker: PlaylistRepository,
     private val appUpdateInstaller: UpdateService,
     private val mediaSession: GetCustomCategories,
-    private val providerSetupUseCase: ProviderSetupUseCase,
+    internal val providerSetupUseCase: ProviderSetupUseCase,
     audioCompatibilityMemoryStore: AudioCompatibilityStore,
 ) : ViewModel() {
     // The constructor parameters are kept as private fields so that the helpers and collectors

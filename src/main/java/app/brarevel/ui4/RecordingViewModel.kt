@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 class RecordingViewModel {
     val isRecording = mutableStateOf(false)
     val activeRecordingTitle = mutableStateOf<String?>(null)
+    /** The recording chosen in the list (SelectRecordingSuspend keeps it among the listed ones). */
+    val selectedRecordingId = mutableStateOf<String?>(null)
 
     /** A recording's button (guide/ContentLambda) hands its entry here; no built screen draws it. */
     fun onAction(entry: RecordingEntry) = Unit

@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
 import androidx.compose.runtime.MutableState
+import app.brarevel.ui4.MainUiState as PremiumUiState
 import kotlinx.coroutines.flow.update
 
 /** Hands the current status message over and clears it afterwards. */

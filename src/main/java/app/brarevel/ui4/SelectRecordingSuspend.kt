@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
 import androidx.compose.runtime.MutableState
+import app.brarevel.ui4.MainUiState as PremiumUiState
 
 internal fun RecordingViewModel.selectRecordingSuspend(uiState: MutableState<PremiumUiState>) {
     val formatter = app.brarevel.ui4.timestampFormatter

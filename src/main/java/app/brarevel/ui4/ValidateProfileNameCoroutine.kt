@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import app.brarevel.R
 import kotlinx.coroutines.flow.update
 
 internal suspend fun validateProfileName(nome: String, viewModel: MainViewModel) {
