@@ -1,7 +1,6 @@
 package app.brarevel.ui4;
 
 import app.brarevel.domain.model.ProviderStatus;
-import app.brarevel.settings.ProviderSyncState;
 
 /**
  * Lookup tables that translate enum ordinals into the case numbers used by switch statements. Each
