@@ -185,6 +185,7 @@ class PlayerViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         open(7L)
+        awaitUntil { viewModel.resumePrompt.value.show }
         assertEquals(ResumePromptState(true, 60_000L, "Film"), viewModel.resumePrompt.value)
         viewModel.answerResumePrompt(false)
         assertEquals(false, viewModel.resumePrompt.value.show)
