@@ -190,6 +190,10 @@ abstract class MovieIdAssigner {
     fun observeMovies(providerId: Long, categoryId: Long, limit: Int): Flow<List<Movie>> =
         observeCategoryMovies(providerId, categoryId, "DEFAULT", limit).map { rows -> rows.map(EntityMappers::toMovieFromBrowse) }
 
+    /** All movies of a category as it lists them, again whenever they change (LoadCategoriesCoroutine). */
+    fun moviesFlow(providerId: Long, categoryId: Long): Flow<List<MovieBrowseEntity>> =
+        observeCategoryMovies(providerId, categoryId, "DEFAULT", -1)
+
     /** The first [limit] movies of a provider by name, again whenever they change (loadMoviesSuspend). */
     fun observeMovies(providerId: Long, limit: Int): Flow<List<Movie>> =
         observeMoviesCache(1, providerId).map { rows -> rows.take(limit).map(EntityMappers::toMovieFromBrowse) }

@@ -410,7 +410,7 @@ class LibraryBrowseRepository @Inject constructor(
         return PagedResult(pageItems, totalCount, query.offset, query.limit, isLiveProgressive)
     }
 
-    private fun createStalkerSession(providerId: Long, entity: ProviderEntity) =
+    internal fun createStalkerSession(providerId: Long, entity: ProviderEntity) =
         StalkerCategoryClient(
             providerId = providerId,
             api = stalkerPortalApi,
@@ -461,6 +461,16 @@ class LibraryBrowseRepository @Inject constructor(
     /** The same, as LibraryBrowseSync names it. */
     suspend fun syncProvider(providerId: Long, categoryId: Long, phaseBMetadata: Boolean, limit: Int) =
         syncMovieCategory(providerId, categoryId, phaseBMetadata, limit)
+
+    /** The providers a category list reads its provider from (LoadCategoriesCoroutine). */
+    val providerRepository: ProviderDao get() = providerDao
+
+    /** A category's movies loaded again from the provider, every page (LoadCategoriesCoroutine). */
+    suspend fun refreshCategory(providerId: Long, category: CategoryEntity) =
+        hydrateMovieCategory(providerId, category.categoryId, true, false, Int.MAX_VALUE, true)
+
+    /** The providers' sync states, on which LoadCategoriesCoroutine sends its rows again. */
+    val syncState get() = syncManager.providerSyncStates
 
     /** The playback history's changes, on which MovieRangeQuery lists a category's movies again. */
     val playbackState: Flow<Set<String>> get() = database.db.invalidationTracker.createFlow("playback_history")

@@ -3,7 +3,6 @@ package app.brarevel.sync
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.ProviderType
-import app.brarevel.async.ProfileFlowTransforms
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.combine
@@ -39,11 +38,7 @@ suspend fun loadCategories(
         owner.launch(Dispatchers.IO) { librarySync.refreshCategory(playlistId, category) }
     }
     val flows = visible_categories.map { category ->
-        ProfileFlowTransforms.entityFlow(
-            flow = librarySync.movieDao.moviesFlow(playlistId, category.categoryId),
-            sourceIndex = sourceIndex,
-            entityRef = category
-        )
+        CategoryEntityFlow(librarySync.movieDao.moviesFlow(playlistId, category.categoryId), sourceIndex, category, 0)
     }
     // Combining with syncState re-sends the current rows whenever the sync state changes, even if
     // no movie row did.
