@@ -1606,4 +1606,11 @@ class PlayerViewModel @Inject constructor(
         const val STOP_TIMER = 0
         const val IDLE_TIMER = 1
     }
+
+    /** The combined sources' store, as the first commit's CombinedProfileLoader and ProfileMembersLoader name it. */
+    val apiService: ItemService get() = combinedM3uRepository
+    val profileRepository: ItemService get() = combinedM3uRepository
+
+    /** The combined source picked, which CombinedProfileLoader compares with its own; nothing sets it. */
+    var selectedProfileId: Long? = null
 }

@@ -157,4 +157,7 @@ class ItemService(
     /** The channels of a profile's [category] (on the member that holds it) whose names hold [query]. */
     fun channels(profileId: Long, category: Category, query: String?): Flow<List<Channel>> =
         channelRepository.channels(category.providerId, category, query)
+
+    /** The profile with its members, as the player's CombinedProfileLoader asks for it. */
+    suspend fun getCombinedProfile(id: Long): CombinedM3uProfile? = getProfile(id)
 }
