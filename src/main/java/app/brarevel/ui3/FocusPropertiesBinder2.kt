@@ -28,8 +28,8 @@ class FocusPropertiesBinder2(
 
             else -> {
                 if (this.direction == 0) {
-                    // (the focus moving up from the first item of a list goes to the requester)
-                    it.up = this.focusRequester ?: FocusRequester.Default
+                    // (the focus moving left from the first item goes to the requester)
+                    it.left = this.focusRequester ?: FocusRequester.Default
                 }
             }
         }
