@@ -457,7 +457,7 @@ class SyncManager(
      */
     suspend fun syncXtream(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val api = xtreamApi(provider, forceRefresh)
-        // The account (user_info, the first member of the answer to no action) gives the provider its connection limit and expiry.
+        // The account (user_info, the first member of the answer to no action) gives the provider its connection limit, expiry and output formats.
         var account: XtreamUserInfo? = null
         api.fetchByQuery(XtreamUrlBuilder.buildUrl(provider.serverUrl, provider.username, provider.password, null)) { item, index ->
             if (index == 0) account = json.decodeFromJsonElement(XtreamUserInfoSerializer, item as JsonElement)
@@ -465,7 +465,8 @@ class SyncManager(
         account?.let { user ->
             val row = providerDao.getProviderById(provider.id) ?: return@let
             ((providerDao as ProviderStore).database as StreamVaultDatabase).providerRepository().updateProvider(
-                row.copy(maxConnections = user.maxConnections.toIntOrNull() ?: 1, expirationDate = XtreamTimestampParser.parseTimestamp(user.expDate)))
+                row.copy(maxConnections = user.maxConnections.toIntOrNull() ?: 1, expirationDate = XtreamTimestampParser.parseTimestamp(user.expDate),
+                    allowedOutputFormatsJson = json.encodeToString(ListSerializer(String.serializer()), user.allowedOutputFormats)))
         }
         val warnings = ArrayList<String>()
         val failures = ArrayList<Exception>()

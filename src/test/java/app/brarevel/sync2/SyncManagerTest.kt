@@ -234,14 +234,14 @@ class SyncManagerTest {
         }
     }
 
-    /** An Xtream sync gives the provider the account's connection limit and expiry, as the panel's user_info has them. */
+    /** An Xtream sync gives the provider the account's connection limit, expiry and output formats, as the panel's user_info has them. */
     @Test
     fun anXtreamSyncStoresTheAccountsConnectionLimitAndExpiry() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
             val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
                 answer(chain, if (chain.request().url.queryParameter("action") != null) "[]" else
-                    """{"user_info":{"auth":1,"status":"Active","exp_date":"1893456000","max_connections":"3"},"server_info":{"url":"panel"}}""")
+                    """{"user_info":{"auth":1,"status":"Active","exp_date":"1893456000","max_connections":"3","allowed_output_formats":["m3u8"]},"server_info":{"url":"panel"}}""")
             }.build()
             val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "u", password = "p")
             val providerId = db.providerRepository().insertProvider(panel)
@@ -249,6 +249,11 @@ class SyncManagerTest {
             assertTrue(TestSyncManager.of(db, client).syncProvider(providerId) is Result.Success)
             val stored = db.providerRepository().findProviderById(providerId)!!
             assertEquals(3 to 1_893_456_000_000L, stored.maxConnections to stored.expirationDate)
+            // A live channel of the account then plays in the one format it allows.
+            val sync = TestSyncManager.of(db, client)
+            val played = app.brarevel.data.remote.xtream.XtreamClient(db.providerDao(), sync.credentialCrypto, sync.stalkerPortalApi,
+                sync.parentalControlRepository).getStreamInfo(null, providerId, 11L, app.brarevel.domain.model.ContentType.LIVE, null)
+            assertEquals("m3u8", played?.containerExtension)
         } finally {
             db.close()
         }
