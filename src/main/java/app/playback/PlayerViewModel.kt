@@ -1454,8 +1454,8 @@ class PlayerViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
-     * Hands the current stream to the cast session: live from its live edge, a movie or episode from where it
-     * plays now. Without a session the stream waits for the one the route chooser starts.
+     * Hands the current stream, at the address it plays from, to the cast session: live from its live edge, a movie
+     * or episode from where it plays now. Without a session the stream waits for the one the route chooser starts.
      */
     fun castCurrentStream() {
         if (currentStreamUrl.isEmpty()) return
@@ -1471,7 +1471,7 @@ class PlayerViewModel @Inject constructor(
         )
         metadata.putString(MediaMetadata.KEY_TITLE, title.value.ifEmpty { defaultTitle })
         posterUrl?.let(metadata::addImage)
-        val mediaInfo = MediaInfo.Builder(currentStreamUrl)
+        val mediaInfo = MediaInfo.Builder(currentResolvedPlaybackUrl.ifBlank { currentStreamUrl })
             .setStreamType(if (live) MediaInfo.STREAM_TYPE_LIVE else MediaInfo.STREAM_TYPE_BUFFERED)
             .setMetadata(metadata)
             .build()

@@ -308,6 +308,12 @@ class PlayerViewModelTest {
         // The next channel's connection is opened ahead (RequestLiveStream), from its rebuilt address too.
         awaitUntil { fixture.engine.preloadStream != null }
         assertEquals("http://panel.example:8080/live/u/p/3.ts", fixture.engine.preloadStream?.url)
+        // Cast, the channel goes to the receiver from the address it plays from.
+        CastNavigationAction(viewModel, null, 0).invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val session = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).sessionManager.startSession(CastDevice("tv", "TV"))
+        assertEquals("http://panel.example:8080/live/u/p/2.ts", session.remoteMediaClient.mediaInfo?.contentId)
+        viewModel.stopCasting()
         fixture.close()
     }
 
