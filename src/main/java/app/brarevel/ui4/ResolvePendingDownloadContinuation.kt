@@ -2,6 +2,7 @@ package app.brarevel.ui4
 
 import androidx.compose.runtime.MutableState
 import app.brarevel.ui4.MainUiState as PremiumUiState
+import downloads.PendingDownloadStore
 import kotlinx.coroutines.flow.update
 
 /** Hands the current status message over and clears it afterwards. */
