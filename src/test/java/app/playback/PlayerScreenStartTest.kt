@@ -206,6 +206,28 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** Rewound ten seconds, a live channel plays its rewind buffer to the end and goes on at live (the engine's jumpToLive). */
+    @Test
+    fun aRewoundLiveChannelGoesLiveAtTheEndOfItsBuffer() {
+        val store = ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore
+        runBlocking { store.edit { it[PreferenceKeys.optInToggleKey] = true; it[PreferenceKeys.timeshiftBackendKey] = "MEMORY" } }
+        val server = liveServer(paced = true)
+        val controller = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/live.ts", title = "Live One", internalId = 7L, providerId = 0L,
+            contentType = ContentType.LIVE.name,
+        ))
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
+        AppStart.settleUntil { engine.isPlayingTimeshift && engine.isPlaying.value }
+        // The buffer plays out by itself.
+        AppStart.settleUntil { !engine.isPlayingTimeshift && engine.isPlaying.value }
+        runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
+        assertTrue("${engine.timeshiftState.value} ${engine.player?.playbackState}", !engine.isPlayingTimeshift && engine.player?.playWhenReady == true)
+        assertEquals("http://127.0.0.1:${server.address.port}/live.ts", engine.streamInfo?.url)
+        finish(controller, server)
+    }
+
     /**
      * A live channel with rewind on pauses into its rewind buffer (PlaybackToggle.togglePlayback), and play goes on
      * in the buffer from where it paused, behind live (togglePlaybackBehindLive), rather than at the live edge.

@@ -444,6 +444,9 @@ class Media3PlayerEngine(
         override fun onPlaybackStateChanged(state: Int) {
             // Loading starts a phase the stall monitor measures from.
             if (state == Player.STATE_BUFFERING) stallDetector.enterPhase(player?.currentPosition ?: 0L)
+            // The rewind buffer played to its end has reached where live stood: back to live, as a step forward to its
+            // end goes (SeekForwardTenSeconds); a live channel never ends (PlayerStateHandler).
+            if (state == Player.STATE_ENDED && isLocalRewindActive && player?.playWhenReady == true) jumpToLive()
         }
     }
 
