@@ -518,9 +518,13 @@ class ParentalControlRepository(
     suspend fun saveResumePosition(providerId: Long, logicalGroupId: String, variantId: Long) =
         saveGroupChoice(PreferenceKeys.LINE_MAP_TERTIARY, 18, "$providerId|$logicalGroupId", variantId)
 
-    /** The copy chosen of each duplicate VOD title, by "providerId|logicalGroupId" (SettingsLoader's mode 8). */
+    /**
+     * The copy chosen of each duplicate VOD title, by "providerId|logicalGroupId" (SettingsLoader's mode 8), its id as
+     * text, as the libraries' VodModeLambda takes it.
+     */
     @Suppress("UNCHECKED_CAST")
-    val preferredVodVariants: Flow<Map<String, Long>> = FlowIndexAdapter(data, this, 8) as Flow<Map<String, Long>>
+    val preferredVodVariants: Flow<Map<String, String>> =
+        (FlowIndexAdapter(data, this, 8) as Flow<Map<String, Long>>).map { choices -> choices.mapValues { it.value.toString() } }
 
     /** Sets [group]'s line ("group=id") of the line map under [key], whose lines PayloadMapper([parser]) reads. */
     private suspend fun saveGroupChoice(key: Preferences.Key<String>, parser: Int, group: String, id: Long) {

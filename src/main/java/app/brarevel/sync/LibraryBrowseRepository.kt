@@ -210,7 +210,7 @@ class LibraryBrowseRepository @Inject constructor(
     private val browseContextFlow: Flow<BrowseContext> = combine(
         parentalControlRepository.setting<VodDuplicateHandlingMode>(28),
         parentalControlRepository.setting<VodVariantPreferenceMode>(29),
-        parentalControlRepository.preferredVodVariants.map { choices -> choices.mapValues { it.value.toString() } },
+        parentalControlRepository.preferredVodVariants,
         parentalControlRepository.vodVariantObservations,
         VodModeLambda(5, 0, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> BrowseContext,
     )

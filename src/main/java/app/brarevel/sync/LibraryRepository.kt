@@ -101,7 +101,7 @@ class LibraryRepository(
         get() = combine(
             parentalControlRepository.setting<VodDuplicateHandlingMode>(28),
             parentalControlRepository.setting<VodVariantPreferenceMode>(29),
-            parentalControlRepository.preferredVodVariants.map { choices -> choices.mapValues { it.value.toString() } },
+            parentalControlRepository.preferredVodVariants,
             parentalControlRepository.vodVariantObservations,
             VodModeLambda(5, 1, null) as suspend (VodDuplicateHandlingMode, VodVariantPreferenceMode, Map<String, String>, Map<Long, Any>) -> VodDuplicateSettings,
         )

@@ -222,8 +222,7 @@ class SyncManager(
             }
             // The provider's status and content flag follow each sync's outcome.
             val row = providerDao.getProviderById(providerId) ?: return@also
-            val database = (providerDao as ProviderStore).database as StreamVaultDatabase
-            ProviderStatusUpdater.updateProviderStatus(database.providerRepository(), channelDao, categoryDao, metadataRepository, this, row, result, System.currentTimeMillis())
+            ProviderStatusUpdater.updateProviderStatus(storedProviders, channelDao, categoryDao, metadataRepository, this, row, result, System.currentTimeMillis())
         }
     }
 
@@ -425,9 +424,11 @@ class SyncManager(
         if (result is Result.Error) throw SyncException("$message: ${result.message}")
     }
 
+    /** The providers DAO of the database the provider rows are stored in. */
+    private val storedProviders get() = ((providerDao as ProviderStore).database as StreamVaultDatabase).providerRepository()
+
     /** Every configured provider, as stored (read through the providers DAO of the same database). */
-    suspend fun getProviders(): List<ProviderEntity> =
-        ((providerDao as ProviderStore).database as StreamVaultDatabase).providerRepository().getProviders()
+    suspend fun getProviders(): List<ProviderEntity> = storedProviders.getProviders()
 
     private suspend fun loadProvider(providerId: Long): Provider? {
         val entity = providerDao.getProviderById(providerId) ?: return null
@@ -464,7 +465,7 @@ class SyncManager(
         }
         account?.let { user ->
             val row = providerDao.getProviderById(provider.id) ?: return@let
-            ((providerDao as ProviderStore).database as StreamVaultDatabase).providerRepository().updateProvider(
+            storedProviders.updateProvider(
                 row.copy(maxConnections = user.maxConnections.toIntOrNull() ?: 1, expirationDate = XtreamTimestampParser.parseTimestamp(user.expDate),
                     allowedOutputFormatsJson = json.encodeToString(ListSerializer(String.serializer()), user.allowedOutputFormats)))
         }
