@@ -56,14 +56,7 @@ class GuideHandoffTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val server = liveServer()
-        val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://127.0.0.1:${server.address.port}/live\n") }
-        val one = runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
-                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
-            ) as Result.Success).data
-            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
-        }
+        val one = storedChannel(c, server)
         val viewModels = ViewModelCImpl(c, null, SavedStateHandle())
         val guide = viewModels.epgViewModelProvider.get() as LiveChannelsViewModel
         val player = viewModels.playerViewModelProvider.get() as PlayerViewModel
@@ -108,14 +101,7 @@ class GuideHandoffTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val server = liveServer()
-        val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://127.0.0.1:${server.address.port}/live\n") }
-        val one = runBlocking {
-            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
-                "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
-            ) as Result.Success).data
-            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
-        }
+        val one = storedChannel(c, server)
         val viewModels = ViewModelCImpl(c, null, SavedStateHandle())
         val live = viewModels.homeViewModelProvider.get() as HomeViewModel
         val player = viewModels.playerViewModelProvider.get() as PlayerViewModel
@@ -166,6 +152,16 @@ class GuideHandoffTest {
     private val requests = java.util.Collections.synchronizedList(ArrayList<String>())
 
     /** A provider's server: its live channel is silence as a WAV of no end, for as long as the player reads. */
+    /** The one channel of an M3U playlist, saved as a provider, whose stream is [server]'s /live. */
+    private fun storedChannel(c: StreamVaultAppComponent, server: HttpServer) = runBlocking {
+        val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://127.0.0.1:${server.address.port}/live\n") }
+        val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+            "file://" + playlist.absolutePath, "Home", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+            GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+        ) as Result.Success).data
+        (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(provider.id).first().single()
+    }
+
     private fun liveServer(): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests.add(exchange.requestURI.toString())
