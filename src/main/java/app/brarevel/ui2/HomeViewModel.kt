@@ -254,8 +254,10 @@ class HomeViewModel @Inject internal constructor(
         // The shown provider's sync state (SyncFlowLambda; Idle with no provider): syncing, and the list loading while a selection waits for it (SyncStateCollector).
         viewModelScope.launch { with(SyncFlowLambda(this@HomeViewModel)) { invoke() } }
         viewModelScope.launch {
-            // Each loaded category (the loading mark cleared) gets the number of its channels, again when a new category list resets it.
-            combine(allChannels, uiState.map { Triple(it.selectedCategory?.id, it.isLoading, it.selectedCategory?.count) }.distinctUntilChanged()) { channels, (_, loading) -> channels.size.takeUnless { loading } }
+            // Each loaded category (the loading mark cleared) gets the number of its channels, again when a new category list resets it
+            // (the listed entry and the selection are replaced in two steps: either may hold the reset count).
+            combine(allChannels, uiState.map { state -> listOf(state.selectedCategory?.id, state.isLoading, state.selectedCategory?.count, state.categories.find { it.id == state.selectedCategory?.id }?.count) }
+                .distinctUntilChanged()) { channels, key -> channels.size.takeUnless { key[1] == true } }
                 .collect { count -> if (count != null) updateChannelCount(this@HomeViewModel, count) }
         }
         viewModelScope.launch {
@@ -779,7 +781,7 @@ class HomeViewModel @Inject internal constructor(
         fun updateChannelCount(viewModel: HomeViewModel, count: Int) {
             viewModel.uiState.update { state ->
                 val selected = state.selectedCategory ?: return@update state
-                if (selected.count == count) return@update state
+                if (selected.count == count && state.categories.none { it.id == selected.id && it.count != count }) return@update state
                 val updated = selected.copy(count = count)
                 state.copy(
                     selectedCategory = updated,
