@@ -154,9 +154,10 @@ class EpgScreenTest {
         texts(listOf("+" + activity.getString(R.string.duration_minutes, 30))).single().config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settleUntil { guide.uiState.value.guideAnchorTime == start + 1_800_000L }
         assertEquals(start + 1_800_000L - 3_600_000L, guide.uiState.value.guideWindowStart)
-        // Tomorrow's tab: its day label above its date.
-        val tomorrow = java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(java.util.Date(GuideTime.shiftDays(start, 1L)))
-        texts(listOf(activity.getString(R.string.epg_day_tomorrow), tomorrow)).single().config[SemanticsActions.OnClick].action!!.invoke()
+        // The next day's tab, found by its date (Tomorrow's, unless the half hour passed midnight).
+        val next = java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(java.util.Date(GuideTime.shiftDays(start + 1_800_000L, 1L)))
+        nodes { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.lastOrNull()?.text == next }
+            .single().config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settleUntil { guide.uiState.value.guideAnchorTime == GuideTime.shiftDays(start + 1_800_000L, 1L) }
         assertEquals(GuideTime.shiftDays(start + 1_800_000L, 1L), guide.uiState.value.guideAnchorTime)
         texts(listOf(activity.getString(R.string.epg_now_label))).single().config[SemanticsActions.OnClick].action!!.invoke()

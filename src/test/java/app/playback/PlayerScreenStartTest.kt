@@ -191,9 +191,9 @@ class PlayerScreenStartTest {
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
         val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
-        key(NativeKeyEvent.KEYCODE_MEDIA_REWIND)
         val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
-        AppStart.settleUntil { engine.isPlayingTimeshift && behind() }
+        // Seek back, again while the screen has not taken the key yet.
+        AppStart.settleUntil { if (!engine.isPlayingTimeshift) key(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
         assertTrue("${AppStart.screenTexts(controller.get())} ${engine.timeshiftState.value}", behind())
         // Seek forward, once the buffer's length is known, until a step reaches its end.
         AppStart.settleUntil {
