@@ -487,7 +487,7 @@ public final class DependencyProvider implements Provider {
                 MovieIdAssigner movieDao = this.component.provideMovieDao();
                 LiveDatabaseHolder episodeDao = this.component.provideEpisodeDao();
                 UserSettings userSettings = (UserSettings) this.component.settingsStoreProvider.get();
-                return new ChannelDetailRepository(progressDao, parentalControlRepository, movieDao, episodeDao, userSettings, this.component.channelSyncProvider);
+                return new ChannelDetailRepository(progressDao, parentalControlRepository, movieDao, episodeDao, userSettings, this.component.channelSyncProvider, this.component.epgSyncWriterProvider);
             }
             case 37: {
                 Object providerCompanion = ProviderRepositoryImpl.Companion;

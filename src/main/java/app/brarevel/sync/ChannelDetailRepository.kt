@@ -27,6 +27,8 @@ class ChannelDetailRepository(
     val userSettings: UserSettings,
     /** The TV input's channel sync, handed over lazily by the app's graph. */
     val channelSync: Provider<ChannelSync>? = null,
+    /** The guide sources' writer, handed over lazily by the app's graph ([refresh]). */
+    val epgSyncWriter: Provider<EpgSyncWriter>? = null,
 ) : PlaybackHistoryRepository by PlaybackHistoryRepositoryImpl(playbackHistoryDao) {
 
     /** One pass of the TV input's channel sync (ChannelSync): the system's Live TV app gets the channels and their guide. */
@@ -42,6 +44,15 @@ class ChannelDetailRepository(
      */
     @Suppress("UNUSED_PARAMETER")
     suspend fun clearChannel(providerId: Long) {
+    }
+
+    /**
+     * Reads one item's details again (LiveChannelRefresh, the Live TV channel menu's Refresh): a live channel's
+     * guide is downloaded again from the external source it is mapped to (EpgSyncWriter.refreshChannelEpg); where
+     * it has none, or the guide is off, its stored programmes stay as they were.
+     */
+    suspend fun refresh(contentId: Long, providerId: Long, contentType: ContentType) {
+        if (contentType == ContentType.LIVE) epgSyncWriter?.get()?.refreshChannelEpg(providerId, contentId)
     }
 
     /**

@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class LiveChannelRefresh(private val providerId: Long, private val viewModel: HomeViewModel, private val channel: Channel) {
   public suspend fun invoke(scope: CoroutineScope) {
-    (viewModel.channelDetailRepository as ChannelDetailRepository).refreshAfterSave(channel.id, ContentType.LIVE, providerId)
+    (viewModel.channelDetailRepository as ChannelDetailRepository).refresh(channel.id, providerId, ContentType.LIVE)
   }
 }

@@ -720,6 +720,47 @@ class LiveTvScreenTest {
         }
     }
 
+    @Test
+    fun refreshInAChannelsMenuDownloadsItsGuideAgain() {
+        // The guide source the channel is mapped to lists a programme that no download has stored yet.
+        val now = System.currentTimeMillis()
+        val xmltv = java.text.SimpleDateFormat("yyyyMMddHHmmss").apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val body = "<tv><programme channel=\"x1\" start=\"${xmltv.format(now - 60_000L)} +0000\" stop=\"${xmltv.format(now + 3_600_000L)} +0000\"><title>Fresh Show</title></programme></tv>".toByteArray()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange -> exchange.sendResponseHeaders(200, body.size.toLong()); exchange.responseBody.use { it.write(body) } }
+        server.start()
+        runBlocking {
+            val provider = emptyProvider()
+            db.providerRepository().updateProvider(checkNotNull(db.providerRepository().findProviderById(provider.id)).copy(guideSourcePolicy = GuideSourcePolicy.AUTO))
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 89L, name = "Fresh", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(id = 1701L, streamId = 1700L, name = "Fresh One", categoryId = 89L, streamUrl = "http://example.invalid/fresh.ts",
+                providerId = provider.id, logicalGroupId = "fresh", syncFingerprint = "fresh", epgChannelId = "fresh.one")))
+            val writer = component.epgSyncWriterProvider.get() as EpgSyncWriter
+            val source = (writer.addSource("Extra guide", "http://127.0.0.1:${server.address.port}/guide.xml") as Result.Success).data
+            writer.updateChannelEpgMapping(provider.id, 1701L, source, "x1")
+        }
+        val (screen, viewModel) = openScreen(categoryId = 89L)
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.channels.isNotEmpty() }
+            row(activity.window.decorView, "Fresh One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.channels_action_refresh))
+            AppStart.settleUntil { db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM epg_programmes WHERE title = 'Fresh Show'").use { it.moveToFirst() && it.getInt(0) > 0 } }
+            // The channel's programme list shows what the guide now lists.
+            row(activity.window.decorView, "Fresh One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.guide_hint_title))
+            AppStart.settle(activity)
+            val list = ShadowDialog.getLatestDialog()
+            AppStart.settleUntil { "Fresh Show" in texts(list.window!!.decorView) }
+            assertTrue(texts(list.window!!.decorView).toString(), "Fresh Show" in texts(list.window!!.decorView))
+        } finally {
+            server.stop(0)
+            close(screen, viewModel)
+        }
+    }
+
 
     @Test
     fun allChannelsFollowsTheNumberingMode() {
