@@ -4,19 +4,19 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.CategorySortMode
 
 /**
- * Written for the first commit's [CategoryFilterContinuation] (the merged helper it calls is in no file): the
- * categories whose ids are in [pinnedIds] first, as the live list puts its pinned ones, each part in [sortMode]'s order.
+ * Written for the first commit's [CategoryFilterContinuation] and sync/ContentLoaderCases (the merged helper they call
+ * is in no file): the categories less those whose ids are in [hiddenIds], in [sortMode]'s order. The live list hands it
+ * its hidden ids (the first commit's CategorySelectionContext takes those categories as hiddenLiveCategories).
  */
-fun sortCategories(categories: List<Category>, pinnedIds: Set<Long>, sortMode: CategorySortMode): List<Category> {
-    val sorted = when (sortMode) {
-        CategorySortMode.DEFAULT -> categories
-        CategorySortMode.TITLE_ASC -> categories.sortedBy { it.name.lowercase() }
-        CategorySortMode.TITLE_DESC -> categories.sortedByDescending { it.name.lowercase() }
-        CategorySortMode.COUNT_DESC -> categories.sortedByDescending { it.count }
-        CategorySortMode.COUNT_ASC -> categories.sortedBy { it.count }
+fun sortCategories(categories: List<Category>, hiddenIds: Set<Long>, sortMode: CategorySortMode): List<Category> {
+    val shown = categories.filter { it.id !in hiddenIds }
+    return when (sortMode) {
+        CategorySortMode.DEFAULT -> shown
+        CategorySortMode.TITLE_ASC -> shown.sortedBy { it.name.lowercase() }
+        CategorySortMode.TITLE_DESC -> shown.sortedByDescending { it.name.lowercase() }
+        CategorySortMode.COUNT_DESC -> shown.sortedByDescending { it.count }
+        CategorySortMode.COUNT_ASC -> shown.sortedBy { it.count }
     }
-    val (pinned, rest) = sorted.partition { it.id in pinnedIds }
-    return pinned + rest
 }
 
 /** The inputs of a guide's category list, joined for the consumer that arranges them (CategoryFilterContinuation 0). */

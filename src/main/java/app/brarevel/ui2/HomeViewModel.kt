@@ -49,6 +49,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.onEach
+import app.brarevel.sync.ContentLoaderCases
+import app.brarevel.domain.model.CategorySortMode
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -282,7 +286,7 @@ class HomeViewModel @Inject internal constructor(
         FlowDispatchWrapper(context.dataStore.data, stringPreferencesKey("pinned_categories_${providerId}_${ContentType.LIVE.name}"), 2) as Flow<Set<Long>>
 
     /**
-     * The category job of a provider: Favorites, the user's favourite groups, Recent and All
+     * The category job of a provider: Favorites, Recent, the user's favourite groups and All
      * Channels, then the provider's own categories less the hidden ones (pinned ones first), each
      * list handed to the selection (HomeStateReducer 4). From parental level 3 on the protected
      * categories leave the list (CategoryListBuilder).
@@ -296,22 +300,21 @@ class HomeViewModel @Inject internal constructor(
                 CategoryListBuilder(rows, counts.map { CategoryCount(it.key, it.value) }, level, unlocked).build()
             }
         }
-        // The user's favourite groups follow Favorites.
-        val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)
-            .map { categories -> categories.filter { it.id != FAVORITES_ID } }
-        combine(providerCategories, settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE), pinnedCategoryIds(providerId), groups) { built, hiddenIds, pinnedIds, groupList ->
-            val categories = built.drop(1)
-            _categories.value = categories
-            // The default category and the one last visited on this provider come with each list.
-            val defaultId = settings.defaultCategoryId.first()
-            val lastId = settings.lastLiveCategoryId(providerId).first()
-            val (hidden, visible) = categories.partition { it.id in hiddenIds }
-            // Pinned categories go to the top, after the virtual ones, each group in its own order.
-            val (pinned, rest) = visible.partition { it.id in pinnedIds }
-            // All Channels counts the channels of the categories shown, the hidden ones' left out (the first commit's ContentLoader 6).
-            val all = built.take(1).map { it.copy(count = visible.sumOf { category -> category.count }) }
-            CategorySelectionContext(virtual.take(1) + groupList.filter { it.id !in hiddenIds } + virtual.drop(1) + all + pinned + rest, defaultId, lastId, pinnedIds, hidden)
-        }.collect(HomeStateReducer(this@HomeViewModel, 4))
+        // Favorites and the user's favourite groups, a hidden group left out.
+        val hiddenIds = settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)
+        val liveCategories = combine(favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE), hiddenIds) { categories, hidden ->
+            virtual.take(1) + categories.filter { it.id != FAVORITES_ID && it.id !in hidden }
+        }
+        // The first commit's ContentLoader 6 (sync/ContentLoaderCases) lists them: Favorites, Recent, the groups, All
+        // Channels (counting the channels of the categories shown), the pinned categories, then the rest less the hidden.
+        combineTransform<Any?, Any?>(
+            listOf<Flow<Any?>>(
+                providerCategories.onEach { built -> _categories.value = built.drop(1) }, liveCategories,
+                settings.defaultCategoryId, settings.lastLiveCategoryId(providerId),
+                hiddenIds, flowOf(CategorySortMode.DEFAULT),
+                pinnedCategoryIds(providerId)
+            )
+        ) { values -> ContentLoaderCases(6, this@HomeViewModel)(this, values) }.collect(HomeStateReducer(this@HomeViewModel, 4))
     }
 
     /** The category job of a combined profile: its members' categories, through ProfileChannelsLoad. */

@@ -187,10 +187,10 @@ class HomeViewModelTest {
             assertEquals(true, viewModel.uiState.value.selectedCategory?.isUserProtected)
             viewModel.togglePinnedCategory(viewModel.uiState.value.categories.last())
             awaitState(viewModel) { it.pinnedCategoryIds == setOf(10L) }
-            // A favourite group follows Favorites; the group picker adds a channel to it.
+            // A favourite group follows Favorites and Recent (ContentLoader 6); the group picker adds a channel to it.
             val groupId = categories.createCategory(providerId, "Kids", ContentType.LIVE)
             awaitState(viewModel) { state -> state.categories.any { it.id == -groupId } }
-            assertEquals(listOf(-999L, -groupId, -998L), viewModel.uiState.value.categories.take(3).map { it.id })
+            assertEquals(listOf(-999L, -998L, -groupId), viewModel.uiState.value.categories.take(3).map { it.id })
             val group = viewModel.uiState.value.categories.first { it.id == -groupId }
             GroupSelectHandler(viewModel, viewModel.uiState.value.channels.last(), 0).invoke(group)
             viewModel.selectCategory(group)
