@@ -192,8 +192,9 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
         val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
         val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
-        // Seek back, again while the screen has not taken the key yet.
-        AppStart.settleUntil { if (!engine.isPlayingTimeshift) key(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
+        // Seek back, again every twenty rounds while the screen has not taken the key yet.
+        var round = 0
+        AppStart.settleUntil { if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
         assertTrue("${AppStart.screenTexts(controller.get())} ${engine.timeshiftState.value}", behind())
         // Seek forward, once the buffer's length is known, until a step reaches its end.
         AppStart.settleUntil {
@@ -252,11 +253,15 @@ class PlayerScreenStartTest {
         val pausedAt = engine.player!!.currentPosition
         val pausedBuffer = engine.streamInfo
         key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        // Play opens the buffer as it stands by then, from the paused position, and plays.
-        AppStart.settleUntil { engine.streamInfo !== pausedBuffer }
-        val playedFrom = engine.player!!.currentPosition
+        // Play opens the buffer as it stands by then, from the paused position, and plays (seen as it opens: at the
+        // buffer's end it goes live again).
+        var playing = false
+        var playedFrom = 0L
+        AppStart.settleUntil {
+            (engine.streamInfo !== pausedBuffer).also { if (it) { playing = engine.isPlayingTimeshift && engine.player?.playWhenReady == true; playedFrom = engine.player!!.currentPosition } }
+        }
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
-        assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && engine.player?.playWhenReady == true)
+        assertTrue("${engine.timeshiftState.value}", playing)
         assertTrue("paused at $pausedAt, played from $playedFrom", pausedAt >= 4_000L && playedFrom >= pausedAt - 1_000L)
         finish(controller, server)
     }

@@ -819,7 +819,7 @@ class LiveTvScreenTest {
     /** [category] opened, its [channel] focused and the red key pressed. */
     private fun pressRedOnChannel(activity: Activity, category: String, channel: String) {
         click(activity.window.decorView, category)
-        AppStart.settle(activity)
+        AppStart.settleUntil { runCatching { row(activity.window.decorView, channel) }.isSuccess }
         row(activity.window.decorView, channel).config[SemanticsActions.RequestFocus].action!!.invoke()
         AppStart.settle(activity)
         press(activity, KeyEvent.KEYCODE_PROG_RED)
