@@ -820,6 +820,7 @@ class LiveTvScreenTest {
     private fun pressRedOnChannel(activity: Activity, category: String, channel: String) {
         click(activity.window.decorView, category)
         AppStart.settleUntil { runCatching { row(activity.window.decorView, channel) }.isSuccess }
+        AppStart.settle(activity)
         row(activity.window.decorView, channel).config[SemanticsActions.RequestFocus].action!!.invoke()
         AppStart.settle(activity)
         press(activity, KeyEvent.KEYCODE_PROG_RED)
