@@ -19,6 +19,7 @@ class PluginsScreenJobTest {
     @Test
     fun anInstallThatFailsSaysWhyAfterTheListReloads() {
         AppStart.onScreen(route = "plugins", m3u = null, query = null) { activity ->
+            AppStart.settleUntil { activity.getString(R.string.plugins_empty) in AppStart.screenTexts(activity) }
             assertTrue(activity.getString(R.string.plugins_empty) in AppStart.screenTexts(activity))
             AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ftp://example.invalid/plugin.apk"))
