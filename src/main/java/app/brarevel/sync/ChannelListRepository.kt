@@ -85,7 +85,7 @@ class ChannelListRepository(
             LibraryCategoryAssembler()(arrayOf(numbering, grouping, label, variant), preferred.mapValues { it.value.toString() }, observed)
         }.distinctUntilChanged()
 
-    /** The [rows] that may be shown (see [applyFilter]): [excluded] only with [label], protected ones below level 2. */
+    /** The [rows] that may be shown (see [applyFilter]): [excluded] only with [label], protected ones below level 3. */
     fun prepareRows(rows: List<ChannelBrowseEntity>, tolerance: Int, excluded: Set<Long>, label: Boolean): List<ChannelBrowseEntity> =
         applyFilter(this, rows, tolerance, excluded, label)
 
@@ -333,7 +333,7 @@ class ChannelListRepository(
 
         /**
          * The rows that may be shown: the ones in [hiddenIds] only when [includeHidden], and adult or
-         * user-protected ones only while [parentalLevel] is 1 or below.
+         * user-protected ones only while [parentalLevel] is below 3, as their categories show (CategoryListBuilder).
          */
         @JvmStatic
         fun applyFilter(
@@ -343,7 +343,7 @@ class ChannelListRepository(
             hiddenIds: Set<Long>,
             includeHidden: Boolean,
         ): List<ChannelBrowseEntity> = rows.filter { row ->
-            (includeHidden || row.id !in hiddenIds) && !(parentalLevel > 1 && (row.isAdult || row.isUserProtected))
+            (includeHidden || row.id !in hiddenIds) && !(parentalLevel >= 3 && (row.isAdult || row.isUserProtected))
         }
 
         /** The domain channel of one browse row, its logo picked by the provider's logo policy. */

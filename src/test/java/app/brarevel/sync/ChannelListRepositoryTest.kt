@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ChannelListRepositoryTest {
     @Test
-    fun aCategoryComesInNumberOrderHidesAdultChannelsAboveLevelOneAndGroupsVariantsOnTheStoredChoice() = runBlocking {
+    fun aCategoryComesInNumberOrderHidesAdultChannelsFromLevelThreeAndGroupsVariantsOnTheStoredChoice() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).build()
         try {
@@ -97,7 +97,9 @@ class ChannelListRepositoryTest {
                 context.dataStore.edit { it.remove(PreferenceKeys.LIVE_GROUPING) }
             }
 
-            val rows = ChannelListRepository.applyFilter(repository, db.channelDao().getChannelBrowseByCategory(providerId, 10L, 0), 2, emptySet(), false)
+            // Level 2 still shows an unlocked adult category's channels; level 3 hides them with the category.
+            assertEquals(4, ChannelListRepository.applyFilter(repository, db.channelDao().getChannelBrowseByCategory(providerId, 10L, 0), 2, emptySet(), false).size)
+            val rows = ChannelListRepository.applyFilter(repository, db.channelDao().getChannelBrowseByCategory(providerId, 10L, 0), 3, emptySet(), false)
             val settings = ChannelPresentationSettings(
                 ChannelNumberingMode.GROUP, LiveChannelGroupingMode.GROUPED, GroupedChannelLabelMode.CANONICAL,
                 LiveVariantPreferenceMode.BALANCED, mapOf("$providerId|two" to "4"), emptyMap(),
