@@ -345,6 +345,20 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** The settings' idle timer starts with playback; its chip shows the time left, as the sleep timer's does. */
+    @Test
+    fun theIdleTimerShowsItsTimeLeft() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        runBlocking { app.dataStore.edit { it[PreferenceKeys.secondarySleepTimerKey] = 45 } }
+        val server = liveServer()
+        val controller = playLive(server)
+        val activity = controller.get()
+        AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("44m left") } }
+        assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("44m left") })
+        runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.secondarySleepTimerKey) } }
+        finish(controller, server)
+    }
+
     /** The control row scrolls to its buttons past the screen's edge rather than squeeze them: Multiview reads on one line. */
     @Test
     fun theControlRowKeepsItsLabelsOnOneLine() {
