@@ -438,16 +438,17 @@ class LibraryRepository(
     }
 
     // Puts [episodes] in place of the stored episodes of the series row [seriesRowId] in one
-    // transaction; an episode the provider still lists keeps its watch progress.
+    // transaction; an episode the provider still lists keeps its row (the id its watch history names) and watch progress.
     private suspend fun replaceEpisodes(seriesRowId: Long, episodes: List<EpisodeEntity>) {
-        val progress = episodeDao.getEpisodes(seriesRowId).associateBy { it.episodeId }
+        val progress = episodeDao.getEpisodes(seriesRowId).associateByTo(HashMap()) { it.episodeId }
         withContext(Dispatchers.IO) {
             database.runInTransaction {
                 val db = database.openHelper.writableDatabase
                 db.delete("episodes", "series_id = ?", arrayOf<Any?>(seriesRowId))
                 for (episode in episodes) {
-                    val previous = progress[episode.episodeId]
+                    val previous = progress.remove(episode.episodeId)
                     db.insert("episodes", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+                        previous?.let { put("id", it.id) }
                         put("episode_id", episode.episodeId)
                         put("title", episode.title)
                         put("episode_number", episode.episodeNumber)

@@ -103,6 +103,11 @@ class LibraryRepositoryTest {
             val (uri, agent) = requests.single()
             assertTrue(uri, uri.contains("action=get_series_info") && uri.contains("series_id=77") && uri.contains("username=ann"))
             assertEquals("TestAgent", agent)
+            // Opened again, its episodes keep their rows: the one the watch history names is still the one to resume.
+            val watched = app.brarevel.domain.model.PlaybackHistory(contentId = series.seasons.single().episodes.first().id,
+                contentType = app.brarevel.domain.model.ContentType.SERIES_EPISODE, providerId = providerId, seriesId = 5L)
+            val again = (repository(db).getSeriesDetail(providerId, 5L, null) as Result.Success).data
+            assertEquals("Pilot", app.brarevel.series.SeriesDetailViewModel.resumeEpisode(again, listOf(watched))?.title)
         } finally {
             db.close()
             server.stop(0)
