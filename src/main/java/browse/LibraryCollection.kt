@@ -19,6 +19,10 @@ class LibraryCollection(
         performSuspending(database, false, true, DatabaseQueryAction(seriesId, 11))
     }
 
+    override suspend fun restoreWatchProgress(providerId: Long) {
+        performSuspending(database, false, true, DatabaseQueryAction(providerId, 10))
+    }
+
     override suspend fun deleteOrphanEpisodes(): Int =
         database.writeRows("DELETE FROM episodes WHERE NOT EXISTS (SELECT 1 FROM providers WHERE providers.id = episodes.provider_id)")
 }

@@ -16,6 +16,15 @@ abstract class LiveDatabaseHolder {
     @Query("DELETE FROM episodes WHERE series_id = :seriesId")
     abstract suspend fun deleteBySeries(seriesId: Long)
 
+    /** The provider's episodes take their resume position and last watch time from the watch history (0 without an entry). */
+    @Query(
+        "UPDATE episodes SET watch_progress = COALESCE((SELECT resume_position_ms FROM playback_history WHERE playback_history.content_id = episodes.id " +
+            "AND playback_history.content_type = 'SERIES_EPISODE' AND playback_history.provider_id = episodes.provider_id), 0), " +
+            "last_watched_at = COALESCE((SELECT last_watched_at FROM playback_history WHERE playback_history.content_id = episodes.id " +
+            "AND playback_history.content_type = 'SERIES_EPISODE' AND playback_history.provider_id = episodes.provider_id), 0) WHERE provider_id = :providerId",
+    )
+    abstract suspend fun restoreWatchProgress(providerId: Long)
+
     /** Episodes of providers that are gone. */
     @Query("DELETE FROM episodes WHERE NOT EXISTS (SELECT 1 FROM providers WHERE providers.id = episodes.provider_id)")
     abstract suspend fun deleteOrphanEpisodes(): Int

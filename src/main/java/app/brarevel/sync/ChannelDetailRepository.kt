@@ -70,9 +70,11 @@ class ChannelDetailRepository(
     /**
      * Carries the stored history of one item over to its library row: a movie gets the history's
      * resume position, watch count and last watch time, so the library's in-progress and most
-     * watched lists follow. Other content keeps its history row only.
+     * watched lists follow; the provider's episodes get theirs (the first commit's query 10), so a
+     * series offers to resume its episode. Other content keeps its history row only.
      */
     suspend fun refreshAfterSave(contentId: Long, contentType: ContentType, providerId: Long) {
+        if (contentType == ContentType.SERIES_EPISODE) episodeDao.restoreWatchProgress(providerId)
         if (contentType != ContentType.MOVIE) return
         val history = playbackHistoryDao.getHistory(contentId, contentType.name, providerId) ?: return
         val movie = movieDao.getById(contentId) ?: return
