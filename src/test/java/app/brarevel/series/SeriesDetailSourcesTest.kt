@@ -7,6 +7,7 @@ import app.brarevel.data.local.entity.FavoriteEntity
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
@@ -14,6 +15,7 @@ import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
+import app.brarevel.sync.ChannelDetailRepository
 import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.ProviderRepository
 import java.io.File
@@ -102,6 +104,28 @@ class SeriesDetailSourcesTest {
             "VALUES (901, 901, 'Pilot', 1, 1, 'http://example.invalid/901.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
         arrayOf<Any>(providerId),
     )
+
+    /** An episode whose place was saved is offered to resume (its row follows the history) and no longer counted unwatched. */
+    @Test
+    fun aStartedEpisodeIsOfferedToResume() {
+        val providerId = storeSeries()
+        storeEpisode(providerId)
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
+                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 2, 1, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+            arrayOf<Any>(providerId),
+        )
+        runBlocking {
+            (c.channelDetailRepositoryProvider.get() as ChannelDetailRepository).recordPlayback(PlaybackHistory(
+                contentId = 901, contentType = ContentType.SERIES_EPISODE, providerId = providerId, title = "Pilot",
+                streamUrl = "http://example.invalid/901.mp4", resumePositionMs = 60_000, totalDurationMs = 600_000, lastWatchedAt = 1, seriesId = 501,
+            ))
+        }
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
+            AppStart.settleUntil { "Resume S1E1" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Resume S1E1" in AppStart.screenTexts(activity) && "1 unwatched" in AppStart.screenTexts(activity))
+        }
+    }
 
     /** A clicked episode's stream is resolved (LoadEpisodeStreamTask) and the player opens on it. */
     @Test
