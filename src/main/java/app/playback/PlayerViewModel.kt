@@ -1056,6 +1056,9 @@ class PlayerViewModel @Inject constructor(
         playLive(channel, channel.selectedVariantId ?: channel.id, channel.streamUrl, version)
         loadProgram(version)
         preloadNextChannel(version)
+        // The channel's own picture fit follows the zap, as it follows the channel the player opened with.
+        channelPreferencesJob?.cancel()
+        channelPreferencesJob = viewModelScope.launch { observeChannelPreferences(channel.id) }
         if (showControls) showControls()
     }
 

@@ -734,7 +734,7 @@ class PlayerViewModelTest {
     }
 
     @Test
-    fun thePictureFitButtonCyclesTheFitAndTheChannelKeepsItForTheNextPlayer() {
+    fun thePictureFitButtonCyclesTheFitAndTheChannelKeepsItForTheNextPlayerAndAZapTakesTheNextChannelsFit() {
         val first = Fixture()
         val channel = runBlocking { first.channels.getCategoryChannels(0, first.providerId, 10L).first() }[1]
         val request = PlayerNavigationRequestFactory.createLiveRequest(channel, 10L, first.providerId, false, returnRoute = "home")
@@ -752,6 +752,10 @@ class PlayerViewModelTest {
             val second = Fixture()
             second.viewModel.prepare(request)
             settle(second, app.brarevel.playback.ResizeMode.ZOOM)
+            // A zap to a channel with no fit of its own shows it as it fits by default.
+            awaitUntil { second.viewModel.channels.size == 3 }
+            second.viewModel.switchChannelBy(1)
+            settle(second, app.brarevel.playback.ResizeMode.FIT)
             second.close()
         } finally {
             runBlocking { first.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.stringPreferencesKey("aspect_ratio_${channel.id}")) } }
