@@ -217,6 +217,9 @@ class PlayerViewModel @Inject constructor(
     /** Whether Live TV's preview handed this live channel over when it opened the player ("live_tv"). */
     private var liveTvPreviewed = false
 
+    /** Whether Live TV opened the player: its return route is "live_tv", with the category shown as its argument. */
+    private val fromLiveTv: Boolean get() = returnRoute?.substringBefore('?') == "live_tv"
+
     /** The live rewind settings; the engine buffers live streams while they are enabled. */
     var timeshiftConfig = TimeshiftConfig(false, 30, TimeshiftBackendPreference.AUTOMATIC)
     /** The live rewind settings under the name the play/pause toggles read (PlaybackToggle). */
@@ -778,7 +781,7 @@ class PlayerViewModel @Inject constructor(
             )
             // The guide's preview of this channel, promoted when the guide opened it, hands its stream over; Live TV's
             // preview (PRO only) that opened the player stops here and gets the stream back when the player closes.
-            val handoff = livePreviewHandoffManager.takePendingSession(if (returnRoute == "live_tv") NavTarget.HOME else NavTarget.GUIDE)
+            val handoff = livePreviewHandoffManager.takePendingSession(if (fromLiveTv) NavTarget.HOME else NavTarget.GUIDE)
             liveTvPreviewed = handoff?.source == NavTarget.HOME
             if (handoff != null && handoff.channelId == request.internalId && handoff.pendingFullscreen) {
                 takeOver(handoff, request.streamUrl, version)
@@ -1418,7 +1421,7 @@ class PlayerViewModel @Inject constructor(
         requestVersion++
         val channel = currentChannel.value
         val stream = media3.streamInfo
-        handedOff = contentType == ContentType.LIVE && (returnRoute == "epg" || returnRoute == "live_tv" && liveTvPreviewed) &&
+        handedOff = contentType == ContentType.LIVE && (returnRoute == "epg" || fromLiveTv && liveTvPreviewed) &&
             channel != null && stream != null && media3.playbackState.value != PlaybackState.ERROR
         // A live channel opened from the guide goes on playing in the guide's preview (GuideHandoffCollector), one opened
         // from Live TV's preview in that preview (HomeStateReducer 2).

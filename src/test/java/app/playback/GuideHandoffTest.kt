@@ -108,7 +108,7 @@ class GuideHandoffTest {
         val engine = player.engine as Media3PlayerEngine
         val request = PlayerNavigationRequestFactory.createRequest(
             streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
-            categoryId = one.categoryId, contentType = ContentType.LIVE.name, returnRoute = "live_tv",
+            categoryId = one.categoryId, contentType = ContentType.LIVE.name, returnRoute = "live_tv?categoryId=${one.categoryId}",
         )
         // The channel row's click on the state the screen shows: the first previews the channel, the second (on the
         // playing one) opens the player.
