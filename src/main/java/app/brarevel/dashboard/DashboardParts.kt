@@ -181,9 +181,14 @@ fun DashboardShelfContent(
             }
         }
         AppHomeDashboardShelf.LIVE_SHORTCUTS ->
-            // A group's shortcut (the last watched one, a user's group) opens that group on the live screen.
+            // A group's shortcut (the last watched one, a user's group) opens that group on the live screen; the
+            // favourites and the recent channels open their lists as their shelves' headings do (ShelfNavigationAction).
             ShelfRow(shelfTitle(shelf), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->
-                shortcut.categoryId?.let { home.onOpenShelf("live_tv?categoryId=$it") } ?: home.onOpenSection(DashboardActionType.LIVE)
+                shortcut.categoryId?.let { home.onOpenShelf("live_tv?categoryId=$it") } ?: when (shortcut.type) {
+                    LiveShortcutType.FAVORITES -> ShelfNavigationAction(4, home.onOpenShelf).invoke()
+                    LiveShortcutType.RECENT -> ShelfNavigationAction(6, home.onOpenShelf).invoke()
+                    else -> home.onOpenSection(DashboardActionType.LIVE)
+                }
             }
         AppHomeDashboardShelf.CONTINUE_WATCHING ->
             ShelfRow(shelfTitle(shelf), state.continueWatching, { it.title }, { null }, home.onResume)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** The home route's favourite channels shelf plays in the favourites context and its heading opens the favourites list. */
+/** The home route's favourite channels shelf plays in the favourites context and its heading, as the live shortcuts' favourites card, opens the favourites list. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class HomeFavouritesShelfTest {
@@ -100,6 +100,16 @@ class HomeFavouritesShelfTest {
             card!!.config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settle(activity)
             assertEquals(newsId, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
+            nav.popBackStack()
+            AppStart.settle(activity)
+
+            // The live shortcuts' favourites card opens the favourites list, as the shelf's heading does.
+            val favourites = listOf(activity.getString(R.string.favorites_channels), activity.getString(R.string.channel_count, 1))
+            AppStart.nodes(activity.window.decorView).first {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == favourites
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            assertEquals(-999L, nav.currentBackStackEntry?.arguments?.getLong("categoryId"))
         }
     }
 
