@@ -20,6 +20,7 @@ import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.iptv.MainActivity
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.iptv.service.DownloadForegroundService
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import app.brarevel.sync.ProviderRepository
@@ -86,6 +87,43 @@ class DownloadsDeleteTest {
             assertEquals(Intent.ACTION_VIEW, started.action)
             assertEquals(shared, started.data)
             assertEquals("frames", app.contentResolver.openInputStream(started.data!!)!!.use { it.reader().readText() })
+        }
+    }
+
+    /** Two downloads at once, the first started ending last: the download service still stops (a stop naming start 1 leaves a service started twice running). */
+    @Test
+    fun theDownloadServiceStopsWhenTheFirstStartedDownloadEndsLast() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val db = (app.generatedComponent() as StreamVaultAppComponent).streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val release = java.util.concurrent.CountDownLatch(1)
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            executor = java.util.concurrent.Executors.newCachedThreadPool()
+            createContext("/") { exchange ->
+                if (exchange.requestURI.path == "/slow.mp4") release.await()
+                exchange.sendResponseHeaders(200, 4)
+                exchange.responseBody.use { it.write(byteArrayOf(1, 2, 3, 4)) }
+            }
+            start()
+        }
+        try {
+            val service = Robolectric.buildService(DownloadForegroundService::class.java).create().get()
+            val ids = listOf("slow", "fast").map { name ->
+                runBlocking { db.downloadDao().addDownload(DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = name, title = name,
+                    streamUrl = "http://127.0.0.1:${server.address.port}/$name.mp4", status = DownloadStatus.PENDING)) }
+            }
+            ids.forEachIndexed { i, id ->
+                service.onStartCommand(Intent(app, DownloadForegroundService::class.java).setAction(DownloadForegroundService.ACTION_START)
+                    .putExtra(DownloadForegroundService.EXTRA_DOWNLOAD_ID, id), 0, i + 1)
+            }
+            val status = { id: Long -> runBlocking { db.downloadDao().getDownload(id)!!.status } }
+            AppStart.settleUntil { status(ids[1]) == DownloadStatus.COMPLETED }
+            release.countDown()
+            AppStart.settleUntil { shadowOf(service).isStoppedBySelf }
+            assertEquals(DownloadStatus.COMPLETED, status(ids[0]))
+            // A plain stopSelf() (no start id): stopSelf(1) is ignored by the system once start 2 came.
+            assertEquals(0, shadowOf(service).stopSelfId)
+        } finally {
+            server.stop(0)
         }
     }
 

@@ -51,7 +51,7 @@ class DownloadForegroundService : Service() {
                     downloadManager.runDownload(downloadId)
                 } finally {
                     activeDownloads -= 1
-                    if (activeDownloads == 0) stopSelf(startId)
+                    if (activeDownloads == 0) stopSelf()
                 }
             }
         } else if (activeDownloads == 0) {
