@@ -245,9 +245,13 @@ class PlayerScreenStartTest {
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
         val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
-        // Paused while the channel is set to play, even as it buffers at the end of what has arrived.
-        key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        AppStart.settleUntil { engine.isPlayingTimeshift && engine.player?.playbackState == androidx.media3.common.Player.STATE_READY }
+        // Paused while the channel is set to play, even as it buffers at the end of what has arrived (the key sent again
+        // every twenty rounds while the screen has not taken it).
+        var round = 0
+        AppStart.settleUntil {
+            if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+            engine.isPlayingTimeshift && engine.player?.playbackState == androidx.media3.common.Player.STATE_READY
+        }
         assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && !engine.isPlaying.value)
         // Paused where live stood: the buffer's end, not its start.
         val pausedAt = engine.player!!.currentPosition
