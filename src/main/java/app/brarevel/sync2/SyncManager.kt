@@ -147,6 +147,9 @@ class SyncManager(
 ) {
     private val syncLock = Mutex()
 
+    /** The catalogue sections the sync holding [syncLock] reads ([syncProvider]'s sections); the others stay as stored. */
+    private var syncedSections: Set<ContentType> = ALL_SECTIONS
+
     /** The first commit's sync-state holder: each provider's state snapshot, by provider id. */
     val providerSyncs = SyncCoordinator()
 
@@ -204,10 +207,14 @@ class SyncManager(
      * sync finished. The external guide sources assigned to the provider follow a sync that worked;
      * a source that fails keeps its error on its row. Each step's progress line is posted on the
      * [importProgressReporter] (the welcome screen's sync progress), cleared when the sync ends, and
-     * handed to [onProgress] (the settings' sync line).
+     * handed to [onProgress] (the settings' sync line). An Xtream panel or a Stalker portal reads only the catalogue
+     * [sections] asked for (LIVE, MOVIE, SERIES); a playlist and a Jellyfin server are read whole.
      */
-    suspend fun syncProvider(providerId: Long, forceRefresh: Boolean = false, onProgress: ((String) -> Unit)? = null): Result<Unit> {
+    suspend fun syncProvider(
+        providerId: Long, forceRefresh: Boolean = false, onProgress: ((String) -> Unit)? = null, sections: Set<ContentType> = ALL_SECTIONS,
+    ): Result<Unit> {
         syncLock.lock()
+        syncedSections = sections
         val progress: (Any?) -> Any? = { message -> importProgressReporter.report(message as String); onProgress?.invoke(message) }
         return try {
             ProviderSyncTask(this, providerId, false, null, null, forceRefresh, progress).invoke()
@@ -230,7 +237,10 @@ class SyncManager(
     val syncTracker = SyncTracker()
 
     inner class SyncTracker {
-        fun finish() = syncLock.unlock()
+        fun finish() {
+            syncedSections = ALL_SECTIONS
+            syncLock.unlock()
+        }
         fun release() = syncLock.unlock()
     }
 
@@ -454,7 +464,8 @@ class SyncManager(
 
     /**
      * The account (its connection limit and expiry), the categories of the three kinds, then the live channels, movies and series; a failed section
-     * becomes a warning. A refused login, or a panel that failed every section, fails the sync.
+     * becomes a warning. A refused login, or a panel that failed every section, fails the sync. Only the sections the
+     * sync is asked for are read (their categories and their lists).
      */
     suspend fun syncXtream(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val api = xtreamApi(provider, forceRefresh)
@@ -475,7 +486,7 @@ class SyncManager(
         val movieCategoryNames = HashMap<Long, String>()
         val seriesCategoryNames = HashMap<Long, String>()
         var liveCategories = emptyList<XtreamCategory>()
-        for ((action, type) in CATEGORY_ACTIONS) {
+        for ((action, type) in CATEGORY_ACTIONS.filter { it.second in syncedSections }) {
             updateStatus(provider.id, block, "Loading ${type.name.lowercase()} categories...")
             try {
                 // The live ones through the first commit's ProvideManager (its full load, wrapping the priority one).
@@ -496,8 +507,8 @@ class SyncManager(
                 warnings += "${type.name} categories failed: ${e.message ?: e.javaClass.simpleName}"
             }
         }
-        updateStatus(provider.id, block, "Loading channels...")
-        try {
+        if (ContentType.LIVE in syncedSections) try {
+            updateStatus(provider.id, block, "Loading channels...")
             // The live step's outcome (the first commit's Success, PartialCategoryResult, EmptyValid or Failure) brings its warnings.
             warnings += when (val live = syncXtreamChannels(api, provider, adultCategoryIds, liveCategories)) {
                 is Success -> live.warnings
@@ -515,8 +526,8 @@ class SyncManager(
             failures += refusedOrFailed(e)
             warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        updateStatus(provider.id, block, "Loading movies...")
-        try {
+        if (ContentType.MOVIE in syncedSections) try {
+            updateStatus(provider.id, block, "Loading movies...")
             syncXtreamMovies(api, provider, adultCategoryIds, movieCategoryNames)
         } catch (e: CancellationException) {
             throw e
@@ -524,8 +535,8 @@ class SyncManager(
             failures += refusedOrFailed(e)
             warnings += "Movies failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        updateStatus(provider.id, block, "Loading series...")
-        try {
+        if (ContentType.SERIES in syncedSections) try {
+            updateStatus(provider.id, block, "Loading series...")
             syncXtreamSeries(api, provider, adultCategoryIds, seriesCategoryNames)
         } catch (e: CancellationException) {
             throw e
@@ -533,8 +544,8 @@ class SyncManager(
             failures += refusedOrFailed(e)
             warnings += "Series failed: ${e.message ?: e.javaClass.simpleName}"
         }
-        // A panel that failed every section (unreachable, or not an Xtream panel) failed the sync.
-        if (failures.size == CATEGORY_ACTIONS.size + 3) throw failures.first()
+        // A panel that failed every section read (unreachable, or not an Xtream panel) failed the sync.
+        if (failures.size == 2 * syncedSections.size) throw failures.first()
         return SyncOutcome(warnings.isNotEmpty(), warnings)
     }
 
@@ -781,65 +792,69 @@ class SyncManager(
      * Opens a session on the provider's Stalker portal (signing in when the account has
      * credentials, as the auth mode asks) and replaces its live genres and channels with the
      * portal's, every page of every genre. A channel's link is the portal command, turned into a
-     * stream when it is played; a channel keeps its local id while the portal's id stays.
+     * stream when it is played; a channel keeps its local id while the portal's id stays. Only the sections the sync
+     * is asked for are read.
      */
     suspend fun syncStalker(provider: Provider, forceRefresh: Boolean, block: Any): SyncOutcome {
         val client = stalkerClient(provider)
-        updateStatus(provider.id, block, "Connecting to portal...")
-        val genres = client.getCategories(ContentType.LIVE)
-        if (genres is Result.Error) throw genres.exception ?: java.io.IOException(genres.message)
-        val categories = genres.getOrNull().orEmpty().map { genre ->
-            CategoryEntity(categoryId = genre.id, name = genre.name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(genre.id, genre.name))
-        }
-
-        updateStatus(provider.id, block, "Loading channels...")
         val warnings = ArrayList<String>()
-        // The portal's channels go through the first commit's batch steps, staged by batch of 500 and committed at once.
-        val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-        // A failed channel list ends the step before its last write, so the stored channels stay.
-        val seen = HashSet<Any?>()
-        var partial = false
-        try {
-            CategorySyncStep(
-                CategoryBatchWriter(this), provider,
-                {
-                    val channels = client.fetchLiveChannels { collect(it) }
-                    if (channels is Result.Error) {
-                        // A portal that fails the list of every genre has it read genre by genre: the first genre
-                        // through the first commit's ProviderProbeCoroutine, then the others a few at once through
-                        // ProviderFetchCoroutine; a genre that fails is a warning and its stored channels stay.
-                        val genres = client.liveGenres()
-                        if (genres.isEmpty() || ProviderProbeCoroutine(this@SyncManager, client).invoke(genres.first()) == null) {
-                            throw channels.exception ?: java.io.IOException(channels.message)
+        // The live genres and channels, when the live section is asked for.
+        if (ContentType.LIVE in syncedSections) {
+            updateStatus(provider.id, block, "Connecting to portal...")
+            val genres = client.getCategories(ContentType.LIVE)
+            if (genres is Result.Error) throw genres.exception ?: java.io.IOException(genres.message)
+            val categories = genres.getOrNull().orEmpty().map { genre ->
+                CategoryEntity(categoryId = genre.id, name = genre.name, type = ContentType.LIVE, providerId = provider.id, syncFingerprint = fingerprint(genre.id, genre.name))
+            }
+
+            updateStatus(provider.id, block, "Loading channels...")
+            // The portal's channels go through the first commit's batch steps, staged by batch of 500 and committed at once.
+            val stored = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            // A failed channel list ends the step before its last write, so the stored channels stay.
+            val seen = HashSet<Any?>()
+            var partial = false
+            try {
+                CategorySyncStep(
+                    CategoryBatchWriter(this), provider,
+                    {
+                        val channels = client.fetchLiveChannels { collect(it) }
+                        if (channels is Result.Error) {
+                            // A portal that fails the list of every genre has it read genre by genre: the first genre
+                            // through the first commit's ProviderProbeCoroutine, then the others a few at once through
+                            // ProviderFetchCoroutine; a genre that fails is a warning and its stored channels stay.
+                            val genres = client.liveGenres()
+                            if (genres.isEmpty() || ProviderProbeCoroutine(this@SyncManager, client).invoke(genres.first()) == null) {
+                                throw channels.exception ?: java.io.IOException(channels.message)
+                            }
+                            warnings += "Live channels loaded genre by genre; the full list failed: ${channels.message}"
+                            genres.drop(1).chunked(LIVE_CATEGORY_LOADS).forEach { chunk ->
+                                syncAllConcurrently(chunk, ProviderFetchCoroutine(this@SyncManager, client)::invoke)
+                            }
+                            genres.forEach { genre ->
+                                val listed = client.genreChannels[genre.categoryId]
+                                if (listed == null) warnings += "Live genre ${genre.categoryName} failed" else listed.forEach { collect(it) }
+                            }
+                            partial = genres.any { !client.genreChannels.containsKey(it.categoryId) }
                         }
-                        warnings += "Live channels loaded genre by genre; the full list failed: ${channels.message}"
-                        genres.drop(1).chunked(LIVE_CATEGORY_LOADS).forEach { chunk ->
-                            syncAllConcurrently(chunk, ProviderFetchCoroutine(this@SyncManager, client)::invoke)
-                        }
-                        genres.forEach { genre ->
-                            val listed = client.genreChannels[genre.categoryId]
-                            if (listed == null) warnings += "Live genre ${genre.categoryName} failed" else listed.forEach { collect(it) }
-                        }
-                        partial = genres.any { !client.genreChannels.containsKey(it.categoryId) }
-                    }
-                    0
-                },
-                ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
-                kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
-                { written -> updateStatus(provider.id, block, "Loading channels... $written") }, seen,
-                CategoryBatch(provider.id, ContentType.LIVE), 0,
-            ).processPage()
-            if (partial) restoreUnwritten(this, provider.id, stored)
-            else (stored.element as Long?)?.let { channelStages.runStageCommit(provider.id, it, null) }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            restoreUnwritten(this, provider.id, stored)
-            warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
+                        0
+                    },
+                    ArrayList(), kotlin.jvm.internal.Ref.IntRef(), SyncConfig(BATCH_SIZE), stored, kotlin.jvm.internal.Ref.ObjectRef(),
+                    kotlin.jvm.internal.Ref.BooleanRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(),
+                    { written -> updateStatus(provider.id, block, "Loading channels... $written") }, seen,
+                    CategoryBatch(provider.id, ContentType.LIVE), 0,
+                ).processPage()
+                if (partial) restoreUnwritten(this, provider.id, stored)
+                else (stored.element as Long?)?.let { channelStages.runStageCommit(provider.id, it, null) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                restoreUnwritten(this, provider.id, stored)
+                warnings += "Live channels failed: ${e.message ?: e.javaClass.simpleName}"
+            }
+            CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
         }
-        CategoryDao.syncChannels(categoryDao, provider.id, ContentType.LIVE.name, categories)
         // The portal's films and series come through the Stalker catalog job, one type at a time.
-        for (type in listOf(ContentType.MOVIE, ContentType.SERIES)) {
+        for (type in listOf(ContentType.MOVIE, ContentType.SERIES).filter { it in syncedSections }) {
             updateStatus(provider.id, block, "Loading ${if (type == ContentType.MOVIE) "movies" else "series"}...")
             val result = StalkerCatalogSyncJob(provider.id, this, true, type, null, null)()
             if (result is Result.Error) warnings += result.message
@@ -1322,6 +1337,9 @@ class SyncManager(
 
         /** How many hours ahead a Stalker portal's guide is read. */
         const val PORTAL_GUIDE_HOURS = 72
+
+        /** Every catalogue section: what a sync reads unless it is asked for some. */
+        val ALL_SECTIONS = setOf(ContentType.LIVE, ContentType.MOVIE, ContentType.SERIES)
 
         private val CATEGORY_ACTIONS = listOf(
             "get_live_categories" to ContentType.LIVE,

@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Result
 import app.brarevel.launcher.LauncherRecommendationsManager
 import app.brarevel.launcher.WatchNextManager
@@ -39,6 +40,9 @@ class ItemRepository(
 
     fun getUiState(): MutableStateFlow<MainUiState> = _uiState
 
+    /** The same state, as the sync menu's refresh (LoadProvidersCoroutine) reads the saved providers from it. */
+    val state: MutableStateFlow<MainUiState> get() = _uiState
+
     /** Writes each step a provider's deletion reports as the loading message, and how far it has come as the loading progress. */
     fun createProgressCallback(): (SyncProgress) -> Unit = { progress ->
         _uiState.update { it.copy(loadingMessage = progress.message, loadingProgress = progress.current.toFloat() / progress.total.coerceAtLeast(1)) }
@@ -61,6 +65,27 @@ class ItemRepository(
         syncHadPassword: Boolean = false,
     ): Job = scope.launch {
         syncProviderJob(providerId, syncMode, startMessage, syncProviderId, syncDetail, syncHadPassword)
+    }
+
+    /**
+     * Refreshes the [sections] of [providerId] the sync menu asks for (LoadProvidersCoroutine): its live channels,
+     * movies and series in one sync of those sections, read anew, then its own guide; shown in the UI state as a
+     * sync is, the first failure as its outcome.
+     */
+    suspend fun refreshProvider(providerId: Long, sections: List<ProviderType3>) {
+        val providerName = providerRepository.findProvider(providerId)?.name
+        _uiState.update { it.copy(isSyncing = true, syncMessage = "Preparing sync...", syncProviderName = providerName, syncProviderId = providerId) }
+        val catalogue = sections.mapNotNull {
+            when (it) {
+                ProviderType3.TV -> ContentType.LIVE
+                ProviderType3.MOVIES -> ContentType.MOVIE
+                ProviderType3.SERIES -> ContentType.SERIES
+                else -> null
+            }
+        }.toSet()
+        val synced = if (catalogue.isEmpty()) Result.success(Unit) else syncManager.syncProvider(providerId, true, createSyncProgressCallback(), catalogue)
+        val guide = if (ProviderType3.EPG in sections) syncManager.syncProviderGuide(providerId) else Result.success(Unit)
+        finishSync(providerName, synced as? Result.Error ?: guide)
     }
 
     /** Starts the activation of [providerId] in [scope]. */

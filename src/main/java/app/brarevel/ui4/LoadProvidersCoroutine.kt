@@ -2,6 +2,7 @@ package app.brarevel.ui4
 
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
+import app.brarevel.ui4.ItemRepository as ProviderRepository
 
 /**
  * An ordinal of 1 does nothing at all; ordinal 0 refreshes every section, any other ordinal

@@ -365,6 +365,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
         viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))
+        // The saved providers, which the sync menu's refresh looks its provider up in (LoadProvidersCoroutine).
+        viewModelScope.launch { providerRepository.observeProviders().collect { providers -> _uiState.update { it.copy(providers = providers) } } }
         viewModelScope.launch { SyncStatusCollector(combinedM3uRepository, _uiState) }
         viewModelScope.launch { ObserveSyncProgress(combinedM3uRepository, _uiState) }
         viewModelScope.launch { RunInitialSync(providerRepository, syncMetadataRepository, movieRepository, seriesRepository, programDao, application, _uiState) }

@@ -110,6 +110,37 @@ class XtreamProviderJobTest {
         }
     }
 
+    /**
+     * Job 14: the settings' sync menu refreshes one part of a provider (LoadProvidersCoroutine): Refresh movies reads
+     * the panel's films again (a film the library lost comes back) and leaves its live channels as stored.
+     */
+    @Test
+    fun refreshingAProvidersMoviesReadsTheFilmsAgainAndLeavesTheChannels() {
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.addProvider(
+                "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+            ) { activity ->
+                val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
+                    .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
+                fun stored(table: String, name: String) =
+                    db.openHelper.readableDatabase.query("SELECT 1 FROM $table WHERE name = ?", arrayOf(name)).use { it.count }
+                db.openHelper.writableDatabase.execSQL("DELETE FROM movies WHERE name = ?", arrayOf("Night Train"))
+                db.openHelper.writableDatabase.execSQL("DELETE FROM channels WHERE name = ?", arrayOf("Harbour News"))
+                ProviderStandIn.tab(activity, R.string.nav_settings)
+                AppStart.click(activity, "Refresh…")
+                AppStart.settle(activity)
+                val asked = server.output.size
+                AppStart.click(activity, "Refresh movies")
+                // The sync line ("Panel: Loading movies...") shows while the refresh runs.
+                AppStart.settleUntil { stored("movies", "Night Train") == 1 && AppStart.screenTexts(activity).none { it.startsWith("Panel:") } }
+                assertEquals(1, stored("movies", "Night Train"))
+                assertEquals(0, stored("channels", "Harbour News"))
+                val requests = server.output.drop(asked)
+                assertTrue(requests.toString(), requests.any { "get_vod_streams" in it } && requests.none { "get_live" in it })
+            }
+        }
+    }
+
     /** A provider whose guide is set to Disabled in its form: the background guide work leaves its guide alone. */
     @Test
     fun theGuideWorkReadsNoGuideOfAProviderWhoseGuideIsDisabled() {
