@@ -16,9 +16,20 @@ class ViewModelHolder {
     @JvmField
     val settings = Settings()
 
+    /** The provider a row's action picked for the player, with the sections to load, or for the guide (ProviderSelectionAction). */
+    @JvmField
+    val viewModel = ProviderTargets()
+
     /** Closes the dialog of [kind]: 3 the add-playlist choice, any other the rename field. */
     fun close(kind: Int) {
         if (kind == 3) addingTo.value = null else renaming.value = null
+    }
+
+    class ProviderTargets {
+        @JvmField val targetPlayerProviderId: MutableState<Long?> = mutableStateOf(null)
+        @JvmField val targetContentTypes: MutableState<List<ProviderType3>> = mutableStateOf(emptyList())
+        @JvmField val shouldNavigateToPlayer: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val pendingEpgVlcProviderId: MutableState<Long?> = mutableStateOf(null)
     }
 
     /** The settings' dialogs; [selectedProvider] is the provider whose delete is being confirmed. */
