@@ -11,6 +11,7 @@ import app.brarevel.sync.SyncMetadataRepository
 import app.brarevel.sync.SyncProgress
 import app.brarevel.sync2.SyncManager
 import app.text.ChannelSync
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -70,7 +71,8 @@ class ItemRepository(
     /**
      * Refreshes the [sections] of [providerId] the sync menu asks for (LoadProvidersCoroutine): its live channels,
      * movies and series in one sync of those sections, read anew, then its own guide; shown in the UI state as a
-     * sync is, the first failure as its outcome.
+     * sync is, the first failure as its outcome; it ends as the settings' "Sync now" does (ProviderSyncJob): a
+     * cancelled refresh clears the sync line, an exception shows "Sync failed".
      */
     suspend fun refreshProvider(providerId: Long, sections: List<ProviderType3>) {
         val providerName = providerRepository.findProvider(providerId)?.name
@@ -83,9 +85,16 @@ class ItemRepository(
                 else -> null
             }
         }.toSet()
-        val synced = if (catalogue.isEmpty()) Result.success(Unit) else syncManager.syncProvider(providerId, true, createSyncProgressCallback(), catalogue)
-        val guide = if (ProviderType3.EPG in sections) syncManager.syncProviderGuide(providerId) else Result.success(Unit)
-        finishSync(providerName, synced as? Result.Error ?: guide)
+        try {
+            val synced = if (catalogue.isEmpty()) Result.success(Unit) else syncManager.syncProvider(providerId, true, createSyncProgressCallback(), catalogue)
+            val guide = if (ProviderType3.EPG in sections) syncManager.syncProviderGuide(providerId) else Result.success(Unit)
+            finishSync(providerName, synced as? Result.Error ?: guide)
+        } catch (e: CancellationException) {
+            _uiState.update { it.copy(isSyncing = false, syncMessage = null, syncProviderName = null, syncProviderId = 0L) }
+            throw e
+        } catch (e: Exception) {
+            finishSync(providerName, Result.error("Sync failed: ${e.message}"))
+        }
     }
 
     /** Starts the activation of [providerId] in [scope]. */
