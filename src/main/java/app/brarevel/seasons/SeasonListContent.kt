@@ -20,13 +20,14 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Season
+import app.brarevel.ui3.FocusPropertiesBinder
 import app.brarevel.ui.theme.AppColors
 import app.guide.TvCardContent
 
 /**
  * The seasons card of the player's series panel (app.brarevel.ui3.SeriesHeaderSurface): a season card
  * (app.guide.TvCardContent's season form) per season, the shown [season] marked and holding [focus]; a season picked
- * becomes the [chosen] one (its number), and right from a season goes to the episodes ([episodesFocus]).
+ * becomes the [chosen] one (its number), and right from a season goes to the episodes ([episodesFocus], the first commit's FocusPropertiesBinder 11).
  */
 class SeasonListContent(
     val seasons: List<Season>,
@@ -43,7 +44,7 @@ class SeasonListContent(
                 Surface(
                     onClick = { chosen.value = item.seasonNumber },
                     modifier = (if (shown) Modifier.focusRequester(focus) else Modifier).fillMaxWidth()
-                        .focusProperties { right = episodesFocus },
+                        .focusProperties(FocusPropertiesBinder(episodesFocus, 11)),
                     shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(12.dp)),
                     colors = ClickableSurfaceDefaults.colors(
                         containerColor = if (shown) AppColors.Selected.copy(alpha = 0.5f) else AppColors.Card,

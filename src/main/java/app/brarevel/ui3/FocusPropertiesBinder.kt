@@ -1,14 +1,17 @@
 package app.brarevel.ui3
 
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+
 class FocusPropertiesBinder(
-    @JvmField val requester: w0.y_2,
+    @JvmField val requester: FocusRequester,
     @JvmField val kind: Int,
-) : Function1<w0.r_2, Unit> {
+) : Function1<FocusProperties, Unit> {
     /**
      * Kinds 0 to 10 all call g, kind 11 calls h, and any other value, negative ones included,
      * calls a with the same requester.
      */
-    override fun invoke(properties: w0.r_2) {
+    override fun invoke(properties: FocusProperties) {
         when (kind) {
             0 -> properties.g(requester)
             1 -> properties.g(requester)
