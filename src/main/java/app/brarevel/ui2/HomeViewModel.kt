@@ -304,14 +304,18 @@ class HomeViewModel @Inject internal constructor(
         }
         // Favorites and the user's favourite groups, a hidden group left out.
         val hiddenIds = settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)
-        val liveCategories = combine(favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE), hiddenIds) { categories, hidden ->
-            virtual.take(1) + categories.filter { it.id != FAVORITES_ID && it.id !in hidden }
+        val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE).map { categories -> categories.filter { it.id != FAVORITES_ID } }
+        val liveCategories = combine(groups, hiddenIds) { groupList, hidden -> virtual.take(1) + groupList.filter { it.id !in hidden } }
+        // A hidden group goes with the provider's categories, which the piece leaves out of the list and its count and
+        // hands on among the hidden ones (Show hidden brings it back).
+        val categoriesAndHiddenGroups = combine(providerCategories.onEach { built -> _categories.value = built.drop(1) }, groups, hiddenIds) { built, groupList, hidden ->
+            built + groupList.filter { it.id in hidden }
         }
         // The first commit's ContentLoader 6 (sync/ContentLoaderCases) lists them: Favorites, Recent, the groups, All
         // Channels (counting the channels of the categories shown), the pinned categories, then the rest less the hidden.
         combineTransform<Any?, Any?>(
             listOf<Flow<Any?>>(
-                providerCategories.onEach { built -> _categories.value = built.drop(1) }, liveCategories,
+                categoriesAndHiddenGroups, liveCategories,
                 settings.defaultCategoryId, settings.lastLiveCategoryId(providerId),
                 hiddenIds, flowOf(CategorySortMode.DEFAULT),
                 pinnedCategoryIds(providerId)

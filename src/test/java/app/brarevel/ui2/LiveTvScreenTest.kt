@@ -576,6 +576,10 @@ class LiveTvScreenTest {
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
             AppStart.settleUntil { "Morning" !in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "Morning" !in AppStart.screenTexts(activity))
+            // The hidden group counts among the hidden categories: Show hidden (FlagAction 2) brings it back.
+            click(activity.window.decorView, activity.getString(R.string.categories_show_hidden, 1))
+            AppStart.settleUntil { "Morning" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Morning" in AppStart.screenTexts(activity))
         } finally {
             close(started)
         }
