@@ -304,7 +304,8 @@ fun PlayerScreen(
                 if (viewModel.contentType == ContentType.LIVE && program?.hasArchive == true) RestartCurrentProgram(viewModel)() else viewModel.seekBy(-positionMs)
             },
             isLandscape = isLandscape,
-            isPip = false,
+            // In picture-in-picture (MainActivity.pipActive) the small window shows the picture alone.
+            isPip = activity?.pipActive?.collectAsState()?.value == true,
             onRotate = {
                 activity?.requestedOrientation =
                     if (isLandscape) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -422,6 +422,23 @@ class PlayerScreenStartTest {
         finish(controller, server)
     }
 
+    /** In picture-in-picture the small window shows the picture alone: the controls a dialog holds on screen leave it. */
+    @Test
+    fun pictureInPictureShowsThePictureAlone() {
+        val server = liveServer()
+        val controller = playLive(server)
+        val activity = controller.get()
+        AppStart.settleUntil { "\u23F1" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u23F1")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        AppStart.settle(activity)
+        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        AppStart.settle(activity)
+        assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        finish(controller, server)
+    }
+
     /** Back while a channel number is typed drops the number (PlayerBackHandler): its channel doesn't play and the player stays. */
     @Test
     fun backDropsATypedChannelNumber() {
