@@ -132,7 +132,9 @@ class BackupManager(
                 .filter { it.isUserProtected }
                 .map { ProtectedCategoryBackup(provider.serverUrl, provider.username, provider.stalkerMacAddress.ifBlank { null }, it.categoryId, it.name, it.type) }
         }
-        val preferences = context.dataStore.data.first().asMap().entries.associate { (key, value) -> key.name to value }
+        // With them the active provider's id, which the import makes active again under its new id (SidebarMenuLoader).
+        val preferences = context.dataStore.data.first().asMap().entries.associate { (key, value) -> key.name to value } +
+            listOfNotNull(providers.firstOrNull { it.isActive }?.let { "lastActiveProviderId" to it.id })
         return BackupData(
             preferences = preferences,
             providers = providers.map { toSection(it.copy(password = credentialCrypto.decryptIfNeeded(it.password))) },

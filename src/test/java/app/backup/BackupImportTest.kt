@@ -72,23 +72,23 @@ class BackupImportTest {
         )
     }
 
+    private fun provider(id: Long, username: String) = ProviderEntity(
+        id = id, name = "Home", type = ProviderType.XTREAM_CODES, serverUrl = "http://example.invalid", username = username,
+        password = crypto.encryptIfNeeded("secret"), stalkerAuthMode = StalkerAuthMode.AUTO,
+        stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+        stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+        stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+        stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+        guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+        xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE,
+    )
+
     @Test
     fun exportThenImportIntoEmptyDatabaseKeepsProviderAndFavorite() = runBlocking {
         val source = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val target = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         // Ids taken in the source so that the target's first provider gets another id.
-        val providerId = source.providerDao().insertProvider(
-            ProviderEntity(
-                id = 7L, name = "Home", type = ProviderType.XTREAM_CODES, serverUrl = "http://example.invalid", username = "ann",
-                password = crypto.encryptIfNeeded("secret"), stalkerAuthMode = StalkerAuthMode.AUTO,
-                stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
-                stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
-                stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
-                stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
-                guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
-                xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE,
-            ),
-        )
+        val providerId = source.providerDao().insertProvider(provider(7L, "ann"))
         source.favoriteDao().insertFavorite(FavoriteEntity(providerId = providerId, contentId = 42L, contentType = ContentType.LIVE, position = 3))
         val start = System.currentTimeMillis() + 3_600_000L
         source.scheduleDataSource().saveSchedule(
@@ -113,6 +113,26 @@ class BackupImportTest {
         // The schedule finds its provider by login and is scheduled on that provider's id here.
         assertEquals(1, result.recordingScheduleImport?.imported)
         assertEquals(listOf(provider.id to 5L), scheduled.map { it.providerId to it.channelId })
+        source.close()
+        target.close()
+    }
+
+    @Test
+    fun theBackupsActiveProviderIsTheOnlyActiveOneAfterTheImport() = runBlocking {
+        val source = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val target = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        source.providerDao().insertProvider(provider(7L, "ann"))
+        target.providerDao().insertProvider(provider(1L, "bob"))
+        val uri = Uri.parse("content://backups/active.json")
+        val out = ByteArrayOutputStream()
+        shadowOf(context.contentResolver).registerOutputStream(uri, out)
+        assertTrue(manager(source).exportBackup(uri.toString()) is Result.Success)
+        shadowOf(context.contentResolver).registerInputStream(uri, ByteArrayInputStream(out.toByteArray()))
+
+        manager(target).importBackup(uri, BackupImportPlan())
+
+        // The provider active where the backup was made is active here, in place of the one active before.
+        assertEquals(listOf("ann"), target.providerDao().getAllProviders().filter { it.isActive }.map { it.username })
         source.close()
         target.close()
     }
