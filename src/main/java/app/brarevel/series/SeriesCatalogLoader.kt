@@ -13,12 +13,36 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import app.brarevel.domain.model.Favorite
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @Suppress("UNCHECKED_CAST")
 internal class SeriesCatalogLoader(
     private val owner: SeriesLibraryViewModel
-) {
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+
+    // The step the pieces chain (transformLatest) this loader as, one value at a time.
+    private var kind = 0
+
+    constructor(continuation: Continuation<*>?, owner: SeriesLibraryViewModel, kind: Int) : this(owner) {
+        this.kind = kind
+    }
+
+    /**
+     * 1 (SeriesCollectorSuspend), a provider: its user groups; 2 (SeriesLoadErrorHandler), a provider: its
+     * catalog params; 3, the params: the catalog loaded for them on each refresh.
+     */
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        when (kind) {
+            1 -> collector.emitAll(customCategories(flowOf(value as Provider)))
+            2 -> collector.emitAll(catalogParams(flowOf(value as Provider)))
+            else -> collector.emitAll(catalogUpdates(flowOf(value as SeriesCatalogParams)))
+        }
+    }
 
     /**
      * flatMapLatest drops the previous provider's category stream when the active provider
@@ -48,7 +72,7 @@ internal class SeriesCatalogLoader(
             .combine(owner.debouncedQuery) { values, query ->
                 SeriesCatalogParams(
                     providerId = provider.id,
-                    allFavorites = values[0] as List<Channel>,
+                    allFavorites = values[0] as List<Favorite>,
                     customCategories = values[1] as List<Category>,
                     providerCategories = values[2] as List<Category>,
                     providerCategoryCounts = values[3] as Map<String, Int>,
@@ -106,7 +130,7 @@ internal class SeriesCatalogLoader(
     /**
      * A new request cancels the page load still in progress, so a stale page is never emitted.
      */
-    fun categoryPages(requests: Flow<SeriesCategoryRequest>) = requests.flatMapLatest { request ->
+    fun categoryPages(requests: Flow<SelectedSeriesCategoryRequest>) = requests.flatMapLatest { request ->
         flow { emit(owner.loadCategoryPage(request)) }
     }
 

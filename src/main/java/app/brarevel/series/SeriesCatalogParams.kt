@@ -3,6 +3,7 @@ package app.brarevel.series
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.CategorySortMode
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Favorite
 
 /**
  * Inputs for one catalog load; as a data class it compares by value, so an identical set of inputs
@@ -10,7 +11,7 @@ import app.brarevel.domain.model.Channel
  */
 data class SeriesCatalogParams(
     val providerId: Long,
-    val allFavorites: List<Channel>,
+    val allFavorites: List<Favorite>,
     val customCategories: List<Category>,
     val providerCategories: List<Category>,
     val providerCategoryCounts: Map<String, Int>,

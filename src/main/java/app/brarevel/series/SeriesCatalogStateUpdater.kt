@@ -7,7 +7,26 @@ import kotlinx.coroutines.flow.update
 
 internal class SeriesCatalogStateUpdater(
     private val owner: SeriesLibraryViewModel
-) {
+) : FlowCollector<Any?> {
+
+    // The collector the pieces hand this updater to a flow as.
+    private var kind = 0
+
+    constructor(owner: SeriesLibraryViewModel, kind: Int) : this(owner) {
+        this.kind = kind
+    }
+
+    /** 0 the user groups, 1 a catalog load (SeriesLoadErrorHandler), 2 a category page, 3 the loaded items, 4 the focused index. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> customCategoriesCollector.emit(value as List<Category>)
+            1 -> catalogCollector.emit(value as PreviewLoadResult)
+            2 -> categoryPageCollector.emit(value as SeriesCategoryPage)
+            3 -> loadedItemsCollector.emit(value as ContentResult)
+            else -> focusedIndexCollector.emit(value as Int)
+        }
+    }
 
     val customCategoriesCollector = FlowCollector<List<Category>> { categories ->
         owner.state.update { it.copy(customCategories = categories) }
@@ -16,7 +35,7 @@ internal class SeriesCatalogStateUpdater(
     /**
      * Applies a catalog load, keeping the selection only while the category can still be resolved.
      */
-    val catalogCollector = FlowCollector<SeriesCatalogUpdate> { update ->
+    val catalogCollector = FlowCollector<PreviewLoadResult> { update ->
         val snapshot = update.snapshot
         // Reordered categories survive a reload only while reordering is in progress.
         val keepReordered = owner.state.value.isReorderingCategories

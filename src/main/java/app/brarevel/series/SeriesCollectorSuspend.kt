@@ -1,7 +1,7 @@
 package app.brarevel.series
 
-import app.brarevel.settings.ProviderSyncService
-import app.brarevel.sync.ResumableSource
+import app.brarevel.settings.FlowSelectAdapter
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,10 +16,8 @@ class SeriesCollectorSuspend(
      * completes or is cancelled.
      */
     suspend fun invoke(scope: CoroutineScope) {
-        // The cast throws ClassCastException if the view model's repository is not a
-        // ResumableSource.
-        val repository = viewModel.repository as ResumableSource
+        val repository = viewModel.repository
         val source = repository.providerFlow()
-        p8.p_2.x(ProviderSyncService(source, 14), SeriesCatalogLoader(null, this.viewModel, 1)).b(SeriesCatalogStateUpdater(this.viewModel, 0))
+        FlowSelectAdapter(source, 14).transformLatest(SeriesCatalogLoader(null, this.viewModel, 1)).collect(SeriesCatalogStateUpdater(this.viewModel, 0))
     }
 }

@@ -15,7 +15,6 @@ import kotlin.math.absoluteValue
  */
 data class SeriesLibraryUiState(
     val provider: Provider? = null,
-    val categories: List<Category> = emptyList(),
     val selectedCategoryName: String? = null,
     val series: List<Series> = emptyList(),
     val favorites: List<Series> = emptyList(),
@@ -28,7 +27,8 @@ data class SeriesLibraryUiState(
     val showFilters: Boolean = false,
     val hideHeader: Boolean = false,
     val selectionMode: Boolean = false,
-    val errorMessage: String? = null,
+    /** Why the catalog failed to load (SeriesLoadErrorHandler). */
+    val error: String? = null,
     val statusMessage: String? = null,
     /** The parental level (0 off; 1-2: protected content asks the PIN; 3 and up: it is hidden). */
     val parentalMode: Int = 0,
@@ -62,7 +62,38 @@ data class SeriesLibraryUiState(
     val providerOptionEnabled: Boolean = false,
     /** The active provider's categories the user hid (SetStateUpdater writes them). */
     val hiddenCategoryIds: Set<Long> = emptySet(),
+    /** The catalog (SeriesLoadErrorHandler: SeriesCatalogLoader 2, 3 and SeriesCatalogStateUpdater 1): the provider's categories less the hidden ones, the names of those and the user's groups, the series by category name and the counts. */
+    val providerCategories: List<Category> = emptyList(),
+    val categories: List<String> = emptyList(),
+    val rows: Map<String, List<Series>> = emptyMap(),
+    val categoryCounts: Map<String, Int> = emptyMap(),
+    val libraryCount: Int = 0,
+    val isLoadingRows: Boolean = true,
+    val isLoadingPreviewRows: Boolean = false,
+    val hasMorePreviewRows: Boolean = false,
+    /** The user's groups of series, as categories with negated ids (SeriesCatalogStateUpdater 0). */
+    val customCategories: List<Category> = emptyList(),
+    /** The category the catalog's pages follow, and its page (SeriesCatalogStateUpdater 2). */
+    val selectedCategory: String? = null,
+    val categoryMovies: List<Series> = emptyList(),
+    val categoryPage: Int = 0,
+    val categoryTotal: Int = 0,
+    val categoryHasMore: Boolean = false,
+    val categoryLoading: Boolean = false,
+    val isReorderingCategories: Boolean = false,
+    val reorderedCategories: List<Category> = emptyList(),
+    val loadedItems: List<Series> = emptyList(),
+    val focusedIndex: Int = 0,
 ) {
+    /** The categories listed: from parental level 3 on the adult and user-protected ones leave; the user's groups follow the provider's. */
+    val categoryList: List<Category> get() = providerCategories.filterNot(CategoryFilter(2, this)) + customCategories
+
+    /** The categories the catalog knows by name (a selection named by none of them is cleared). */
+    val allCategories: List<Category> get() = categoryList
+
+    /** The category a selection of which the catalog never clears. */
+    val defaultCategory: String get() = SeriesLibraryViewModel.FULL_LIBRARY
+
     /** The category the classic layout shows (ClassicSeriesLauncher chooses it): the chosen one, else the whole library. */
     val seriesId: String get() = selectedCategoryName ?: SeriesLibraryViewModel.FULL_LIBRARY
 

@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import app.brarevel.domain.model.LibraryBrowseQuery
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.FlowCollector
 import app.brarevel.home.LibraryItemCoroutine
@@ -97,11 +98,13 @@ class SeriesLibraryViewModel @Inject constructor(
     private val loadLimit = MutableStateFlow(PAGE_SIZE)
     private val paged = MutableStateFlow(false)
 
-    // The provider's categories before the parental rule.
-    private var listedCategories: List<Category> = emptyList()
+    /** The catalog loads again on each new value (refresh; SeriesCatalogLoader 3). */
+    val catalogRefresh = MutableStateFlow(0)
 
-    // The user's groups of series, shown as categories with negated ids.
-    private var userGroups: List<Category> = emptyList()
+    /** The catalog's category page requests (SeriesCatalogLoader's categorySelection): a page, a refresh, a retry. */
+    val pageRequests = MutableStateFlow(0)
+    val refreshRequests = MutableStateFlow(0)
+    val retryRequests = MutableStateFlow(0)
 
     init {
         viewModelScope.launch {
@@ -117,25 +120,21 @@ class SeriesLibraryViewModel @Inject constructor(
                         hasActiveProvider = kept.hasActiveProvider,
                         providerOptionEnabled = kept.providerOptionEnabled,
                         uiStyle = kept.uiStyle,
+                        // The catalog's categories and groups stay; SeriesLoadErrorHandler and SeriesCollectorSuspend load them for each provider.
+                        providerCategories = kept.providerCategories,
+                        categories = kept.categories,
+                        rows = kept.rows,
+                        categoryCounts = kept.categoryCounts,
+                        libraryCount = kept.libraryCount,
+                        isLoadingRows = kept.isLoadingRows,
+                        customCategories = kept.customCategories,
                     )
                 }
-                listedCategories = emptyList()
-                userGroups = emptyList()
                 if (provider != null) coroutineScope {
                     // The user's hidden categories go into the state through SetStateUpdater.
                     launch {
                         parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES)
                             .collect(SetStateUpdater(this@SeriesLibraryViewModel, null) as suspend (Set<Long>) -> Unit)
-                    }
-                    // The provider's categories less the user's hidden ones, and the user's groups, as they change.
-                    launch {
-                        combine(
-                            uiState.map { it.hiddenCategoryIds }.distinctUntilChanged(),
-                            categoryRepository.virtualGroupDao.observeGroups(provider.id, ContentType.SERIES.name)
-                        ) { _, groups -> groups }.collect { groups ->
-                            userGroups = groups.map { Category(-it.id, provider.id, it.name, type = ContentType.SERIES, isVirtual = true) }
-                            refresh()
-                        }
                     }
                     val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES)
                         .flatMapLatest { rows -> seriesRepository.observeSeriesByIds(rows.map { it.contentId }) }
@@ -169,6 +168,11 @@ class SeriesLibraryViewModel @Inject constructor(
                 }
             }
         }
+        // The active provider's catalog: its categories less the hidden ones as they change, loaded again on refresh, a failure
+        // kept as the state's error (SeriesLoadErrorHandler: SeriesCatalogLoader 2 and 3, SeriesCatalogStateUpdater 1), and the
+        // user's groups (SeriesCollectorSuspend: SeriesCatalogLoader 1, SeriesCatalogStateUpdater 0).
+        viewModelScope.launch { SeriesLoadErrorHandler(this@SeriesLibraryViewModel) }
+        viewModelScope.launch { SeriesCollectorSuspend(this@SeriesLibraryViewModel).invoke(this) }
         // A finished sync of the active provider reads its categories again (SeriesCatalogRefresher).
         SeriesCatalogRefresher(this).start()
         // Whether a provider is active and whether any is set up, through the first commit's collectors.
@@ -252,14 +256,8 @@ class SeriesLibraryViewModel @Inject constructor(
         }
     }
 
-    // From parental level 3 on the adult and user-protected categories leave the list; the user's groups follow the provider's categories.
-    private fun showCategories(categories: List<Category>) {
-        listedCategories = categories
-        uiState.update { state -> state.copy(categories = categories.filterNot(CategoryFilter(2, state)) + userGroups) }
-    }
-
-    /** The active provider's id, while one is active. */
-    val currentProviderId: Long? get() = uiState.value.provider?.id
+    /** The active provider's id, while one is active (SeriesCatalogLoader sets it for each provider it loads). */
+    var currentProviderId: Long? = null
 
     /** The providers (EpisodesCollectorSuspend, SeasonsCollectorSuspend). */
     val repository: ProviderRepository get() = providerRepository
@@ -291,14 +289,29 @@ class SeriesLibraryViewModel @Inject constructor(
         return ids.distinct().mapNotNull(byId::get)
     }
 
-    /** Reads the category list again (less the hidden ones), e.g. after one was hidden. */
+    /** Loads the catalog again (SeriesCatalogLoader 3), e.g. after a sync. */
     fun refresh() {
-        val provider = uiState.value.provider ?: return
-        viewModelScope.launch {
-            val hidden = uiState.value.hiddenCategoryIds
-            showCategories(seriesRepository.getCategories(provider.id).filterNot { it.id in hidden })
-            applyParental(uiState.value.parentalMode, uiState.value.unlockedCategoryIds)
-        }
+        catalogRefresh.update { it + 1 }
+    }
+
+    /** The catalog's sources (SeriesCatalogLoader): the user's groups, the favourites, the hidden categories and their order, the history. */
+    val customCategoryRepository: CategoryRepository get() = categoryRepository
+    val favoritesRepository: GetCustomCategories get() = favoriteRepository
+    val categoryPreferences: ParentalControlRepository get() = parentalControlRepository
+    val historyRepository: PlaybackHistoryRepository get() = playbackHistoryRepository
+
+    /** The text searched, as the catalog reads it (SeriesCatalogLoader, SeriesCatalogStateUpdater). */
+    val query: MutableStateFlow<String> get() = searchQuery
+    val debouncedQuery: Flow<String> get() = searchQuery
+
+    /** The catalog of [params]: its categories and groups, with no series read (SeriesStateCollector). */
+    fun loadCatalog(params: SeriesCatalogParams): Flow<PreviewLoadResult> = flow { SeriesStateCollector(this@SeriesLibraryViewModel, params, this) }
+
+    /** The page of the category [request] selects: its series in the chosen order, up to the loaded count. */
+    suspend fun loadCategoryPage(request: SelectedSeriesCategoryRequest): SeriesCategoryPage {
+        val category = request.providerCategories.firstOrNull { it.name == request.selectedCategory }
+        val items = libraryRepository.pageSeries(LibraryBrowseQuery(request.providerId, category?.id, request.filterType, request.sortBy), request.loadLimit) { uiState.value.shown(it) }
+        return SeriesCategoryPage(items, 0, items.size, items.size >= request.loadLimit)
     }
 
     /** A sync of the active provider that ended (in full or in part) may have brought new categories. */
@@ -307,7 +320,7 @@ class SeriesLibraryViewModel @Inject constructor(
     }
 
     /** Why [name] can't name a group (the group [id] being renamed aside): blank, or another group's name; null when it can. */
-    fun validateGroupName(id: Long?, name: String): String? = MovieLibraryViewModel.groupNameError(userGroups, id, name)
+    fun validateGroupName(id: Long?, name: String): String? = MovieLibraryViewModel.groupNameError(uiState.value.customCategories, id, name)
 
     /** The ids [series] is stored under for favourites and groups. */
     fun getSeriesIds(series: Series): List<Long> = listOf(contentIdFor(series))
@@ -360,10 +373,9 @@ class SeriesLibraryViewModel @Inject constructor(
     // A shown category that is now hidden or locked gives way to the shelves.
     private fun applyParental(level: Int, unlocked: Set<Long>) {
         uiState.update { it.copy(parentalMode = level, unlockedCategoryIds = unlocked) }
-        showCategories(listedCategories)
         val state = uiState.value
         val name = state.selectedCategoryName
-        val category = state.categories.firstOrNull { it.name == name }
+        val category = state.categoryList.firstOrNull { it.name == name }
         if (name != null && name != FULL_LIBRARY && (category == null || state.isLocked(category))) {
             uiState.update { it.copy(selectedCategoryName = null) }
         }
@@ -387,7 +399,7 @@ class SeriesLibraryViewModel @Inject constructor(
     fun selectCategory(name: String?) {
         // A locked category opens only once the PIN unlocked it.
         val state = uiState.value
-        if (state.categories.any { it.name == name && state.isLocked(it) }) return
+        if (state.categoryList.any { it.name == name && state.isLocked(it) }) return
         uiState.update { it.copy(selectedCategoryName = name) }
     }
 
@@ -423,6 +435,17 @@ class SeriesLibraryViewModel @Inject constructor(
     }
 
     companion object {
+        /**
+         * The catalog's snapshot: the provider's categories less the hidden ones, the names of the user's groups and of those
+         * categories, and [series] by category name with their counts.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun buildSnapshot(owner: SeriesLibraryViewModel, series: List<Series>, allFavorites: List<Favorite>, customCategories: List<Category>, providerCategories: List<Category>, hiddenCategoryIds: Set<Long>): SeriesCatalogSnapshot {
+            val shown = providerCategories.filterNot { it.id in hiddenCategoryIds }
+            val grouped = series.groupBy { it.categoryName.orEmpty() }
+            return SeriesCatalogSnapshot(grouped, (customCategories + shown).map { it.name }, grouped.mapValues { it.value.size }, series.size, shown)
+        }
+
         const val FULL_LIBRARY = "__full_library__"
         const val SEARCH_TAB = 6
         private const val LIBRARY_LIMIT = 100_000
@@ -434,7 +457,7 @@ class SeriesLibraryViewModel @Inject constructor(
         /** The open provider category of [state] (not a group, not locked) as its stored row; null otherwise. */
         private fun openedCategory(state: SeriesLibraryUiState): CategoryEntity? {
             val providerId = state.provider?.id ?: return null
-            val category = state.categories.firstOrNull { it.name == state.selectedCategoryName } ?: return null
+            val category = state.categoryList.firstOrNull { it.name == state.selectedCategoryName } ?: return null
             if (category.id <= 0 || state.isLocked(category)) return null
             return CategoryEntity(categoryId = category.id, name = category.name, type = ContentType.SERIES, providerId = providerId)
         }
@@ -461,7 +484,7 @@ class SeriesLibraryViewModel @Inject constructor(
             val newest = state.filterType == LibraryFilterType.RECENTLY_UPDATED && state.sortBy in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.UPDATED)
             if (query.isNotBlank() || !(byName || byRating || newest)) return null
             val name = state.selectedCategoryName ?: return null
-            val category = if (name == FULL_LIBRARY) null else state.categories.firstOrNull { it.name == name } ?: return null
+            val category = if (name == FULL_LIBRARY) null else state.categoryList.firstOrNull { it.name == name } ?: return null
             if (newest && category == null) return null
             if (category != null && (category.id <= 0 || state.isLocked(category))) return null
             return LibraryBrowseQuery(providerId, category?.id, state.filterType, state.sortBy)
@@ -483,10 +506,10 @@ class SeriesLibraryViewModel @Inject constructor(
             val categoryId = if (categoryName == null || categoryName == FULL_LIBRARY) {
                 null
             } else {
-                state.categories.firstOrNull { it.name == categoryName }?.id ?: return emptyList()
+                state.categoryList.firstOrNull { it.name == categoryName }?.id ?: return emptyList()
             }
             // A locked category shows nothing until the PIN unlocked it; from level 3 on protected series leave the grid.
-            if (state.categories.any { it.id == categoryId && state.isLocked(it) }) return emptyList()
+            if (state.categoryList.any { it.id == categoryId && state.isLocked(it) }) return emptyList()
             val kept = state.shown(all).asSequence()
                 .filter { categoryId == null || SeriesCategoryIdProperty.get(it) == categoryId }
                 .filter { normalized.isEmpty() || it.name.lowercase(Locale.ROOT).contains(normalized) }

@@ -1,18 +1,18 @@
 package app.brarevel.series
 
 import app.brarevel.settings.FlowSelectAdapter
-import p8.x
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Any exception from loading providers or the catalog clears the loading flag and stores an error
  * message in the state.
  */
-private suspend fun SeriesLoadErrorHandler(viewModel: SeriesLibraryViewModel) {
+internal suspend fun SeriesLoadErrorHandler(viewModel: SeriesLibraryViewModel) {
     try {
-        val providerFlow = viewModel.providerRepository.observeProviders()
+        val providerFlow = viewModel.providerRepository.observeActiveProvider()
         FlowSelectAdapter(providerFlow, 14)
-            .x(SeriesCatalogLoader(null, viewModel, 2))
-            .x(SeriesCatalogLoader(null, viewModel, 3))
+            .transformLatest(SeriesCatalogLoader(null, viewModel, 2))
+            .transformLatest(SeriesCatalogLoader(null, viewModel, 3))
             .collect(SeriesCatalogStateUpdater(viewModel, 1))
     } catch (e: Exception) {
         val state = viewModel.uiState

@@ -131,7 +131,7 @@ fun SeriesBrowseScreen(
         if (classic && state.hasActiveProvider) {
             val all = VodClassicCategoryOption(SeriesLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0,
                 state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, selectAll, null, false)
-            ClassicCategoryList(listOf(all) + state.categories.map { category ->
+            ClassicCategoryList(listOf(all) + state.categoryList.map { category ->
                 VodClassicCategoryOption(category.id.toString(), category.name, category.count, state.selectedCategoryName == category.name, { chooseCategory(category) }, null, state.isLocked(category))
             }, initialFocus, Modifier.width(CLASSIC_LIST_WIDTH).fillMaxHeight().padding(start = 48.dp))
         }
@@ -154,7 +154,7 @@ fun SeriesBrowseScreen(
                     item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
                     // The classic layout lists the categories beside the grid instead.
                     if (!classic) item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus), selectAll) }
-                    items(if (classic) emptyList() else state.categories, key = { it.id }) { category ->
+                    items(if (classic) emptyList() else state.categoryList, key = { it.id }) { category ->
                         val locked = state.isLocked(category)
                         Chip(if (locked) "$LOCK_MARK${category.name}" else category.name, state.selectedCategoryName == category.name) {
                             if (locked) {
@@ -179,7 +179,7 @@ fun SeriesBrowseScreen(
                 }
             }
             // The shown category's actions: a provider's category is hidden, a user's group renamed or deleted.
-            state.categories.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
+            state.categoryList.firstOrNull { it.name == state.selectedCategoryName }?.let { category ->
                 item(key = "category_actions") {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         if (!category.isVirtual) {
@@ -197,7 +197,7 @@ fun SeriesBrowseScreen(
                     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         Text(series.name, color = AppColors.Heading)
                         LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            items(state.categories.filter { it.isVirtual }, key = { it.id }) { group ->
+                            items(state.categoryList.filter { it.isVirtual }, key = { it.id }) { group ->
                                 val member = group.id in state.groups
                                 Chip(if (member) "✓ ${group.name}" else "+ ${group.name}", member, onClick = CategoryGroupClickHandler(viewModel, series, if (member) 1 else 0).let { { it(group) } })
                             }

@@ -2,7 +2,7 @@ package app.brarevel.series
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun SeriesStateCollector(
+internal suspend fun SeriesStateCollector(
     viewModel: SeriesLibraryViewModel,
     params: SeriesCatalogParams,
     collector: FlowCollector<PreviewLoadResult>

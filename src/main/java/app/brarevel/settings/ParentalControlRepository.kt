@@ -19,6 +19,7 @@ import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.CategorySortMode
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.ExternalPlaybackMode
@@ -377,6 +378,14 @@ class ParentalControlRepository(
     @Suppress("UNCHECKED_CAST")
     fun hiddenCategoryStore(providerId: Long, type: ContentType): Flow<Set<Long>> =
         FlowDispatchWrapper(data, hiddenCategoriesKey(providerId, type), 2) as Flow<Set<Long>>
+
+    /** The categories of [type] of [providerId] the user hid, as the series catalog reads them (series/SeriesCatalogLoader). */
+    fun hiddenCategoryIds(providerId: Long, type: ContentType): Flow<Set<Long>> = hiddenCategoryStore(providerId, type)
+
+    /** The order of the categories of [type] of [providerId]; DEFAULT while none is stored (PreferenceMapper 1). */
+    @Suppress("UNCHECKED_CAST")
+    fun categorySortMode(providerId: Long, type: ContentType): Flow<CategorySortMode> =
+        FlowDispatchWrapper(data, stringPreferencesKey("category_sort_mode_${providerId}_${type.name.lowercase()}"), 1) as Flow<CategorySortMode>
 
     /** Applies the pending hidden/visible changes (category id to hidden) of the listed categories. */
     suspend fun saveHiddenCategories(providerId: Long, categories: List<Category>, changes: Map<Long, Boolean>) {

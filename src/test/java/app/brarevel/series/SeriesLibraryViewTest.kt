@@ -20,7 +20,7 @@ class SeriesLibraryViewTest {
 
     @Test
     fun categoryFilterSearchAndSort() {
-        val shelves = SeriesLibraryUiState(categories = categories)
+        val shelves = SeriesLibraryUiState(providerCategories = categories)
         // No category and no search: the shelves are shown, the grid is empty.
         assertEquals(emptyList<Series>(), SeriesLibraryViewModel.buildView(all, shelves, emptySet(), "", null))
         val drama = shelves.copy(selectedCategoryName = "Drama", sortBy = LibrarySortBy.TITLE)
@@ -35,12 +35,12 @@ class SeriesLibraryViewTest {
     fun adultCategoryHiddenFromLevelThreeAndLockedBelowUntilUnlocked() {
         val adult = Category(id = 30, name = "Adult", type = ContentType.SERIES, isAdult = true)
         val late = Series(id = 4, name = "Late", categoryId = 30, isAdult = true)
-        val level3 = SeriesLibraryUiState(categories = categories + adult, parentalMode = 3, selectedCategoryName = SeriesLibraryViewModel.FULL_LIBRARY)
-        assertEquals(listOf(10L), level3.categories.filterNot(CategoryFilter(2, level3)).map { it.id })
+        val level3 = SeriesLibraryUiState(providerCategories = categories + adult, parentalMode = 3, selectedCategoryName = SeriesLibraryViewModel.FULL_LIBRARY)
+        assertEquals(listOf(10L), level3.categoryList.map { it.id })
         assertEquals(listOf(1L, 2L, 3L), SeriesLibraryViewModel.buildView(all + late, level3, emptySet(), "", null).map { it.id })
         // At level 1 the category stays listed but locked: its grid is empty until its id is unlocked.
         val level1 = level3.copy(parentalMode = 1, selectedCategoryName = "Adult")
-        assertEquals(listOf(10L, 30L), level1.categories.filterNot(CategoryFilter(2, level1)).map { it.id })
+        assertEquals(listOf(10L, 30L), level1.categoryList.map { it.id })
         assertTrue(level1.isLocked(adult) && level1.isLocked(late))
         assertEquals(emptyList<Series>(), SeriesLibraryViewModel.buildView(all + late, level1, emptySet(), "", null))
         val unlocked = level1.copy(unlockedCategoryIds = setOf(30L))
