@@ -120,14 +120,14 @@ class SeriesLibraryViewModel @Inject constructor(
                         hasActiveProvider = kept.hasActiveProvider,
                         providerOptionEnabled = kept.providerOptionEnabled,
                         uiStyle = kept.uiStyle,
-                        // The catalog's categories and groups stay; SeriesLoadErrorHandler and SeriesCollectorSuspend load them for each provider.
-                        providerCategories = kept.providerCategories,
+                        // The catalog's categories and groups of this provider stay; SeriesLoadErrorHandler and SeriesCollectorSuspend load them for each provider.
+                        providerCategories = kept.providerCategories.filter { it.providerId == provider?.id },
                         categories = kept.categories,
                         rows = kept.rows,
                         categoryCounts = kept.categoryCounts,
                         libraryCount = kept.libraryCount,
                         isLoadingRows = kept.isLoadingRows,
-                        customCategories = kept.customCategories,
+                        customCategories = kept.customCategories.filter { it.providerId == provider?.id },
                     )
                 }
                 if (provider != null) coroutineScope {
