@@ -385,7 +385,7 @@ class ParentalControlRepository(
     /** The order of the categories of [type] of [providerId]; DEFAULT while none is stored (PreferenceMapper 1). */
     @Suppress("UNCHECKED_CAST")
     fun categorySortMode(providerId: Long, type: ContentType): Flow<CategorySortMode> =
-        FlowDispatchWrapper(data, stringPreferencesKey("category_sort_mode_${providerId}_${type.name.lowercase()}"), 1) as Flow<CategorySortMode>
+        FlowDispatchWrapper(data, stringPreferencesKey("category_sort_${providerId}_${type.name}"), 1) as Flow<CategorySortMode>
 
     /** Applies the pending hidden/visible changes (category id to hidden) of the listed categories. */
     suspend fun saveHiddenCategories(providerId: Long, categories: List<Category>, changes: Map<Long, Boolean>) {
