@@ -252,13 +252,6 @@ abstract class AppUtils {
             }
         }
 
-        /** Combina varias condiciones en una sola; exige al menos una. */
-        fun allOf(vararg conditions: Condition): CompositeCheck {
-            // An empty list is rejected with IllegalArgumentException.
-            require(conditions.isNotEmpty())
-            return CompositeCheck(1, conditions)
-        }
-
         /** Compara dos valores Comparable de modo null-safe (null primero). */
         fun <T : Comparable<T?>?> compareNullable(a: T?, b: T?): Int {
             // The identity check also covers both values being null, which gives 0.
@@ -285,49 +278,6 @@ abstract class AppUtils {
             }
             val resolver = StatusLevel(level)
             return StatusChecker(source, resolver)
-        }
-
-        /** Decide la configuración del reproductor según la memoria del dispositivo. */
-        fun selectPlayerConfig(context: Context): SyncConfig {
-            val deviceInfo = MediaUiUtils.getDeviceInfo(context)
-            val level: MemoryTier
-            // Tiers by memory class: at most 192 MB or a low-RAM device is LOW, 193–320 MB is MID,
-            // and above 320 MB is HIGH. For example, 256 MB gives MID.
-            if (!deviceInfo.isLowRamDevice && deviceInfo.memoryClassMb > 192) {
-                if (deviceInfo.memoryClassMb <= 320) {
-                    level = MemoryTier.MID
-                } else {
-                    level = MemoryTier.HIGH
-                }
-            } else {
-                level = MemoryTier.LOW
-            }
-            return when (level) {
-                MemoryTier.LOW -> SyncConfig(
-                    memoryLevel = level,
-                    loadControl = 100,
-                    trimEveryN = 1,
-                    skipSsaCache = false,
-                    prefillSsaCache = true,
-                    deviceInfo = deviceInfo
-                )
-                MemoryTier.MID -> SyncConfig(
-                    memoryLevel = level,
-                    loadControl = 300,
-                    trimEveryN = 2,
-                    skipSsaCache = true,
-                    prefillSsaCache = deviceInfo.isCurrentlyLowOnMemory,
-                    deviceInfo = deviceInfo
-                )
-                MemoryTier.HIGH -> SyncConfig(
-                    memoryLevel = level,
-                    loadControl = 500,
-                    trimEveryN = Int.MAX_VALUE,
-                    skipSsaCache = false,
-                    prefillSsaCache = false,
-                    deviceInfo = deviceInfo
-                )
-            }
         }
 
         /** Busca TagHolder subiendo la cadena de parents. */

@@ -1,0 +1,4 @@
+package app.condition
+
+/** A condition that [app.brarevel.util2.ConditionChecks.allOf] combines. */
+interface Condition
