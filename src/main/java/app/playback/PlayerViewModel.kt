@@ -190,6 +190,13 @@ class PlayerViewModel @Inject constructor(
     val playbackSpeed = MutableStateFlow(1f)
     val sleepTimerState = MutableStateFlow(SleepTimerUiState())
     var sleepTimerCountdownJob: Job? = null
+    /** The jobs, resume place and seek flags the player's reset (util2/PlaybackResets) clears. */
+    var progressJob: Job? = null
+    var retryJob: Job? = null
+    var resumeMs: Long = 0L
+    var resumeDurationMs: Long = 0L
+    var isScrubbing: Boolean = false
+    var isSeeking: Boolean = false
 
     /** The refresh of the playing stream before its signed address expires (StreamRefreshScheduler, StreamInfoLoader). */
     var sleepTimerJob: Job? = null

@@ -3,6 +3,7 @@ package app.brarevel.recording
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import app.playback.PlayerViewModel
 
 /**
  * Detects whether the app is running on a TV device.
@@ -44,4 +45,7 @@ object RecordingUtils {
     /** Whether the app runs on a TV ([rememberIsTelevision]). */
     @Composable
     fun isTvDevice(): Boolean = rememberIsTelevision()
+
+    /** Lets the player's live translation go ([PlayerViewModel.releasePlayer]), as the player's reset calls it. */
+    fun releasePlayer(player: PlayerViewModel, stopPlaying: Boolean) = player.releasePlayer(stopPlaying)
 }

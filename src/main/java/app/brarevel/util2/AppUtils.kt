@@ -382,34 +382,6 @@ abstract class AppUtils {
             return color
         }
 
-        /** Detiene la reproducción y reinicia el estado del reproductor. */
-        fun resetPlayback(host: PlayerViewModel) {
-            val cp = host
-
-            // The timeshift refresh is launched only for content that is not live, and it runs
-            // before the player is stopped.
-            if (cp.contentType != ContentType.LIVE) {
-                val refreshAction = TimeshiftRefreshLambda(host, null)
-                CoroutineLauncher.launch(
-                    cp.viewModelScope,
-                    block = refreshAction
-                )
-            }
-            cp.playerEngine.stop()
-            RecordingUtils.releasePlayer(cp, true)
-            // The jobs are cancelled before their references are cleared, so no running job is
-            // left unreachable.
-            cp.progressJob?.cancel(null)
-            cp.retryJob?.cancel(null)
-            cp.progressJob = null
-            cp.retryJob = null
-            cp.resumeMs = 0L
-            cp.resumeDurationMs = 0L
-            cp.isScrubbing = false
-            cp.isSeeking = false
-            cp.stateFlow.value = SleepTimerUiState()
-        }
-
         /** Devuelve true si el método HTTP cambia estado del servidor. */
         fun isUnsafeMethod(method: String): Boolean {
             // Any method other than GET or HEAD counts, and the check is case-sensitive, so "get"
