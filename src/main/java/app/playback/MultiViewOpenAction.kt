@@ -1,30 +1,29 @@
 package app.playback
 
 import android.content.Context
-import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.MutableState
 import app.brarevel.domain.model.ContentType
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.multiview.MultiViewSlots
+import app.brarevel.tasks.MultiViewButtonAction
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import kotlinx.coroutines.launch
 
 /**
- * The player's multiview action: the controls close, a film or episode saves its place and the
- * channels are synced (runPlaybackSync), playback pauses, the live channel playing goes into the
+ * The player's multiview action: the controls close, the live channel playing goes into the
  * first free slot of [slots] (the store the multiview screen plays its slots from; a channel
  * already in a slot stays there, and with every slot taken the screen's own "replace" is left to
- * pick one) and [openRoute] opens "multi_view".
+ * pick one), and the first commit's button action (tasks/MultiViewButtonAction) clears
+ * [controlsShown], saves a film's or episode's place and syncs the channels, pauses playback and
+ * has [openRoute] open "multi_view".
  */
 internal class MultiViewOpenAction(
     private val viewModel: PlayerViewModel,
     private val slots: MultiViewSlots,
+    private val controlsShown: MutableState<Boolean>,
     private val openRoute: (String) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         viewModel.hideControls()
-        // Live content has no place to keep.
-        if (viewModel.contentType != ContentType.LIVE) viewModel.viewModelScope.launch { viewModel.runPlaybackSync() }
-        viewModel.engine.pause()
         val channel = viewModel.currentChannel.value
         if (channel != null && viewModel.contentType == ContentType.LIVE) {
             val current = slots.slots.value
@@ -33,7 +32,7 @@ internal class MultiViewOpenAction(
                 if (free >= 0) slots.assignChannel(free, channel)
             }
         }
-        openRoute("multi_view")
+        MultiViewButtonAction(viewModel, openRoute, controlsShown).invoke()
     }
 
     companion object {

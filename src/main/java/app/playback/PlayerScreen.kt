@@ -166,10 +166,6 @@ fun PlayerScreen(
     // The cast button casts the current stream; the cast manager's events (route chooser, messages) reach the activity.
     val castAction = remember(viewModel, context) { CastNavigationAction(viewModel, activity, 0) }
     LaunchedEffect(viewModel, activity) { viewModel.castRouteLauncher(activity, context) }
-    // The multiview button puts the live channel into a multiview slot and opens the multiview screen.
-    val multiViewAction = remember(viewModel, context, onOpenRoute) {
-        MultiViewOpenAction.slotsOf(context)?.let { MultiViewOpenAction(viewModel, it, onOpenRoute) }
-    }
     DisposableEffect(lifecycleOwner, viewModel) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
@@ -185,6 +181,10 @@ fun PlayerScreen(
     LaunchedEffect(Unit, block = PlayerRootLogEffect(false, playerFocus, null) as suspend CoroutineScope.() -> Unit)
     // Shown controls take the focus on their play/pause button; hidden, it goes back to the player (PlayerScreenUpdate).
     val controlsShown = remember { mutableStateOf(true) }.apply { value = controlsVisible }
+    // The multiview button puts the live channel into a multiview slot and opens the multiview screen.
+    val multiViewAction = remember(viewModel, context, onOpenRoute) {
+        MultiViewOpenAction.slotsOf(context)?.let { MultiViewOpenAction(viewModel, it, controlsShown, onOpenRoute) }
+    }
     LaunchedEffect(controlsVisible) { PlayerScreenUpdate(viewModel.contentType.name, actionFocus, actionFocus, viewModel, playerFocus, controlsShown)() }
     // Picture-in-picture follows the stream, its playback state and its video format.
     val engineFormat by viewModel.videoFormat.collectAsState()

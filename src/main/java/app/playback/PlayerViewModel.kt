@@ -334,10 +334,15 @@ class PlayerViewModel @Inject constructor(
     val playerStateFlow: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
+    /** [playbackFlow]'s subscribers, told of the engine once the multiview button has paused it. */
+    inner class EngineUpdates { fun publish(engine: PlayerEvents) { (playbackFlow as MutableStateFlow).value = engine as Media3PlayerEngine } }
+    val engineUpdates = EngineUpdates()
     /** The engine's refusals of the audio focus, which keep a start or resume paused. */
     val _playerEvent get() = media3.audioRefused
 
     fun currentPlayer(): PlayerEngine = engine
+
+    fun currentEngine(): PlayerEngine = engine
 
     fun engine(): PlayerEngine = engine
 

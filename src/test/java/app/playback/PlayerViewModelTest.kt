@@ -2,6 +2,7 @@ package app.playback
 
 import app.brarevel.recording.releasePlayer
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.room.Room
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.local.StreamVaultDatabase
@@ -575,16 +576,19 @@ class PlayerViewModelTest {
         awaitUntil { fixture.engine.currentStreamInfo != null && viewModel.currentChannel.value != null }
         val slots = MultiViewSlots().apply { assignChannel(0, channels[0]) }
         val routes = mutableListOf<String>()
+        val controlsShown = mutableStateOf(true)
         assertEquals(true, fixture.engine.player?.playWhenReady)
-        MultiViewOpenAction(viewModel, slots) { routes += it }.invoke()
+        // The button's action is the first commit's (ActionRunner case 16, tasks/MultiViewButtonAction).
+        MultiViewOpenAction(viewModel, slots, controlsShown) { routes += it }.invoke()
         assertEquals(listOf("multi_view"), routes)
         assertEquals(listOf(1L, 2L, null, null), slots.slots.value.map { it?.id })
         assertEquals(false, fixture.engine.player?.playWhenReady)
         assertEquals(false, viewModel.controlsVisible.value)
+        assertEquals(false, controlsShown.value)
         assertEquals(0, fixture.channelSyncs)
         // A film handed over saves its place and syncs the channels (TimeshiftStartLambda's runPlaybackSync).
         viewModel.contentType = ContentType.MOVIE
-        MultiViewOpenAction(viewModel, slots) { routes += it }.invoke()
+        MultiViewOpenAction(viewModel, slots, controlsShown) { routes += it }.invoke()
         awaitUntil { fixture.channelSyncs == 1 }
         assertEquals(1, fixture.channelSyncs)
         fixture.close()

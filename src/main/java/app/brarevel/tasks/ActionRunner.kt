@@ -301,23 +301,6 @@ public class ActionRunner(
                 }
                 Unit
             }
-            16 -> {
-                (third as MutableState<Boolean>).value = false
-                val player = second as PlayerViewModel
-                // Live content has no timeshift, so the timeshift start is launched only for other
-                // content types.
-                if (player.contentType != ContentType.LIVE) {
-                    m8.z.y(V_2.h(player), null, null, TimeshiftStartLambda(player, null), 3)
-                }
-                (player.currentEngine() as Media3PlayerEngine).pause()
-                i4.x_2.I(player, true)
-                val engine: PlayerEvents = player.currentEngine()
-                // Subscribers are told about the engine after it has paused.
-                player.engineUpdates.publish(engine)
-                val opener = first as ((String) -> Any?)?
-                opener?.invoke("multi_view")
-                Unit
-            }
             19 -> {
                 val node = second as y.i
                 val queue = node.E
