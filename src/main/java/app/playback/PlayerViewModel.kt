@@ -334,7 +334,7 @@ class PlayerViewModel @Inject constructor(
     val playerStateFlow: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
-    /** [playbackFlow]'s subscribers, told of the engine once the multiview button has paused it. */
+    /** The multiview button hands on the engine it has paused to [playbackFlow], which holds that engine already: its collectors see no change. */
     inner class EngineUpdates { fun publish(engine: PlayerEvents) { (playbackFlow as MutableStateFlow).value = engine as Media3PlayerEngine } }
     val engineUpdates = EngineUpdates()
     /** The engine's refusals of the audio focus, which keep a start or resume paused. */
