@@ -2,7 +2,7 @@ package app.playback
 
 import app.brarevel.recording.releasePlayer
 import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.room.Room
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.data.local.StreamVaultDatabase
@@ -576,7 +576,9 @@ class PlayerViewModelTest {
         awaitUntil { fixture.engine.currentStreamInfo != null && viewModel.currentChannel.value != null }
         val slots = MultiViewSlots().apply { assignChannel(0, channels[0]) }
         val routes = mutableListOf<String>()
-        val controlsShown = mutableStateOf(true)
+        // The screen's flag as a plain MutableState: a snapshot state written outside any composition leaves Compose's global
+        // apply notice queued on a main looper the test's end clears, and later tests' screens in this JVM never recompose.
+        val controlsShown = object : MutableState<Boolean> { override var value = true; override fun component1() = value; override fun component2(): (Boolean) -> Unit = { value = it } }
         assertEquals(true, fixture.engine.player?.playWhenReady)
         // The button's action is the first commit's (ActionRunner case 16, tasks/MultiViewButtonAction).
         MultiViewOpenAction(viewModel, slots, controlsShown) { routes += it }.invoke()
