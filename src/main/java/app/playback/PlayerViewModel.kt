@@ -190,6 +190,13 @@ class PlayerViewModel @Inject constructor(
     val playbackSpeed = MutableStateFlow(1f)
     val sleepTimerState = MutableStateFlow(SleepTimerUiState())
     var sleepTimerCountdownJob: Job? = null
+    /** The jobs, resume place and seek flags the player's reset (util2/PlaybackResets) clears. */
+    var progressJob: Job? = null
+    var retryJob: Job? = null
+    var resumeMs: Long = 0L
+    var resumeDurationMs: Long = 0L
+    var isScrubbing: Boolean = false
+    var isSeeking: Boolean = false
 
     /** The refresh of the playing stream before its signed address expires (StreamRefreshScheduler, StreamInfoLoader). */
     var sleepTimerJob: Job? = null
@@ -327,10 +334,15 @@ class PlayerViewModel @Inject constructor(
     val playerStateFlow: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
+    /** The multiview button hands on the engine it has paused to [playbackFlow], which holds that engine already: its collectors see no change. */
+    inner class EngineUpdates { fun publish(engine: PlayerEvents) { (playbackFlow as MutableStateFlow).value = engine as Media3PlayerEngine } }
+    val engineUpdates = EngineUpdates()
     /** The engine's refusals of the audio focus, which keep a start or resume paused. */
     val _playerEvent get() = media3.audioRefused
 
     fun currentPlayer(): PlayerEngine = engine
+
+    fun currentEngine(): PlayerEngine = engine
 
     fun engine(): PlayerEngine = engine
 
