@@ -60,7 +60,8 @@ class XtreamProviderJobTest {
                 val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
                     .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
                 // A series the library has lost since the sync comes back from the panel when its category opens.
-                val lose = { db.openHelper.writableDatabase.execSQL("DELETE FROM series WHERE name = ?", arrayOf("Lighthouse Keepers")) }
+                // (Room is told of the delete, so the list on screen drops it before the panel is read again.)
+                val lose = { db.openHelper.writableDatabase.execSQL("DELETE FROM series WHERE name = ?", arrayOf("Lighthouse Keepers")); db.invalidationTracker.refreshAsync() }
                 lose()
                 ProviderStandIn.tab(activity, R.string.nav_series, "Drama")
                 AppStart.settleUntil { "Lighthouse Keepers" in AppStart.screenTexts(activity) }
