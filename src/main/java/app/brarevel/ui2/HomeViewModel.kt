@@ -259,7 +259,7 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { with(SyncFlowLambda(this@HomeViewModel)) { invoke() } }
         viewModelScope.launch {
             // Each loaded category (the loading mark cleared) gets the number of its channels, again when a new category list resets it
-            // (the listed entry and the selection are replaced in two steps: either may hold the reset count).
+            // (the listed entry and the selection are replaced in two steps: either may hold the reset count; providerCategoriesJob counts it too).
             combine(allChannels, uiState.map { state -> listOf(state.selectedCategory?.id, state.isLoading, state.selectedCategory?.count, state.categories.find { it.id == state.selectedCategory?.id }?.count) }
                 .distinctUntilChanged()) { channels, key -> channels.size.takeUnless { key[1] == true } }
                 .collect { count -> if (count != null) updateChannelCount(this@HomeViewModel, count) }
@@ -316,7 +316,12 @@ class HomeViewModel @Inject internal constructor(
                 hiddenIds, flowOf(CategorySortMode.DEFAULT),
                 pinnedCategoryIds(providerId)
             )
-        ) { values -> ContentLoaderCases(6, this@HomeViewModel)(this, values) }.collect(HomeStateReducer(this@HomeViewModel, 4))
+        ) { values -> ContentLoaderCases(6, this@HomeViewModel)(this, values) }.collect { selection ->
+            HomeStateReducer(this@HomeViewModel, 4).emit(selection)
+            // The new list reset the selected category's count; a loaded one is counted again here, as the count collector
+            // may not see it (a second list brings back the state it saw before the count it set in between).
+            if (!uiState.value.isLoading) updateChannelCount(this@HomeViewModel, allChannels.value.size)
+        }
     }
 
     /** The category job of a combined profile: its members' categories, through ProfileChannelsLoad. */
