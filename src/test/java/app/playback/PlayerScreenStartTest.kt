@@ -223,9 +223,9 @@ class PlayerScreenStartTest {
         var round = 0
         var rewound = false
         AppStart.settleUntil {
-            if (!engine.isPlayingTimeshift && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
-            rewound = engine.isPlayingTimeshift && engine.isPlaying.value
-            rewound
+            if (!rewound && !engine.isPlayingTimeshift && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
+            rewound = rewound || engine.isPlayingTimeshift
+            rewound && engine.isPlaying.value
         }
         assertTrue("never played its rewind buffer", rewound)
         // The buffer plays out by itself.
