@@ -1,6 +1,8 @@
 package app.brarevel.ui4
 
 import app.brarevel.R
+import app.brarevel.ui4.ItemRepository as ContentRepository
+import app.brarevel.ui4.ProviderType3 as ProviderType
 import kotlinx.coroutines.flow.update
 
 /**

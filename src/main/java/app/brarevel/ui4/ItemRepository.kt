@@ -1,5 +1,6 @@
 package app.brarevel.ui4
 
+import android.content.Context
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Result
 import app.brarevel.launcher.LauncherRecommendationsManager
@@ -96,6 +97,12 @@ class ItemRepository(
             finishSync(providerName, Result.error("Sync failed: ${e.message}"))
         }
     }
+
+    /** The application, whose texts the content-type load (loadContentTypes) shows. */
+    val appContext: Context get() = preferencesRepository.context
+
+    /** Refreshes the [types] of [providerId] that loadContentTypes picked, in its order. */
+    suspend fun loadSelectedTypes(providerId: Long, types: List<ProviderType3>) = refreshProvider(providerId, types)
 
     /** Starts the activation of [providerId] in [scope]. */
     fun activateProvider(scope: CoroutineScope, providerId: Long): Job = scope.launch {
