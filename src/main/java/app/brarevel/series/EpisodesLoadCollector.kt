@@ -1,9 +1,9 @@
 package app.brarevel.series
 
 import kotlinx.coroutines.flow.FlowCollector
-import p8.s
+import kotlinx.coroutines.flow.first as s
 
-private suspend fun EpisodesLoadCollector(
+internal suspend fun EpisodesLoadCollector(
     viewModel: SeriesLibraryViewModel,
     params: SeriesCatalogParams,
     collector: FlowCollector<PreviewLoadResult>

@@ -11,6 +11,8 @@ import app.brarevel.domain.model.Series
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.ProviderRepository
+import app.brarevel.sync.SeriesLikeSearch
+import app.brarevel.mapper.toSeriesFromBrowse
 import app.commands.GetCustomCategories
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -53,3 +55,7 @@ fun SeriesRepository.recentlyAdded(limit: Int, providerId: Long): Flow<List<Seri
 
 /** The [limit] best rated series of [providerId]. */
 fun SeriesRepository.popular(limit: Int, providerId: Long): Flow<List<Series>> = (this as LibraryRepository).observeTopRated(limit, providerId)
+
+/** The series of [providerId] whose name holds [query] (EpisodesLoadCollector), by the library's name search. */
+fun SeriesRepository.observeSeries(query: String, providerId: Long): Flow<List<Series>> =
+    SeriesLikeSearch(this as LibraryRepository, providerId, query)().map { rows -> rows.map { it.toSeriesFromBrowse() } }

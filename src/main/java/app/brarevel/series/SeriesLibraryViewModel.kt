@@ -304,8 +304,14 @@ class SeriesLibraryViewModel @Inject constructor(
     val query: MutableStateFlow<String> get() = searchQuery
     val debouncedQuery: Flow<String> get() = searchQuery
 
-    /** The catalog of [params]: its categories and groups, with no series read (SeriesStateCollector). */
-    fun loadCatalog(params: SeriesCatalogParams): Flow<PreviewLoadResult> = flow { SeriesStateCollector(this@SeriesLibraryViewModel, params, this) }
+    /**
+     * The catalog of [params]: its categories and groups, with no series read (SeriesStateCollector); while a search
+     * is typed, with the series it finds by category name and their count (EpisodesLoadCollector).
+     */
+    fun loadCatalog(params: SeriesCatalogParams): Flow<PreviewLoadResult> = flow {
+        if (params.query.isBlank()) SeriesStateCollector(this@SeriesLibraryViewModel, params, this)
+        else EpisodesLoadCollector(this@SeriesLibraryViewModel, params, this)
+    }
 
     /** The page of the category [request] selects: its series in the chosen order, up to the loaded count. */
     suspend fun loadCategoryPage(request: SelectedSeriesCategoryRequest): SeriesCategoryPage {
