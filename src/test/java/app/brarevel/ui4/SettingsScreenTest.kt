@@ -689,14 +689,24 @@ class SettingsScreenTest {
         assertEquals(AudioOutputPreference.PREFER_PASSTHROUGH, runBlocking { preferences.audioOutputFlow.first() })
     }
 
-    /** Live rewind's depth chosen on the Playback tab is stored where the player's timeshift settings read it. */
+    /** Live rewind chosen on the Playback tab (on, its buffer kept in memory, its depth) is stored where the player's timeshift settings read it. */
     @Test
-    fun theLiveRewindBufferChosenOnThePlaybackTabIsSaved() {
+    fun theLiveRewindChosenOnThePlaybackTabIsSaved() {
         val (viewModel, activity) = openSettings("playback")
+        // The rewind row is the tab's last.
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        AppStart.settle(activity)
+        AppStart.click(activity, "On")
+        AppStart.click(activity, "Memory")
+        AppStart.scrollTo(activity, 0)
+        AppStart.settle(activity)
         AppStart.click(activity, activity.getString(R.string.duration_minutes, 60))
         AppStart.settleUntil { viewModel.uiState.value.timeshiftBufferMinutes == 60 }
-        val player = app.brarevel.settings.StepSwitchFlow(activity.applicationContext.dataStore.data, 4)
-        assertEquals(60, runBlocking { player.first() })
+        val player = viewModel.preferencesRepository
+        fun read() = runBlocking { listOf(player.layoutMode.first(), player.layoutPadding.first(), player.layoutScale.first()) }
+        AppStart.settleUntil { read() == listOf(true, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY, 60) }
+        assertEquals(listOf(true, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY, 60), read())
     }
 
     /** The Parental tab's Change PIN: the current PIN, the new one twice; then the new PIN unlocks a protected category and the old one doesn't. */
