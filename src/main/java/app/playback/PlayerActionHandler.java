@@ -2,17 +2,17 @@ package app.playback;
 
 import app.brarevel.playback.Media3PlayerEngine;
 import app.brarevel.domain.model.ContentType;
-import concurrency.CoroutineLauncher;
-import core.Unit;
-import flow.StateFlow;
-import functions.VoidAction;
-import runtime.MutableState;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import screen.PlayerComposables;
 
 /**
  * Handler for common player action lambdas.
  */
-public final class PlayerActionHandler implements VoidAction {
+public final class PlayerActionHandler implements Function0<Object> {
     /**
      * Selects which of the switch branches invoke runs; any value above 3 behaves like 3.
      */
@@ -42,7 +42,7 @@ public final class PlayerActionHandler implements VoidAction {
                 // a second stats job.
                 if(viewModel.resumePending) {
                     viewModel.resumePending = false;
-                    Boolean playing = (Boolean)((StateFlow)((Media3PlayerEngine)viewModel.getEngine()).playingState.source).getValue();
+                    Boolean playing = (Boolean)((StateFlow)((Media3PlayerEngine)viewModel.getEngine()).isPlaying()).getValue();
                     // The playing flag is recorded before pausing so it reflects the state prior
                     // to this action.
                     viewModel.wasPlaying = playing;
@@ -51,7 +51,7 @@ public final class PlayerActionHandler implements VoidAction {
                     }
                     // The stats coroutine is skipped for LIVE content only.
                     if(viewModel.contentType != ContentType.LIVE) {
-                        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new DashboardStats(viewModel, null), 3);
+                        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DashboardStats(viewModel, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -61,7 +61,7 @@ public final class PlayerActionHandler implements VoidAction {
             // conditional.
             case 1:
                 PlayerComposables.setFlag(isVisible, false);
-                viewModel.pendingJob.cancel(null);
+                viewModel.getPendingJob().cancel(null);
                 return Unit.INSTANCE;
 
             case 2:

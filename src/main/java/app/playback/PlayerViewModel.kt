@@ -1,5 +1,7 @@
 package app.playback
 
+import androidx.compose.runtime.mutableStateOf
+
 import app.brarevel.recording.releasePlayer
 import app.brarevel.recording.resolveLiveAvailability
 import app.brarevel.util.ContentKeys
@@ -141,7 +143,7 @@ class PlayerViewModel @Inject constructor(
 ) : ViewModel() {
     private val media3: Media3PlayerEngine get() = engine as Media3PlayerEngine
 
-    var contentType: ContentType = ContentType.LIVE
+    @JvmField var contentType: ContentType = ContentType.LIVE
     var providerId: Long = 0L
     var categoryId: Long = -1L
     /** The category open in the player, or null (LiveStreamCollector). */
@@ -208,12 +210,12 @@ class PlayerViewModel @Inject constructor(
     var lastReportedPlaybackKey: String? = null
 
     /** Set while the screen is stopped: the engine was paused by [onScreenStopped] and [wasPlaying] says if it played. */
-    var resumePending: Boolean = false
+    @JvmField var resumePending: Boolean = false
 
     // Set by close() until the next prepare(): the screen's stop that follows leaving saves nothing more.
     private var closed = false
 
-    var wasPlaying: Boolean = false
+    @JvmField var wasPlaying: Boolean = false
 
     /** The route the player returns to; a live channel opened from the guide ("epg") or Live TV's preview goes on in its preview. */
     var returnRoute: String? = null
@@ -1209,11 +1211,11 @@ class PlayerViewModel @Inject constructor(
     }
 
     /**
-     * Play/pause: while the engine is set to play (playing, or buffering on the way), the first commit's togglePlayback;
-     * paused, togglePlaybackBehindLive.
+     * Play/pause, the first commit's `PlayerActionHandler` case 3: while the engine is set to play (playing, or buffering
+     * on the way), togglePlayback; paused, togglePlaybackBehindLive.
      */
     fun togglePlayPause() {
-        if (media3.player?.playWhenReady == true) PlaybackToggle.togglePlayback(this) else PlaybackToggle.togglePlaybackBehindLive(this)
+        PlayerActionHandler(this, mutableStateOf(media3.player?.playWhenReady == true), 3).invoke()
         showControls()
     }
 
