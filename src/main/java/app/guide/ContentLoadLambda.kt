@@ -42,8 +42,8 @@ internal class ContentLoadLambda(
                         current = viewModel.loadedContent.value
                         updated = current?.let { snapshot ->
                             val programs = snapshot.baseProgramsByChannel + page.programs.programsByChannel
-                            // A full page of 60 channels means more may follow.
-                            val hasMore = newChannels.size >= 60
+                            // More may follow any page that brought channels (hidden or protected ones leave it short).
+                            val hasMore = newChannels.isNotEmpty()
                             snapshot.copy(visibleChannels = mergedChannels, allChannels = mergedChannels, baseProgramsByChannel = programs, nextRawChannelOffset = page.nextRawOffset, hasMoreChannels = hasMore)
                         }
                     } while (!viewModel.loadedContent.compareAndSet(current, updated))

@@ -240,6 +240,28 @@ class EpgScreenTest {
         assertTrue(guide.uiState.value.providerArchiveSummary!!.startsWith("M3U replay is limited"))
     }
 
+    /** Under All Channels, a page the hidden category left short is not the last: the guide pages on to every channel shown. */
+    @Test
+    fun allChannelsPagesPastAPageAHiddenCategoryLeftShort() {
+        val c = app().generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n#EXTINF:-1 group-title=\"Sports\",Two\nhttp://example.invalid/2.ts\n" +
+                (1..70).joinToString("") { "#EXTINF:-1 group-title=\"Shows\",More $it\nhttp://example.invalid/m$it.ts\n" })
+        }
+        guide = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Paged", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            val sports = guide.channelRepository.getLiveCategories(provider.id).single { it.name == "Sports" }
+            guide.preferencesRepository.setHiddenCategoryIds(provider.id, ContentType.LIVE, setOf(sports.id))
+        }
+        // The first page of 60 holds Two, which is hidden: 59 show, and the next pages bring the other eleven.
+        AppStart.settleUntil { guide.uiState.value.currentProviderName == "Paged" && guide.uiState.value.channels.size == 70 }
+        assertEquals((1..70).map { "More $it" }, guide.uiState.value.channels.map { it.name })
+    }
+
     /** Each case ends the work it started: the view model's loads and collectors, and the screen. */
     @After
     fun end() {
