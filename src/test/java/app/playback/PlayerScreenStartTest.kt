@@ -219,15 +219,8 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
-        // Rewind is sent again every twenty rounds while the screen has not taken it (a key sent as the screen settles is lost).
-        var round = 0
-        var rewound = false
-        AppStart.settleUntil {
-            if (!rewound && !engine.isPlayingTimeshift && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
-            rewound = rewound || engine.isPlayingTimeshift
-            rewound && engine.isPlaying.value
-        }
-        assertTrue("never played its rewind buffer", rewound)
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
+        AppStart.settleUntil { engine.isPlayingTimeshift && engine.isPlaying.value }
         // The buffer plays out by itself.
         AppStart.settleUntil { !engine.isPlayingTimeshift && engine.isPlaying.value }
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
