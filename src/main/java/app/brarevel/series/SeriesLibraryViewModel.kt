@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import app.brarevel.domain.model.LibraryBrowseQuery
@@ -450,6 +451,16 @@ class SeriesLibraryViewModel @Inject constructor(
             val shown = providerCategories.filterNot { it.id in hiddenCategoryIds }
             val grouped = series.groupBy { it.categoryName.orEmpty() }
             return SeriesCatalogSnapshot(grouped, (customCategories + shown).map { it.name }, grouped.mapValues { it.value.size }, series.size, shown)
+        }
+
+        /**
+         * The catalog's snapshot of [params] with every series of its provider by category name (SeriesLoadCollector);
+         * [knownCounts] are category counts already known, those of the series read taking their place.
+         */
+        suspend fun loadSnapshot(owner: SeriesLibraryViewModel, params: SeriesCatalogParams, knownCounts: Map<String, Int>): SeriesCatalogSnapshot {
+            val series = owner.libraryRepository.observeLibrary(LIBRARY_LIMIT, params.providerId).first()
+            val snapshot = buildSnapshot(owner, series, params.allFavorites, params.customCategories, params.providerCategories, params.hiddenCategoryIds)
+            return snapshot.copy(categoryCounts = knownCounts + snapshot.categoryCounts)
         }
 
         const val FULL_LIBRARY = "__full_library__"

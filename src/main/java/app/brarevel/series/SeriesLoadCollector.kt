@@ -8,6 +8,6 @@ private suspend fun SeriesLoadCollector(
     collector: FlowCollector<PreviewLoadResult>
 ) {
     // Emits a single result built from the snapshot, with both flags false.
-    val snapshot = SeriesLibraryViewModel.loadSnapshot(viewModel, params, N7.w_2.m)
+    val snapshot = SeriesLibraryViewModel.loadSnapshot(viewModel, params, emptyMap())
     collector.emit(PreviewLoadResult(snapshot, false, false))
 }
