@@ -42,8 +42,8 @@ internal class ContentLoadLambda(
                         current = viewModel.loadedContent.value
                         updated = current?.let { snapshot ->
                             val programs = snapshot.baseProgramsByChannel + page.programs.programsByChannel
-                            // More may follow any page that brought channels (hidden or protected ones leave it short).
-                            val hasMore = newChannels.isNotEmpty()
+                            // More may follow any page read, even one hidden or protected rows left empty (an empty raw page brings none).
+                            val hasMore = true
                             snapshot.copy(visibleChannels = mergedChannels, allChannels = mergedChannels, baseProgramsByChannel = programs, nextRawChannelOffset = page.nextRawOffset, hasMoreChannels = hasMore)
                         }
                     } while (!viewModel.loadedContent.compareAndSet(current, updated))

@@ -7,9 +7,9 @@ import kotlinx.coroutines.coroutineScope
 /**
  * The guide's next page of channels from raw row [offset]: a page of 60 error-free channels of the
  * category (of the whole provider for the all-channels id -1000000) without the hidden categories'
- * channels. Only the categories read page by page from the database have further pages; a
- * favourites-only listing ([favoriteIds]), the favourites and the virtual groups are read whole,
- * so they have none.
+ * channels; null past the last raw row. Only the categories read page by page from the database
+ * have further pages; a favourites-only listing ([favoriteIds]), the favourites and the virtual
+ * groups are read whole, so they have none.
  */
 internal suspend fun loadChannelsForFilter(
     viewModel: LiveChannelsViewModel,
@@ -19,11 +19,11 @@ internal suspend fun loadChannelsForFilter(
     favoriteIds: Set<Long>,
     favoritesOnly: Boolean,
     hiddenCategoryIds: Set<Long>,
-): List<Channel> {
+): List<Channel>? {
     val paged = providerId > 0L && (categoryId == -1000000L || categoryId != -999L && categoryId >= 0L)
-    if (!paged || favoritesOnly) return emptyList()
+    if (!paged || favoritesOnly) return null
     return viewModel.channelRepository.getChannelPage(providerId, categoryId, offset, true)
-        .filter { channel -> channel.categoryId?.let(hiddenCategoryIds::contains) != true }
+        ?.filter { channel -> channel.categoryId?.let(hiddenCategoryIds::contains) != true }
 }
 
 /**

@@ -318,11 +318,11 @@ class LiveChannelsViewModel @Inject constructor(
             list.any { it.endTime > request.windowStart }
         }
         val guideIncomplete = visibleChannels.isNotEmpty() && (withGuideCount == 0 || !hasCurrentPrograms)
-        // A paged query returns one page of 60 less the hidden and protected channels, so while it lists any, more rows may
+        // A paged query returns one page of 60 less the hidden and protected channels, so, until a raw page is empty, more rows may
         // exist. Otherwise the whole list is loaded, and anything cut off by the take(60) counts
         // as more.
         val hasMore = if (pagedQuery) {
-            listing.channels.isNotEmpty()
+            true
         } else {
             listing.channels.size > visibleChannels.size
         }

@@ -12,7 +12,7 @@ internal class ProgramGuideLoader(
 ) {
     /**
      * Loads the next batch for the current content snapshot.
-     * Returns null when the next page has no channels.
+     * Returns null when no raw row follows the loaded ones.
      */
     suspend operator fun invoke(): GuidePrefetchedPage? {
         val page = loadChannelsForFilter(
@@ -24,8 +24,8 @@ internal class ProgramGuideLoader(
             query.showFavoritesOnly,
             query.hiddenCategoryIds,
         )
-        // An empty page ends paging, so callers stop requesting further batches.
-        if (page.isEmpty()) return null
+        // An empty raw page ends paging (one its filters emptied moves on), so callers stop requesting further batches.
+        if (page == null) return null
         val epgMap = viewModel.loadProviderPrograms(
             query.providerId,
             page,

@@ -262,6 +262,28 @@ class EpgScreenTest {
         assertEquals((1..70).map { "More $it" }, guide.uiState.value.channels.map { it.name })
     }
 
+    /** A whole page of 60 raw rows of a hidden category is not the end of the list: the guide lists the channels shown after it. */
+    @Test
+    fun allChannelsPagesPastAPageTheHiddenCategoryFilled() {
+        val c = app().generatedComponent() as StreamVaultAppComponent
+        val playlist = java.io.File.createTempFile("list", ".m3u").apply {
+            writeText("#EXTM3U\n" + (1..70).joinToString("") { n ->
+                "#EXTINF:-1 group-title=\"${if (n <= 60) "Sports" else "Shows"}\",Ch $n\nhttp://example.invalid/$n.ts\n"
+            })
+        }
+        guide = ViewModelCImpl(c, null, SavedStateHandle()).epgViewModelProvider.get() as LiveChannelsViewModel
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u(
+                "file://" + playlist.absolutePath, "Filled", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null,
+            ) as Result.Success).data
+            val sports = guide.channelRepository.getLiveCategories(provider.id).single { it.name == "Sports" }
+            guide.preferencesRepository.setHiddenCategoryIds(provider.id, ContentType.LIVE, setOf(sports.id))
+        }
+        AppStart.settleUntil { guide.uiState.value.currentProviderName == "Filled" && guide.uiState.value.channels.size == 10 }
+        assertEquals((61..70).map { "Ch $it" }, guide.uiState.value.channels.map { it.name })
+    }
+
     /** Each case ends the work it started: the view model's loads and collectors, and the screen. */
     @After
     fun end() {

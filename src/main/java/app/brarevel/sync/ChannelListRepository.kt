@@ -221,22 +221,23 @@ class ChannelListRepository(
     /**
      * One page of 60 channels from raw row [offset] in number order: of [categoryId] on [providerId],
      * or of the whole provider for the all-channels id -1000000; with [errorFreeOnly] only the
-     * channels without errors. The ones the parental level hides are left out. (The guide pages
-     * through a category with it.)
+     * channels without errors. The ones the parental level hides are left out; null when no row
+     * follows [offset]. (The guide pages through a category with it until then.)
      */
-    suspend fun getChannelPage(providerId: Long, categoryId: Long, offset: Int, errorFreeOnly: Boolean): List<Channel> {
+    suspend fun getChannelPage(providerId: Long, categoryId: Long, offset: Int, errorFreeOnly: Boolean): List<Channel>? {
         val rows = if (categoryId == ALL_CHANNELS_ID) {
             channelDao.getChannelBrowsePageByProvider(providerId, offset, if (errorFreeOnly) 1 else 2)
         } else {
             channelDao.getChannelBrowsePageByCategory(providerId, categoryId, offset, if (errorFreeOnly) 2 else 0)
         }
+        if (rows.isEmpty()) return null
         return applyFilter(this, rows, settingsStore.parentalControlLevel.first(), emptySet(), false)
             .map { buildChannel(it, null) }
     }
 
     /** The first [limit] channels of the guide's first page (see [getChannelPage]). */
     suspend fun getChannels(providerId: Long, categoryId: Long, errorFreeOnly: Boolean, limit: Int): List<Channel> =
-        getChannelPage(providerId, categoryId, 0, errorFreeOnly).take(limit)
+        getChannelPage(providerId, categoryId, 0, errorFreeOnly).orEmpty().take(limit)
 
     /** [getChannels] of the error-free channels, re-read whenever the provider's channels or the parental level change. */
     fun observeChannelPage(limit: Int, providerId: Long, categoryId: Long): Flow<List<Channel>> =
@@ -246,7 +247,7 @@ class ChannelListRepository(
     /** The first page of every channel, errors or not, re-read like [observeChannelPage]. */
     fun observeGuideChannels(providerId: Long, categoryId: Long): Flow<List<Channel>> =
         combine(channelDao.observeChannels(providerId), settingsStore.parentalControlLevel) { _, level -> level }
-            .mapLatest { getChannelPage(providerId, categoryId, 0, false) }
+            .mapLatest { getChannelPage(providerId, categoryId, 0, false).orEmpty() }
 
     /** The live categories of [providerId] as stored by the last sync. */
     /** The categories of [type] of [providerId], read again whenever the categories change. */
