@@ -709,6 +709,20 @@ class SettingsScreenTest {
         assertEquals(listOf(true, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY, 60), read())
     }
 
+    /** "Stop" after an episode, picked on the Playback tab, is what the player's next-episode countdown reads (on before). */
+    @Test
+    fun theNextEpisodeStopChosenOnThePlaybackTabIsSaved() {
+        val (viewModel, activity) = openSettings("playback")
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        AppStart.settle(activity)
+        fun autoPlay() = runBlocking { viewModel.preferencesRepository.setting<Boolean>(17).first() }
+        assertEquals(true, autoPlay())
+        AppStart.click(activity, "Stop")
+        AppStart.settleUntil { !autoPlay() }
+        assertEquals(false, autoPlay())
+    }
+
     /** The Parental tab's Change PIN: the current PIN, the new one twice; then the new PIN unlocks a protected category and the old one doesn't. */
     @Test
     fun thePinIsChangedFromTheParentalTab() {
