@@ -380,4 +380,30 @@ object ProviderInputKinds {
     /** A field of the form, drawn by the first commit's ProviderTextField. */
     @Composable
     private fun SetupField(label: String, value: String, onChange: (String) -> Unit) = ProviderTextField(value, onChange, label)
+
+    /** A source kind of the type picker: its title (and [subtitle]) over its [description]; the chosen one is marked. */
+    @Composable
+    @JvmStatic
+    fun show(title: String, subtitle: String? = null, description: String, selected: Boolean, enabled: Boolean, onClick: () -> Unit) {
+        FilterChip(selected = selected, onClick = onClick, enabled = enabled, label = {
+            Column {
+                Text(if (subtitle != null) "$title · $subtitle" else title)
+                Text(description, color = AppColors.TextSecondary, fontSize = 12.sp)
+            }
+        })
+    }
+
+    /** The picker's main action. */
+    @Composable
+    @JvmStatic
+    fun primaryButton(text: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier) {
+        Button(onClick = onClick, enabled = enabled, modifier = modifier) { Text(text) }
+    }
+
+    /** One action of the pairing panel. */
+    @Composable
+    @JvmStatic
+    fun button(text: String, onClick: () -> Unit) {
+        TextButton(onClick = onClick) { Text(text) }
+    }
 }

@@ -36,6 +36,8 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import app.brarevel.domain.model.PlayerSurfaceMode
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -295,7 +297,7 @@ fun LiveTvScreen(
             state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp),
             content = rows,
         )
-        Column(Modifier.fillMaxSize()) {
+        Column(Modifier.weight(1f).fillMaxHeight()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
                 // The focused channel's place in the list (the first commit's ChannelPositionContent), shown for a second after
@@ -346,6 +348,16 @@ fun LiveTvScreen(
                         unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, 0f, focusedChannel,
                         state.providers.associate { it.id to it.name }, shortcutTarget, skipNextClick, unlockChannel),
                 )
+            }
+        }
+        // On PRO a channel's first click plays it here (ChannelClickAction): the first commit's preview panel, ScreenContent 0,
+        // shows its picture on the settings' surface mode, the spinner while it prepares, and its programme now.
+        if (state.plan == AppTier.PRO) {
+            val surfaceMode = remember { mutableStateOf(PlayerSurfaceMode.AUTO) }
+            LaunchedEffect(viewModel) { viewModel.repository.profileFlow.collect { surfaceMode.value = it } }
+            val previewChannel = state.channels.firstOrNull { it.id == state.playingChannelId } ?: focusedChannel.value
+            Box(Modifier.width(360.dp).fillMaxHeight()) {
+                ScreenContent(previewChannel, state.player, null, state.channelPreparing, surfaceMode).invoke(null, currentComposer, 0)
             }
         }
     }

@@ -39,12 +39,12 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import badge.StatusBadge
 import dialog.DismissHandle
-import playback.PlaybackOptions
+import app.brarevel.domain.model.PlayerSurfaceMode as PlaybackOptions
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.PlayerTrack
 import app.brarevel.playback.ResizeMode
 import app.brarevel.ui3.PlayerOverlays
-import premium.DialogButton
+import buttons.DialogButton
 import settings.SettingsActionItem
 import app.brarevel.ui.settings.SettingsItem
 import app.brarevel.sync4.PlaylistType
@@ -632,6 +632,6 @@ class ScreenContent private constructor(
 
     // The composable lambda is compiled to a (scope, composer, changed) function, which is the form this class exposes.
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(scope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
     }
 }

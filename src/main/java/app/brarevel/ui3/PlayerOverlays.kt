@@ -581,4 +581,11 @@ object PlayerOverlays {
             Text(text, Modifier.padding(horizontal = 20.dp, vertical = 10.dp))
         }
     }
+
+    /** The channel preview's picture: [player]'s video on the surface of [mode], scaled by [resizeMode]; a player that is no engine shows none. */
+    @Composable
+    @JvmStatic
+    fun showChannelPlayer(player: app.brarevel.playback.PlayerEvents, resizeMode: app.brarevel.playback.ResizeMode, modifier: Modifier, mode: app.brarevel.domain.model.PlayerSurfaceMode) {
+        (player as? app.brarevel.playback.PlayerEngine)?.let { app.chip.ContentSection.PlayerControls(it, mode, modifier, resizeMode) }
+    }
 }

@@ -49,6 +49,8 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.EpgSyncWriter
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.update
+import app.brarevel.prefs.AppTier
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -765,6 +767,25 @@ class LiveTvScreenTest {
         }
     }
 
+
+    /** On PRO a channel row's first click plays the channel in the screen's preview panel (the first commit's ScreenContent 0). */
+    @Test
+    fun onProAChannelsFirstClickShowsItInThePreviewPanel() {
+        runBlocking { oneChannel(87L, "Daily", 1450L, "Daily One") }
+        val (screen, viewModel) = openScreen(categoryId = 87L)
+        val root = screen.get().window.decorView
+        try {
+            AppStart.settleUntil { viewModel.uiState.value.plan != null && viewModel.uiState.value.channels.isNotEmpty() }
+            viewModel.uiState.update { it.copy(plan = AppTier.PRO) }
+            AppStart.settle(screen.get())
+            row(root, "Daily One").config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { viewModel.uiState.value.playingChannelId != null && "LIVE" in texts(root) }
+            // The panel's title, the channel's name beside its row's and the live mark of a channel playing.
+            assertTrue(texts(root).toString(), "Preview" in texts(root) && texts(root).count { it.endsWith("Daily One") } == 2)
+        } finally {
+            close(screen, viewModel)
+        }
+    }
 
     @Test
     fun allChannelsFollowsTheNumberingMode() {
