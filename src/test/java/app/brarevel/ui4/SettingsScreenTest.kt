@@ -149,7 +149,7 @@ class SettingsScreenTest {
         AppStart.settle(activity)
         // The playlist saved last is the active one, its row without Activate.
         assertFalse(AppStart.screenTexts(activity).toString(), "Activate" in AppStart.screenTexts(activity))
-        AppStart.click(activity, "Create combined source")
+        AppStart.click(activity, "Create")
         AppStart.settleUntil { "Den + Loft" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Den + Loft" in AppStart.screenTexts(activity))
         // The new source is Live TV's now, marked active: the playlist can be activated again.
@@ -191,6 +191,29 @@ class SettingsScreenTest {
         // Saved, the rename field closes.
         AppStart.settleUntil { AppStart.nodes(activity.window.decorView).none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Upstairs" } }
         assertTrue(AppStart.nodes(activity.window.decorView).none { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Upstairs" })
+    }
+
+    /** Add playlist on a combined source's row: the playlist picked there joins the source on Add (ScreenContent 6). */
+    @Test
+    fun aPlaylistPickedIsAddedToACombinedSource() {
+        val ids = listOf(saveM3u("Den", "#EXTM3U\n").id, saveM3u("Loft", "#EXTM3U\n").id)
+        saveM3u("Attic", "#EXTM3U\n")
+        val (viewModel, activity) = openSettings()
+        viewModel.createCombinedM3uSource("Whole house", ids, androidx.compose.runtime.mutableStateOf(false)) {}
+        AppStart.settleUntil { viewModel.combinedProfiles.value.isNotEmpty() }
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
+        AppStart.settle(activity)
+        AppStart.click(activity, "Add playlist")
+        AppStart.settle(activity)
+        // The first "Attic" is the choice's (the create form below lists the playlists too).
+        AppStart.nodes(activity.window.decorView).first { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Attic"
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(activity)
+        AppStart.click(activity, "Add")
+        AppStart.settleUntil { viewModel.combinedProfiles.value.single().members.size == 3 }
+        assertEquals("Den + Loft + Attic", viewModel.combinedProfiles.value.single().members.joinToString(" + ") { it.providerName })
     }
 
     /** Create backup on the Backup tab, handed a folder that can't be written to, says so instead of exporting. */
