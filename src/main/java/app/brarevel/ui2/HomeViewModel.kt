@@ -52,7 +52,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.onEach
 import app.brarevel.sync.ContentLoaderCases
-import app.brarevel.domain.model.CategorySortMode
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -317,7 +316,7 @@ class HomeViewModel @Inject internal constructor(
             listOf<Flow<Any?>>(
                 categoriesAndHiddenGroups, liveCategories,
                 settings.defaultCategoryId, settings.lastLiveCategoryId(providerId),
-                hiddenIds, flowOf(CategorySortMode.DEFAULT),
+                hiddenIds, settings.categorySortMode(providerId, ContentType.LIVE),
                 pinnedCategoryIds(providerId)
             )
         ) { values -> ContentLoaderCases(6, this@HomeViewModel)(this, values) }.collect { selection ->

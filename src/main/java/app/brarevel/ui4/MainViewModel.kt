@@ -624,6 +624,11 @@ class MainViewModel @Inject constructor(
     /** A first PIN (changePin's SetNewPin step): stored by the first commit's PinStoreSuspend, and the PIN state follows the store. */
     suspend fun reloadState(pin: String) = app.pin.PinStoreSuspend(pin, preferencesRepository) {}
 
+    /** The order of [providerId]'s categories of [contentType] (the General tab's category order rows), saved by the first commit's SaveCategorySortMode. */
+    fun setCategorySortMode(providerId: Long, contentType: app.brarevel.domain.model.ContentType, sortMode: app.brarevel.domain.model.CategorySortMode) {
+        viewModelScope.launch(block = SaveCategorySortMode(this, providerId, contentType, sortMode, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
     fun setTimeshiftRemoteBufferUrl(url: String) {
         viewModelScope.launch { preferencesRepository.setTimeshiftRemoteBufferUrl(url) }
     }

@@ -472,6 +472,34 @@ class SettingsScreenTest {
         }
     }
 
+    /** The Live TV category order picked in the General tab (SaveCategorySortMode) orders the active provider's categories in Live TV. */
+    @Test
+    fun theLiveCategoryOrderPickedInSettingsOrdersLiveTv() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val provider = saveM3u("Den", "#EXTM3U\n")
+        runBlocking {
+            val db = component.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+            db.categoryDao().insertAll(listOf("Alpha", "Zulu").mapIndexed { i, name -> CategoryEntity(categoryId = 1L + i, name = name, type = ContentType.LIVE, providerId = provider.id) })
+            db.channelDao().insertAll(listOf("Alpha", "Zulu").mapIndexed { i, name -> ChannelEntity(streamId = 600L + i, name = "$name One", categoryId = 1L + i,
+                streamUrl = "http://example.invalid/$i.ts", providerId = provider.id, logicalGroupId = name, syncFingerprint = name) })
+        }
+        try {
+            val (_, activity) = openSettings("general")
+            scrollTo(activity, 2)
+            AppStart.settleUntil { "Live TV category order" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Default")
+            AppStart.settleUntil { "Title desc" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Title desc")
+            AppStart.settleUntil { "Default" !in AppStart.screenTexts(activity) }
+            val live = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+            fun order() = live.uiState.value.categories.map { it.name }.filter { it == "Alpha" || it == "Zulu" }
+            AppStart.settleUntil { order().size == 2 }
+            assertEquals(listOf("Zulu", "Alpha"), order())
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** How live streams are requested, picked among the first commit's options on the Playback tab, is what the player's settings read. */
     @Test
     fun theLiveStreamFormatPickedInItsOptionsIsSaved() {
