@@ -330,20 +330,6 @@ public class ActionRunner(
                 (first as A1_2).e = offset
                 Unit
             }
-            26 -> {
-                val holder = second as ViewModelHolder
-                holder.dialogState.dialogVisible.value = false
-                val providerId = (third as Provider).id
-                val dialog = holder.dialogState
-                val selections = dialog.selections.value as Set<*>
-                val viewModel = first as MainViewModel
-                val scope = V_2.h(viewModel)
-                val manager = viewModel.providerSelections
-                manager.applyJob =
-                    m8.z.y(scope, null, null, RecordingViewModel(manager, providerId, selections, null), 3)
-                dialog.pendingProvider.value = null
-                Unit
-            }
         }
     }
 }

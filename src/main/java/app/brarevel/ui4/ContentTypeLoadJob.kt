@@ -3,6 +3,8 @@ package app.brarevel.ui4
 import app.brarevel.R
 import app.brarevel.ui4.ItemRepository as ContentRepository
 import app.brarevel.ui4.ProviderType3 as ProviderType
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
@@ -22,4 +24,15 @@ suspend fun ContentRepository.loadContentTypes(
         return
     }
     loadSelectedTypes(providerId, typesToLoad)
+}
+
+/** [loadContentTypes] of the [selections] as the coroutine a provider's content choice (tasks/ProviderContentChoice) launches. */
+internal class ContentTypeLoadLambda(
+    private val manager: ContentRepository,
+    private val providerId: Long,
+    private val selections: Set<*>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = manager.loadContentTypes(providerId, selections as Set<ProviderType>)
 }

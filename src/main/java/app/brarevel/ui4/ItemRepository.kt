@@ -98,6 +98,9 @@ class ItemRepository(
         }
     }
 
+    /** The load of the sections a provider's content choice picked (tasks/ProviderContentChoice). */
+    var applyJob: Job? = null
+
     /** The application, whose texts the content-type load (loadContentTypes) shows. */
     val appContext: Context get() = preferencesRepository.context
 

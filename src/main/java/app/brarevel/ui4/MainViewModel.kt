@@ -350,6 +350,9 @@ class MainViewModel @Inject constructor(
     /** The provider list's manager, by the name the settings' deletion (tasks/ProviderDeleteAction) reads. */
     internal val providerManager: ItemRepository get() = itemRepository
 
+    /** The same manager, by the name a provider's content choice (tasks/ProviderContentChoice) reads. */
+    internal val providerSelections: ItemRepository get() = itemRepository
+
     // loadCrashReport runs synchronously, before any collector is launched, so the crash state is
     // already set when the first collector runs. Every launched block is tied to viewModelScope
     // and is cancelled when the view model is cleared. The blocks start in this order but then run

@@ -20,6 +20,10 @@ class ViewModelHolder {
     @JvmField
     val viewModel = ProviderTargets()
 
+    /** A provider's content choice (tasks/ProviderContentChoice): whether it shows, the sections picked, its provider. */
+    @JvmField
+    val dialogState = ContentChoiceDialog()
+
     /** Closes the dialog of [kind]: 3 the add-playlist choice, any other the rename field. */
     fun close(kind: Int) {
         if (kind == 3) addingTo.value = null else renaming.value = null
@@ -30,6 +34,12 @@ class ViewModelHolder {
         @JvmField val targetContentTypes: MutableState<List<ProviderType3>> = mutableStateOf(emptyList())
         @JvmField val shouldNavigateToPlayer: MutableState<Boolean> = mutableStateOf(false)
         @JvmField val pendingEpgVlcProviderId: MutableState<Long?> = mutableStateOf(null)
+    }
+
+    class ContentChoiceDialog {
+        @JvmField val dialogVisible: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val selections: MutableState<Set<ProviderType3>> = mutableStateOf(emptySet())
+        @JvmField val pendingProvider: MutableState<Provider?> = mutableStateOf(null)
     }
 
     /** The settings' dialogs; [selectedProvider] is the provider whose delete is being confirmed. */
