@@ -23,6 +23,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 
 /** A provider's content choice confirmed: the sections picked load through loadContentTypes; none picked asks for one. */
 @RunWith(StartRunner::class)
@@ -53,5 +55,7 @@ class ProviderContentChoiceTest {
         assertEquals("Synced First", viewModel.providerSelections.state.value.userMessage)
         confirm(emptySet())
         assertEquals(app.getString(R.string.error_select_content_load), viewModel.providerSelections.state.value.error)
+        // The dialog's Compose states written here send their change on the main looper before the test ends.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
