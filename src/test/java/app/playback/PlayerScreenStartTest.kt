@@ -219,13 +219,24 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
-        AppStart.settleUntil { engine.isPlayingTimeshift && engine.isPlaying.value }
-        // The buffer plays out by itself.
-        AppStart.settleUntil { !engine.isPlayingTimeshift && engine.isPlaying.value }
+        // What the player plays, in order: its events come on the main looper, so a short buffer that plays out
+        // within one round (as under load) is seen as well as a long one.
+        val played = java.util.Collections.synchronizedList(ArrayList<String>())
+        engine.player!!.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) { played.add(mediaItem?.localConfiguration?.uri.toString()) }
+        })
+        val live = "http://127.0.0.1:${server.address.port}/live.ts"
+        val buffer = { played.indexOfFirst { it.startsWith("file:") } }
+        // Rewind, again every twenty rounds while the player has not entered its buffer; the buffer plays out by itself.
+        var round = 0
+        AppStart.settleUntil {
+            if (buffer() < 0 && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
+            buffer() >= 0 && live in played.drop(buffer() + 1) && !engine.isPlayingTimeshift && engine.isPlaying.value
+        }
+        assertTrue("entered its rewind buffer, then live: $played", buffer() >= 0 && live in played.drop(buffer() + 1))
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue("${engine.timeshiftState.value} ${engine.player?.playbackState}", !engine.isPlayingTimeshift && engine.player?.playWhenReady == true)
-        assertEquals("http://127.0.0.1:${server.address.port}/live.ts", engine.streamInfo?.url)
+        assertEquals(live, engine.streamInfo?.url)
         finish(controller, server)
     }
 
