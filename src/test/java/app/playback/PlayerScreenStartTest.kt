@@ -50,6 +50,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -125,7 +126,7 @@ class PlayerScreenStartTest {
     private fun openPlayer(request: PlayerNavigationRequest): ActivityController<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened = it }
     }
 
     /** Presses the player's list button once it shows. */
@@ -172,7 +173,6 @@ class PlayerScreenStartTest {
         assertEquals(activity.getString(R.string.cast_start_failed), ShadowToast.getTextOfLatestToast())
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
-        finish(controller, server)
     }
 
     /**
@@ -190,21 +190,19 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
-        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
         val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
-        // Seek back, again every twenty rounds while the screen has not taken the key yet.
-        var round = 0
-        AppStart.settleUntil { if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
+        // Seek back, sent again only while the screen has not taken it (a second press would seek again).
+        var taken = false
+        AppStart.settleUntil { taken = taken || press(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
         assertTrue("${AppStart.screenTexts(controller.get())} ${engine.timeshiftState.value}", behind())
         // Seek forward, once the buffer's length is known, until a step reaches its end.
         AppStart.settleUntil {
-            if (engine.isPlayingTimeshift && (engine.player?.duration ?: 0L) > 0L) key(NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
+            if (engine.isPlayingTimeshift && (engine.player?.duration ?: 0L) > 0L) press(NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
             !engine.isPlayingTimeshift && "At live edge" in AppStart.screenTexts(controller.get())
         }
         val texts = AppStart.screenTexts(controller.get())
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue(texts.toString(), "At live edge" in texts)
-        finish(controller, server)
     }
 
     /** Rewound ten seconds, a live channel plays its rewind buffer to the end and goes on at live (the engine's jumpToLive). */
@@ -227,17 +225,16 @@ class PlayerScreenStartTest {
         })
         val live = "http://127.0.0.1:${server.address.port}/live.ts"
         val buffer = { played.indexOfFirst { it.startsWith("file:") } }
-        // Rewind, again every twenty rounds while the player has not entered its buffer; the buffer plays out by itself.
-        var round = 0
+        // Rewind, sent again only while the screen has not taken it; the buffer plays out by itself.
+        var taken = false
         AppStart.settleUntil {
-            if (buffer() < 0 && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
+            taken = taken || press(NativeKeyEvent.KEYCODE_MEDIA_REWIND)
             buffer() >= 0 && live in played.drop(buffer() + 1) && !engine.isPlayingTimeshift && engine.isPlaying.value
         }
         assertTrue("entered its rewind buffer, then live: $played", buffer() >= 0 && live in played.drop(buffer() + 1))
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue("${engine.timeshiftState.value} ${engine.player?.playbackState}", !engine.isPlayingTimeshift && engine.player?.playWhenReady == true)
         assertEquals(live, engine.streamInfo?.url)
-        finish(controller, server)
     }
 
     /**
@@ -255,19 +252,18 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
-        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
         // Paused while the channel is set to play, even as it buffers at the end of what has arrived (the key sent again
-        // every twenty rounds while the screen has not taken it).
-        var round = 0
+        // only while the screen has not taken it: a second press taken while the buffer opens would play again).
+        var taken = false
         AppStart.settleUntil {
-            if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+            taken = taken || press(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
             engine.isPlayingTimeshift && engine.player?.playbackState == androidx.media3.common.Player.STATE_READY
         }
         assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && !engine.isPlaying.value)
         // Paused where live stood: the buffer's end, not its start.
         val pausedAt = engine.player!!.currentPosition
         val pausedBuffer = engine.streamInfo
-        key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertTrue(press(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE))
         // Play opens the buffer as it stands by then, from the paused position, and plays (seen as it opens: at the
         // buffer's end it goes live again).
         var playing = false
@@ -278,7 +274,6 @@ class PlayerScreenStartTest {
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue("${engine.timeshiftState.value}", playing)
         assertTrue("paused at $pausedAt, played from $playedFrom", pausedAt >= 4_000L && playedFrom >= pausedAt - 1_000L)
-        finish(controller, server)
     }
 
     /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
@@ -297,7 +292,6 @@ class PlayerScreenStartTest {
         clickWith("1.5x")
         AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** With the settings' "Play streams in" at an external player, a film's stream goes to an outside player and the player leaves. */
@@ -316,8 +310,7 @@ class PlayerScreenStartTest {
             assertEquals(Intent.ACTION_VIEW to url, started?.action to started?.dataString)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.EXTERNAL_PLAYBACK_MODE) } }
-            finish(controller, server)
-        }
+            }
     }
 
     /** The controls stay on screen while a dialog is open over them, and hide on their timer once it is closed. */
@@ -335,7 +328,6 @@ class PlayerScreenStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppStart.settle(activity)
         assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** A running sleep timer gets half an hour more from its picker (PlayerActionDispatcher 2): 15 minutes become 45. */
@@ -357,7 +349,6 @@ class PlayerScreenStartTest {
         val left = activity.getString(R.string.player_remaining, "44m")
         AppStart.settleUntil { left in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), left in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** The settings' idle timer starts with playback; its chip shows the time left, as the sleep timer's does. */
@@ -371,7 +362,6 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("44m left") } }
         assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("44m left") })
         runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.secondarySleepTimerKey) } }
-        finish(controller, server)
     }
 
     /** The control row scrolls to its buttons past the screen's edge rather than squeeze them: Multiview reads on one line. */
@@ -385,7 +375,6 @@ class PlayerScreenStartTest {
         AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == multiview } == true }
             .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
         assertEquals(1, layouts.single().lineCount)
-        finish(controller, server)
     }
 
     /** The channel panel's edge button (PlayerSheetContent) is a tab at the panel's edge, not a bar across the picture. */
@@ -397,7 +386,6 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { "\u203A" in AppStart.screenTexts(activity) }
         val edge = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "\u203A" } == true }
         assertTrue("${edge.boundsInRoot}", edge.boundsInRoot.width < activity.window.decorView.width / 10)
-        finish(controller, server)
     }
 
     /** On a live channel of a category, the remote's up key zaps to the next channel only while the controls are hidden. */
@@ -415,7 +403,6 @@ class PlayerScreenStartTest {
         up()
         AppStart.settleUntil { requests.contains("/two") }
         assertTrue(requests.toString(), requests.contains("/two"))
-        finish(controller, server)
     }
 
     /** The remote's seek forward key (SeekForwardTenSeconds) brings the hidden controls back. */
@@ -430,7 +417,6 @@ class PlayerScreenStartTest {
         for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD))
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** In picture-in-picture the small window shows the picture alone: the controls a dialog holds on screen leave it. */
@@ -447,7 +433,6 @@ class PlayerScreenStartTest {
         activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
         AppStart.settle(activity)
         assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** Back while a channel number is typed drops the number (PlayerBackHandler): its channel doesn't play and the player stays. */
@@ -464,7 +449,6 @@ class PlayerScreenStartTest {
         assertFalse(requests.toString(), requests.contains("/two"))
         val component = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         assertTrue((component.mainPlayerEngineProvider.get() as Media3PlayerEngine).isPlaying.value)
-        finish(controller, server)
     }
 
     /**
@@ -490,7 +474,6 @@ class PlayerScreenStartTest {
         clickWith("Three")
         AppStart.settleUntil { requests.contains("/three") }
         assertTrue(requests.toString(), requests.contains("/three"))
-        finish(controller, server)
     }
 
     /**
@@ -509,7 +492,6 @@ class PlayerScreenStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppStart.settleUntil { "Noon Report" !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), "Noon Report" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /**
@@ -541,7 +523,6 @@ class PlayerScreenStartTest {
         clickWith("Finale")
         AppStart.settleUntil { requests.contains("/e3") }
         assertTrue(requests.toString(), requests.contains("/e3"))
-        finish(controller, server)
     }
 
     /** Inserts a row of [values] into [table], the other non-null columns zero or empty. */
@@ -574,7 +555,6 @@ class PlayerScreenStartTest {
         clickWith(next)
         AppStart.settleUntil { next !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), next in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** The record chooser's Every day schedules the programme on air daily (DialogActionRunnable, PlayerActionDispatcher 9). */
@@ -593,7 +573,6 @@ class PlayerScreenStartTest {
         val recurrences = { db.query("SELECT recurrence, program_title FROM recording_schedules").use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() } }
         AppStart.settleUntil { recurrences().isNotEmpty() }
         assertEquals(listOf("DAILY Morning News"), recurrences())
-        finish(controller, server)
     }
 
     /**
@@ -621,8 +600,7 @@ class PlayerScreenStartTest {
             assertTrue(requests.toString(), "$session/s1" in requests)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
-            finish(controller, server)
-        }
+            }
     }
 
     /**
@@ -634,7 +612,7 @@ class PlayerScreenStartTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
         val (server, _) = guideChannel(start) { base -> " catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}&end={utcend}\"" }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup().also { opened = it }
         val activity = controller.get()
         AppStart.settle(activity)
         AppStart.click(activity, activity.getString(R.string.nav_guide))
@@ -646,7 +624,6 @@ class PlayerScreenStartTest {
         assertEquals(listOf("/archive?start=${start / 1000L}&end=${start / 1000L + 3600L}"), requests.filter { it.startsWith("/archive") }.distinct())
         // The programme from the archive is on demand, not at the live edge.
         assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.player_vod) in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** Saves an M3U provider whose playlist holds [entries]. */
@@ -673,12 +650,20 @@ class PlayerScreenStartTest {
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Leaves the player and stops the app's engine and the channel's server. */
-    private fun finish(controller: ActivityController<MainActivity>, server: HttpServer) {
-        controller.pause().stop().destroy()
+    /** The test's screen and servers: each test, passed or failed, ends them (a failed test's left running broke the next tests' screens). */
+    private var opened: ActivityController<MainActivity>? = null
+    private val servers = ArrayList<HttpServer>()
+
+    /** Presses [code] on the player; whether the screen took it. */
+    private fun press(code: Int) = listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP).map { opened!!.get().dispatchKeyEvent(NativeKeyEvent(it, code)) }.first()
+
+    /** Leaves the player and stops the app's engine and the channels' servers. */
+    @After
+    fun finish() {
+        opened?.pause()?.stop()?.destroy()
         val component = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         (component.mainPlayerEngineProvider.get() as Media3PlayerEngine).release()
-        server.stop(0)
+        servers.forEach { it.stop(0) }
         // The frames the playback asked for run before the next test's screen draws.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -710,5 +695,6 @@ class PlayerScreenStartTest {
         }
         executor = Executors.newCachedThreadPool()
         start()
+        servers.add(this)
     }
 }
