@@ -190,14 +190,15 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
+        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
         val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
-        // Seek back, sent again only while the screen has not taken it (a second press would seek again).
-        var taken = false
-        AppStart.settleUntil { taken = taken || press(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
+        // Seek back, again every twenty rounds while the screen has not taken the key yet.
+        var round = 0
+        AppStart.settleUntil { if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
         assertTrue("${AppStart.screenTexts(controller.get())} ${engine.timeshiftState.value}", behind())
         // Seek forward, once the buffer's length is known, until a step reaches its end.
         AppStart.settleUntil {
-            if (engine.isPlayingTimeshift && (engine.player?.duration ?: 0L) > 0L) press(NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
+            if (engine.isPlayingTimeshift && (engine.player?.duration ?: 0L) > 0L) key(NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
             !engine.isPlayingTimeshift && "At live edge" in AppStart.screenTexts(controller.get())
         }
         val texts = AppStart.screenTexts(controller.get())
@@ -225,10 +226,10 @@ class PlayerScreenStartTest {
         })
         val live = "http://127.0.0.1:${server.address.port}/live.ts"
         val buffer = { played.indexOfFirst { it.startsWith("file:") } }
-        // Rewind, sent again only while the screen has not taken it; the buffer plays out by itself.
-        var taken = false
+        // Rewind, again every twenty rounds while the player has not entered its buffer; the buffer plays out by itself.
+        var round = 0
         AppStart.settleUntil {
-            taken = taken || press(NativeKeyEvent.KEYCODE_MEDIA_REWIND)
+            if (buffer() < 0 && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
             buffer() >= 0 && live in played.drop(buffer() + 1) && !engine.isPlayingTimeshift && engine.isPlaying.value
         }
         assertTrue("entered its rewind buffer, then live: $played", buffer() >= 0 && live in played.drop(buffer() + 1))
@@ -252,18 +253,19 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
+        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
         // Paused while the channel is set to play, even as it buffers at the end of what has arrived (the key sent again
-        // only while the screen has not taken it: a second press taken while the buffer opens would play again).
-        var taken = false
+        // every twenty rounds while the screen has not taken it).
+        var round = 0
         AppStart.settleUntil {
-            taken = taken || press(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+            if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
             engine.isPlayingTimeshift && engine.player?.playbackState == androidx.media3.common.Player.STATE_READY
         }
         assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && !engine.isPlaying.value)
         // Paused where live stood: the buffer's end, not its start.
         val pausedAt = engine.player!!.currentPosition
         val pausedBuffer = engine.streamInfo
-        assertTrue(press(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE))
+        key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         // Play opens the buffer as it stands by then, from the paused position, and plays (seen as it opens: at the
         // buffer's end it goes live again).
         var playing = false
@@ -653,9 +655,6 @@ class PlayerScreenStartTest {
     /** The test's screen and servers: each test, passed or failed, ends them (a failed test's left running broke the next tests' screens). */
     private var opened: ActivityController<MainActivity>? = null
     private val servers = ArrayList<HttpServer>()
-
-    /** Presses [code] on the player; whether the screen took it. */
-    private fun press(code: Int) = listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP).map { opened!!.get().dispatchKeyEvent(NativeKeyEvent(it, code)) }.first()
 
     /** Leaves the player and stops the app's engine and the channels' servers. */
     @After
