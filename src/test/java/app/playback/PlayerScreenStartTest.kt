@@ -50,6 +50,7 @@ import java.time.Duration
 import java.util.concurrent.Executors
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -125,7 +126,7 @@ class PlayerScreenStartTest {
     private fun openPlayer(request: PlayerNavigationRequest): ActivityController<MainActivity> {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened = it }
     }
 
     /** Presses the player's list button once it shows. */
@@ -172,7 +173,6 @@ class PlayerScreenStartTest {
         assertEquals(activity.getString(R.string.cast_start_failed), ShadowToast.getTextOfLatestToast())
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
-        finish(controller, server)
     }
 
     /**
@@ -204,7 +204,6 @@ class PlayerScreenStartTest {
         val texts = AppStart.screenTexts(controller.get())
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue(texts.toString(), "At live edge" in texts)
-        finish(controller, server)
     }
 
     /** Rewound ten seconds, a live channel plays its rewind buffer to the end and goes on at live (the engine's jumpToLive). */
@@ -219,14 +218,24 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
-        AppStart.settleUntil { engine.isPlayingTimeshift && engine.isPlaying.value }
-        // The buffer plays out by itself.
-        AppStart.settleUntil { !engine.isPlayingTimeshift && engine.isPlaying.value }
+        // What the player plays, in order: its events come on the main looper, so a short buffer that plays out
+        // within one round (as under load) is seen as well as a long one.
+        val played = java.util.Collections.synchronizedList(ArrayList<String>())
+        engine.player!!.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onMediaItemTransition(mediaItem: androidx.media3.common.MediaItem?, reason: Int) { played.add(mediaItem?.localConfiguration?.uri.toString()) }
+        })
+        val live = "http://127.0.0.1:${server.address.port}/live.ts"
+        val buffer = { played.indexOfFirst { it.startsWith("file:") } }
+        // Rewind, again every twenty rounds while the player has not entered its buffer; the buffer plays out by itself.
+        var round = 0
+        AppStart.settleUntil {
+            if (buffer() < 0 && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
+            buffer() >= 0 && live in played.drop(buffer() + 1) && !engine.isPlayingTimeshift && engine.isPlaying.value
+        }
+        assertTrue("entered its rewind buffer, then live: $played", buffer() >= 0 && live in played.drop(buffer() + 1))
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue("${engine.timeshiftState.value} ${engine.player?.playbackState}", !engine.isPlayingTimeshift && engine.player?.playWhenReady == true)
-        assertEquals("http://127.0.0.1:${server.address.port}/live.ts", engine.streamInfo?.url)
-        finish(controller, server)
+        assertEquals(live, engine.streamInfo?.url)
     }
 
     /**
@@ -267,7 +276,6 @@ class PlayerScreenStartTest {
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
         assertTrue("${engine.timeshiftState.value}", playing)
         assertTrue("paused at $pausedAt, played from $playedFrom", pausedAt >= 4_000L && playedFrom >= pausedAt - 1_000L)
-        finish(controller, server)
     }
 
     /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
@@ -286,7 +294,6 @@ class PlayerScreenStartTest {
         clickWith("1.5x")
         AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** With the settings' "Play streams in" at an external player, a film's stream goes to an outside player and the player leaves. */
@@ -305,8 +312,7 @@ class PlayerScreenStartTest {
             assertEquals(Intent.ACTION_VIEW to url, started?.action to started?.dataString)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.EXTERNAL_PLAYBACK_MODE) } }
-            finish(controller, server)
-        }
+            }
     }
 
     /** The controls stay on screen while a dialog is open over them, and hide on their timer once it is closed. */
@@ -324,7 +330,6 @@ class PlayerScreenStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppStart.settle(activity)
         assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** A running sleep timer gets half an hour more from its picker (PlayerActionDispatcher 2): 15 minutes become 45. */
@@ -346,7 +351,6 @@ class PlayerScreenStartTest {
         val left = activity.getString(R.string.player_remaining, "44m")
         AppStart.settleUntil { left in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), left in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** The settings' idle timer starts with playback; its chip shows the time left, as the sleep timer's does. */
@@ -360,7 +364,6 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("44m left") } }
         assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.endsWith("44m left") })
         runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.secondarySleepTimerKey) } }
-        finish(controller, server)
     }
 
     /** The control row scrolls to its buttons past the screen's edge rather than squeeze them: Multiview reads on one line. */
@@ -374,7 +377,6 @@ class PlayerScreenStartTest {
         AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == multiview } == true }
             .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
         assertEquals(1, layouts.single().lineCount)
-        finish(controller, server)
     }
 
     /** The channel panel's edge button (PlayerSheetContent) is a tab at the panel's edge, not a bar across the picture. */
@@ -386,7 +388,6 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { "\u203A" in AppStart.screenTexts(activity) }
         val edge = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "\u203A" } == true }
         assertTrue("${edge.boundsInRoot}", edge.boundsInRoot.width < activity.window.decorView.width / 10)
-        finish(controller, server)
     }
 
     /** On a live channel of a category, the remote's up key zaps to the next channel only while the controls are hidden. */
@@ -404,7 +405,6 @@ class PlayerScreenStartTest {
         up()
         AppStart.settleUntil { requests.contains("/two") }
         assertTrue(requests.toString(), requests.contains("/two"))
-        finish(controller, server)
     }
 
     /** The remote's seek forward key (SeekForwardTenSeconds) brings the hidden controls back. */
@@ -419,7 +419,6 @@ class PlayerScreenStartTest {
         for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD))
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** In picture-in-picture the small window shows the picture alone: the controls a dialog holds on screen leave it. */
@@ -436,7 +435,6 @@ class PlayerScreenStartTest {
         activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
         AppStart.settle(activity)
         assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** Back while a channel number is typed drops the number (PlayerBackHandler): its channel doesn't play and the player stays. */
@@ -453,7 +451,6 @@ class PlayerScreenStartTest {
         assertFalse(requests.toString(), requests.contains("/two"))
         val component = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         assertTrue((component.mainPlayerEngineProvider.get() as Media3PlayerEngine).isPlaying.value)
-        finish(controller, server)
     }
 
     /**
@@ -479,7 +476,6 @@ class PlayerScreenStartTest {
         clickWith("Three")
         AppStart.settleUntil { requests.contains("/three") }
         assertTrue(requests.toString(), requests.contains("/three"))
-        finish(controller, server)
     }
 
     /**
@@ -498,7 +494,6 @@ class PlayerScreenStartTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppStart.settleUntil { "Noon Report" !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), "Noon Report" in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /**
@@ -530,7 +525,6 @@ class PlayerScreenStartTest {
         clickWith("Finale")
         AppStart.settleUntil { requests.contains("/e3") }
         assertTrue(requests.toString(), requests.contains("/e3"))
-        finish(controller, server)
     }
 
     /** Inserts a row of [values] into [table], the other non-null columns zero or empty. */
@@ -563,7 +557,6 @@ class PlayerScreenStartTest {
         clickWith(next)
         AppStart.settleUntil { next !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), next in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** The record chooser's Every day schedules the programme on air daily (DialogActionRunnable, PlayerActionDispatcher 9). */
@@ -582,7 +575,6 @@ class PlayerScreenStartTest {
         val recurrences = { db.query("SELECT recurrence, program_title FROM recording_schedules").use { generateSequence { if (it.moveToNext()) it.getString(0) + " " + it.getString(1) else null }.toList() } }
         AppStart.settleUntil { recurrences().isNotEmpty() }
         assertEquals(listOf("DAILY Morning News"), recurrences())
-        finish(controller, server)
     }
 
     /**
@@ -610,8 +602,7 @@ class PlayerScreenStartTest {
             assertTrue(requests.toString(), "$session/s1" in requests)
         } finally {
             runBlocking { store.edit { it.remove(PreferenceKeys.ACTIVE_SERVER_URL) } }
-            finish(controller, server)
-        }
+            }
     }
 
     /**
@@ -623,7 +614,7 @@ class PlayerScreenStartTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
         val (server, _) = guideChannel(start) { base -> " catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}&end={utcend}\"" }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup().also { opened = it }
         val activity = controller.get()
         AppStart.settle(activity)
         AppStart.click(activity, activity.getString(R.string.nav_guide))
@@ -635,7 +626,6 @@ class PlayerScreenStartTest {
         assertEquals(listOf("/archive?start=${start / 1000L}&end=${start / 1000L + 3600L}"), requests.filter { it.startsWith("/archive") }.distinct())
         // The programme from the archive is on demand, not at the live edge.
         assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.player_vod) in AppStart.screenTexts(activity))
-        finish(controller, server)
     }
 
     /** Saves an M3U provider whose playlist holds [entries]. */
@@ -662,12 +652,17 @@ class PlayerScreenStartTest {
         found.single().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Leaves the player and stops the app's engine and the channel's server. */
-    private fun finish(controller: ActivityController<MainActivity>, server: HttpServer) {
-        controller.pause().stop().destroy()
+    /** The test's screen and servers: each test, passed or failed, ends them (a failed test's left running broke the next tests' screens). */
+    private var opened: ActivityController<MainActivity>? = null
+    private val servers = ArrayList<HttpServer>()
+
+    /** Leaves the player and stops the app's engine and the channels' servers. */
+    @After
+    fun finish() {
+        opened?.pause()?.stop()?.destroy()
         val component = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         (component.mainPlayerEngineProvider.get() as Media3PlayerEngine).release()
-        server.stop(0)
+        servers.forEach { it.stop(0) }
         // The frames the playback asked for run before the next test's screen draws.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -699,5 +694,6 @@ class PlayerScreenStartTest {
         }
         executor = Executors.newCachedThreadPool()
         start()
+        servers.add(this)
     }
 }
