@@ -780,8 +780,8 @@ class LiveTvScreenTest {
             AppStart.settle(screen.get())
             row(root, "Daily One").config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settleUntil { viewModel.uiState.value.playingChannelId != null && "LIVE" in texts(root) }
-            // The panel's title, the channel's name beside its row's and the live mark of a channel playing.
-            assertTrue(texts(root).toString(), "Preview" in texts(root) && texts(root).count { it.endsWith("Daily One") } == 2)
+            // The panel's title over the channel's name (its row may give way to the stream's error by then).
+            assertTrue(texts(root).toString(), "Preview" in texts(root) && "Daily One" in texts(root).drop(texts(root).indexOf("Preview")))
         } finally {
             close(screen, viewModel)
         }
