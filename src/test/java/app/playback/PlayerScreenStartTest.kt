@@ -24,6 +24,8 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.domain.model.ContentType
@@ -192,9 +194,9 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
         val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
         val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
-        // Seek back, again every twenty rounds while the screen has not taken the key yet.
-        var round = 0
-        AppStart.settleUntil { if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
+        // Seek back, again while no press of it is opening the buffer (see startedBy).
+        var opening = emptySet<Job>()
+        AppStart.settleUntil { if (!engine.isPlayingTimeshift && opening.none { it.isActive }) opening = startedBy(engine, NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
         assertTrue("${AppStart.screenTexts(controller.get())} ${engine.timeshiftState.value}", behind())
         // Seek forward, once the buffer's length is known, until a step reaches its end.
         AppStart.settleUntil {
@@ -226,10 +228,10 @@ class PlayerScreenStartTest {
         })
         val live = "http://127.0.0.1:${server.address.port}/live.ts"
         val buffer = { played.indexOfFirst { it.startsWith("file:") } }
-        // Rewind, again every twenty rounds while the player has not entered its buffer; the buffer plays out by itself.
-        var round = 0
+        // Rewind, again while the player has not entered its buffer and no press is opening it; the buffer plays out by itself.
+        var opening = emptySet<Job>()
         AppStart.settleUntil {
-            if (buffer() < 0 && round++ % 20 == 0) for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_REWIND))
+            if (buffer() < 0 && !engine.isPlayingTimeshift && opening.none { it.isActive }) opening = startedBy(engine, NativeKeyEvent.KEYCODE_MEDIA_REWIND)
             buffer() >= 0 && live in played.drop(buffer() + 1) && !engine.isPlayingTimeshift && engine.isPlaying.value
         }
         assertTrue("entered its rewind buffer, then live: $played", buffer() >= 0 && live in played.drop(buffer() + 1))
@@ -255,27 +257,28 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
         val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
         // Paused while the channel is set to play, even as it buffers at the end of what has arrived (the key sent again
-        // every twenty rounds while the screen has not taken it).
-        var round = 0
+        // only while no press of it is opening the buffer: a second press while it opens could play).
+        var opening = emptySet<Job>()
         AppStart.settleUntil {
-            if (!engine.isPlayingTimeshift && round++ % 20 == 0) key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+            if (!engine.isPlayingTimeshift && opening.none { it.isActive }) opening = startedBy(engine, NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
             engine.isPlayingTimeshift && engine.player?.playbackState == androidx.media3.common.Player.STATE_READY
         }
         assertTrue("${engine.timeshiftState.value}", engine.isPlayingTimeshift && !engine.isPlaying.value)
         // Paused where live stood: the buffer's end, not its start.
         val pausedAt = engine.player!!.currentPosition
         val pausedBuffer = engine.streamInfo
+        // Play opens the buffer as it stands by then, from the paused position, and plays (seen as it opens: the
+        // buffer's silence plays out at once here, and at its end it goes live again).
+        var playedFrom: Long? = null
+        engine.player!!.addListener(object : androidx.media3.common.Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                if (playWhenReady && engine.isPlayingTimeshift && engine.streamInfo !== pausedBuffer) playedFrom = playedFrom ?: engine.player!!.currentPosition
+            }
+        })
         key(NativeKeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
-        // Play opens the buffer as it stands by then, from the paused position, and plays (seen as it opens: at the
-        // buffer's end it goes live again).
-        var playing = false
-        var playedFrom = 0L
-        AppStart.settleUntil {
-            (engine.streamInfo !== pausedBuffer).also { if (it) { playing = engine.isPlayingTimeshift && engine.player?.playWhenReady == true; playedFrom = engine.player!!.currentPosition } }
-        }
+        AppStart.settleUntil { playedFrom != null }
         runBlocking { store.edit { it.remove(PreferenceKeys.optInToggleKey); it.remove(PreferenceKeys.timeshiftBackendKey) } }
-        assertTrue("${engine.timeshiftState.value}", playing)
-        assertTrue("paused at $pausedAt, played from $playedFrom", pausedAt >= 4_000L && playedFrom >= pausedAt - 1_000L)
+        assertTrue("paused at $pausedAt, played from $playedFrom", pausedAt >= 4_000L && (playedFrom ?: -1L) >= pausedAt - 1_000L)
     }
 
     /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
@@ -655,6 +658,18 @@ class PlayerScreenStartTest {
     /** The test's screen and servers: each test, passed or failed, ends them (a failed test's left running broke the next tests' screens). */
     private var opened: ActivityController<MainActivity>? = null
     private val servers = ArrayList<HttpServer>()
+
+    /**
+     * Presses [code] on the player; the engine's coroutines the press started. A rewind or live pause the player takes
+     * launches the buffer's opening (LocalRewindStreamLoader) on the engine's scope at once, and it runs until the
+     * buffer opens; a press the screen did not take starts none.
+     */
+    private fun startedBy(engine: Media3PlayerEngine, code: Int): Set<Job> {
+        val running = { engine.scope.coroutineContext.job.children.toSet() }
+        val before = running()
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) opened!!.get().dispatchKeyEvent(NativeKeyEvent(action, code))
+        return running() - before
+    }
 
     /** Leaves the player and stops the app's engine and the channels' servers. */
     @After
