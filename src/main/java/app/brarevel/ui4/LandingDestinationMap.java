@@ -7,7 +7,7 @@ import app.brarevel.domain.model.LiveStreamFormatMode;
 import app.brarevel.domain.model.PlaybackBufferMode;
 import app.brarevel.domain.model.TimeshiftBackendPreference;
 import app.brarevel.domain.model.VodHttpProtocolMode;
-import releases.ReleaseChannel;
+import security.SignatureCheck;
 
 /**
  * Switch lookup tables for several settings enums. Each entry maps a constant's ordinal to a case
@@ -58,16 +58,16 @@ public abstract class LandingDestinationMap {
         $SwitchMap$app$brarevel$domain$model$AppLandingDestination = landingMap;
         // These entries use fixed positions instead of ordinals, so they depend on the declaration
         // order of ReleaseChannel. This table is built but never stored.
-        int[] channelMap = new int[ReleaseChannel.values().length];
+        int[] channelMap = new int[SignatureCheck.values().length];
         try {
             channelMap[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ReleaseChannel channel = ReleaseChannel.OFFICIAL;
+            SignatureCheck channel = SignatureCheck.OFFICIAL;
             channelMap[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ReleaseChannel channel = ReleaseChannel.OFFICIAL;
+            SignatureCheck channel = SignatureCheck.OFFICIAL;
             channelMap[2] = 3;
         } catch (NoSuchFieldError e) {}
         // The time format table is the one stored in the field named for ReleaseChannel.
