@@ -12,6 +12,10 @@ import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.RecordingItem
 import app.brarevel.domain.model.RecordingStatus
+import app.commands.NoProfile
+import app.brarevel.profile.PreviewItems
+import app.commands.ProfileId
+import app.brarevel.profile.ProfileSelection
 import saved.FavoritesUiState
 import app.brarevel.sync2.ProviderStateSnapshot
 import app.brarevel.ui2.CategoryListState
@@ -19,7 +23,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The app cases of the first commit's ProviderRequestHandler, an R8-merged collector whose case 10 is DataStore's
- * own state reading; they run here unchanged under their numbers (12-16 wait on types found nowhere). Each transforms the upstream value according to [index] and forwards the result to [next].
+ * own state reading; they run here unchanged under their numbers. Each transforms the upstream value according to [index] and forwards the result to [next].
  */
 @Suppress("UNCHECKED_CAST")
 class FlowTransform(
@@ -45,6 +49,18 @@ class FlowTransform(
         8 -> { val r = (value as Map<String, ProviderStateSnapshot>).mapValues { it.value.state }; next.emit(r) }
         9 -> { val r = (value as List<RecordingItem>).count { it.status == RecordingStatus.RECORDING }; next.emit(r) }
         11 -> { val r = (value as List<Favorite>).map { it.contentId }.distinct(); next.emit(r) }
+        // A list of 20 items becomes a preview of its first 12; shorter lists are kept whole.
+        12 -> { val r = PreviewItems((value as List<*>).take(12)); next.emit(r) }
+        13 -> { val r = when (val selection = value as ProfileSelection) {
+                is ProfileId -> selection.items
+                NoProfile -> emptyList()
+            }
+            next.emit(r) }
+        // Favorites inside a group are excluded; the newest 12 ungrouped ones come first, and
+        // fewer than 12 passes through as is.
+        14 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
+        15 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
+        16 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
         // Sorting before distinctBy keeps each channel's most recent watch, so repeat views count
         // once; at most 12 ids.
         17 -> { val r = (value as List<PlaybackHistory>).filter { it.contentType == ContentType.LIVE }.sortedByDescending { it.lastWatchedAt }.distinctBy { it.contentId }.map { it.contentId }.take(12); next.emit(r) }

@@ -31,18 +31,7 @@ class ProviderRequestHandler(
             }
             next.emit(r) }
         // case 11: moved to FlowTransform
-        // A list of 20 items becomes a preview of its first 12; shorter lists are kept whole.
-        12 -> { val r = PreviewItems((value as List<*>).take(12)); next.emit(r) }
-        13 -> { val r = when (val selection = value as ProfileSelection) {
-                is ProfileId -> selection.items
-                NoProfile -> emptyList()
-            }
-            next.emit(r) }
-        // Favorites inside a group are excluded; the newest 12 ungrouped ones come first, and
-        // fewer than 12 passes through as is.
-        14 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
-        15 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
-        16 -> { val r = (value as List<Favorite>).filter { it.groupId == null }.sortedByDescending { it.updatedAtEpochMs }.map { it.contentId }.take(12); next.emit(r) }
+        // cases 12-16: moved to FlowTransform
         // cases 17-28 and else: moved to FlowTransform
         }
     }

@@ -9,4 +9,7 @@ data class Favorite(
     val position: Int = 0,
     val groupId: Long? = null,
     val addedAt: Long = System.currentTimeMillis(),
-)
+) {
+    /** When the favourite was last written (FlowTransform's newest favourites): its row keeps the time it was added. */
+    val updatedAtEpochMs: Long get() = addedAt
+}
