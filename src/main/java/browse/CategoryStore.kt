@@ -5,6 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.CategoryEntity
+import browse2.CategoryInsertAction
 import u4.PolicyConverters
 
 /**
@@ -15,7 +16,7 @@ class CategoryStore(
     val database: RoomDatabase,
 ) : CategoryDao {
     val converters: PolicyConverters = PolicyConverters()
-    val insertAdapter: MultiEntityInsertAdapter = MultiEntityInsertAdapter(1, this)
+    @JvmField val insertAdapter: MultiEntityInsertAdapter = MultiEntityInsertAdapter(1, this)
 
     override suspend fun clearForProvider(providerId: Long, type: String) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
@@ -30,10 +31,9 @@ class CategoryStore(
         }
     }
 
+    // The insert runs the first commit's case of the merged DAO lambdas (browse2.CategoryInsertAction).
     override suspend fun insertAll(categories: List<CategoryEntity>) {
-        performSuspending(database, false, true) { connection: SQLiteConnection ->
-            insertAdapter.insert(connection, categories)
-        }
+        performSuspending(database, false, true, CategoryInsertAction(this, categories, 27))
     }
 
     override suspend fun setUserProtected(providerId: Long, categoryId: Long, type: String, isProtected: Boolean) {

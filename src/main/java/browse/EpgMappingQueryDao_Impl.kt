@@ -5,12 +5,14 @@ import androidx.room.RoomDatabase
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
+import browse2.EpgMappingInsertAction
 import app.brarevel.data.local.entity.ChannelEpgMappingEntity
 
 class EpgMappingQueryDao_Impl(
     val database: RoomDatabase,
 ) : EpgMappingQueryDao() {
     val entityAdapter: EntityAdapter = EntityAdapter(8)
+    override val insertAdapter: EntityAdapter get() = entityAdapter
 
     /** All mappings of the given provider channels. */
     @Suppress("UNCHECKED_CAST")
@@ -30,8 +32,10 @@ class EpgMappingQueryDao_Impl(
     }
 
     override suspend fun insertMappings(mappings: List<ChannelEpgMappingEntity>) {
-        performSuspending(database, false, true) { connection: SQLiteConnection ->
-            entityAdapter.insert(connection, mappings)
-        }
+        performSuspending(database, false, true, EpgMappingInsertAction(this, mappings, 28))
+    }
+
+    override suspend fun insertMapping(mapping: ChannelEpgMappingEntity) {
+        performSuspending(database, false, true, EpgMappingInsertAction(29, this, mapping))
     }
 }

@@ -382,27 +382,10 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         store.upsertAdapter.o(connection, list);
                         return unit;
                     }
-                case 27:
-                    {
-                        W3.a_2 connection = (W3.a_2) input;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                        ((CategoryStore) argument).insertAdapter.A(connection, (List) target);
-                        return unit;
-                    }
-                case 28:
-                    {
-                        W3.a_2 connection = (W3.a_2) input;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                        ((EpgMappingQueryDao) argument).insertAdapter.A(connection, (List) target);
-                        return unit;
-                    }
+                // 27: the categories DAO's insert of a list, in browse2.CategoryInsertAction.
+                // 28 and the last case: the guide mappings DAO's inserts, in browse2.EpgMappingInsertAction.
                 default:
-                    {
-                        W3.a_2 connection = (W3.a_2) input;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
-                        ((EpgMappingQueryDao) target).insertAdapter.B(connection, (ChannelEpgMappingEntity) argument);
-                        return unit;
-                    }
+                    return unit;
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -107,7 +107,7 @@ class EpgSyncWriter(
                 isManualOverride = true,
                 updatedAt = now,
             )
-            (channelEpgMappingDao as EpgMappingQueryDao).insertMappings(listOf(mapping))
+            (channelEpgMappingDao as EpgMappingQueryDao).insertMapping(mapping)
             Result.success(Unit)
         } catch (e: Exception) {
             Result.error(e.message ?: "Could not map the channel's guide", e)
@@ -255,7 +255,7 @@ class EpgSyncWriter(
             .firstOrNull { it.sourceType == "EXTERNAL" }
         if (existing != null && existing.isManualOverride) return true
         val mapping = epgMapping(providerId, channelId, timestamp, epgKey, existing) ?: return false
-        (channelEpgMappingDao as EpgMappingQueryDao).insertMappings(listOf(mapping))
+        (channelEpgMappingDao as EpgMappingQueryDao).insertMapping(mapping)
         return true
     }
 
