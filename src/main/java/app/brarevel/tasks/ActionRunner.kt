@@ -288,19 +288,6 @@ public class ActionRunner(
                 }
                 Unit
             }
-            15 -> {
-                val searchState = ((first as MutableState<*>).value as SearchScreenState).searchState
-                val repository = second as SearchRepository
-                // Acts as a toggle: a query in progress is cancelled, and otherwise a new query is
-                // run.
-                if (searchState.activeQuery != null) {
-                    repository.cancelQuery()
-                } else {
-                    (third as MutableState<Boolean>).value = false
-                    repository.runQuery()
-                }
-                Unit
-            }
             19 -> {
                 val node = second as y.i
                 val queue = node.E
