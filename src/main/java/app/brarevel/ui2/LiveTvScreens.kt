@@ -82,8 +82,7 @@ import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.ClickCallback
-import app.channel.ui.CategoryOptionsContent
-import androidx.compose.ui.window.Dialog
+import app.channel.ui.CategoryOptionsDialogs
 import app.channel.ui.DelayedResetLambda
 import app.channel.ui.ChannelListContent2
 import app.brarevel.domain.model.Program
@@ -403,19 +402,12 @@ fun LiveTvScreen(
             onDismiss = viewModel::dismissCategoryMenu,
         )
     }
-    // A favourite group's menu, the first commit's CategoryOptionsContent: Edit renames it, Delete hides it, each through
-    // its dialog (ViewModelAction2 4 and 5, which close the menu). As in the first commit's category options dialog, Back
-    // closes it only once it is shown (ShowAfterDelay2), and an option marks it closed before it acts.
+    // A favourite group's menu, the first commit's category options dialog (CategoryOptionsDialogs): Edit renames it,
+    // Delete hides it, each through its dialog (ViewModelAction2 4 and 5, which close the menu); Back and Close close it
+    // only once it is shown (ShowAfterDelay2), and an option marks it closed before it acts.
     state.menuCategory?.takeIf { viewModel.isFavoriteGroup(it) }?.let { category ->
-        val visible = remember { mutableStateOf(false) }
-        @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(Unit) { (ShowAfterDelay2(visible, null) as suspend (CoroutineScope) -> Unit)(this) }
-        Dialog(onDismissRequest = { if (visible.value) viewModel.dismissCategoryMenu() }) {
-            Box(Modifier.background(AppColors.Surface, RoundedCornerShape(16.dp))) {
-                CategoryOptionsContent(category, { ViewModelAction2(viewModel, category, 4).invoke() }, { ViewModelAction2(viewModel, category, 5).invoke() }, false,
-                    null, null, null, null, null, null, null, null, viewModel::dismissCategoryMenu, visible)
-            }
-        }
+        CategoryOptionsDialogs.CategoryOptionsDialog(category, viewModel::dismissCategoryMenu, { ViewModelAction2(viewModel, category, 4).invoke() },
+            false, { ViewModelAction2(viewModel, category, 5).invoke() }, null, null, null, null, null, null, null, currentComposer, 0, 0)
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
         RenameDialog(category.name, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })

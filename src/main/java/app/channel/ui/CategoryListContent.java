@@ -46,11 +46,11 @@ public final class CategoryListContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        d0.q_2 composer = (d0.q_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Number) changedArg).intValue();
         // The changedArg value is ignored; bit 0 alone is passed as changed, together with the
         // captured default bits.
-        ComposeDialogs.CategoryOptionsDialog(this.category, this.titleSlot, this.subtitleSlot, this.selected, this.actionSlot, this.iconSlot, this.badgeSlot, this.trailingSlot, this.leadingSlot, this.contentSlot, this.footerSlot, this.extraSlot, composer, d0.r_2.K(1), this.changedBits);
+        CategoryOptionsDialogs.INSTANCE.CategoryOptionsDialog(this.category, this.titleSlot, this.subtitleSlot, this.selected, this.actionSlot, this.iconSlot, this.badgeSlot, this.trailingSlot, this.leadingSlot, this.contentSlot, this.footerSlot, this.extraSlot, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.changedBits);
         return Unit.INSTANCE;
     }
 }
