@@ -2,10 +2,23 @@ package browse
 
 import androidx.room.Dao
 import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
 
 /** Per-channel playback preferences (channel_preferences). */
 @Dao
 abstract class ContentSync {
     @Query("SELECT audio_video_offset_ms FROM channel_preferences WHERE channel_id = :channelId LIMIT 1")
     abstract suspend fun getAudioVideoOffset(channelId: Long): Int?
+
+    /** The channel's own A/V offset, again on each change of channel_preferences (null: none). */
+    @Query("SELECT audio_video_offset_ms FROM channel_preferences WHERE channel_id = :channelId LIMIT 1")
+    abstract fun observeAudioVideoOffset(channelId: Long): Flow<Int?>
+
+    @Query("INSERT INTO channel_preferences (channel_id, audio_video_offset_ms) VALUES (:channelId, :offsetMs) ON CONFLICT(channel_id) DO UPDATE SET audio_video_offset_ms = excluded.audio_video_offset_ms")
+    abstract suspend fun updateForValue(channelId: Long, offsetMs: Int)
+
+    companion object {
+        /** The channel's A/V offset saved, in the form the store's transaction bodies (sync2.syncStep) call it. */
+        suspend fun updateForValue(dao: ContentSync, channelId: Long, offsetMs: Int) = dao.updateForValue(channelId, offsetMs)
+    }
 }

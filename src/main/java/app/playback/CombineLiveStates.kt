@@ -1,8 +1,12 @@
 package app.playback
 
+import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.sync2.SourceFlowCollector
+import app.playback.ContentLoaderCases as ContentLoader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
 
 class CombineLiveStates(private val owner: PlayerViewModel) {
@@ -11,7 +15,7 @@ class CombineLiveStates(private val owner: PlayerViewModel) {
         val selector = 1
         // transformLatest cancels loading for the previous selected content as soon as a new one
         // arrives.
-        val contentFlow = p8.n(SourceFlowCollector(owner.selectedContent, 12))
+        val contentFlow = (SourceFlowCollector(owner.selectedContent, 12) as Flow<Long?>).distinctUntilChanged()
             .transformLatest(ContentLoader(11, null, owner))
         val flow = owner.settingsRepository.playerSettings
         val engineFlow = owner.engineState.transformLatest(ChannelFlowCollector(3, selector, null))
@@ -26,7 +30,7 @@ class CombineLiveStates(private val owner: PlayerViewModel) {
             playerViewModel.overlayState,
             engineFlow,
             playerViewModel.engineState,
-            TimeoutClampContinuation(completion)
+            TimeoutClampContinuation(completion) as suspend (Int, Any?, Int?, Any?, Media3PlayerEngine) -> AudioVideoOffsetSnapshot
         )
         combined.collect(handler)
     }

@@ -67,11 +67,7 @@ class ContentLoader(
                 queryWindow(container, d, 12)
             }
             10 -> queryChannels(container, p1 as List<*>, container.selectedId)
-            else -> {
-                // A null id emits the wrapped null rather than observing a channel.
-                val id = p1 as Long?
-                if (id == null) FlowWrapper(5, null) else container.channelRepository.observeChannel(id)
-            }
+            // Variant 11, a channel's own A/V offset, moved to ContentLoaderCases.
         }
         // Every value the chosen flow produces is forwarded, so this call suspends until that flow
         // completes.

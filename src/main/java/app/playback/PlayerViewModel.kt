@@ -295,6 +295,15 @@ class PlayerViewModel @Inject constructor(
     val contentId: Long get() = currentContentId
     var channelPreferencesJob: Job? = null
     val audioOffsetState = MutableStateFlow<PlayerAudioVideoOffsetUiState?>(null)
+    /** The live channel playing, whose own A/V offset CombineLiveStates follows. */
+    val selectedContent: MutableStateFlow<Channel?> get() = currentChannel
+    /** The A/V offset tried out before it is saved (null: none), ahead of the channel's own and the global one. */
+    val overlayState = MutableStateFlow<Int?>(null)
+    /** The tried-out offset, as SeekOffsetCoroutine clears it once the channel's is saved. */
+    val seekState: MutableStateFlow<Int?> get() = overlayState
+
+    /** Saves [offsetMs] (within ±2000) as [channelId]'s own A/V offset (SeekOffsetCoroutine). */
+    suspend fun saveChannelAudioVideoOffset(offsetMs: Int, channelId: Long) = SeekOffsetCoroutine(offsetMs, channelId, this).run()
     val externalPlayback = MutableStateFlow<PlayerPreferencesUiState?>(null)
     val recordings = MutableStateFlow<List<RecordingItem>>(emptyList())
     val notifiedFailedRecordingIds = mutableSetOf<String>()
@@ -609,6 +618,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { observeLoadCoroutine() }
         // The engine's A/V mode (case 20) and its notices (case 21, acted on while noticeMode asks for them).
         viewModelScope.launch { ChannelLoadCoroutine(this@PlayerViewModel)() }
+        // The A/V offset: the one tried out, else the channel's own, else the global one, reaches the engine (case 9).
+        viewModelScope.launch { CombineLiveStates(this@PlayerViewModel).invoke(this) }
         viewModelScope.launch { observePlayerState() }
         // A start or resume the audio focus kept paused says so (case 16).
         viewModelScope.launch { observeStateCoroutine() }

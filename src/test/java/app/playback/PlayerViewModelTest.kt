@@ -354,6 +354,29 @@ class PlayerViewModelTest {
         }
     }
 
+    /** A live channel's A/V offset tried out reaches the engine; saved for the channel, it is read back when the channel plays again. */
+    @Test
+    fun aLiveChannelsSavedAudioVideoOffsetReachesTheEngineAndIsReadBackWhenTheChannelPlaysAgain() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        val channel = fixture.playLive(1)
+        awaitUntil { viewModel.audioOffsetState.value?.effectiveOffsetMs == 0 && viewModel.channels.size == 3 }
+        // Tried out, then saved for the channel: kept within ±2000 ms, and the try-out ends.
+        viewModel.overlayState.value = 3500
+        awaitUntil { fixture.engine.audioOffsetMs == 2000 }
+        assertEquals(2000, fixture.engine.audioOffsetMs)
+        runBlocking { viewModel.saveChannelAudioVideoOffset(3500, channel.id) }
+        assertEquals(null, viewModel.overlayState.value)
+        viewModel.switchChannelBy(1)
+        awaitUntil { fixture.engine.audioOffsetMs == 0 }
+        assertEquals(0, fixture.engine.audioOffsetMs)
+        viewModel.switchChannelBy(-1)
+        awaitUntil { viewModel.audioOffsetState.value?.channelOverrideMs == 2000 }
+        assertEquals(PlayerAudioVideoOffsetUiState(0, 2000, null, 2000), viewModel.audioOffsetState.value)
+        assertEquals(2000, fixture.engine.audioOffsetMs)
+        fixture.close()
+    }
+
     @Test
     fun thePictureSurfaceOfTheSettingsReachesTheEngine() {
         val fixture = Fixture()

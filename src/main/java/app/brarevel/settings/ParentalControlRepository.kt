@@ -236,6 +236,12 @@ class ParentalControlRepository(
         context.dataStore.edit { it[booleanPreferencesKey("player_muted")] = muted }
     }
 
+    /** The global A/V offset in ms that a channel without its own plays with (CombineLiveStates); 0 unless stored. */
+    val playerSettings: Flow<Int> = data.map { it[intPreferencesKey("audio_video_offset_ms")] ?: 0 }
+
+    /** The channels' own preferences (channel_preferences), as SeekOffsetCoroutine saves a channel's A/V offset there. */
+    val remoteSource: ContentSync get() = channelPreferenceDao
+
     /** Whether video plays tunnelled (straight to the display), off unless turned on. */
     val channelPreferencesFlow: Flow<ChannelPreferences> = data.map { ChannelPreferences(it[booleanPreferencesKey("tunneling_enabled")] ?: false) }
 
