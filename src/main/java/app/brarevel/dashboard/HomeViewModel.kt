@@ -158,7 +158,7 @@ class HomeViewModel @Inject constructor(
         )
 
         val favoriteChannels = observeFavorites(providerIds, ContentType.LIVE)
-            .map { favorites -> favorites.map { it.contentId } }
+            .favoriteIds(21)
             .flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) }
             .onStart(shortcutDashboard)
         // Recent channels are the live entries of the playback history, newest first (ProviderRequestHandler's case 17).
@@ -193,7 +193,7 @@ class HomeViewModel @Inject constructor(
 
         val favoriteMovies = combine(
             observeFavorites(providerIds, ContentType.MOVIE)
-                .map { favorites -> favorites.map { it.contentId } }
+                .favoriteIds(22)
                 .flatMapLatest { movieIds ->
                     movieRepository.observeMoviesByIds(movieIds).orderedBy(movieIds, 0)
                 },
@@ -203,7 +203,7 @@ class HomeViewModel @Inject constructor(
             .onStart { playbackFlowCollectorF(this) }
         val favoriteSeries = combine(
             observeFavorites(providerIds, ContentType.SERIES)
-                .map { favorites -> favorites.map { it.contentId } }
+                .favoriteIds(23)
                 .flatMapLatest { seriesIds ->
                     seriesRepository.observeSeriesByIds(seriesIds).orderedBy(seriesIds, 1)
                 },
@@ -473,4 +473,9 @@ class HomeViewModel @Inject constructor(
         // The main favourites list (no group) of the providers, each provider's in the user's order.
         return customCategories.observeFavorites(providerIds, type)
     }
+
+    // The favourites' ids in the user's order, by position (the first commit's ProviderRequestHandler cases 21 to 23, in FlowTransform).
+    @Suppress("UNCHECKED_CAST")
+    private fun Flow<List<Favorite>>.favoriteIds(case: Int): Flow<List<Long>> =
+        transform { FlowTransform(this as FlowCollector<Any?>, case).emit(it) }
 }
