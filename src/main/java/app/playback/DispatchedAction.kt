@@ -71,9 +71,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
             4 -> SeekBackTenSeconds.seekBackTenSeconds(receiver as PlayerViewModel)
             5 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
             6 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
-            8 -> (receiver as Media3PlayerEngine).skipPrevious()
-            9 -> (receiver as Media3PlayerEngine).skipNext()
-            13 -> (receiver as PluginViewModel).loadPlugins()
+            // Cases 8 and 9 moved to EngineSkipPreviousAction and EngineSkipNextAction, 13 to PluginListReloadAction.
             // The only branch that returns a value other than Unit: the result of requesting
             // focus.
             14 -> return FocusTarget.requestFocus((receiver as FocusableNode).focusTarget)
@@ -142,18 +140,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
             }
             // Cases 16 to 19 moved to PhonePairingAction, 20 and 21 to CombinedSourceOfferAction.
             // Case 22 moved to SearchHistorySaveAction.
-            24 -> {
-                val vm = receiver as SeriesDetailViewModel
-                val episode = vm.uiState.value.resumeEpisode
-                if (episode != null) {
-                    vm.playEpisode(episode)
-                }
-            }
-            25 -> {
-                val flow4 = (receiver as SeriesLibraryViewModel).uiState
-                flow4.update { it.copy(showFilters = false) }
-            }
-            // Case 26 moved to SeriesAllCategoryAction.
+            // Case 24 moved to SeriesResumeAction, 25 to SeriesFiltersHideAction, 26 to SeriesAllCategoryAction.
             27 -> {
                 val lvm = receiver as SeriesLibraryViewModel
                 StalkerUtils.open(lvm.uiState.value.pendingSelection, lvm.selectionHandler)
@@ -168,7 +155,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
                     lvm.visibleCount.update { it + 6 }
                 }
             }
-            else -> (receiver as SeriesLibraryViewModel).refresh()
+            // The last case moved to SeriesLibraryRefreshAction.
         }
         return Unit
     }

@@ -1,6 +1,7 @@
 package app.brarevel.series
 
 import app.playback.SeriesFavoriteAction
+import app.playback.SeriesResumeAction
 import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -307,14 +308,14 @@ fun SeriesDetailScreen(
         return
     }
     // The first commit's detail layout: the backdrop, the header (SeriesDetailItem), the season picker and the
-    // season's episodes. The resume button plays its episode, Play from start the series' first; a row's click plays its
+    // season's episodes. The resume button plays its episode (DispatchedAction case 24, SeriesResumeAction), Play from start the series' first; a row's click plays its
     // episode, a long press downloads it; a copy of a duplicate series is shown when chosen.
     BoxWithConstraints(Modifier.fillMaxSize().background(AppColors.Background)) {
         SeriesDetailLayout(
             series, state.selectedSeason, state.unwatchedEpisodeCount, state.resumeEpisode, state.externalRatings,
             state.isLoadingExternalRatings, state.isCasting, false,
             onBack,
-            viewModel::playEpisode,
+            { SeriesResumeAction(viewModel)() },
             { series.seasons.firstOrNull()?.episodes?.firstOrNull()?.let(viewModel::playEpisode) },
             { SeriesFavoriteAction(viewModel)() },
             viewModel::onEpisodeSelected,
