@@ -149,15 +149,7 @@ class FlowStep(val kind: Int, val target: Any?, val extra: Any?) : FlowCollector
                 (target as OnConstraintsStateChangedListener).onConstraintsStateChanged(extra as WorkSpec, constraintsState)
             }
             // case 9: moved to FlowStepCases
-            10 -> {
-                val items = value as List<PlaybackHistory>
-                val provider = extra as HistorySectionProvider
-                val title = provider.context.getString(2131755510)
-                val subtitle = provider.context.getString(2131755541, items.size)
-                // The last argument is true only when more than one item is present.
-                val section = HistorySection("global", title, subtitle, items, items.size > 1)
-                (target as FlowCollector<Any?>).emit(section)
-            }
+            // case 10: moved to FlowStepScreenCases
             11 -> {
                 // The ref is set only when the downstream emit throws, so a caller can tell a
                 // downstream failure apart from one raised upstream.
@@ -202,46 +194,7 @@ class FlowStep(val kind: Int, val target: Any?, val extra: Any?) : FlowCollector
                 val text = value as String
                 (target as FlowCollector<Any?>).emit(androidx.lifecycle.d0_2.l(text))
             }
-            18 -> {
-                val collector = target as FlowCollector<Any?>
-                // A null entity is replaced by a newly created default storage, so the downstream
-                // always receives a state.
-                val entity = (value as RecordingStorageEntity?)
-                    ?: (extra as RecordingStorageRepository).createDefaultStorage()
-                collector.emit(entity.toStorageState())
-            }
-            19 -> {
-                val provider = value as Provider?
-                val viewModel = target as ProviderContentViewModel
-                // Any running load is cancelled before the state is reset, so an earlier
-                // provider's load cannot write into the new state.
-                viewModel.loadJob?.cancel()
-                val uiState = viewModel.uiState
-                uiState.value = ProviderContentUiState(isLoading = false)
-                // A null provider leaves a non-loading state carrying an error and starts no load.
-                if (provider == null) {
-                    uiState.update { it.copy(isLoading = false, error = "No active provider") }
-                } else {
-                    viewModel.loadJob = (extra as CoroutineScope).launch { viewModel.loadProvider(provider) }
-                }
-            }
-            else -> {
-                val (enabled, lastCheckedAt, showResult) = value as Triple<Boolean, Long?, Boolean>
-                if (enabled) {
-                    val checker = target as UpdateChecker
-                    val now = System.currentTimeMillis()
-                    // Check at most once a day
-                    if (lastCheckedAt == null || now - lastCheckedAt >= 86400000L) {
-                        val scope = extra as CoroutineScope
-                        // The started flag lets one checker launch only once, whatever later
-                        // triples arrive.
-                        if (!checker.started) {
-                            checker.started = true
-                            scope.launch { checker.check(showResult, scope) }
-                        }
-                    }
-                }
-            }
+            // cases 18, 19 and else: moved to FlowStepScreenCases
         }
     }
 }
