@@ -329,13 +329,7 @@ class MultiCaseLambda(@JvmField val variant: Int, @JvmField val captured: Any?) 
     override fun invoke(o2: Any?): Any? {
         return when (variant) {
             // Case 0 moved to QueryPairLambda.
-            1 -> {
-                val current = o2 as Cookie
-                val cookie = captured as Cookie
-                val name = cookie.name
-                // Cookies match on name, domain and path only; values and expiry are not compared.
-                current.name == name && current.domain == cookie.domain && current.path == cookie.path
-            }
+            // Case 1 moved to CookieMatchLambda.
             // Case 2 moved to UtcQueryLambda.
             // Case 3 moved to SetupResultLambda.
             4 -> {
