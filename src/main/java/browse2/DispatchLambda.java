@@ -172,14 +172,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         ((n8.d_2) target).o.removeCallbacks((B2.d_2) argument);
                         return unit;
                     }
-                case 6:
-                    {
-                        String submittedQuery = (String) input;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(submittedQuery, "submittedQuery");
-                        ((kotlin.jvm.functions.Function1) target).invoke(submittedQuery);
-                        ((kotlin.jvm.functions.Function0) argument).b();
-                        return unit;
-                    }
+                // 6: a search bar's submit, in browse2.SearchBarSubmit.
                 case 7:
                     {
                         E.i scope = (E.i) input;
