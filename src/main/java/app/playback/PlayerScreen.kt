@@ -371,8 +371,8 @@ fun PlayerScreen(
             @Suppress("UNCHECKED_CAST")
             LaunchedEffect(seasons, block = SeasonSelectionCoroutine(seasons, chosenSeason, null) as suspend CoroutineScope.() -> Unit)
             val shown = seasons.firstOrNull { it.seasonNumber == chosenSeason.value } ?: seasons.last()
-            // The playing episode when its season shows, else none (the season's first episode takes the focus).
-            val playing = shown.takeIf { it.seasonNumber == request.seasonNumber }?.episodes?.firstOrNull { it.episodeNumber == request.episodeNumber }
+            // The playing episode (the next one once it plays) when its season shows, else none (the season's first episode takes the focus).
+            val playing = shown.takeIf { it.seasonNumber == viewModel.currentSeason }?.episodes?.firstOrNull { it.episodeNumber == viewModel.currentEpisode }
             BackHandler { channelList = false }
             // Over a scrim that closes it (ui3's EpisodeDetailLambda).
             EpisodeDetailLambda(

@@ -144,6 +144,30 @@ class SeriesDetailSourcesTest {
         }
     }
 
+    /** In the player, the series panel marks the episode playing: after the next one is started, that one. */
+    @Test
+    fun theSeriesPanelMarksTheNextEpisodeOnceItPlays() {
+        val providerId = storeSeries()
+        storeEpisode(providerId)
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
+                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 2, 1, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+            arrayOf<Any>(providerId),
+        )
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
+            AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
+            AppStart.scrollTo(activity, 4)
+            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "1. Pilot")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
+            AppStart.click(activity, "⏭")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { "Storm - S1E2" in it } }
+            AppStart.click(activity, "≡")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Now on") } }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Now on S1E2" in AppStart.screenTexts(activity))
+        }
+    }
+
     /** An episode with no stream says so once (CastLaunchCollector hands the view model's event to ActivityEventCollector). */
     @Test
     fun anEpisodeWithoutAStreamSaysItCannotPlay() {
