@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -251,9 +252,16 @@ fun AppNavigation(activity: MainActivity) {
             arguments = listOf(navArgument("backupUri") { type = NavType.StringType; nullable = true; defaultValue = null }),
         ) { entry ->
             val viewModel = hiltViewModel<MainViewModel>()
-            // A backup file opened from outside (ImportBackupCommand) is imported once on arrival.
+            // A backup file opened from outside (ImportBackupCommand) is imported once on arrival: the entry keeps its
+            // argument, so the settings shown again (a tab, the activity recreated) don't import it again.
             val backupUri = entry.arguments?.getString("backupUri")
-            LaunchedEffect(backupUri) { if (!backupUri.isNullOrBlank()) viewModel.handleUriOpen(backupUri) }
+            val importedUri = rememberSaveable { mutableStateOf<String?>(null) }
+            LaunchedEffect(backupUri) {
+                if (!backupUri.isNullOrBlank() && backupUri != importedUri.value) {
+                    importedUri.value = backupUri
+                    viewModel.handleUriOpen(backupUri)
+                }
+            }
             SettingsScreen(
                 onNavigate = { route -> navigateIfNotCurrent(navController, route) },
                 onBack = { navController.popBackStack() },

@@ -14,6 +14,9 @@ import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
 import app.brarevel.sync.ProviderRepository
+import app.backup.BackupManager
+import app.brarevel.settings.ParentalControlRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
@@ -200,6 +203,31 @@ class AppStartTest {
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, intent).setup()) { activity ->
             AppStart.settle(activity)
             assertNull(activity.playerRequest.value)
+        }
+    }
+
+    /** An opened backup is imported once: the settings shown again from their tab don't import it again over what the user changed since. */
+    @Test
+    fun anOpenedBackupIsImportedOnlyOnArrival() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val component = context.generatedComponent() as StreamVaultAppComponent
+        val settings = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val backup = File.createTempFile("backup", ".json")
+        runBlocking {
+            settings.setPlayerMuted(true)
+            (component.backupManagerProvider.get() as BackupManager).exportBackup(android.net.Uri.fromFile(backup).toString())
+        }
+        val intent = AppStart.launchIntent(context, null, null, null).setAction(Intent.ACTION_VIEW)
+            .setDataAndType(android.net.Uri.fromFile(backup), "application/json")
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, intent).setup()) { activity ->
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Configuration imported") } }
+            runBlocking { settings.setPlayerMuted(false) }
+            AppStart.click(activity, activity.getString(R.string.nav_home))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_settings))
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.settings_subtitle) in AppStart.screenTexts(activity))
+            assertFalse(runBlocking { settings.playerPreferencesFlow.first().muted })
         }
     }
 }
