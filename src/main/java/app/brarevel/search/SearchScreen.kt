@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -71,8 +72,14 @@ fun SearchScreen(
     val scheduledChannels = viewModel.providersState.collectAsMutableState()
     val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
+    // The query the search was opened with (a voice search) is put in the field once: the entry keeps it, so the search
+    // shown again from its tab keeps what the user typed since.
+    val appliedQuery = rememberSaveable { mutableStateOf<String?>(null) }
     LaunchedEffect(initialQuery) {
-        if (initialQuery.isNotBlank()) viewModel.queryState.value = initialQuery
+        if (initialQuery.isNotBlank() && initialQuery != appliedQuery.value) {
+            appliedQuery.value = initialQuery
+            viewModel.queryState.value = initialQuery
+        }
     }
     // The search field takes the focus once the screen opens (SearchScreenTracking).
     val fieldFocus = remember { FocusRequester() }

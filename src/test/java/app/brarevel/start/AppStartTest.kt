@@ -21,8 +21,10 @@ import kotlinx.coroutines.runBlocking
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -124,6 +126,21 @@ class AppStartTest {
             val texts = AppStart.screenTexts(activity)
             assertTrue(texts.toString(), activity.getString(R.string.search_title) in texts)
             assertTrue(texts.toString(), "news" in texts)
+        }
+    }
+
+    /** The voice search's query is put in the field once: typed over, it stays typed over when the Search tab is shown again. */
+    @Test
+    fun aVoiceSearchQueryTypedOverStaysTypedOver() {
+        AppStart.onScreen(route = null, m3u = null, query = "news") { activity ->
+            fun field() = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("sport"))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_home))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.search_title))
+            AppStart.settle(activity)
+            assertEquals("sport", field().config[SemanticsProperties.EditableText].text)
         }
     }
 
