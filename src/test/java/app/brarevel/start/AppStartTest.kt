@@ -14,12 +14,17 @@ import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.Result
 import app.brarevel.sync.ProviderRepository
+import app.backup.BackupManager
+import app.brarevel.settings.ParentalControlRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import java.io.File
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -124,6 +129,21 @@ class AppStartTest {
         }
     }
 
+    /** The voice search's query is put in the field once: typed over, it stays typed over when the Search tab is shown again. */
+    @Test
+    fun aVoiceSearchQueryTypedOverStaysTypedOver() {
+        AppStart.onScreen(route = null, m3u = null, query = "news") { activity ->
+            fun field() = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("sport"))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_home))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.search_title))
+            AppStart.settle(activity)
+            assertEquals("sport", field().config[SemanticsProperties.EditableText].text)
+        }
+    }
+
     /** A top-level route shows the tab bar above its screen, and a tab opens its screen. */
     @Test
     fun homeShowsTheTabBar() {
@@ -200,6 +220,31 @@ class AppStartTest {
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, intent).setup()) { activity ->
             AppStart.settle(activity)
             assertNull(activity.playerRequest.value)
+        }
+    }
+
+    /** An opened backup is imported once: the settings shown again from their tab don't import it again over what the user changed since. */
+    @Test
+    fun anOpenedBackupIsImportedOnlyOnArrival() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val component = context.generatedComponent() as StreamVaultAppComponent
+        val settings = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val backup = File.createTempFile("backup", ".json")
+        runBlocking {
+            settings.setPlayerMuted(true)
+            (component.backupManagerProvider.get() as BackupManager).exportBackup(android.net.Uri.fromFile(backup).toString())
+        }
+        val intent = AppStart.launchIntent(context, null, null, null).setAction(Intent.ACTION_VIEW)
+            .setDataAndType(android.net.Uri.fromFile(backup), "application/json")
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, intent).setup()) { activity ->
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Configuration imported") } }
+            runBlocking { settings.setPlayerMuted(false) }
+            AppStart.click(activity, activity.getString(R.string.nav_home))
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_settings))
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.settings_subtitle) in AppStart.screenTexts(activity))
+            assertFalse(runBlocking { settings.playerPreferencesFlow.first().muted })
         }
     }
 }
