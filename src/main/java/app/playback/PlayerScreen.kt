@@ -152,8 +152,9 @@ fun PlayerScreen(
             value = (stored?.name.orEmpty() to seasons).takeIf { seasons.isNotEmpty() }
         }
     }
-    // The season the series panel shows, by its number: the playing episode's at first.
-    val chosenSeason = remember(request) { viewModel.episodeSeason.apply { value = request.seasonNumber ?: -1 } }
+    // The season the series panel shows, by its number: the playing episode's at first, and again once an episode of
+    // another season plays.
+    val chosenSeason = remember(request, viewModel.currentSeason) { viewModel.episodeSeason.apply { value = viewModel.currentSeason ?: request.seasonNumber ?: -1 } }
     val playerFocus = remember { FocusRequester() }
     val actionFocus = remember { FocusRequester() }
     val context = LocalContext.current

@@ -144,14 +144,14 @@ class SeriesDetailSourcesTest {
         }
     }
 
-    /** In the player, the series panel marks the episode playing: after the next one is started, that one. */
+    /** In the player, the series panel shows and marks the episode playing: after the next one is started, that one, in its season. */
     @Test
     fun theSeriesPanelMarksTheNextEpisodeOnceItPlays() {
         val providerId = storeSeries()
         storeEpisode(providerId)
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
-                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 2, 1, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 1, 2, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
             arrayOf<Any>(providerId),
         )
         AppStart.onScreen("series_detail/501", null, null) { activity ->
@@ -161,10 +161,10 @@ class SeriesDetailSourcesTest {
             AppStart.click(activity, "1. Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
             AppStart.click(activity, "⏭")
-            AppStart.settleUntil { AppStart.screenTexts(activity).any { "Storm - S1E2" in it } }
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { "Storm - S2E1" in it } }
             AppStart.click(activity, "≡")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Now on") } }
-            assertTrue(AppStart.screenTexts(activity).toString(), "Now on S1E2" in AppStart.screenTexts(activity))
+            assertTrue(AppStart.screenTexts(activity).toString(), "Now on S2E1" in AppStart.screenTexts(activity))
         }
     }
 
