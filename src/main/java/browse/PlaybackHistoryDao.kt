@@ -20,6 +20,9 @@ abstract class PlaybackHistoryDao {
     @Query("SELECT * FROM playback_history WHERE provider_id = :providerId ORDER BY last_watched_at DESC")
     abstract fun observeHistoryLite(providerId: Long): Flow<List<PlaybackHistoryLiteEntity>>
 
+    @Query("SELECT * FROM playback_history ORDER BY last_watched_at DESC")
+    abstract fun observeAll(): Flow<List<PlaybackHistoryEntity>>
+
     @Query("DELETE FROM playback_history")
     abstract suspend fun clearPlaybackHistory()
 

@@ -6,6 +6,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
+import app.brarevel.data.remote.jellyfin.PlaybackHistoryRowsLambda
 import kotlinx.coroutines.flow.Flow
 import u4.PolicyConverters
 
@@ -30,6 +31,10 @@ class PlaybackHistoryStore(
         createFlow(database, false, arrayOf("playback_history")) { connection: SQLiteConnection ->
             EntityLoader(providerId, this, 0).invoke(connection) as List<PlaybackHistoryLiteEntity>
         }
+
+    // Every row newest first, through the first commit's query (jellyfin/PlaybackHistoryRowsLambda, a case of its MultiCaseLambda).
+    override fun observeAll(): Flow<List<PlaybackHistoryEntity>> =
+        createFlow(database, false, arrayOf("playback_history"), PlaybackHistoryRowsLambda(this) as (SQLiteConnection) -> List<PlaybackHistoryEntity>)
 
     override suspend fun clearPlaybackHistory() {
         performSuspending(database, false, true, DaoStatementCases(4))

@@ -41,7 +41,7 @@ abstract class RecordingDao {
     abstract suspend fun getRunsInTimeRange(endMs: Long, startMs: Long): List<RecordingRunEntity>
 
     /** The runs that were capturing when last seen. */
-    @Query("SELECT * FROM recording_runs WHERE status = 'RECORDING' ORDER BY scheduled_start_ms ASC")
+    @Query("SELECT * FROM recording_runs WHERE status = 'RECORDING'")
     abstract suspend fun getInProgress(): List<RecordingRunEntity>
 
     /**

@@ -5,6 +5,7 @@ import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.RecordingRunEntity
+import app.brarevel.data.remote.jellyfin.RecordingInProgressLambda
 import app.brarevel.domain.model.RecordingFailureCategory
 import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingSourceType
@@ -28,6 +29,15 @@ class RecordingStore(
     fun sourceTypeToString(value: RecordingSourceType): String = RecordingConverters.sourceTypeToString(value)
 
     fun failureCategoryToString(value: RecordingFailureCategory): String = RecordingConverters.failureCategoryToString(value)
+
+    /** A run's stored enums read back (RecordingInProgressLambda). */
+    fun toRecurrence(value: String): RecordingRecurrence = RecordingConverters.parseRecurrence(value)
+
+    fun toStatus(value: String): RecordingStatus = RecordingConverters.parseStatus(value)
+
+    fun toSourceType(value: String): RecordingSourceType = RecordingConverters.parseSourceType(value)
+
+    fun toFailureCategory(value: String): RecordingFailureCategory = RecordingConverters.parseFailureCategory(value)
 
     override suspend fun insertRun(run: RecordingRunEntity) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
@@ -65,8 +75,10 @@ class RecordingStore(
             listOf(endMs, startMs), ::readRecordingRun,
         )
 
+    // The runs still capturing, read by the first commit's query (jellyfin/RecordingInProgressLambda, a case of its MultiCaseLambda).
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getInProgress(): List<RecordingRunEntity> =
-        database.readRows("SELECT * FROM recording_runs WHERE status = 'RECORDING' ORDER BY scheduled_start_ms ASC", emptyList(), ::readRecordingRun)
+        performSuspending(database, true, false, RecordingInProgressLambda(this)) as List<RecordingRunEntity>
 
     override suspend fun updateProgress(bytesWritten: Long, durationMs: Long, segmentCount: Int, lastWriteAt: Long, updatedAt: Long, id: String) {
         database.writeRows(

@@ -124,6 +124,19 @@ class RecordingCaptureTest {
         }
     }
 
+    /** A run still marked recording after the process stopped (no capture of this process) fails in the reconcile. */
+    @Test
+    fun aRecordingLeftRunningByAStoppedProcessFails() {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val dao = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao()
+        runBlocking {
+            val run = dao.findRunById(schedule(c, "http://127.0.0.1:9/news.ts", System.currentTimeMillis() + 3_600_000L))!!
+            dao.updateRun(run.copy(status = RecordingStatus.RECORDING, scheduledStartMs = System.currentTimeMillis() - 60_000L))
+            c.recordingManager().reconcile()
+            assertEquals(RecordingStatus.FAILED, dao.findRunById(run.id)!!.status)
+        }
+    }
+
     /** Saves an M3U provider with the channel News: One at [url] and schedules its programme Late/Show from [start] for a minute. */
     private suspend fun schedule(c: StreamVaultAppComponent, url: String, start: Long, recurrence: RecordingRecurrence = RecordingRecurrence.NONE): String {
         val playlist = File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 tvg-id=\"news\",News: One\n$url\n") }

@@ -1,14 +1,10 @@
 package app.brarevel.data
 
+import app.brarevel.data.mapper.toPlaybackHistory
 import app.brarevel.data.mapper.toPlaybackHistoryEntity
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Result
-import androidx.room.coroutines.createFlow
-import androidx.sqlite.SQLiteConnection
-import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
-import browse.EntityLoader
 import browse.PlaybackHistoryDao
-import browse.PlaybackHistoryStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -35,18 +31,9 @@ class PlaybackHistoryRepositoryImpl(
         }
     }
 
-    override fun observeMany(limit: Int): Flow<List<PlaybackHistory>> {
-        val store = playbackHistoryDao as PlaybackHistoryStore
-        return createFlow(store.database, false, arrayOf("playback_history")) { connection: SQLiteConnection ->
-            val statement = connection.prepare("SELECT DISTINCT provider_id FROM playback_history")
-            val providerIds = try {
-                buildList { while (statement.step()) add(statement.getLong(0)) }
-            } finally {
-                statement.close()
-            }
-            providerIds.flatMap { EntityLoader(it, store, 0).invoke(connection) as List<PlaybackHistoryLiteEntity> }
-        }.map { rows -> rows.sortedByDescending { it.lastWatchedAt }.take(limit) }.let { rows -> flow { rows.collect(MappingCollector(this, 12)) } }
-    }
+    // Every provider's entries, newest first: the DAO's rows of all providers (the first commit's query, PlaybackHistoryStore.observeAll).
+    override fun observeMany(limit: Int): Flow<List<PlaybackHistory>> =
+        playbackHistoryDao.observeAll().map { rows -> rows.take(limit).map { it.toPlaybackHistory() } }
 
     override suspend fun recordPlayback(history: PlaybackHistory): Result<Unit> = try {
         // The row of the same content keeps its id, so the insert-or-replace updates it in place.

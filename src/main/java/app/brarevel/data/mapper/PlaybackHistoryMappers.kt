@@ -20,3 +20,21 @@ fun PlaybackHistory.toPlaybackHistoryEntity(): PlaybackHistoryEntity = PlaybackH
     seasonNumber = seasonNumber,
     episodeNumber = episodeNumber,
 )
+
+/** A playback_history row as its history entry (the watched status is not part of the entry). */
+fun PlaybackHistoryEntity.toPlaybackHistory(): PlaybackHistory = PlaybackHistory(
+    id = id,
+    contentId = contentId,
+    contentType = contentType,
+    providerId = providerId,
+    title = title,
+    posterUrl = posterUrl,
+    streamUrl = streamUrl,
+    resumePositionMs = resumePositionMs,
+    totalDurationMs = totalDurationMs,
+    lastWatchedAt = lastWatchedAt,
+    watchCount = watchCount,
+    seriesId = seriesId,
+    seasonNumber = seasonNumber,
+    episodeNumber = episodeNumber,
+)

@@ -1,0 +1,31 @@
+package app.brarevel.data
+
+import androidx.room.Room
+import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.domain.model.ContentType
+import app.brarevel.domain.model.PlaybackHistory
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PlaybackHistoryRepositoryImplTest {
+    /** The saved screen's history (observeMany): every provider's entries, newest first, the first [limit]. */
+    @Test
+    fun historyOfAllProvidersIsNewestFirst() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val repository = PlaybackHistoryRepositoryImpl(db.playbackHistoryDao())
+            listOf(Triple(1L, "Old", 10L), Triple(2L, "Newest", 30L), Triple(1L, "Middle", 20L)).forEachIndexed { i, (provider, title, at) ->
+                repository.recordPlayback(PlaybackHistory(contentId = i + 1L, contentType = ContentType.MOVIE, providerId = provider, title = title, streamUrl = "http://x/$i", lastWatchedAt = at))
+            }
+            assertEquals(listOf("Newest", "Middle"), repository.observeMany(2).first().map { it.title })
+        } finally {
+            db.close()
+        }
+    }
+}
