@@ -6,11 +6,16 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.playback3.FavoriteRowsLambda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import u4.PolicyConverters
 
-/** FavoriteDao on StreamVaultDatabase: favourites are written by insert adapter kind 2. */
+/**
+ * FavoriteDao on StreamVaultDatabase: favourites are written by insert adapter kind 2; a favourite by id and a group's
+ * favourites are read by the first commit's reader (playback3/FavoriteRowsLambda, a case of its ActionDispatchLambda).
+ */
+@Suppress("UNCHECKED_CAST")
 class FavoriteConverterHolder(
     val database: RoomDatabase,
 ) : FavoriteDao() {
@@ -47,7 +52,7 @@ class FavoriteConverterHolder(
         performSuspending(database, true, false, DatabaseQueryAction(groupId, 15)) as FavoriteGroupConstraint?
 
     override suspend fun queryFavorite(id: Long): FavoriteEntity? =
-        performSuspending(database, true, false, FavoriteRowsQuery("SELECT * FROM favorites WHERE id = ?", listOf(id), converters)).firstOrNull()
+        (performSuspending(database, true, false, FavoriteRowsLambda("SELECT * FROM favorites WHERE id = ?", listOf(id), this)) as List<FavoriteEntity>).firstOrNull()
 
     override suspend fun findExisting(providerId: Long, contentId: Long, type: String, groupId: Long?): FavoriteEntity? =
         performSuspending(
@@ -68,7 +73,7 @@ class FavoriteConverterHolder(
     }
 
     override fun observeFavorites(groupId: Long): Flow<List<FavoriteEntity>> =
-        createFlow(database, false, arrayOf("favorites"), FavoriteRowsQuery("SELECT * FROM favorites WHERE group_id = ? ORDER BY position ASC", listOf(groupId), converters))
+        createFlow(database, false, arrayOf("favorites"), FavoriteRowsLambda("SELECT * FROM favorites WHERE group_id = ? ORDER BY position ASC", listOf(groupId), this)) as Flow<List<FavoriteEntity>>
 
     override fun observeFavorites(type: String, providerId: Long): Flow<List<FavoriteEntity>> =
         createFlow(database, false, arrayOf("favorites"), FavoriteRowsQuery("SELECT * FROM favorites WHERE content_type = ? AND provider_id = ? ORDER BY position ASC", listOf(type, providerId), converters))

@@ -7,9 +7,13 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.playback3.ProviderRowsLambda
 import kotlinx.coroutines.flow.Flow
 import u4.PolicyConverters
 
+// Provider rows are read through the first commit's reader (playback3/ProviderRowsLambda, a case of its ActionDispatchLambda),
+// and all providers are made inactive by DatabaseStatementRunner's case 5 (DaoStatementCases).
+@Suppress("UNCHECKED_CAST")
 class ProviderConverterHolder(
     val database: RoomDatabase,
 ) : ProviderRepository() {
@@ -29,19 +33,20 @@ class ProviderConverterHolder(
     override suspend fun deactivateAllProviders() {
         // The two flags are passed as (false, true) for writes here and (true, false) for reads
         // elsewhere in this class.
-        performSuspending(database, false, true, ProviderStatement("UPDATE providers SET is_active = 0", emptyList()))
+        performSuspending(database, false, true, DaoStatementCases(5))
     }
 
     override fun observeProviders(): Flow<List<ProviderEntity>> {
         val names: Array<String> = arrayOf("providers")
         // The flow re-emits whenever the providers table changes, so writes through this class
         // refresh observers.
-        return createFlow(database, false, names, ProviderRowsQuery("SELECT * FROM providers ORDER BY id ASC", emptyList(), converters))
+        return createFlow(database, false, names, ProviderRowsLambda("SELECT * FROM providers ORDER BY id ASC", emptyList<Long>(), this)) as Flow<List<ProviderEntity>>
     }
 
     override fun providerFlow(): Flow<List<ProviderEntity>> = observeProviders()
 
-    override suspend fun getProviders(): List<ProviderEntity> = performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers ORDER BY id ASC", emptyList(), converters))
+    override suspend fun getProviders(): List<ProviderEntity> =
+        performSuspending(database, true, false, ProviderRowsLambda("SELECT * FROM providers ORDER BY id ASC", emptyList<Long>(), this)) as List<ProviderEntity>
 
     override suspend fun findProviderById(id: Long): ProviderEntity? = performSuspending(database, true, false, EntityLoader(id, this, 1)) as ProviderEntity?
 
@@ -54,10 +59,11 @@ class ProviderConverterHolder(
         val sql = builder.append(")").toString()
         // The list is bound positionally to the placeholders, so the count appended above must
         // equal list.size; an empty list yields "IN ()", which matches no rows.
-        return performSuspending(database, true, false, ProviderRowsQuery(sql, list, converters))
+        return performSuspending(database, true, false, ProviderRowsLambda(sql, list, this)) as List<ProviderEntity>
     }
 
-    override suspend fun getActiveProviders(): List<ProviderEntity> = performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers WHERE is_active = ?", listOf(1L), converters))
+    override suspend fun getActiveProviders(): List<ProviderEntity> =
+        performSuspending(database, true, false, ProviderRowsLambda("SELECT * FROM providers WHERE is_active = ?", listOf(1L), this)) as List<ProviderEntity>
 
     /** Providers of [providerType] whose name contains [query] and whose server URL contains [filter]. */
     override suspend fun searchProvidersWithFilter(providerType: String, query: String, filter: String): List<ProviderEntity> =

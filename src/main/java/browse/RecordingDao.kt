@@ -26,9 +26,11 @@ abstract class RecordingDao {
 
     suspend fun findRunsByRule(ruleId: String): List<RecordingRunEntity> = findRunsByRecurringRuleId(ruleId)
 
-    /** Every run, the latest scheduled start first (runs starting together: the latest created first), again on each change. */
-    @Query("SELECT * FROM recording_runs ORDER BY scheduled_start_ms DESC, created_at DESC")
-    abstract fun observeRuns(): Flow<List<RecordingRunEntity>>
+    /**
+     * Every run as the recording lists show it, the latest scheduled start first (runs starting together: the latest
+     * created first), again on each change (the first commit's query, DaoStatementCases 7).
+     */
+    abstract fun observeRuns(): Flow<List<app.brarevel.data.local.entity.RecordingRunWithSchedule>>
 
     @Query("DELETE FROM recording_runs WHERE id = :id")
     abstract suspend fun deleteRunById(id: String)

@@ -47,10 +47,10 @@ class RecordingStore(
     override suspend fun findRunsByRecurringRuleId(ruleId: String): List<RecordingRunEntity> =
         database.readRows("SELECT * FROM recording_runs WHERE recurring_rule_id = ? ORDER BY scheduled_start_ms ASC", listOf(ruleId), ::readRecordingRun)
 
-    override fun observeRuns(): Flow<List<RecordingRunEntity>> =
-        createFlow(database, false, arrayOf("recording_runs")) { connection: SQLiteConnection ->
-            queryRows(connection, "SELECT * FROM recording_runs ORDER BY scheduled_start_ms DESC, created_at DESC", emptyList(), ::readRecordingRun)
-        }
+    // Every run for the recording lists, through the first commit's query (DatabaseStatementRunner's case 7, DaoStatementCases).
+    @Suppress("UNCHECKED_CAST")
+    override fun observeRuns(): Flow<List<app.brarevel.data.local.entity.RecordingRunWithSchedule>> =
+        createFlow(database, false, arrayOf("recording_runs"), DaoStatementCases(7)) as Flow<List<app.brarevel.data.local.entity.RecordingRunWithSchedule>>
 
     override suspend fun deleteRunById(id: String) {
         database.writeRows("DELETE FROM recording_runs WHERE id = ?", id)

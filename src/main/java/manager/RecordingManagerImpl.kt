@@ -57,6 +57,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -382,8 +384,10 @@ class RecordingManagerImpl(
 
     private fun simultaneousLimit(storage: RecordingStorageEntity): Int = storage.maxSimultaneousRecordings.coerceAtLeast(1)
 
+    // Each run mapped to its item by the first commit's mapping (ProfileFlowMapper 23).
+    @Suppress("UNCHECKED_CAST")
     override fun getRecordings(): Flow<List<RecordingItem>> =
-        recordingDao.observeRuns().map { runs -> runs.map { it.toRecordingItem() } }
+        flow { recordingDao.observeRuns().collect(app.brarevel.ui2.ProfileFlowMapper(this as FlowCollector<Any?>, 23)) }
 
     override suspend fun getScheduledRuns(startMs: Long, endMs: Long): List<RecordingItem> = scheduledRuns(startMs, endMs)
 

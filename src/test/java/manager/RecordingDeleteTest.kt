@@ -17,9 +17,11 @@ import app.brarevel.settings.ParentalControlRepository
 import browse.SearchHistoryDao
 import com.google.gson.Gson
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -68,6 +70,8 @@ class RecordingDeleteTest {
         assertTrue(manager.deleteRecording("done") is Result.Success<*>)
         assertNull(db.recordingDao().findRunById("done"))
         assertFalse(output.exists())
+        // The recordings list (DaoStatementCases 7 mapped by ProfileFlowMapper 23) keeps the scheduled run alone.
+        assertEquals(listOf("next" to RecordingStatus.SCHEDULED), manager.getRecordings().first().map { it.id to it.status })
         db.close()
     }
 }

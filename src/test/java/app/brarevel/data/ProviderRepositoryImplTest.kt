@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -126,6 +127,9 @@ class ProviderRepositoryImplTest {
                 ids.map { id -> async(Dispatchers.IO) { repository.setActiveProvider(id) } }.awaitAll()
                 assertEquals(1, db.providerRepository().getActiveProviders().size)
             }
+            // The providers list marks the one switched to last as the only active one.
+            repository.setActiveProvider(ids[0])
+            assertEquals(listOf(ids[0]), repository.observeProviders().first().filter { it.isActive }.map { it.id })
         } finally {
             db.close()
         }
