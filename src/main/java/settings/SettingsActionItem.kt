@@ -2,13 +2,10 @@ package settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.tv.material3.Button
-import androidx.tv.material3.Text
+import app.brarevel.ui3.PlayerOverlays
 
-/** A settings row that runs [onClick]; a row not [enabled] takes no click. */
+/** An option row that runs [onClick], marked while [selected] (the track picker's None row, ui2/ScreenContent kind 2). */
 @Composable
-fun SettingsActionItem(title: String, modifier: Modifier, enabled: Boolean, onClick: () -> Unit) {
-    Button(onClick = onClick, modifier = modifier, enabled = enabled) {
-        Text(title)
-    }
+fun SettingsActionItem(title: String, modifier: Modifier, selected: Boolean, onClick: () -> Unit) {
+    PlayerOverlays.FocusableTile(title, modifier, selected, onClick = onClick)
 }

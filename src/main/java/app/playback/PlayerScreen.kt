@@ -439,7 +439,6 @@ fun PlayerScreen(
                     ErrorState.TEXT -> textTracks
                     ErrorState.VIDEO -> videoOptions
                 },
-                subtitlesOff = openTrackDialog == ErrorState.TEXT && viewModel.subtitlesDisabled(),
                 onAudio = { id -> viewModel.selectTrack(ErrorState.AUDIO, id) },
                 onSubtitle = { id -> viewModel.selectTrack(ErrorState.TEXT, id) },
                 onVideo = { id -> viewModel.selectTrack(ErrorState.VIDEO, id) },

@@ -177,6 +177,19 @@ class PlayerScreenStartTest {
         assertTrue(activity.isInPictureInPictureMode)
     }
 
+    /** The subtitles picker's list (playback2/TrackListContent): its None row, picked, turns subtitles off and closes it. */
+    @Test
+    fun theSubtitlesPickersNoneRowTurnsSubtitlesOff() {
+        val activity = playLive(liveServer()).get()
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.click(activity, "CC")
+        AppStart.settleUntil { "None" in AppStart.screenTexts(activity) }
+        assertFalse(engine.subtitlesDisabled())
+        AppStart.click(activity, "None")
+        AppStart.settleUntil { "Subtitles" !in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), engine.subtitlesDisabled() && "None" !in AppStart.screenTexts(activity))
+    }
+
     /**
      * With live rewind on, the seek back key on a live channel plays its rewind buffer, how far behind live shown;
      * seek forward at the buffer's end goes live again, and the channel says it plays at the live edge.

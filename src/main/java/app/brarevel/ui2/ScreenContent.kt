@@ -336,12 +336,12 @@ class ScreenContent private constructor(
                 val onTrackSelected = secondaryArg as (PlayerTrack?) -> Unit
                 val onDismiss = textArg as () -> Unit
                 val focusRequester = extraArg as FocusRequester
-                // The "none" option is enabled only when no track is selected and the selected
+                // The "none" option is marked only when no track is selected and the selected
                 // flag is false. Clicking it passes null and then dismisses.
                 SettingsActionItem(
                     title = stringResource(2131756071),
                     modifier = Modifier.focusRequester(focusRequester),
-                    enabled = tracks.none { it.isSelected } && !selected,
+                    selected = tracks.none { it.isSelected } && !selected,
                     onClick = {
                         onTrackSelected(null)
                         onDismiss()

@@ -31,6 +31,8 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import app.brarevel.playback2.TrackListContent
 import app.brarevel.playback.ErrorState
 import app.brarevel.playback.PlayerTrack
 import androidx.compose.foundation.layout.BoxScope
@@ -111,16 +113,16 @@ object PlayerOverlays {
     }
 
     /**
-     * The track picker of [type]: a row per track (the selected one marked and focused); for
-     * subtitles a "None" row (subtitles off) first. A chosen track goes to [onAudio], [onSubtitle] or [onVideo]
-     * by its type, then the picker closes.
+     * The track picker of [type]: its list is the first commit's (playback2/TrackListContent): a row per track (the
+     * selected one marked, the first focused); for subtitles a "None" row first (marked while no subtitle plays,
+     * subtitles off, [onSubtitlesOff]). A chosen track goes to [onAudio], [onSubtitle] or [onVideo] by its type, then
+     * the picker closes.
      */
     @Composable
     @JvmStatic
     fun TrackSelectionDialog(
         type: ErrorState,
         tracks: List<PlayerTrack>,
-        subtitlesOff: Boolean,
         onAudio: (String) -> Unit,
         onSubtitle: (String) -> Unit,
         onVideo: (String) -> Unit,
@@ -134,16 +136,12 @@ object PlayerOverlays {
             ErrorState.TEXT -> "Subtitles"
             ErrorState.VIDEO -> "Quality"
         }
+        // The None row hands on null (subtitles off), a video row its track's id; no footer (the app has no action for it).
+        val onNoneOrVideo = { id: String? -> if (id == null) onSubtitlesOff() else onVideo(id) }
         @Suppress("UNCHECKED_CAST")
-        val row = ProgramListItem(tracks, type, subtitlesOff, onAudio, onSubtitle, onVideo, onDismiss, tracks.filter { it.isSelected }, focus) as @Composable LazyItemScope.(Int) -> Unit
+        val list = TrackListContent(type, tracks, false, false, onNoneOrVideo, onDismiss, focus, onAudio, onSubtitle, {}) as LazyListScope.() -> Unit
         OptionPanel(title, onDismiss, modifier) {
-            if (type == ErrorState.TEXT) {
-                FocusableTile(stringResource(R.string.settings_track_none), Modifier.focusRequester(focus), subtitlesOff, onClick = {
-                    onSubtitlesOff()
-                    onDismiss()
-                })
-            }
-            LazyColumn { items(tracks.size, itemContent = row) }
+            LazyColumn(content = list)
         }
         LaunchedEffect(type) {
             @Suppress("UNCHECKED_CAST")

@@ -76,8 +76,8 @@ public final class ProgramListItem implements kotlin.jvm.functions.Function4 {
             }
             kotlin.jvm.functions.Function0 voidAction = (kotlin.jvm.functions.Function0) rememberedValue;
             androidx.compose.ui.Modifier modifier2 = androidx.compose.ui.Modifier.Companion;
-            // Focus goes to the row equal to the last of selectedItems, but never under the TEXT state.
-            if (errorState2 != ErrorState.TEXT && playerTrack.equals(kotlin.collections.CollectionsKt.lastOrNull(this.selectedItems))) {
+            // Focus goes to the row equal to the first of selectedItems, but never under the TEXT state.
+            if (errorState2 != ErrorState.TEXT && playerTrack.equals(kotlin.collections.CollectionsKt.firstOrNull(this.selectedItems))) {
                 modifier2 = androidx.compose.ui.focus.FocusRequesterModifierKt.focusRequester(modifier2, this.focusRequester);
             }
             PlayerOverlays.FocusableTile(str, modifier2, z, false, voidAction, composer, 0, 8);
