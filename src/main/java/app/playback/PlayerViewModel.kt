@@ -1275,8 +1275,6 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
-    fun subtitlesDisabled(): Boolean = media3.subtitlesDisabled()
-
     /** Plays at [speed]; live streams stay at normal speed. */
     fun setPlaybackSpeed(speed: Float) {
         if (contentType == ContentType.LIVE) return
