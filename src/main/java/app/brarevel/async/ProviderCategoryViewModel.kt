@@ -80,8 +80,9 @@ class ProviderCategoryViewModel @Inject constructor(
         ParentalControlGroupUiState(providerId, emptyList(), "", true, false, false, 0, 0, 0, null),
     )
 
+    /** The search text, through the first commit's [ProtectionSearchReference]. */
     fun onSearchQueryChange(query: String) {
-        searchQuery.value = query
+        ProtectionSearchReference(this).invoke(query)
     }
 
     /** The message has been shown: nothing is left to show. */
@@ -89,9 +90,9 @@ class ProviderCategoryViewModel @Inject constructor(
         selectedCategory.value = null
     }
 
-    /** Drops the pending protection choices; every category shows its stored protection again. */
+    /** Drops the pending protection choices, through the first commit's [ProtectionResetAction]. */
     fun resetProtectionChanges() {
-        selectedCategories.value = emptyMap()
+        ProtectionResetAction(this).invoke()
     }
 
     /** Runs once the PIN dialog accepted a new or the stored PIN: the pending protection is saved. */

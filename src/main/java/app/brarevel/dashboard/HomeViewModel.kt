@@ -26,6 +26,7 @@ import app.commands.ContentCategory
 import app.commands.GetContinueWatching as VodRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.brarevel.async.UpdateNoticeTransform
+import app.brarevel.async.SnapshotNoticeStep
 import app.download.StreamOptions
 import app.download.UpdateDetails
 import app.download.UpdateService
@@ -279,8 +280,9 @@ class HomeViewModel @Inject constructor(
 
         val snapshotWithUpdate = combine(
             snapshotWithHomeShelves,
-            updateNotice().onStart { emit(null) }
-        ) { current, notice -> current.copy(updateNotice = notice) }
+            updateNotice().onStart { emit(null) },
+            SnapshotNoticeStep(null) as suspend (DashboardSnapshot, DashboardUpdateNotice?) -> DashboardSnapshot
+        )
 
         @Suppress("UNCHECKED_CAST")
         val providerSyncState = (EpgFlowSource(syncManager.providerSyncStates, provider.id, 0) as Flow<SyncState>)

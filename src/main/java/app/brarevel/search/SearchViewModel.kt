@@ -6,6 +6,8 @@ import android.support.v4.media.session.n_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.backup.RecordingManager
+import app.brarevel.async.HistoryScopeKey
+import app.brarevel.domain.model.SearchHistoryScope
 import app.backup.UnlockRepository
 import app.brarevel.domain.model.RecordingItem
 import app.brarevel.settings.ParentalControlRepository
@@ -83,7 +85,7 @@ class SearchViewModel(
 
     /** The queries remembered for the selected tab on the active provider, the latest first. */
     val searchHistory: StateFlow<List<String>> =
-        combine(tabState, activeProviderId) { tab, providerId -> tab.toHistoryScope() to providerId }
+        combine(tabState, activeProviderId, HistoryScopeKey(null) as suspend (SearchHistoryRequest, Long?) -> Pair<SearchHistoryScope, Long?>)
             .throughPipeline<List<String>>(1).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     init {

@@ -34,10 +34,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import app.brarevel.R
+import app.brarevel.async.WelcomeFieldReference
+import app.brarevel.async.WelcomeSignInAction
 import app.brarevel.ui.theme.AppColors
-import kotlinx.coroutines.launch
 
 /**
  * The welcome screen shown while no provider is set up: a user name and password form that signs
@@ -103,13 +103,11 @@ fun LoginScreen(
                 unfocusedContainerColor = AppColors.Surface,
                 unfocusedBorderColor = AppColors.Outline,
             )
-            // Editing a field clears a shown error.
+            // Editing a field clears a shown error (the first commit's WelcomeFieldReference 1 and 2); the button signs in
+            // through WelcomeSignInAction.
             OutlinedTextField(
                 value = username,
-                onValueChange = {
-                    model.nameState.value = it
-                    if (model.errorState.value != null) model.errorState.value = null
-                },
+                onValueChange = { WelcomeFieldReference(model, 1).invoke(it) },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text(stringResource(R.string.label_xtream_username)) },
                 singleLine = true,
@@ -119,10 +117,7 @@ fun LoginScreen(
             )
             OutlinedTextField(
                 value = password,
-                onValueChange = {
-                    model.searchQueryState.value = it
-                    if (model.errorState.value != null) model.errorState.value = null
-                },
+                onValueChange = { WelcomeFieldReference(model, 2).invoke(it) },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = { Text(stringResource(R.string.label_password)) },
                 singleLine = true,
@@ -133,7 +128,7 @@ fun LoginScreen(
             )
             error?.let { Text(it, modifier = Modifier.fillMaxWidth(), color = AppColors.Error) }
             Button(
-                onClick = { submitLogin(model) },
+                onClick = { WelcomeSignInAction(model).invoke() },
                 enabled = !signingIn,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent, contentColor = AppColors.OnAccent),
@@ -155,24 +150,5 @@ fun LoginScreen(
                 textAlign = TextAlign.Center,
             )
         }
-    }
-}
-
-/**
- * The sign-in action: the user name is trimmed before the blank check, the password is checked as
- * typed; a valid pair starts [ConnectionTestCoroutine] with the sign-in flag set.
- */
-private fun submitLogin(viewModel: ProvidersViewModel) {
-    val username = viewModel.nameState.value.trim()
-    val password = viewModel.searchQueryState.value
-    val error = viewModel.errorState
-    if (username.isBlank()) {
-        error.value = "Digite seu usu\u00e1rio"
-    } else if (password.isBlank()) {
-        error.value = "Digite sua senha"
-    } else {
-        error.value = null
-        viewModel.refreshingState.value = true
-        viewModel.viewModelScope.launch { ConnectionTestCoroutine(viewModel, username, password)() }
     }
 }

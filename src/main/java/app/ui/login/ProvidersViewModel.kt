@@ -63,6 +63,12 @@ class ProvidersViewModel @Inject constructor(
         viewModelScope.launch { SyncFlagResetCoroutine(this@ProvidersViewModel)() }
     }
 
+    /** The states under the names the welcome's sign-in reads (async/WelcomeSignInAction): the user name, the password, the error shown and the sign-in running. */
+    val username: MutableStateFlow<String> get() = nameState
+    val password: MutableStateFlow<String> get() = searchQueryState
+    val error: MutableStateFlow<String?> get() = errorState
+    val loading: MutableStateFlow<Boolean> get() = refreshingState
+
     companion object {
 
         /**
