@@ -1,5 +1,6 @@
 package app.guide
 
+import app.brarevel.async.ProgramSearchClearAction
 import android.app.Application
 import app.commands.GetCustomCategories as n_2
 import androidx.lifecycle.ViewModel
@@ -695,11 +696,9 @@ class LiveChannelsViewModel @Inject constructor(
         else -> favoriteRepository.observeFavoritesForProviders(providerIds, ContentType.LIVE)
     }
 
-    /** Clears the programme search; a blank query is left alone. */
+    /** Clears the programme search; a blank query is left alone (the first commit's [ProgramSearchClearAction]). */
     fun clearProgramSearch() {
-        if (!searchQuery.value.isBlank()) {
-            searchQuery.value = ""
-        }
+        ProgramSearchClearAction(this).invoke()
     }
 
     /**

@@ -151,6 +151,12 @@ class LiveChannelsViewModelTest {
             viewModel.filterMode.value = ChannelMode.AIRING_NOW
             awaitState(viewModel) { it.selectedChannelMode == ChannelMode.AIRING_NOW }
             assertEquals(listOf("One"), viewModel.uiStateFlow.value.channels.map { it.name })
+
+            // The Clear search empties the programme search.
+            viewModel.searchQuery.value = "news"
+            awaitState(viewModel) { it.programSearchQuery == "news" }
+            viewModel.clearProgramSearch()
+            awaitState(viewModel) { it.programSearchQuery == "" }
             viewModel.viewModelScope.coroutineContext[kotlinx.coroutines.Job]?.cancel()
         } finally {
             db.close()
