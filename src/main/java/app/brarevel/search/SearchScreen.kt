@@ -1,5 +1,6 @@
 package app.brarevel.search
 
+import app.brarevel.sync4.SearchFieldReference
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -158,7 +159,7 @@ fun SearchScreen(
         item(key = "field") {
             OutlinedTextField(
                 value = query,
-                onValueChange = { viewModel.queryState.value = it },
+                onValueChange = SearchFieldReference(3, viewModel),
                 modifier = Modifier.fillMaxWidth().focusRequester(fieldFocus),
                 placeholder = { androidx.compose.material3.Text(stringResource(R.string.search_field_placeholder)) },
                 singleLine = true,
@@ -179,7 +180,7 @@ fun SearchScreen(
         item(key = "tabs") {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(SearchHistoryRequest.entries, key = { it.name }) { entry ->
-                    Chip(stringResource(entry.titleRes), entry == tab) { viewModel.tabState.value = entry }
+                    Chip(stringResource(entry.titleRes), entry == tab) { SearchFieldReference(4, viewModel).invoke(entry) }
                 }
             }
         }
@@ -203,7 +204,7 @@ fun SearchScreen(
                             Text(stringResource(R.string.search_recent_title), color = AppColors.Heading)
                             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 items(history, key = { it }) { recent ->
-                                    Chip(recent, false, SearchClickAction({ query: String -> viewModel.queryState.value = query }, recent, 0) as () -> Unit)
+                                    Chip(recent, false, SearchClickAction(SearchFieldReference(3, viewModel), recent, 0) as () -> Unit)
                                 }
                                 item(key = "clear") { Chip(stringResource(R.string.search_clear_history), false, viewModel::clearSearchHistory) }
                             }
@@ -217,7 +218,7 @@ fun SearchScreen(
             state.hasNoResults() -> item(key = "empty") {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(stringResource(if (state.hasSearchError) R.string.search_error else R.string.search_no_results_title), color = AppColors.Heading, fontSize = 20.sp)
-                    Chip(stringResource(R.string.search_no_results_action), false) { viewModel.queryState.value = "" }
+                    Chip(stringResource(R.string.search_no_results_action), false) { SearchFieldReference(3, viewModel).invoke("") }
                 }
             }
             else -> {

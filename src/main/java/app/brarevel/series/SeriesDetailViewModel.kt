@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import app.brarevel.sync4.SeriesViewModelReference
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -169,8 +170,8 @@ class SeriesDetailViewModel @Inject constructor(
         return series.copy(seasons = seasons)
     }
 
-    /** Shows [season]'s episodes. */
-    fun selectSeason(season: Season) = uiState.update { it.copy(selectedSeason = season) }
+    /** Shows [season]'s episodes (the first commit's [SeriesViewModelReference] 7). */
+    fun selectSeason(season: Season) = SeriesViewModelReference(7, this).invoke(season)
 
     /** Adds the series to the favourites, or takes it out. */
     suspend fun toggleFavorite(series: Series) {
@@ -196,11 +197,10 @@ class SeriesDetailViewModel @Inject constructor(
 
     /**
      * Shows the series from its copy [sourceId] (one of its variants) through [SeriesEpisodesRefresh], which
-     * remembers the choice; the copy shown, or no id, changes nothing.
+     * remembers the choice; the copy shown, or no id, changes nothing (the first commit's [SeriesViewModelReference] 6).
      */
     fun selectSource(sourceId: Long) {
-        val series = uiState.value.series ?: return
-        if (sourceId > 0 && sourceId != series.id) viewModelScope.launch { SeriesEpisodesRefresh(series, this@SeriesDetailViewModel, sourceId).refresh() }
+        SeriesViewModelReference(6, this).invoke(sourceId)
     }
 
     /** Shows the series from another of its provider sources ([sourceId] is that copy's id). */

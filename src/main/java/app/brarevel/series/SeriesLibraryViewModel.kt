@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import app.brarevel.sync4.SeriesViewModelReference
 import app.brarevel.sync2.SourceFlowCollector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -340,9 +341,9 @@ class SeriesLibraryViewModel @Inject constructor(
         uiState.update { it.copy(groups = groups.distinct()) }
     }
 
-    /** Opens the groups of [series] (SeriesAvailabilityJob). */
+    /** Opens the groups of [series] (SeriesAvailabilityJob, through the first commit's [SeriesViewModelReference] 9). */
     fun showGroups(series: Series) {
-        viewModelScope.launch { SeriesAvailabilityJob(series, this@SeriesLibraryViewModel).run() }
+        SeriesViewModelReference(9, this).invoke(series)
     }
 
     /** The active provider's id (ProviderSelectionUpdater sets it; saveCategorySeries reads it). */

@@ -168,6 +168,25 @@ class SeriesDetailSourcesTest {
         }
     }
 
+    /** A season's tab shows that season's episodes (SeriesDetailViewModel.selectSeason). */
+    @Test
+    fun aSeasonTabShowsItsEpisodes() {
+        val providerId = storeSeries()
+        storeEpisode(providerId)
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
+                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 1, 2, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+            arrayOf<Any>(providerId),
+        )
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
+            AppStart.settleUntil { "S2" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "S2")
+            AppStart.scrollTo(activity, 4)
+            AppStart.settleUntil { "1. Storm" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "1. Storm" in AppStart.screenTexts(activity))
+        }
+    }
+
     /** An episode with no stream says so once (CastLaunchCollector hands the view model's event to ActivityEventCollector). */
     @Test
     fun anEpisodeWithoutAStreamSaysItCannotPlay() {
