@@ -93,6 +93,33 @@ class DownloadManagerTest {
         db.close()
     }
 
+    /** The card's cancel stops a download; a removal asked about stays when dismissed and goes once confirmed. */
+    @Test
+    fun aCancelStopsADownloadAndARemovalGoesOnlyOnceConfirmed() {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        val manager = manager(db, OkHttpClient())
+        val id = runBlocking {
+            db.downloadDao().addDownload(
+                DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Film", streamUrl = "http://example.invalid/m/1.mp4", status = DownloadStatus.PAUSED, createdAt = 1L)
+            )
+        }
+        val viewModel = DownloadsViewModel(manager, RuntimeEnvironment.getApplication())
+        AppStart.settleUntil { viewModel.uiState.value.downloads.isNotEmpty() }
+        val item = viewModel.uiState.value.downloads.single()
+        viewModel.cancel(item)
+        AppStart.settleUntil { runBlocking { db.downloadDao().getDownload(id) }?.status == DownloadStatus.CANCELLED }
+        assertEquals(DownloadStatus.CANCELLED, runBlocking { db.downloadDao().getDownload(id) }?.status)
+        viewModel.showDeleteConfirm(item)
+        assertEquals(item, viewModel.uiState.value.deleteConfirmItem)
+        viewModel.dismissDeleteConfirm()
+        assertEquals(null, viewModel.uiState.value.deleteConfirmItem)
+        viewModel.showDeleteConfirm(item)
+        viewModel.confirmDelete()
+        AppStart.settleUntil { runBlocking { manager.observeDownloads().first() }.isEmpty() }
+        assertEquals(0, runBlocking { manager.observeDownloads().first() }.size)
+        db.close()
+    }
+
     @Test
     fun aChosenFolderIsLabelledWithItsName() {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()

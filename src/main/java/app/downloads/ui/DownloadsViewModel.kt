@@ -1,5 +1,7 @@
 package app.downloads.ui
 
+import app.brarevel.async.DownloadDialogAction
+import app.brarevel.async.DownloadItemReference
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -59,7 +61,7 @@ class DownloadsViewModel @Inject constructor(
 
     /** Asks before [item] is removed; the dialog reads it from the state. */
     fun showDeleteConfirm(item: DownloadItem) {
-        state.update { it.copy(deleteConfirmItem = item) }
+        DownloadItemReference(this, 22).invoke(item)
     }
 
     /** The folder picker's result: the tree becomes the storage location. */
@@ -69,14 +71,12 @@ class DownloadsViewModel @Inject constructor(
 
     /** The card's cancel action. */
     fun cancel(item: DownloadItem) {
-        viewModelScope.launch { cancelDownload(item) }
+        DownloadItemReference(this, 21).invoke(item)
     }
 
     /** The dialog's confirmation: the item asked about is cleared first, then removed. */
     fun confirmDelete() {
-        val item = state.value.deleteConfirmItem ?: return
-        state.update { it.copy(deleteConfirmItem = null) }
-        viewModelScope.launch { removeDownload(item) }
+        DownloadDialogAction(this, 9).invoke()
     }
 
     /** The message was shown. */
@@ -85,7 +85,7 @@ class DownloadsViewModel @Inject constructor(
     }
 
     fun dismissDeleteConfirm() {
-        state.update { it.copy(deleteConfirmItem = null) }
+        DownloadDialogAction(this, 10).invoke()
     }
 
     /**
