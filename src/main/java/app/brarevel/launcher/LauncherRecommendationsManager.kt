@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.tv.TvContract
 import android.os.Build
 import app.brarevel.data.PlaybackHistoryRepository
+import app.brarevel.domain.model.ContentType
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -33,9 +34,9 @@ class LauncherRecommendationsManager(
     suspend fun publish(force: Boolean) = withContext(Dispatchers.IO) {
         if (Build.VERSION.SDK_INT < 26) return@withContext
         val provider = providerRepository.observeActiveProvider().first() ?: return@withContext
-        // Items watched already are offered through Watch Next, not here.
+        // Items watched already are offered through Watch Next, not here; a watched episode stands for its series.
         val watched = playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, provider.id).first()
-            .map { "${it.contentType.name}:${it.contentId}" }.toSet()
+            .map { if (it.contentType == ContentType.SERIES_EPISODE && it.seriesId != null) "SERIES:${it.seriesId}" else "${it.contentType.name}:${it.contentId}" }.toSet()
         val offers = movieRepository.observeRecentlyAdded(LIMIT, provider.id).first()
             .map { Offer("MOVIE:${it.id}", it.name, it.posterUrl, "movie_detail/${it.id}", TvContract.PreviewPrograms.TYPE_MOVIE) } +
             seriesRepository.observeRecentlyAdded(LIMIT, provider.id).first()
