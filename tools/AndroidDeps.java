@@ -154,7 +154,7 @@ public class AndroidDeps {
         Path flat = work.resolve("flat");
         Files.createDirectories(flat);
         List<String> cmd = new ArrayList<>(List.of("aapt2", "link", "-I", androidJar.toString(), "--manifest", manifest.toString(),
-                "-o", work.resolve("resources.ap_").toString(), "--auto-add-overlay", "--no-version-vectors",
+                "-o", work.resolve("resources.ap_").toString(), "--auto-add-overlay", "--warn-manifest-validation", "--no-version-vectors",
                 "--output-text-symbols", work.resolve("R.txt").toString()));
         if (Files.isRegularFile(stableIds)) { cmd.add("--stable-ids"); cmd.add(stableIds.toString()); }
         List<Path> dirs = new ArrayList<>();
