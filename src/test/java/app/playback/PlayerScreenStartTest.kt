@@ -299,6 +299,40 @@ class PlayerScreenStartTest {
         assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
     }
 
+    /**
+     * A live channel of two streams: its HD button opens the stream picker over a scrim (ui/ChannelVariantPicker, its
+     * rows async/ChannelVariantRows); the stream picked plays and the picker closes.
+     */
+    @Test
+    fun theStreamPickerPlaysThePickedStream() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val server = liveServer()
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n")
+        val one = runBlocking {
+            // A second stream of One's group; the lists group a channel's streams.
+            val dao = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).channelDao()
+            val row = dao.observeChannels(provider.id).first().single()
+            dao.insertAll(listOf(row.copy(id = 0L, streamId = row.streamId + 1, name = "Backup feed", streamUrl = "$base/backup", syncFingerprint = "backup")))
+            app.dataStore.edit { it[PreferenceKeys.LIVE_GROUPING] = "grouped" }
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).getCategoryChannels(0, provider.id, row.categoryId!!).first().single()
+        }
+        try {
+            val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
+            AppStart.settleUntil { "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
+            AppStart.click(activity, "HD")
+            AppStart.settleUntil { "Choose stream" in AppStart.screenTexts(activity) }
+            val backup = AppStart.screenTexts(activity).single { it.startsWith("Backup feed") }
+            clickWith(backup)
+            AppStart.settleUntil { requests.contains("/backup") && "Choose stream" !in AppStart.screenTexts(activity) }
+            assertTrue(requests.toString(), requests.contains("/backup"))
+            assertFalse("Choose stream" in AppStart.screenTexts(activity))
+        } finally {
+            runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.LIVE_GROUPING) } }
+        }
+    }
+
     /** With the settings' "Play streams in" at an external player, a film's stream goes to an outside player and the player leaves. */
     @Test
     fun anExternalPlayerSettingHandsTheStreamOn() {

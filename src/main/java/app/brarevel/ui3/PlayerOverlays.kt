@@ -235,19 +235,16 @@ object PlayerOverlays {
     }
 
     /**
-     * The stream variant picker of a live [channel]: a row per variant with its attributes, the
-     * playing one marked and focused; a choice goes to [onSelect] by raw channel id.
+     * The stream variant picker of a live [channel] over a scrim that closes it (ui/ChannelVariantPicker): a row
+     * per variant with its attributes, the playing one marked and focused; a choice goes to [onSelect] by raw
+     * channel id.
      */
     @Composable
     @JvmStatic
     fun ChannelVariantDialog(channel: Channel, onSelect: (Long) -> Unit, onDismiss: () -> Unit, modifier: Modifier) {
         val focus = remember { FocusRequester() }
-        val playing = channel.currentVariant?.rawChannelId
-        @Suppress("UNCHECKED_CAST")
-        val row = ChannelVariantItemContent(channel.variants, channel, onSelect, onDismiss, playing, focus) as @Composable LazyItemScope.(Int) -> Unit
-        OptionPanel(channel.name, onDismiss, modifier) {
-            LazyColumn { items(channel.variants.size, itemContent = row) }
-        }
+        BackHandler(onBack = onDismiss)
+        app.brarevel.ui.ChannelVariantPicker(onDismiss, channel, channel.variants, onSelect, focus).invoke(currentComposer, 0)
         LaunchedEffect(Unit) {
             @Suppress("UNCHECKED_CAST")
             (ChannelVariantLogCoroutine(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
