@@ -11,6 +11,7 @@ import android.os.Messenger
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
+import app.brarevel.multiview.PluginToggleAction
 import app.brarevel.data.remote.stalker.StalkerApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
@@ -18,6 +19,7 @@ import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.ChannelListRepository
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
+import app.plugin.viewmodel.PluginViewModel
 import app.text.ChannelSync
 import browse.SearchHistoryDao
 import java.util.concurrent.Executors
@@ -67,8 +69,15 @@ class SetPluginEnabledTest {
         assertFalse(manager.preferences.contains("enabled.rewrite"))
 
         accept = true
-        val accepted = turnOn(manager)
-        assertEquals(PluginActionResult(true, "Plugin activated"), accepted)
+        // The plugins screen's Turn on (multiview/PluginToggleAction) switches it through the view model.
+        val viewModel = PluginViewModel(manager)
+        PluginToggleAction(viewModel, plugin)(true)
+        val deadline = System.currentTimeMillis() + 10_000L
+        while (viewModel.uiStateFlow.value.userMessage == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals("Plugin activated", viewModel.uiStateFlow.value.userMessage)
         assertTrue(manager.preferences.getBoolean("enabled.rewrite", false))
         assertEquals(listOf(false, false), storedWhenAsked)
     }

@@ -26,14 +26,13 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.brarevel.multiview.PluginToggleAction
 import app.brarevel.ui.theme.AppColors
 import app.chip.CallbackAction
 import app.downloads.ui.PickFileAction
-import kotlinx.coroutines.launch
 
 /**
  * The plugins screen: the install URL field with its install action, an APK picked from storage,
@@ -77,7 +76,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                                 // One plugin switches at a time; the list reloads once it has.
                                 Button(
-                                    onClick = { viewModel.viewModelScope.launch { viewModel.togglePlugin(plugin, !plugin.enabled) } },
+                                    onClick = { PluginToggleAction(viewModel, plugin)(!plugin.enabled) },
                                     enabled = uiState.activePluginId == null,
                                 ) {
                                     Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
