@@ -142,6 +142,7 @@ object ContentSection {
         modifier: Modifier = Modifier,
         onSeeAll: (() -> Unit)? = null,
         onItemClick: ((T) -> Unit)?,
+        key: ((T) -> Any)? = null,
         itemContent: (@Composable (item: T, onClick: () -> Unit) -> Unit)?
     ) {
         // One shared content type for every item lets the row reuse any item's layout for any
@@ -200,7 +201,7 @@ object ContentSection {
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                items(items = items, contentType = itemContentType) { item ->
+                items(items = items, key = key, contentType = itemContentType) { item ->
                     itemContent?.invoke(item) { onItemClick?.invoke(item) }
                 }
             }
@@ -395,6 +396,22 @@ object ContentSection {
                 }
             }
         }
+    }
+
+    /**
+     * A dashboard shelf's row (the first commit's home/DashboardShelfItem names it): [items] under [title], keyed by
+     * [key], each drawn by [itemContent]; [onSeeAll] opens the whole list.
+     */
+    @Composable
+    fun <T> show(
+        title: String,
+        items: List<T>,
+        modifier: Modifier = Modifier,
+        onSeeAll: (() -> Unit)? = null,
+        key: ((T) -> Any)? = null,
+        itemContent: @Composable (T) -> Unit,
+    ) {
+        ItemSection(title, items, modifier, onSeeAll, onItemClick = null, key = key) { item, _ -> itemContent(item) }
     }
 
     @Composable

@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -28,8 +30,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
-import app.channel.ui.ProgramDetailContent
-import app.chip.ContentSection
+import app.brarevel.home.DashboardShelfItem
 import app.download.StreamInfo2
 import app.download.UpdateUiState
 import app.brarevel.tasks.UpdateClickAction
@@ -145,13 +146,15 @@ class HomeActions(
 val LocalHomeActions = staticCompositionLocalOf<HomeActions> { error("no home screen") }
 
 /**
- * One shelf of the dashboard (DashboardLazyListContent draws each): its items under its heading, opened through the
- * home screen's actions ([LocalHomeActions]); the channel shelves mark a channel being recorded or with a recording
- * scheduled. The section and detail callbacks the list hands on are the lost screen's; the home screen's own open them.
+ * One shelf of the dashboard (DashboardLazyListContent draws each): the first commit's shelf item, the default label
+ * of its R8-merged home/DashboardShelfContent moved unchanged to [DashboardShelfItem], which draws the shelf's title
+ * and row from the dashboard state, opened through the home screen's actions ([LocalHomeActions]): a shelf's heading
+ * its list, a favourite or recent channel in its context, a title its details, a continue-watching entry its resume.
+ * The section and detail callbacks the list hands on are the lost screen's; the home screen's own open them.
  */
-@Suppress("UNUSED_PARAMETER")
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 @Composable
-fun DashboardShelfContent(
+fun LazyItemScope.DashboardShelfContent(
     shelf: AppHomeDashboardShelf,
     onSelect: (InitialTab) -> Unit,
     onShowCategorySource: (android.net.Uri, String) -> Unit,
@@ -165,48 +168,10 @@ fun DashboardShelfContent(
     onOpenCategory: (android.net.Uri) -> Unit,
 ) {
     val home = LocalHomeActions.current
-    val state = dashboardState.value
-    when (shelf) {
-        AppHomeDashboardShelf.FAVORITE_CHANNELS ->
-            SectionWithItems(shelfTitle(shelf), state.favoriteChannels, ShelfNavigationAction(4, home.onOpenShelf)::invoke, home.recordingMark) {
-                home.onOpenFavoriteChannel(it, dashboardState.value.currentCombinedProfileId)
-            }
-        AppHomeDashboardShelf.RECENT_CHANNELS -> {
-            // The first commit's shelf: each channel is ProgramDetailContent's channel item (mode 1), a
-            // ContentSection.ChannelCard marked while a recording runs (isLive) or is scheduled (isNew) on it.
-            val channelItem = ProgramDetailContent(home.onOpenChannel, dashboardState, home.scheduledState, home.recordingState, 1)
-            ContentSection.ItemSection(shelfTitle(shelf), state.recentChannels,
-                onSeeAll = ShelfNavigationAction(6, home.onOpenShelf)::invoke, onItemClick = null) { channel, _ ->
-                channelItem(channel, currentComposer, 0)
-            }
-        }
-        AppHomeDashboardShelf.LIVE_SHORTCUTS ->
-            // A group's shortcut (the last watched one, a user's group) opens that group on the live screen; the
-            // favourites and the recent channels open their lists as their shelves' headings do (ShelfNavigationAction).
-            ShelfRow(shelfTitle(shelf), state.liveShortcuts, { it.label }, { it.detail }) { shortcut ->
-                shortcut.categoryId?.let { home.onOpenShelf("live_tv?categoryId=$it") } ?: when (shortcut.type) {
-                    LiveShortcutType.FAVORITES -> ShelfNavigationAction(4, home.onOpenShelf).invoke()
-                    LiveShortcutType.RECENT -> ShelfNavigationAction(6, home.onOpenShelf).invoke()
-                    else -> home.onOpenSection(DashboardActionType.LIVE)
-                }
-            }
-        AppHomeDashboardShelf.CONTINUE_WATCHING ->
-            ShelfRow(shelfTitle(shelf), state.continueWatching, { it.title }, { null }, home.onResume)
-        AppHomeDashboardShelf.CONTINUE_WATCHING_MOVIES ->
-            ShelfRow(shelfTitle(shelf), state.continueWatchingMovies, { it.title }, { null }, home.onResume)
-        AppHomeDashboardShelf.CONTINUE_WATCHING_SERIES ->
-            ShelfRow(shelfTitle(shelf), state.continueWatchingSeries, { it.title }, { null }, home.onResume)
-        AppHomeDashboardShelf.RECENT_MOVIES ->
-            MediaShelf(shelfTitle(shelf), state.recentMovies, ContentItemRenderer(5) { home.onOpenMovie(it as Movie) })
-        AppHomeDashboardShelf.FAVORITE_MOVIES ->
-            MediaShelf(shelfTitle(shelf), state.favoriteMovies, ContentItemRenderer(1) { home.onOpenMovie(it as Movie) })
-        AppHomeDashboardShelf.TOP_RATED_MOVIES ->
-            MediaShelf(shelfTitle(shelf), state.topRatedMovies, ContentItemRenderer(3) { home.onOpenMovie(it as Movie) })
-        AppHomeDashboardShelf.RECOMMENDED_MOVIES ->
-            MediaShelf(shelfTitle(shelf), state.recommendedMovies, ContentItemRenderer(4) { home.onOpenMovie(it as Movie) })
-        AppHomeDashboardShelf.RECENT_SERIES ->
-            MediaShelf(shelfTitle(shelf), state.recentSeries, ContentItemRenderer(0) { home.onOpenSeries(it as Series) })
-        AppHomeDashboardShelf.FAVORITE_SERIES ->
-            MediaShelf(shelfTitle(shelf), state.favoriteSeries, ContentItemRenderer(2) { home.onOpenSeries(it as Series) })
-    }
+    // The item reads the states as the first commit's list held them, mutable ones (collectAsState's are).
+    DashboardShelfItem(
+        listOf(shelf), home.onOpenShelf, home.onOpenFavoriteChannel, dashboardState as MutableState<DashboardUiState>,
+        home.onResume, home.onResume, home.onOpenChannel, home.scheduledState as MutableState<Set<Long>>,
+        home.recordingState as MutableState<Set<Long>>, home.onOpenMovie, home.onOpenSeries,
+    ).invoke(this, 0, currentComposer, 0)
 }

@@ -129,12 +129,28 @@ fun SectionTitle(title: String, onClick: () -> Unit) {
     }
 }
 
-/** A shelf of channels under its heading. */
+/**
+ * A shelf of channels under its heading (the first commit's home/DashboardShelfItem draws the favourite channels
+ * through it); a channel being recorded, or with a recording scheduled, says so under its name ([HomeActions.recordingMark]).
+ */
 @Composable
-fun SectionWithItems(title: String, channels: List<Channel>, onHeaderClick: () -> Unit, mark: (Channel) -> String?, onChannelClick: (Channel) -> Unit) {
+fun SectionWithItems(title: String, channels: List<Channel>, onHeaderClick: () -> Unit, onChannelClick: (Channel) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         SectionTitle(title, onHeaderClick)
-        CardRow(channels, { it.name }, mark, onChannelClick)
+        CardRow(channels, { it.name }, LocalHomeActions.current.recordingMark, onChannelClick)
+    }
+}
+
+/** The live shortcuts' row (the first commit's home/DashboardShelfItem names it): its title with its subtitle beside it, then a card a shortcut. */
+@Composable
+fun TitledCardRow(title: String, subtitle: String, shortcuts: List<DashboardLiveShortcut>, onClick: (DashboardLiveShortcut) -> Unit) {
+    if (shortcuts.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Bottom) {
+            Text(title, color = AppColors.Heading, fontSize = 20.sp)
+            Text(subtitle, color = AppColors.TextSecondary)
+        }
+        CardRow(shortcuts, { it.label }, { it.detail }, onClick)
     }
 }
 
@@ -145,18 +161,6 @@ fun <T> ShelfRow(title: String, items: List<T>, label: (T) -> String, detail: (T
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(title, color = AppColors.Heading, fontSize = 20.sp)
         CardRow(items, label, detail, onClick)
-    }
-}
-
-/** A titled row of movie or series cards, each drawn by the first commit's [ContentItemRenderer]; empty rows are not drawn. */
-@Composable
-fun <T> MediaShelf(title: String, items: List<T>, renderer: ContentItemRenderer<T>) {
-    if (items.isEmpty()) return
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(title, color = AppColors.Heading, fontSize = 20.sp)
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            items(items) { item -> renderer(item, currentComposer, 0) }
-        }
     }
 }
 

@@ -115,6 +115,43 @@ class HomeMovieShelfTest {
         }
     }
 
+    /** A title shelf's See all (the first commit's shelf item, home/DashboardShelfItem, through ContentSection.show) opens its library. */
+    @Test
+    fun theSeriesShelfsSeeAllOpensTheSeriesLibrary() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val playlist = java.io.File.createTempFile("home", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
+                ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
+                    "tmdb_id, sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at) VALUES (501, 501, 'Harbour Lights', 0, 1, ?, 0, 0, 77, '', 'FULL', 0, 0)",
+                arrayOf<Any>(provider.id),
+            )
+        }
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
+            lateinit var nav: NavHostController
+            activity.setContent {
+                nav = rememberNavController()
+                NavHost(nav, startDestination = "home") {
+                    composable("home", content = homeContent(nav))
+                    composable("series") { }
+                }
+            }
+            AppStart.settle(activity)
+            // The shelf's See all is the clickable without text right after its heading.
+            val nodes = AppStart.nodes(activity.window.decorView)
+            val heading = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Recently added series") }
+            assertTrue(AppStart.screenTexts(activity).toString(), heading >= 0)
+            nodes.drop(heading).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            assertEquals("series", nav.currentDestination?.route)
+        }
+    }
+
     /** The dashboard's Customise home opens the shelf dialog; a shelf hidden there and saved leaves the dashboard. */
     @Test
     fun aShelfHiddenInTheDialogLeavesTheDashboard() {
