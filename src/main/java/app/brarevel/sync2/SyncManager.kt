@@ -746,7 +746,10 @@ class SyncManager(
             return EmptyValid(strategy, warnings)
         }
         if (partial) return PartialCategoryResult(warnings)
-        channelStages.runStageCommit(provider.id, stored.element as Long, null)
+        // The live categories are committed with the channels: the panel's list merged with those its channels name
+        // (the first commit's CategoryListMerge), so a channel's category the list lacks (or a list that failed) still shows.
+        channelStages.runStageCommit(provider.id, stored.element as Long, CategoryListMerge.mergeCategories(
+            liveCategories.mapNotNull { toCategoryEntity(it, provider.id, ContentType.LIVE) }, categories.getCategoryList()))
         return Success(strategy, warnings)
     }
 

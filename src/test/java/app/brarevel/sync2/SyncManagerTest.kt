@@ -321,6 +321,33 @@ class SyncManagerTest {
         }
     }
 
+    /**
+     * A panel's live categories are its list merged with those its channels name (CategoryListMerge): a channel's
+     * category the list lacks comes as a category of its own, named by the channel or by its id.
+     */
+    @Test
+    fun anXtreamChannelsCategoryThatThePanelsListLacksIsStillACategory() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                answer(chain, when (chain.request().url.queryParameter("action")) {
+                    "get_live_categories" -> """[{"category_id":"1","category_name":"News"}]"""
+                    "get_live_streams" -> """[{"stream_id":11,"name":"One","num":1,"category_id":"1"},""" +
+                        """{"stream_id":12,"name":"Two","num":2,"category_id":"7"}]"""
+                    else -> "[]"
+                })
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.XTREAM_CODES).copy(
+                serverUrl = "http://panel.invalid", username = "u", password = "p"))
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            assertEquals(listOf(1L to "News", 7L to "Category 7"),
+                db.categoryDao().getByProviderAndType(providerId, "LIVE").map { it.categoryId to it.name }.sortedBy { it.first })
+        } finally {
+            db.close()
+        }
+    }
+
     /** A portal whose channel list fails leaves the provider's stored channels in place, with a warning. */
     @Test
     fun aStalkerPortalWhoseChannelListFailsKeepsTheStoredChannels() = runBlocking {
