@@ -25,6 +25,8 @@ import app.brarevel.domain.model.ExternalRatings
 import app.brarevel.domain.model.Movie
 import app.brarevel.ui.theme.AppColors
 import app.chip.CallbackAction
+import app.brarevel.ui.VodVariantLabel
+import androidx.compose.runtime.currentComposer
 import app.brarevel.data.remote.jellyfin.OtherVariantLambda
 
 /** The movie screens' shared pieces. */
@@ -71,10 +73,13 @@ object LanguageOption {
             Text(movie.name, color = AppColors.Heading, fontSize = 32.sp)
             // The first commit's dot-separated labels (browse2/NavComponents): year, genre, duration, rating.
             DotSeparatedLabels(listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" }))
-            // The movie's other copies (its variants but the one shown, OtherVariantLambda), by label; the one chosen is shown and played (CallbackAction 6).
+            // The movie's other copies (its variants but the one shown, OtherVariantLambda), by label on one line (the first commit's
+            // VodVariantLabel 5); the one chosen is shown and played (CallbackAction 6).
             if (movie.variants.size > 1) {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(movie.variants.filter { OtherVariantLambda(movie)(it) == true }) { variant -> LabelButton(variant.label, CallbackAction(6, state::selectVariant, variant)) }
+                    items(movie.variants.filter { OtherVariantLambda(movie)(it) == true }) { variant ->
+                        LabelButton(CallbackAction(6, state::selectVariant, variant)) { VodVariantLabel(5, variant).invoke(this, currentComposer, 0) }
+                    }
                 }
             }
             if (showRatings) {

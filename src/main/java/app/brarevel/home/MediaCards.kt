@@ -3,6 +3,7 @@ package app.brarevel.home
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -75,9 +76,13 @@ private fun MediaCard(title: String, detail: String?, isFavorite: Boolean, onCli
 /** A text button. */
 @Composable
 fun LabelButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    LabelButton(onClick, modifier) { Text(text, color = AppColors.TextPrimary) }
+}
+
+/** A button whose label is [label] (a first-commit label body, as the movie detail's copies draw theirs). */
+@Composable
+fun LabelButton(onClick: () -> Unit, modifier: Modifier = Modifier, label: @Composable BoxScope.() -> Unit) {
     Surface(onClick = onClick, modifier = modifier) {
-        Box(Modifier.background(AppColors.Card).padding(horizontal = 16.dp, vertical = 8.dp)) {
-            Text(text, color = AppColors.TextPrimary)
-        }
+        Box(Modifier.background(AppColors.Card).padding(horizontal = 16.dp, vertical = 8.dp), content = label)
     }
 }

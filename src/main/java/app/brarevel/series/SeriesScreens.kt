@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import app.brarevel.ui.VodVariantLabel
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.width
@@ -326,12 +328,12 @@ fun SeriesDetailScreen(
     }
 }
 
-/** The copies of a duplicate series (its sources), the one shown marked; choosing another shows that one. */
+/** The copies of a duplicate series (its sources), each by its label on one line (VodVariantLabel), the one shown marked; choosing another shows that one. */
 @Composable
 fun ItemRow(variants: List<VodSeriesVariant>, selectedId: Long, onSelect: (Long) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(variants, key = { it.rawSeriesId }) { variant ->
-            Chip(variant.label.ifBlank { variant.name }, variant.rawSeriesId == selectedId) { onSelect(variant.rawSeriesId) }
+            Chip(variant.rawSeriesId == selectedId, onClick = { onSelect(variant.rawSeriesId) }) { VodVariantLabel(6, variant).invoke(this, currentComposer, 0) }
         }
     }
 }
@@ -398,10 +400,13 @@ fun FavoriteToggle(series: Series, onToggle: () -> Unit) {
 
 @Composable
 private fun Chip(label: String, selected: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Chip(selected, modifier, onClick) { Text(label, color = AppColors.TextPrimary) }
+}
+
+@Composable
+private fun Chip(selected: Boolean, modifier: Modifier = Modifier, onClick: () -> Unit, label: @Composable BoxScope.() -> Unit) {
     Surface(onClick = onClick, modifier = modifier) {
-        Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
-            Text(label, color = AppColors.TextPrimary)
-        }
+        Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp), content = label)
     }
 }
 

@@ -118,7 +118,7 @@ class MovieDetailScreenTest {
         }
     }
 
-    /** A movie stored twice on its M3U provider (one TMDB id, duplicates grouped) offers both copies; the chosen one plays. */
+    /** A movie stored twice on its M3U provider (one TMDB id, duplicates grouped) offers both copies, each by its label (VodVariantLabel); the chosen one plays. */
     @Test
     fun theChosenCopyIsShownAndPlayed() {
         val playlist = File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
