@@ -56,7 +56,9 @@ import app.timeshift.TimeshiftCacheManager
 import app.timeshift.TimeshiftConfig
 import app.timeshift.TimeshiftStatus
 import java.util.Locale
-import java.util.UUID
+import app.brarevel.sync2.FfmpegModuleCheck
+import app.brarevel.sync2.StreamMediaId
+import streaming.ReflectiveModule
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.brarevel.engine.FfmpegMode
 import app.brarevel.engine.PlaybackSettings
@@ -207,7 +209,7 @@ class Media3PlayerEngine(
         private set
 
     /** Whether the FFmpeg decoder extension is on the class path (it is not bundled), and its version. */
-    val ffmpegInfo: FfmpegExtensionAvailability by lazy { detectFfmpeg() }
+    val ffmpegInfo: FfmpegExtensionAvailability by lazy { FfmpegModuleCheck(ReflectiveModule()).moduleStatus() }
 
     /** Where the decoder choice came from: DEFAULT (settings) or a fallback made during playback. */
     val compatibilitySource: String
@@ -470,7 +472,7 @@ class Media3PlayerEngine(
         retryJob?.cancel()
         retryJob = null
         playbackGeneration += 1
-        val newMedia = mediaIdFor(streamInfo)
+        val newMedia = StreamMediaId.mediaIdFor(streamInfo)
         if (newMedia != mediaId) {
             epoch += 1
             knownBadDecoders = emptySet()
@@ -545,7 +547,7 @@ class Media3PlayerEngine(
             timeshiftJob = scope.launch { ReleaseStreamTask(this@Media3PlayerEngine, rewound, live).run() }
         } else {
             val type = resolveStreamType(live)
-            timeshiftJob = scope.launch { PrepareStreamTask(this@Media3PlayerEngine, live, mediaIdFor(live), type).run() }
+            timeshiftJob = scope.launch { PrepareStreamTask(this@Media3PlayerEngine, live, StreamMediaId.mediaIdFor(live), type).run() }
         }
     }
 
@@ -1233,12 +1235,6 @@ class Media3PlayerEngine(
     }
 
     companion object {
-        /** The id of a stream's media: its URL, title and DRM licence, e.g. for decoders learned per media. */
-        fun mediaIdFor(info: StreamInfo): String {
-            val drm = info.drmInfo?.let { "${it.scheme}:${it.licenseUrl.orEmpty()}" }.orEmpty()
-            return UUID.nameUUIDFromBytes("${info.url}|${info.title.orEmpty()}|$drm".toByteArray()).toString()
-        }
-
         /**
          * The kind of stream to expect from its declared type, or for an unknown or plain type
          * from its URL's extension: a .ts feed is live MPEG-TS, a known container file is played
@@ -1270,13 +1266,6 @@ class Media3PlayerEngine(
         @JvmStatic
         fun isUnknownValue(value: String?): Boolean =
             value.isNullOrBlank() || value.equals("unknown", ignoreCase = true) || value.equals("none", ignoreCase = true)
-
-        /** The FFmpeg extension's availability, looked up by reflection since the extension is optional. */
-        private fun detectFfmpeg(): FfmpegExtensionAvailability = runCatching {
-            val library = Class.forName("androidx.media3.decoder.ffmpeg.FfmpegLibrary")
-            val available = library.getMethod("isAvailable").invoke(null) as Boolean
-            FfmpegExtensionAvailability(available, if (available) library.getMethod("getVersion").invoke(null) as String? else null)
-        }.getOrElse { FfmpegExtensionAvailability(false, null) }
 
         /** The Media3 item for a stream: its URI, the MIME type of its format, its title and its DRM. */
         fun mediaItemFor(info: StreamInfo): MediaItem {
