@@ -5,6 +5,9 @@ package app.guide
 import app.brarevel.tasks.EpgOverrideOpenAction
 import app.brarevel.async.EpgOverrideReference
 import app.brarevel.async.CategoryPickAction
+import app.brarevel.async.EpgOverrideRefreshAction
+import app.brarevel.async.GuideFilterToggle
+import app.brarevel.async.GuideSearchReference
 import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -228,7 +231,7 @@ fun EpgScreen(
     ) {
         LazyColumn(Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railFocus), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             // The favourites chip (FavoritesRow) first: while it is on, the guide lists only the favourite channels.
-            FavoritesRow(1, { viewModel.setFavoritesOnly(!favoritesOnly) }, favoritesOnly).invoke(this)
+            FavoritesRow(1, GuideFilterToggle(viewModel, 23), favoritesOnly).invoke(this)
             // A category is the first commit's button (CategoryGridItem): a click selects it (CategoryPickAction; a locked
             // one asks the PIN first, as a locked channel does), the selected one also takes the rail's focus, a locked
             // one (parental level 1 or 2) shows a lock.
@@ -251,12 +254,8 @@ fun EpgScreen(
             @Suppress("UNCHECKED_CAST")
             val dayTab = DateTabContent(
                 dates, selectedDay.atStartOfDay(zone).toInstant().toEpochMilli(),
-                // From the time shown when the tab is clicked: a tab's item keeps the click of its first composition.
-                { day: Long ->
-                    val shown = viewModel.currentTime.value
-                    val days = Instant.ofEpochMilli(day).atZone(zone).toLocalDate().toEpochDay() - Instant.ofEpochMilli(shown).atZone(zone).toLocalDate().toEpochDay()
-                    viewModel.setCurrentTime(GuideTime.shiftDays(shown, days))
-                },
+                // From the time shown when the tab is clicked (GuideSearchReference 24): a tab's item keeps the click of its first composition.
+                { day: Long -> GuideSearchReference(viewModel, 24).invoke(day) },
                 dayFormat,
             ) as @Composable LazyItemScope.(Int) -> Unit
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -300,7 +299,7 @@ fun EpgScreen(
                         Text(if (mode == channelMode) "✓ $label" else label, style = typography.bodySmall)
                     }
                 }
-                Button(onClick = { viewModel.setWithGuideOnly(!withGuideOnly) }, contentPadding = PaddingValues(horizontal = 10.dp, vertical = 2.dp)) {
+                Button(onClick = { GuideFilterToggle(viewModel, 24).invoke() }, contentPadding = PaddingValues(horizontal = 10.dp, vertical = 2.dp)) {
                     val label = stringResource(R.string.guide_with_guide_only)
                     Text(if (withGuideOnly) "✓ $label" else label, style = typography.bodySmall)
                 }
@@ -421,7 +420,7 @@ fun EpgScreen(
             onQueryChange = { EpgOverrideReference(viewModel, 27).invoke(it) },
             onSave = { candidate: EpgOverrideCandidate -> EpgOverrideReference(viewModel, 28).invoke(candidate) },
             onRemove = { viewModel.clearEpgOverride() },
-            onRefresh = { viewModel.viewModelScope.launch(block = ChannelFetcher(viewModel, channel)) },
+            onRefresh = { EpgOverrideRefreshAction(viewModel).invoke() },
             onAddSource = { name, url ->
                 viewModel.epgOverrideJob?.cancel()
                 viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = AddGuideSourceTask(viewModel, channel, name, url))
@@ -506,7 +505,7 @@ private fun GuideSearchDialog(
 ) {
     val query = remember { mutableStateOf(viewModel.searchQuery.value) }
     // The typed text reaches the view model once it has rested for a moment; an emptied field at once (DebouncedSearchAction).
-    LaunchedEffect(query.value) { DebouncedSearchAction(viewModel.searchQuery.value, { viewModel.searchQuery.value = it }, query) }
+    LaunchedEffect(query.value) { DebouncedSearchAction(viewModel.searchQuery.value, { GuideSearchReference(viewModel, 23).invoke(it) }, query) }
     val filter = remember { mutableStateOf(false) }
     val fieldFocus = remember { FocusRequester() }
     val listFocus = remember { FocusRequester() }

@@ -11,3 +11,13 @@ import app.brarevel.settings.dataStore
 internal suspend fun LiveChannelsViewModel.saveFavoriteChannel(favorite: Boolean) {
     preferencesRepository.context.dataStore.edit(SaveBooleanAsIntContinuation(favorite, null) as suspend (MutablePreferences) -> Unit)
 }
+
+/** [saveFavoriteChannel] as the block the guide's favourites-only toggle launches (async/GuideFilterToggle 23). */
+internal class FavoriteChannelSaver(
+    private val viewModel: LiveChannelsViewModel,
+    private val favorite: Boolean,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.saveFavoriteChannel(favorite)
+    }
+}

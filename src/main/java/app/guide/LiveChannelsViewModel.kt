@@ -728,17 +728,21 @@ class LiveChannelsViewModel @Inject constructor(
         viewModelScope.launch { saveChannelName(density) }
     }
 
-    /** Only the channels with a guide ([isLoading], the flag SearchQueryContinuation hands on), kept (ChannelVisibilitySaver). */
-    fun setWithGuideOnly(on: Boolean) {
-        isLoading.value = on
-        viewModelScope.launch { saveChannelVisibility(on) }
-    }
+    /**
+     * The flags the guide's toggles (async/GuideFilterToggle) flip and keep: only the favourite channels ([showSearch],
+     * the seed's favoritesOnly, FavoriteChannelSaver) and only the channels with a guide ([isLoading], the flag
+     * SearchQueryContinuation hands on, ChannelVisibilitySaver).
+     */
+    val favoritesOnly: MutableStateFlow<Boolean> get() = showSearch
+    val showHidden: MutableStateFlow<Boolean> get() = isLoading
 
-    /** Only the favourite channels ([showSearch], the seed's favoritesOnly), kept (FavoriteChannelSaver). */
-    fun setFavoritesOnly(on: Boolean) {
-        showSearch.value = on
-        viewModelScope.launch { saveFavoriteChannel(on) }
-    }
+    /** The EPG override's state ([filterState]) under the name its refresh (async/EpgOverrideRefreshAction) reads. */
+    val selection: MutableStateFlow<EpgOverrideUiState> get() = filterState
+
+    /** The programme search ([searchQuery]) and the guide's time as the guide's search and day pick (async/GuideSearchReference) name them. */
+    val searchTerm: MutableStateFlow<String> get() = searchQuery
+    val selectedTime: MutableStateFlow<Long> get() = currentTime
+    fun selectTime(time: Long) = setCurrentTime(time)
 
     fun incrementRefreshCounter() {
         refreshCounter.update { it + 1 }

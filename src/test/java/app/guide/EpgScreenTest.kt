@@ -165,6 +165,37 @@ class EpgScreenTest {
         assertTrue(guide.uiState.value.guideAnchorTime >= start)
     }
 
+    /**
+     * The guide's own actions (async/GuideFilterToggle, GuideSearchReference, EpgOverrideRefreshAction): With guide only
+     * and Favourites narrow the guide at once and are kept for its next start, the search's text reaches the guide, and
+     * the EPG override's Refresh reloads its channel's guide (here with no external guide: the error shows).
+     */
+    @Test
+    fun theGuidesTogglesSearchAndOverrideRefreshRunThroughTheFirstCommitsCases() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide(
+            "one", ProgramEntity(channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L),
+            more = "#EXTINF:-1 tvg-id=\"two\" group-title=\"Shows\",Two\nhttp://example.invalid/2.ts\n",
+        ) { _, _, _ -> }
+        AppStart.settleUntil { guide.uiState.value.channels.size == 2 }
+        val one = guide.uiState.value.channels.first { it.name == "One" }
+        val settings = guide.preferencesRepository
+        click(activity.getString(R.string.guide_with_guide_only))
+        AppStart.settleUntil { guide.uiState.value.channels.map { it.name } == listOf("One") }
+        AppStart.settleUntil { runBlocking { settings.isLoadingFlow.first() } }
+        click(activity.getString(R.string.favorites_title))
+        AppStart.settleUntil { guide.uiState.value.channels.isEmpty() }
+        AppStart.settleUntil { runBlocking { settings.showSearchFlow.first() } }
+        click(activity.getString(R.string.search))
+        AppStart.settleUntil { nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.size == 1 }
+        nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.single()
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Morning"))
+        AppStart.settleUntil { guide.searchQuery.value == "Morning" }
+        guide.filterState.value = EpgOverrideUiState(channel = one)
+        click(activity.getString(R.string.channels_action_refresh))
+        AppStart.settleUntil { guide.filterState.value.error != null }
+    }
+
     /** With a combined profile of two playlists active, the guide shows both playlists' channels with their programmes. */
     @Test
     fun theGuideOfACombinedProfileShowsEveryPlaylistsProgrammes() {
