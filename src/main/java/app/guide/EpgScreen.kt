@@ -408,8 +408,9 @@ fun EpgScreen(
                 val items = conflict.conflictingItems.joinToString(", ") { (it as? app.brarevel.domain.model.RecordingItem)?.run { programTitle ?: channelName } ?: it.toString() }
                 Text(stringResource(R.string.recording_conflict_message, conflict.programTitle, items), color = AppColors.Highlight)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    GuideDialogButton(stringResource(R.string.recording_action_record_anyway)) { recordAnyway.invoke() }
-                    GuideDialogButton(stringResource(R.string.dialog_action_cancel)) { cancel.invoke() }
+                    // Their labels are the first commit's (ActionLabel 19 and 1).
+                    Button(onClick = { recordAnyway.invoke() }) { app.brarevel.dashboard.ActionLabel(19).invoke(this, currentComposer, 0) }
+                    Button(onClick = { cancel.invoke() }) { app.brarevel.dashboard.ActionLabel(1).invoke(this, currentComposer, 0) }
                 }
             }
         }
