@@ -326,12 +326,12 @@ fun SeriesDetailScreen(
     }
 }
 
-/** The copies of a duplicate series (its sources), the one shown marked; choosing another shows that one. */
+/** The copies of a duplicate series (its sources), the one shown marked; choosing another shows that one (the first commit's CallbackAction 11). */
 @Composable
 fun ItemRow(variants: List<VodSeriesVariant>, selectedId: Long, onSelect: (Long) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(variants, key = { it.rawSeriesId }) { variant ->
-            Chip(variant.label.ifBlank { variant.name }, variant.rawSeriesId == selectedId) { onSelect(variant.rawSeriesId) }
+            Chip(variant.label.ifBlank { variant.name }, variant.rawSeriesId == selectedId, onClick = app.chip.CallbackAction(11, onSelect, variant))
         }
     }
 }
