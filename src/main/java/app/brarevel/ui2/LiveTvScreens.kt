@@ -421,7 +421,7 @@ fun LiveTvScreen(
             subtitle = stringResource(R.string.category_hide_confirm, category.name),
             widthFraction = 0.4f,
             actions = {
-                Button(onClick = viewModel::dismissDialog) { Text(stringResource(R.string.action_cancel)) }
+                Button(onClick = viewModel::dismissDialog) { app.brarevel.dashboard.ActionLabel(16).invoke(this, androidx.compose.runtime.currentComposer, 0) }
                 // Its confirm is FlagAction 0, while the dialog is shown.
                 Button(onClick = { FlagAction(viewModel, hideDialogShown, 0).invoke() }) { Text(stringResource(R.string.category_option_hide)) }
             },
@@ -515,7 +515,7 @@ private fun RenameDialog(
             if (error != null) Text(error, color = AppColors.Error)
         },
         actions = {
-            Button(onClick = onDismiss) { Text(stringResource(R.string.action_cancel)) }
+            Button(onClick = onDismiss) { app.brarevel.dashboard.ActionLabel(16).invoke(this, androidx.compose.runtime.currentComposer, 0) }
             // The confirm hands the field's text, trimmed, on (ClickCallback 3).
             @Suppress("UNCHECKED_CAST")
             Button(onClick = { ClickCallback(onRename as (Any?) -> Unit, name as MutableState<Any?>, 3).invoke(name.value) }) { Text(confirm) }

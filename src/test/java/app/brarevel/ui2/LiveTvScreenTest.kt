@@ -561,7 +561,8 @@ class LiveTvScreenTest {
             // The rename dialog opens with the group's name in its field.
             val dialog = ShadowDialog.getLatestDialog()
             val field = AppStart.nodes(dialog.window!!.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
-            assertTrue(texts(dialog.window!!.decorView).toString(), dialog.isShowing && activity.getString(R.string.form_action_save) in texts(dialog.window!!.decorView))
+            assertTrue(texts(dialog.window!!.decorView).toString(), dialog.isShowing && activity.getString(R.string.form_action_save) in texts(dialog.window!!.decorView)
+                && activity.getString(R.string.action_cancel) in texts(dialog.window!!.decorView))
             assertEquals(listOf("Evening"), field)
             // Save renames the group through CategoryActionHandler 1 and closes the dialog.
             AppStart.nodes(dialog.window!!.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
