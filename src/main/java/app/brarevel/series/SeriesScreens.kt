@@ -328,12 +328,12 @@ fun SeriesDetailScreen(
     }
 }
 
-/** The copies of a duplicate series (its sources), each by its label on one line (VodVariantLabel), the one shown marked; choosing another shows that one. */
+/** The copies of a duplicate series (its sources), each by its label on one line (VodVariantLabel), the one shown marked; choosing another shows that one (the first commit's CallbackAction 11). */
 @Composable
 fun ItemRow(variants: List<VodSeriesVariant>, selectedId: Long, onSelect: (Long) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(variants, key = { it.rawSeriesId }) { variant ->
-            Chip(variant.rawSeriesId == selectedId, onClick = { onSelect(variant.rawSeriesId) }) { VodVariantLabel(6, variant).invoke(this, currentComposer, 0) }
+            Chip(variant.rawSeriesId == selectedId, onClick = app.chip.CallbackAction(11, onSelect, variant)) { VodVariantLabel(6, variant).invoke(this, currentComposer, 0) }
         }
     }
 }
