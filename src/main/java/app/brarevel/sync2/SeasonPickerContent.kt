@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -18,10 +18,10 @@ import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Season
 import app.brarevel.domain.model.Series
-import app.brarevel.series.SeasonTab
+import app.brarevel.playback3.SeasonRowLambda
 import app.brarevel.ui.theme.AppColors as Palette
 
-/** ComposableContent's case 14 (moved): the series' seasons under their title, a row of tabs; a tab chosen is handed to [onSelect]. */
+/** ComposableContent's case 14 (moved): the series' seasons under their title, a row of tabs (SeasonRowLambda); a tab chosen is handed to [onSelect]. */
 class SeasonPickerContent(val series: Series, val season: Season?, val onSelect: (Season) -> Unit) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) != 16 || !composer.skipping) composer.invokeComposable(0) {
@@ -32,10 +32,10 @@ class SeasonPickerContent(val series: Series, val season: Season?, val onSelect:
                 Text(title, color = Palette.TextPrimary, style = style)
                 val arrangement = Arrangement.spacedBy(spacing)
                 val padding = PaddingValues(vertical = 2.dp)
-                // The tabs are keyed on the season number; the chosen season's tab is marked.
-                LazyRow(contentPadding = padding, horizontalArrangement = arrangement) {
-                    items(series.seasons, key = { it.seasonNumber }) { item -> SeasonTab(item, item.seasonNumber == season?.seasonNumber) { onSelect(item) } }
-                }
+                // The tabs are the first commit's season row (ActionDispatchLambda case 25, SeasonRowLambda): keyed on the
+                // season number, the chosen season's tab marked.
+                @Suppress("UNCHECKED_CAST")
+                LazyRow(contentPadding = padding, horizontalArrangement = arrangement, content = SeasonRowLambda(series, season, onSelect) as LazyListScope.() -> Unit)
             }
         } else {
             composer.skipToGroupEnd()

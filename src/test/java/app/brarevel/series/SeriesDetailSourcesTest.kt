@@ -144,6 +144,26 @@ class SeriesDetailSourcesTest {
         }
     }
 
+    /** The season row (the first commit's ActionDispatchLambda case 25, SeasonRowLambda) has a tab per season; a clicked one shows its episodes. */
+    @Test
+    fun aClickedSeasonShowsItsEpisodes() {
+        val providerId = storeSeries()
+        storeEpisode(providerId)
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
+                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (903, 903, 'Return', 1, 2, 'http://example.invalid/903.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+            arrayOf<Any>(providerId),
+        )
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
+            AppStart.settleUntil { "S2" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "S2")
+            AppStart.scrollTo(activity, 4)
+            AppStart.settleUntil { "1. Return" in AppStart.screenTexts(activity) }
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), "1. Return" in texts && "1. Pilot" !in texts)
+        }
+    }
+
     /** In the player, the series panel shows and marks the episode playing: after the next one is started, that one, in its season. */
     @Test
     fun theSeriesPanelMarksTheNextEpisodeOnceItPlays() {
