@@ -36,4 +36,4 @@ class SeasonRowLambda(
 // The runtime's composable lambda as the list's item content: Kotlin's cast to a function type checks the arity a
 // ComposableLambda reports first (2), so the cast is left to the JVM as the first commit's was.
 @Suppress("UNCHECKED_CAST")
-private fun <T> itemContent(lambda: Any): T = lambda as T
+internal fun <T> itemContent(lambda: Any): T = lambda as T

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardActions
@@ -41,6 +42,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
+import app.brarevel.playback3.SearchTabChipRow
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.theme.AppColors
 import app.channel.ui.GuideCallbacks
@@ -177,11 +179,12 @@ fun SearchScreen(
             )
         }
         item(key = "tabs") {
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(SearchHistoryRequest.entries, key = { it.name }) { entry ->
-                    Chip(stringResource(entry.titleRes), entry == tab) { viewModel.tabState.value = entry }
-                }
-            }
+            // The first commit's tab row (ActionDispatchLambda case 23, SearchTabChipRow): a card per tab, the current one
+            // marked and described as selected; a click shows that tab.
+            val selected = stringResource(R.string.search_filter_selected)
+            val onTab = remember(viewModel) { { entry: Any? -> viewModel.tabState.value = entry as SearchHistoryRequest } }
+            @Suppress("UNCHECKED_CAST")
+            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = SearchTabChipRow(tab, onTab, selected) as LazyListScope.() -> Unit)
         }
         when {
             !state.hasActiveProvider -> item(key = "no_provider") {
@@ -318,10 +321,14 @@ private fun <T> ResultRow(title: String, items: List<T>, key: (T) -> Long, name:
 }
 
 @Composable
-private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) {
-    Surface(onClick = onClick) {
-        Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
-            Text(label, color = AppColors.TextPrimary)
+private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) = SuggestionCard(label, Modifier, selected, onClick)
+
+/** A card of the search screen with its [title], marked when [isSelected] (the first commit's tabs draw it, SearchTabChipItem). */
+@Composable
+fun SuggestionCard(title: String, modifier: Modifier, isSelected: Boolean, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = modifier) {
+        Box(Modifier.background(if (isSelected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
+            Text(title, color = AppColors.TextPrimary)
         }
     }
 }

@@ -55,6 +55,13 @@ class SearchHistoryClearTest {
             AppStart.click(activity, "Search")
             AppStart.settleUntil { "sport" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
+            // The tabs (the first commit's SearchTabChipRow): Movies shows its own query and is marked selected; then All again.
+            fun tab(title: String) = AppStart.nodes(activity.window.decorView).single { SemanticsProperties.Selected in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(title) }
+            tab("Movies").config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { "drama" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "sport" !in AppStart.screenTexts(activity) && tab("Movies").config.getOrNull(SemanticsProperties.StateDescription) == "Selected")
+            tab("All").config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { "sport" in AppStart.screenTexts(activity) }
             AppStart.click(activity, app.getString(R.string.search_clear_history))
             AppStart.settleUntil { "sport" !in AppStart.screenTexts(activity) }
             assertFalse(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
