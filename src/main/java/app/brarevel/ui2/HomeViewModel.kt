@@ -303,8 +303,13 @@ class HomeViewModel @Inject internal constructor(
         }
         // Favorites and the user's favourite groups, a hidden group left out.
         val hiddenIds = settingsRepository.hiddenCategoryStore(providerId, ContentType.LIVE)
-        val groups = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE).map { categories -> categories.filter { it.id != FAVORITES_ID } }
-        val liveCategories = combine(groups, hiddenIds) { groupList, hidden -> virtual.take(1) + groupList.filter { it.id !in hidden } }
+        val custom = favoriteRepository.observeForContentType(listOf(providerId), ContentType.LIVE)
+        val groups = custom.map { categories -> categories.filter { it.id != FAVORITES_ID } }
+        // Favorites with the count of its channels that GetCustomCategories gives it.
+        val liveCategories = combine(custom, hiddenIds) { categories, hidden ->
+            virtual.take(1).map { favorites -> favorites.copy(count = categories.firstOrNull { it.id == FAVORITES_ID }?.count ?: 0) } +
+                categories.filter { it.id != FAVORITES_ID && it.id !in hidden }
+        }
         // A hidden group goes with the provider's categories, which the piece leaves out of the list and its count and
         // hands on among the hidden ones (Show hidden brings it back).
         val categoriesAndHiddenGroups = combine(providerCategories.onEach { built -> _categories.value = built.drop(1) }, groups, hiddenIds) { built, groupList, hidden ->

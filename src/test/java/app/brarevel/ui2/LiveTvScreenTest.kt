@@ -322,6 +322,27 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aChannelFavouritedFromItsCategoryCountsInFavorites() {
+        runBlocking { oneChannel(90L, "News", 9801L, "Ada News") }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            val root = activity.window.decorView
+            click(root, "News")
+            AppStart.settleUntil { runCatching { row(root, "Ada News", SemanticsActions.OnLongClick) }.isSuccess }
+            // The channel menu's Add to favourites: the rail's Favorites, not shown, counts it.
+            row(root, "Ada News", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.action_add_favorite))
+            AppStart.settleUntil { AppStart.screenTexts(activity).let { it[it.indexOf("Favorites") + 1] == "1" } }
+            val texts = AppStart.screenTexts(activity)
+            assertEquals(texts.toString(), "1", texts[texts.indexOf("Favorites") + 1])
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun theLiveTvRouteShowsEachCategorysChannelCount() {
         runBlocking {
             val provider = emptyProvider()
