@@ -4,7 +4,7 @@ import app.brarevel.domain.model.ContentType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-private suspend fun LiveChannelsViewModel.mapProgramList(
+internal suspend fun LiveChannelsViewModel.mapProgramList(
     kind: Int,
     collector: FlowCollector<Any?>,
     value: List<*>

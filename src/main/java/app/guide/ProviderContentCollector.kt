@@ -13,7 +13,8 @@ import app.brarevel.sync.CombinedGuideDependenciesBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.collectLatest
@@ -57,7 +58,8 @@ internal class ProviderContentCollector(
             .map { members -> members.filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct() }
         val categories = viewModel.combinedM3uRepository.categories(profileId)
             .map { list -> list.map { CombinedCategory(it, listOf(CombinedCategoryBinding(it.providerId, it.id))) } }
-        val customCategories = providerIds.flatMapLatest { viewModel.mediaSession.observeForContentType(it, ContentType.LIVE) }
+        // The members' custom live categories, for each new list of members (the first commit's mapProgramList, kind 2).
+        val customCategories = providerIds.transformLatest<List<Long>, Any?> { viewModel.mapProgramList(2, this, it) } as Flow<List<Category>>
         val toRequest = CombinedGuideRequestBuilder(viewModel, null) as suspend (CombinedGuideDependencies, Boolean) -> CombinedGuideRequest
         combine(
             categories, providerIds, customCategories, viewModel.guideRequestFlow(),
