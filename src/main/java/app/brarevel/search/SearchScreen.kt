@@ -46,6 +46,7 @@ import app.brarevel.playback3.SearchTabChipRow
 import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.theme.AppColors
 import app.channel.ui.GuideCallbacks
+import app.channel.ui.SearchRecentChipItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -204,10 +205,13 @@ fun SearchScreen(
                     item(key = "recent") {
                         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                             Text(stringResource(R.string.search_recent_title), color = AppColors.Heading)
+                            // A card per recent query (the first commit's CategoryListItemContent kind 3, SearchRecentChipItem),
+                            // described as "Search for …", marked when it is the current query; a click puts it in the field.
+                            val selected = stringResource(R.string.search_filter_selected)
+                            val onRecent = remember(viewModel) { { recent: Any? -> viewModel.queryState.value = recent as String } }
                             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                items(history, key = { it }) { recent ->
-                                    Chip(recent, false, SearchClickAction({ query: String -> viewModel.queryState.value = query }, recent, 0) as () -> Unit)
-                                }
+                                @Suppress("UNCHECKED_CAST")
+                                items(history.size, key = { history[it] }, itemContent = SearchRecentChipItem(history, query, onRecent, selected) as @Composable LazyItemScope.(Int) -> Unit)
                                 item(key = "clear") { Chip(stringResource(R.string.search_clear_history), false, viewModel::clearSearchHistory) }
                             }
                         }
@@ -323,7 +327,7 @@ private fun <T> ResultRow(title: String, items: List<T>, key: (T) -> Long, name:
 @Composable
 private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) = SuggestionCard(label, Modifier, selected, onClick)
 
-/** A card of the search screen with its [title], marked when [isSelected] (the first commit's tabs draw it, SearchTabChipItem). */
+/** A card of the search screen with its [title], marked when [isSelected] (the first commit's tabs and recent queries draw it, SearchTabChipItem and SearchRecentChipItem). */
 @Composable
 fun SuggestionCard(title: String, modifier: Modifier, isSelected: Boolean, onClick: () -> Unit) {
     Surface(onClick = onClick, modifier = modifier) {

@@ -62,6 +62,14 @@ class SearchHistoryClearTest {
             assertTrue(AppStart.screenTexts(activity).toString(), "sport" !in AppStart.screenTexts(activity) && tab("Movies").config.getOrNull(SemanticsProperties.StateDescription) == "Selected")
             tab("All").config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settleUntil { "sport" in AppStart.screenTexts(activity) }
+            // A recent query's card (the first commit's SearchRecentChipItem), described as "Search for sport", puts it in the field.
+            fun field() = AppStart.nodes(activity.window.decorView).first { SemanticsActions.SetText in it.config }
+            AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(app.getString(R.string.a11y_search_suggestion, "sport")) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settleUntil { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "sport" }
+            assertTrue(field().config.getOrNull(SemanticsProperties.EditableText)?.text == "sport")
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+            AppStart.settleUntil { "news" in AppStart.screenTexts(activity) }
             AppStart.click(activity, app.getString(R.string.search_clear_history))
             AppStart.settleUntil { "sport" !in AppStart.screenTexts(activity) }
             assertFalse(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
