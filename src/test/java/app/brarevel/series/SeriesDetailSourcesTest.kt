@@ -144,7 +144,7 @@ class SeriesDetailSourcesTest {
         }
     }
 
-    /** The season row (the first commit's ActionDispatchLambda case 25, SeasonRowLambda) has a tab per season; a clicked one shows its episodes. */
+    /** The season row (the first commit's ActionDispatchLambda case 25, SeasonRowLambda) has a tab per season; a clicked one shows its episodes (SeriesDetailViewModel.selectSeason). */
     @Test
     fun aClickedSeasonShowsItsEpisodes() {
         val providerId = storeSeries()
@@ -185,25 +185,6 @@ class SeriesDetailSourcesTest {
             AppStart.click(activity, "≡")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Now on") } }
             assertTrue(AppStart.screenTexts(activity).toString(), "Now on S2E1" in AppStart.screenTexts(activity))
-        }
-    }
-
-    /** A season's tab shows that season's episodes (SeriesDetailViewModel.selectSeason). */
-    @Test
-    fun aSeasonTabShowsItsEpisodes() {
-        val providerId = storeSeries()
-        storeEpisode(providerId)
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
-                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 1, 2, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
-            arrayOf<Any>(providerId),
-        )
-        AppStart.onScreen("series_detail/501", null, null) { activity ->
-            AppStart.settleUntil { "S2" in AppStart.screenTexts(activity) }
-            AppStart.click(activity, "S2")
-            AppStart.scrollTo(activity, 4)
-            AppStart.settleUntil { "1. Storm" in AppStart.screenTexts(activity) }
-            assertTrue(AppStart.screenTexts(activity).toString(), "1. Storm" in AppStart.screenTexts(activity))
         }
     }
 
