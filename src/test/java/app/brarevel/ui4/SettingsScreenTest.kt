@@ -495,7 +495,7 @@ class SettingsScreenTest {
         }
     }
 
-    /** The Live TV category order picked in the General tab (SaveCategorySortMode) orders the active provider's categories in Live TV. */
+    /** The Live TV category order picked among the General tab's options (sync2/SortModeOptions, SaveCategorySortMode) orders the active provider's categories in Live TV. */
     @Test
     fun theLiveCategoryOrderPickedInSettingsOrdersLiveTv() {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
