@@ -33,7 +33,7 @@ import app.brarevel.ui.theme.AppColors
 import app.brarevel.home.DashboardShelfItem
 import app.download.StreamInfo2
 import app.download.UpdateUiState
-import app.brarevel.tasks.UpdateClickAction
+import app.brarevel.sync2.UpdateCardContent
 
 /*
  * The dashboard's parts that the first commit's DashboardLazyListContent (and DashboardScreenContent) call, lost from
@@ -104,17 +104,14 @@ fun WarningPanel(title: String, message: String) {
 @Composable
 fun UpdateNoticeCard(notice: DashboardUpdateNotice, viewModel: HomeViewModel, onOpenSettings: () -> Unit) {
     Column(Modifier.fillMaxWidth().background(AppColors.Panel).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(stringResource(R.string.update_available_title, notice.latestVersionName), color = AppColors.Heading, fontSize = 20.sp)
         val action = notice.downloadAction
         if (action == StreamInfo2.DownloadLatest || action == StreamInfo2.InstallLatest || action == StreamInfo2.InstallPermissionRequired) {
-            // The message and the button follow the action as the first commit's update card has them; its button
-            // (tasks/UpdateClickAction) installs a downloaded release, else downloads it.
-            val install = action != StreamInfo2.DownloadLatest
-            val permission = action == StreamInfo2.InstallPermissionRequired
-            Text(stringResource(if (permission) R.string.update_message_permission_required else if (install) R.string.update_message_install_latest else R.string.update_message_download), color = AppColors.TextSecondary)
-            Surface(onClick = { UpdateClickAction(UpdateUiState(action), viewModel::installDownloadedUpdate, viewModel::downloadUpdate)() }) {
-                Text(stringResource(if (permission) R.string.update_action_grant_permission else if (install) R.string.update_action_install else R.string.update_action_download), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
-            }
+            // The version, the message and the button that follow the action are the first commit's update card
+            // (sync2/UpdateCardContent); its button (tasks/UpdateClickAction) installs a downloaded release, else downloads it.
+            UpdateCardContent(UpdateUiState(action, notice.latestVersionName), viewModel::downloadUpdate, viewModel::installDownloadedUpdate)
+                .invoke(null, currentComposer, 0)
+        } else {
+            Text(stringResource(R.string.update_available_title, notice.latestVersionName), color = AppColors.Heading, fontSize = 20.sp)
         }
         Surface(onClick = onOpenSettings) {
             Text(stringResource(R.string.dashboard_update_settings), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
