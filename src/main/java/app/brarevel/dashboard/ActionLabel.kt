@@ -7,16 +7,20 @@ import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors
 
 /**
- * A button's label in a row, by [variant]: cases 1, 9, 10, 12, 14, 16, 17 and 19 of the R8-merged [TvContentRenderer],
+ * A button's label in a row, by [variant]: cases 1, 6-10, 12, 14, 16, 17 and 19 of the R8-merged [TvContentRenderer],
  * moved unchanged (the Text calls written at the source level; `d4.e0_2.b` is the TV Text, `a0.O1_2.a` material3's).
  * Drawn by the guide's programme details (Watch, Watch from start, Record), its recording conflict (Record anyway,
- * Cancel), the download delete confirmation (Delete, Cancel) and the Live TV screen's hide and rename dialogs (Cancel).
+ * Cancel), the download delete confirmation (Delete, Cancel), a download's card (Pause, Resume, Cancel download) and
+ * the Live TV screen's hide and rename dialogs (Cancel).
  */
 class ActionLabel(@JvmField val variant: Int) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(o: RowScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) != 16 || !composer.skipping) {
             when (variant) {
                 1 -> composer.invokeComposable(0) { androidx.tv.material3.Text(stringResource(2131756186)) }
+                6 -> composer.invokeComposable(0) { androidx.compose.material3.Text(stringResource(2131755268)) }
+                7 -> composer.invokeComposable(0) { androidx.compose.material3.Text(stringResource(2131755275)) }
+                8 -> composer.invokeComposable(0) { androidx.compose.material3.Text(stringResource(2131755265)) }
                 9 -> composer.invokeComposable(0) { androidx.compose.material3.Text(stringResource(2131755278)) }
                 10 -> composer.invokeComposable(0) { androidx.compose.material3.Text(stringResource(2131756245)) }
                 12 -> composer.invokeComposable(0) { androidx.tv.material3.Text(stringResource(2131755437)) }

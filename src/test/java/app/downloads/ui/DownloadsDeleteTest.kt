@@ -90,6 +90,23 @@ class DownloadsDeleteTest {
         }
     }
 
+    /** A paused download's card offers Resume and Cancel download (the first commit's labels, dashboard/ActionLabel 7 and 6); Cancel download cancels it. */
+    @Test
+    fun aPausedDownloadsCancelCancelsIt() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val db = finishedDownload(app, null, DownloadStatus.PAUSED)
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_downloads))
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.download_action_resume) in AppStart.screenTexts(activity))
+            AppStart.click(activity, activity.getString(R.string.download_action_cancel))
+            val status = { runBlocking { db.downloadDao().observeDownloads().first() }.single().status }
+            AppStart.settleUntil { status() == DownloadStatus.CANCELLED }
+            assertEquals(DownloadStatus.CANCELLED, status())
+        }
+    }
+
     /** Two downloads at once, the first started ending last: the download service still stops (a stop naming start 1 leaves a service started twice running). */
     @Test
     fun theDownloadServiceStopsWhenTheFirstStartedDownloadEndsLast() {
@@ -128,7 +145,7 @@ class DownloadsDeleteTest {
     }
 
     /** A provider (so home opens) and one completed download written to [outputUri]. */
-    private fun finishedDownload(app: StreamVaultApp, outputUri: String?): StreamVaultDatabase {
+    private fun finishedDownload(app: StreamVaultApp, outputUri: String?, status: DownloadStatus = DownloadStatus.COMPLETED): StreamVaultDatabase {
         val c = app.generatedComponent() as StreamVaultAppComponent
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
         val playlist = java.io.File.createTempFile("downloads", ".m3u").apply { writeText("#EXTM3U\n") }
@@ -136,7 +153,7 @@ class DownloadsDeleteTest {
             (c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
             db.downloadDao().addDownload(DownloadEntity(contentType = DownloadContentType.MOVIE, contentName = "Harbour Lights",
-                title = "Harbour Lights", streamUrl = "http://example.invalid/movie/7.mp4", status = DownloadStatus.COMPLETED, outputUri = outputUri))
+                title = "Harbour Lights", streamUrl = "http://example.invalid/movie/7.mp4", status = status, outputUri = outputUri))
         }
         return db
     }
