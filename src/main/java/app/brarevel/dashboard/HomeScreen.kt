@@ -150,7 +150,14 @@ fun TitledCardRow(title: String, subtitle: String, shortcuts: List<DashboardLive
             Text(title, color = AppColors.Heading, fontSize = 20.sp)
             Text(subtitle, color = AppColors.TextSecondary)
         }
-        CardRow(shortcuts, { it.label }, { it.detail }, onClick)
+        // Each card's content is the first commit's LiveShortcutContent (DashboardItemContent 0), its dot in the accent.
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(shortcuts) { shortcut ->
+                Surface(onClick = { onClick(shortcut) }, modifier = Modifier.width(180.dp)) {
+                    Box(Modifier.background(AppColors.Card)) { LiveShortcutContent(shortcut, AppColors.Accent.value.toLong())(this, currentComposer, 0) }
+                }
+            }
+        }
     }
 }
 
