@@ -67,9 +67,9 @@ class ProviderConverterHolder(
 
     /** Providers of [providerType] whose name contains [query] and whose server URL contains [filter]. */
     override suspend fun searchProvidersWithFilter(providerType: String, query: String, filter: String): List<ProviderEntity> =
-        performSuspending(database, true, false, ProviderRowsQuery(
+        performSuspending(database, true, false, ProviderRowsLambda(
             "SELECT * FROM providers WHERE type = ? AND instr(lower(name), lower(?)) > 0 AND instr(lower(server_url), lower(?)) > 0 ORDER BY name ASC",
-            listOf(providerType, query, filter), converters))
+            listOf(providerType, query, filter), this)) as List<ProviderEntity>
 
     /**
      * The result is cast to Long, so the write action with mode 0 must return the inserted row id.

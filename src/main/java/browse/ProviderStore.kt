@@ -4,16 +4,18 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.domain.model.ProviderType
-import u4.PolicyConverters
+import app.brarevel.playback3.ProviderRowsLambda
 
-/** ProviderDao on StreamVaultDatabase. */
+/** ProviderDao on StreamVaultDatabase; its rows are read through the first commit's reader (playback3/ProviderRowsLambda). */
+@Suppress("UNCHECKED_CAST")
 class ProviderStore(
     val database: RoomDatabase,
 ) : ProviderDao() {
-    val converters: PolicyConverters = PolicyConverters()
+    // The reader takes its enum converters from the providers repository on the same database.
+    private val providers by lazy { ProviderConverterHolder(database) }
 
     override suspend fun getProviderById(id: Long): ProviderEntity? =
-        performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers WHERE id = ?", listOf(id), converters)).firstOrNull()
+        (performSuspending(database, true, false, ProviderRowsLambda("SELECT * FROM providers WHERE id = ?", listOf(id), providers)) as List<ProviderEntity>).firstOrNull()
 
     override suspend fun updateLastSyncTime(id: Long, syncedAt: Long) {
         database.writeRows("UPDATE providers SET last_synced_at = ? WHERE id = ?", syncedAt, id)
@@ -24,13 +26,13 @@ class ProviderStore(
     }
 
     override suspend fun getProvidersByType(type: ProviderType): List<ProviderEntity> =
-        performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers WHERE type = ? ORDER BY id", listOf(type.name), converters))
+        performSuspending(database, true, false, ProviderRowsLambda("SELECT * FROM providers WHERE type = ? ORDER BY id", listOf(type.name), providers)) as List<ProviderEntity>
 
     override suspend fun getAllProviders(): List<ProviderEntity> =
-        performSuspending(database, true, false, ProviderRowsQuery("SELECT * FROM providers ORDER BY id", emptyList(), converters))
+        performSuspending(database, true, false, ProviderRowsLambda("SELECT * FROM providers ORDER BY id", emptyList<Long>(), providers)) as List<ProviderEntity>
 
     // The providers' INSERT OR REPLACE adapter lives in the repository on the same database.
-    override suspend fun insertProvider(provider: ProviderEntity): Long = ProviderConverterHolder(database).insertProvider(provider)
+    override suspend fun insertProvider(provider: ProviderEntity): Long = providers.insertProvider(provider)
 
     override suspend fun setActiveProviderId(id: Long) {
         database.writeRows("UPDATE providers SET is_active = (id = ?)", id)
