@@ -12,4 +12,7 @@ object ChannelActions {
 
     /** Plays the channel at [index] of the category's list (PreviousChannelFallback's way back), with the controls shown when [showControls]. */
     fun switchToChannel(viewModel: PlayerViewModel, index: Int, showControls: Boolean) = viewModel.playChannelAt(index, showControls)
+
+    /** Goes back to the channel played before the last switch (the failure notice's "last channel"). */
+    fun returnToLastChannel(viewModel: PlayerViewModel) = viewModel.playPreviousChannel()
 }

@@ -1,9 +1,12 @@
 package app.playback
 
-/** A way out of a playback failure offered on the player's notice. */
+/**
+ * A way out of a playback failure offered on the player's notice; in the order the notice's handler
+ * (`playback3/PlayerErrorActionHandler`, by ordinal) takes them.
+ */
 enum class PlayerRecoveryAction {
     RETRY,
-    ALTERNATE_STREAM,
     LAST_CHANNEL,
+    ALTERNATE_STREAM,
     OPEN_GUIDE,
 }

@@ -67,6 +67,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
 import screen.PlayerComposables
+import app.brarevel.playback3.PlayerErrorActionHandler
 
 /**
  * The "player" route: plays [request] through [viewModel] and draws it with
@@ -508,7 +509,10 @@ fun PlayerScreen(
             PlayerOverlays.ErrorOverlay(
                 message = actionNotice,
                 onDismiss = viewModel::clearPlayerMessage,
-                onAction = { action -> if (action == PlayerRecoveryAction.OPEN_GUIDE) onOpenGuide() else viewModel.onRecoveryAction(action) },
+                // The notice's buttons (the first commit's handler); the guide opens from the channel playing.
+                onAction = { action ->
+                    PlayerErrorActionHandler(viewModel.currentChannel.value?.id?.toString(), { _: String -> onOpenGuide() }, viewModel).invoke(action)
+                },
                 modifier = Modifier.align(Alignment.Center),
             )
         }

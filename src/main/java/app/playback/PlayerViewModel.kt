@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.util2.StreamRefreshScheduler
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.LiveChannelVariant
 import app.brarevel.domain.model.VideoFormat
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ChannelNumberingMode
@@ -1106,15 +1107,38 @@ class PlayerViewModel @Inject constructor(
     fun recoveryActions(source: ErrorSource = ErrorSource.SOURCE): List<PlayerRecoveryAction> =
         PlayerRecoveryActions.getAvailableActions(this, source)
 
-    /** Carries out a notice's recovery [action]; opening the guide is the screen's. */
-    fun onRecoveryAction(action: PlayerRecoveryAction) {
-        clearPlayerMessage()
-        when (action) {
-            PlayerRecoveryAction.RETRY -> retry()
-            PlayerRecoveryAction.ALTERNATE_STREAM -> playNextVariant()
-            PlayerRecoveryAction.LAST_CHANNEL -> playPreviousChannel()
-            PlayerRecoveryAction.OPEN_GUIDE -> Unit
-        }
+    // The notice's actions run through playback3/PlayerErrorActionHandler; below, what it reads and calls.
+
+    /** Notes [event] in the engine's log. */
+    fun logEvent(event: String) = media3.logEvent(event)
+
+    /** The retry's setting: in place (PlayerRetrySettings). */
+    val playbackSettings = PlayerRetrySettings()
+
+    fun currentPositionMs(): Long = media3.positionMs.value
+
+    /** The player keeps no queue of episodes (the next one is the series' adjacent row): none, at no index. */
+    val episodeQueue: List<Channel> get() = emptyList()
+    val currentEpisodeIndex: Int get() = -1
+
+    /** The live channel's streams (its variants) and the one playing among them. */
+    val mediaResources: List<LiveChannelVariant> get() = currentChannel.value?.variants.orEmpty()
+    val currentMediaResourceIndex: Int get() = mediaResources.indexOfFirst { it.streamUrl == currentStreamUrl }
+    val externalCurrentPositionMs: Long get() = currentPositionMs()
+    val currentStreamHeaders: Map<String, String> get() = currentStreamInfo?.headers.orEmpty()
+    val currentStreamUserAgent: String? get() = currentStreamInfo?.userAgent
+    val currentContentTitle: String get() = defaultTitle
+
+    /**
+     * A retry from scratch (not in place): [streamUrl] opens anew as a new request, from [positionMs] under its
+     * [headers], [userAgent] and [title]; the rest names the content it belongs to. No setting asks for it
+     * (PlayerRetrySettings).
+     */
+    fun playStream(
+        streamUrl: String, epgChannelId: String?, episodeId: Long, resources: List<LiveChannelVariant>, resourceIndex: Int,
+        positionMs: Long, headers: Map<String, String>, userAgent: String?, contentType: String, title: String,
+    ) {
+        startPlayback(StreamInfo(streamUrl, title = title, userAgent = userAgent, headers = headers), ++requestVersion, positionMs)
     }
 
     /** Plays the current channel's next stream variant (after the one playing, wrapping around). */

@@ -100,7 +100,8 @@ class PlayerViewModelTest {
             listOf(PlayerRecoveryAction.RETRY, PlayerRecoveryAction.LAST_CHANNEL, PlayerRecoveryAction.OPEN_GUIDE),
             viewModel.recoveryActions(ErrorSource.CATCH_UP),
         )
-        viewModel.onRecoveryAction(PlayerRecoveryAction.LAST_CHANNEL)
+        // The notice's "last channel" button, through the first commit's handler (ActionDispatchLambda case 20).
+        app.brarevel.playback3.PlayerErrorActionHandler(null, null, viewModel).invoke(PlayerRecoveryAction.LAST_CHANNEL)
         assertEquals("Ch3", viewModel.currentChannel.value?.name)
         // The way back keeps its target: from there it is the channel playing, so it is refused.
         assertEquals(false, PreviousChannelFallback.fallBackToPreviousChannel(viewModel, "again"))

@@ -307,6 +307,10 @@ object PlayerOverlays {
         }
     }
 
+    /** The controls' hide starts over (ControlsTimer), as after a failure notice's action. */
+    @JvmStatic
+    fun resetAutoHideTimer(viewModel: app.playback.PlayerViewModel) = app.playback.ControlsTimer.scheduleHide(viewModel)
+
     /** The button label of a recovery [action] of a player notice. */
     @JvmStatic
     fun resolveModeLabel(action: PlayerRecoveryAction, composer: Composer): String = when (action) {
