@@ -13,6 +13,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.util2.StreamRefreshScheduler
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.LiveChannelVariant
+import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.VideoFormat
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ChannelNumberingMode
@@ -824,6 +825,13 @@ class PlayerViewModel @Inject constructor(
             channelPreferencesJob = viewModelScope.launch { observeChannelPreferences(request.internalId) }
         } else {
             currentChannel.value = null
+            // An episode's series (its poster, EpisodePlayback), looked up once per series.
+            val seriesOf = currentSeriesId
+            if (seriesOf == null) series.value = null
+            else if (series.value?.id != seriesOf) viewModelScope.launch {
+                val found = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesOf)).first().firstOrNull() }.getOrNull()
+                if (currentSeriesId == seriesOf) series.value = found
+            }
             // The stream start's checks go by the request's stored address until the episode's own replaces it.
             currentStreamUrl = request.streamUrl
             // The film's or episode's stream, then its saved place behind the resume prompt (StreamLoadAction).
@@ -1045,19 +1053,35 @@ class PlayerViewModel @Inject constructor(
     /** Plays [episode] of the current series, from its saved place unless [startFromBeginning]. */
     fun playEpisode(episode: Episode, startFromBeginning: Boolean) {
         autoPlayCountdown.value = null
+        EpisodePlayback.playEpisode(this, episode, !startFromBeginning)
+    }
+
+    /** The series of the episode playing, for the poster of an episode without its own (EpisodePlayback). */
+    val series = MutableStateFlow<Series?>(null)
+
+    /**
+     * Opens [streamUrl] as content [contentId] of [contentType] from [providerId] (0: the one playing), titled
+     * [providerType], with [posterUrl] and, for an episode, its series [metadataSeriesId], season and episode; the
+     * saved place is offered when [resumePosition]. [fallbackUrl], [seriesId] and [vodId] are passed null, -1 and
+     * false by the one caller (EpisodePlayback) and change nothing: the episode's row gives its stream.
+     */
+    fun play(
+        streamUrl: String, fallbackUrl: String?, contentId: Long, seriesId: Long, providerId: Long, vodId: Boolean,
+        contentType: String, providerType: String, posterUrl: String?, metadataSeriesId: Long?, metadataSeason: Int,
+        metadataEpisode: Int, resumePosition: Boolean,
+    ) {
         val request = PlayerNavigationRequestFactory.createRequest(
-            streamUrl = episode.streamUrl,
-            title = ContentKeys.formatEpisodeTitle(episode),
-            internalId = episode.id,
-            providerId = episode.providerId.takeIf { it > 0L } ?: providerId,
-            contentType = ContentType.SERIES_EPISODE.name,
-            artworkUrl = episode.coverUrl ?: posterUrl,
-            seriesId = currentSeriesId ?: episode.seriesId.takeIf { it > 0L },
-            seasonNumber = episode.seasonNumber,
-            episodeNumber = episode.episodeNumber,
-            episodeId = episode.episodeId,
+            streamUrl = streamUrl,
+            title = providerType,
+            internalId = contentId,
+            providerId = providerId.takeIf { it > 0L } ?: this.providerId,
+            contentType = contentType,
+            artworkUrl = posterUrl,
+            seriesId = metadataSeriesId,
+            seasonNumber = metadataSeason,
+            episodeNumber = metadataEpisode,
         )
-        prepare(request, offerResume = !startFromBeginning)
+        prepare(request, offerResume = resumePosition)
     }
 
     /** Plays the channel [offset] places from the current one in the category, wrapping around. */

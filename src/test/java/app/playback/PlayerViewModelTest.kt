@@ -132,6 +132,8 @@ class PlayerViewModelTest {
         PlayerActionDispatcher(viewModel, 7)()
         awaitUntil { viewModel.currentContentId == 3L }
         assertEquals(3L, viewModel.currentContentId)
+        // An episode without a cover of its own takes its series' poster (EpisodePlayback).
+        assertEquals("http://example.invalid/s/5.jpg", viewModel.posterUrl)
         PlayerActionDispatcher(viewModel, 6)()
         awaitUntil { viewModel.currentContentId == 2L }
         assertEquals(2L, viewModel.currentContentId)
@@ -1106,7 +1108,7 @@ class PlayerViewModelTest {
             val series = object : SeriesRepository {
                 override fun observeRecentlyAdded(limit: Int, providerId: Long) = flowOf(emptyList<Series>())
                 // As the library's, a series row holds no seasons.
-                override fun observeSeriesByIds(ids: List<Long>) = flowOf(ids.map { Series(id = it, name = "S") })
+                override fun observeSeriesByIds(ids: List<Long>) = flowOf(ids.map { Series(id = it, name = "S", posterUrl = "http://example.invalid/s/$it.jpg") })
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
                 override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
                 override suspend fun getEpisodes(seriesId: Long) = episodes

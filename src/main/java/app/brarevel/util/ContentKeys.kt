@@ -26,6 +26,10 @@ object ContentKeys {
     @JvmStatic
     fun formatEpisodeTitle(episode: Episode): String = "${episode.title} - S${episode.seasonNumber}E${episode.episodeNumber}"
 
+    /** An episode's title as the player shows it ([formatEpisodeTitle]; EpisodePlayback names it so). */
+    @JvmStatic
+    fun displayTitle(episode: Episode): String = formatEpisodeTitle(episode)
+
     /** True once [position] reaches 95 % of a known [duration]. */
     @JvmStatic
     fun isNearlyFinished(position: Long, duration: Long): Boolean =
