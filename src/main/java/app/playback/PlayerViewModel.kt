@@ -12,6 +12,8 @@ import androidx.lifecycle.viewModelScope
 import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.util2.StreamRefreshScheduler
 import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.LiveChannelVariant
+import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.VideoFormat
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ChannelNumberingMode
@@ -823,6 +825,13 @@ class PlayerViewModel @Inject constructor(
             channelPreferencesJob = viewModelScope.launch { observeChannelPreferences(request.internalId) }
         } else {
             currentChannel.value = null
+            // An episode's series (its poster, EpisodePlayback), looked up once per series.
+            val seriesOf = currentSeriesId
+            if (seriesOf == null) series.value = null
+            else if (series.value?.id != seriesOf) viewModelScope.launch {
+                val found = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesOf)).first().firstOrNull() }.getOrNull()
+                if (currentSeriesId == seriesOf) series.value = found
+            }
             // The stream start's checks go by the request's stored address until the episode's own replaces it.
             currentStreamUrl = request.streamUrl
             // The film's or episode's stream, then its saved place behind the resume prompt (StreamLoadAction).
@@ -1044,19 +1053,35 @@ class PlayerViewModel @Inject constructor(
     /** Plays [episode] of the current series, from its saved place unless [startFromBeginning]. */
     fun playEpisode(episode: Episode, startFromBeginning: Boolean) {
         autoPlayCountdown.value = null
+        EpisodePlayback.playEpisode(this, episode, !startFromBeginning)
+    }
+
+    /** The series of the episode playing, for the poster of an episode without its own (EpisodePlayback). */
+    val series = MutableStateFlow<Series?>(null)
+
+    /**
+     * Opens [streamUrl] as content [contentId] of [contentType] from [providerId] (0: the one playing), titled
+     * [providerType], with [posterUrl] and, for an episode, its series [metadataSeriesId], season and episode; the
+     * saved place is offered when [resumePosition]. [fallbackUrl], [seriesId] and [vodId] are passed null, -1 and
+     * false by the one caller (EpisodePlayback) and change nothing: the episode's row gives its stream.
+     */
+    fun play(
+        streamUrl: String, fallbackUrl: String?, contentId: Long, seriesId: Long, providerId: Long, vodId: Boolean,
+        contentType: String, providerType: String, posterUrl: String?, metadataSeriesId: Long?, metadataSeason: Int,
+        metadataEpisode: Int, resumePosition: Boolean,
+    ) {
         val request = PlayerNavigationRequestFactory.createRequest(
-            streamUrl = episode.streamUrl,
-            title = ContentKeys.formatEpisodeTitle(episode),
-            internalId = episode.id,
-            providerId = episode.providerId.takeIf { it > 0L } ?: providerId,
-            contentType = ContentType.SERIES_EPISODE.name,
-            artworkUrl = episode.coverUrl ?: posterUrl,
-            seriesId = currentSeriesId ?: episode.seriesId.takeIf { it > 0L },
-            seasonNumber = episode.seasonNumber,
-            episodeNumber = episode.episodeNumber,
-            episodeId = episode.episodeId,
+            streamUrl = streamUrl,
+            title = providerType,
+            internalId = contentId,
+            providerId = providerId.takeIf { it > 0L } ?: this.providerId,
+            contentType = contentType,
+            artworkUrl = posterUrl,
+            seriesId = metadataSeriesId,
+            seasonNumber = metadataSeason,
+            episodeNumber = metadataEpisode,
         )
-        prepare(request, offerResume = !startFromBeginning)
+        prepare(request, offerResume = resumePosition)
     }
 
     /** Plays the channel [offset] places from the current one in the category, wrapping around. */
@@ -1106,15 +1131,38 @@ class PlayerViewModel @Inject constructor(
     fun recoveryActions(source: ErrorSource = ErrorSource.SOURCE): List<PlayerRecoveryAction> =
         PlayerRecoveryActions.getAvailableActions(this, source)
 
-    /** Carries out a notice's recovery [action]; opening the guide is the screen's. */
-    fun onRecoveryAction(action: PlayerRecoveryAction) {
-        clearPlayerMessage()
-        when (action) {
-            PlayerRecoveryAction.RETRY -> retry()
-            PlayerRecoveryAction.ALTERNATE_STREAM -> playNextVariant()
-            PlayerRecoveryAction.LAST_CHANNEL -> playPreviousChannel()
-            PlayerRecoveryAction.OPEN_GUIDE -> Unit
-        }
+    // The notice's actions run through playback3/PlayerErrorActionHandler; below, what it reads and calls.
+
+    /** Notes [event] in the engine's log. */
+    fun logEvent(event: String) = media3.logEvent(event)
+
+    /** The retry's setting: in place (PlayerRetrySettings). */
+    val playbackSettings = PlayerRetrySettings()
+
+    fun currentPositionMs(): Long = media3.positionMs.value
+
+    /** The player keeps no queue of episodes (the next one is the series' adjacent row): none, at no index. */
+    val episodeQueue: List<Channel> get() = emptyList()
+    val currentEpisodeIndex: Int get() = -1
+
+    /** The live channel's streams (its variants) and the one playing among them. */
+    val mediaResources: List<LiveChannelVariant> get() = currentChannel.value?.variants.orEmpty()
+    val currentMediaResourceIndex: Int get() = mediaResources.indexOfFirst { it.streamUrl == currentStreamUrl }
+    val externalCurrentPositionMs: Long get() = currentPositionMs()
+    val currentStreamHeaders: Map<String, String> get() = currentStreamInfo?.headers.orEmpty()
+    val currentStreamUserAgent: String? get() = currentStreamInfo?.userAgent
+    val currentContentTitle: String get() = defaultTitle
+
+    /**
+     * A retry from scratch (not in place): [streamUrl] opens anew as a new request, from [positionMs] under its
+     * [headers], [userAgent] and [title]; the rest names the content it belongs to. No setting asks for it
+     * (PlayerRetrySettings).
+     */
+    fun playStream(
+        streamUrl: String, epgChannelId: String?, episodeId: Long, resources: List<LiveChannelVariant>, resourceIndex: Int,
+        positionMs: Long, headers: Map<String, String>, userAgent: String?, contentType: String, title: String,
+    ) {
+        startPlayback(StreamInfo(streamUrl, title = title, userAgent = userAgent, headers = headers), ++requestVersion, positionMs)
     }
 
     /** Plays the current channel's next stream variant (after the one playing, wrapping around). */
