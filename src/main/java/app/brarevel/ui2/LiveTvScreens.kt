@@ -83,6 +83,7 @@ import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsDialogs
+import app.channel.ui.DeleteGroupDialogs
 import app.channel.ui.DelayedResetLambda
 import app.channel.ui.ChannelListContent2
 import app.brarevel.domain.model.Program
@@ -414,18 +415,10 @@ fun LiveTvScreen(
     }
     val hideDialogShown = remember { mutableStateOf(false) }
     hideDialogShown.value = state.hideDialogVisible
+    // A favourite group's hide confirm is the first commit's DeleteGroupDialog (DeleteGroupDialogs); its confirm is
+    // FlagAction 0, while the dialog is shown.
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
-        TvDialog(
-            title = category.name,
-            onDismissRequest = viewModel::dismissDialog,
-            subtitle = stringResource(R.string.category_hide_confirm, category.name),
-            widthFraction = 0.4f,
-            actions = {
-                Button(onClick = viewModel::dismissDialog) { app.brarevel.dashboard.ActionLabel(16).invoke(this, androidx.compose.runtime.currentComposer, 0) }
-                // Its confirm is FlagAction 0, while the dialog is shown.
-                Button(onClick = { FlagAction(viewModel, hideDialogShown, 0).invoke() }) { Text(stringResource(R.string.category_option_hide)) }
-            },
-        )
+        DeleteGroupDialogs.DeleteGroupDialog(category.name, viewModel::dismissDialog, { FlagAction(viewModel, hideDialogShown, 0).invoke() }, currentComposer, 0)
     }
     state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
         ChannelMenu(

@@ -592,7 +592,7 @@ class LiveTvScreenTest {
             click(dialog.window!!.decorView, activity.getString(R.string.form_action_save))
             AppStart.settleUntil { "Morning" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), !dialog.isShowing && "Morning" in AppStart.screenTexts(activity))
-            // Its menu's Delete asks first; the dialog's Hide (FlagAction 0) takes the group off the rail.
+            // Its menu's Delete asks first (DeleteGroupDialog); the dialog's Hide (FlagAction 0) takes the group off the rail.
             row(activity.window.decorView, "Morning", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_delete))
