@@ -84,6 +84,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsDialogs
 import app.channel.ui.DeleteGroupDialogs
+import app.channel.ui.RenameDialogs
 import app.channel.ui.DelayedResetLambda
 import app.channel.ui.ChannelListContent2
 import app.brarevel.domain.model.Program
@@ -411,7 +412,8 @@ fun LiveTvScreen(
             false, { ViewModelAction2(viewModel, category, 5).invoke() }, null, null, null, null, null, null, null, currentComposer, 0, 0)
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
-        RenameDialog(category.name, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
+        // The first commit's rename dialog (RenameDialogs): Save hands the trimmed name to CategoryActionHandler 1.
+        RenameDialogs.RenameDialog(category.name, state.editCategoryError, { ViewModelAction(viewModel, 6).invoke() }, { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, currentComposer, 0)
     }
     val hideDialogShown = remember { mutableStateOf(false) }
     hideDialogShown.value = state.hideDialogVisible
@@ -469,15 +471,18 @@ private fun moveKey(event: KeyEvent, viewModel: HomeViewModel): Boolean {
     return true
 }
 
-/** Names a favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to [onRename]. */
+/**
+ * Names a new favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to
+ * [onRename]. (A rename is the first commit's RenameDialogs; its CreateGroupDialog shows no refused name's message.)
+ */
 @Composable
 private fun RenameDialog(
     initial: String,
     error: String?,
     onRename: (String) -> Unit,
     onDismiss: () -> Unit,
-    title: String = stringResource(R.string.category_option_rename),
-    confirm: String = stringResource(R.string.form_action_save),
+    title: String,
+    confirm: String,
 ) {
     val name = remember(initial) { mutableStateOf(initial) }
     // The first commit's rename and new group effect (onRenameGroupOpenDelay): the field takes the focus, the
