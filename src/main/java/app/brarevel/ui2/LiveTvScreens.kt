@@ -84,16 +84,11 @@ import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsDialogs
 import app.channel.ui.DeleteGroupDialogs
+import app.channel.ui.ProgramListDialogs
 import app.channel.ui.RenameDialogs
 import app.channel.ui.DelayedResetLambda
-import app.channel.ui.ChannelListContent2
 import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
-import androidx.compose.foundation.layout.heightIn
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
-import java.util.Locale
 import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.ToggleExpandCallback
 import app.channel.ui.onRenameGroupOpenDelay
@@ -440,13 +435,18 @@ fun LiveTvScreen(
             onMove = { viewModel.startChannelMove(channel) }.takeIf { viewModel.canMoveChannels(state.selectedCategory) },
         )
     }
-    // The channel's programme list: an earlier programme with an archive plays from it, any other the channel live.
+    // The channel's programme list, from as far back as its catch-up days, once read: the first commit's
+    // ProgramListDialog (ProgramListDialogs). An earlier programme with an archive plays from it, any other the channel live.
     programmesChannel.value?.let { channel ->
-        ProgrammesDialog(channel, viewModel, onSelect = { program ->
-            programmesChannel.value = null
-            if (hasCatchUp(channel, program, System.currentTimeMillis())) onPlayArchive(channel, program, state.selectedCategory)
-            else onPlayChannel(channel, state.selectedCategory)
-        }, onDismiss = { programmesChannel.value = null })
+        val programs = remember(channel) { mutableStateOf<List<Program>?>(null) }
+        LaunchedEffect(channel) { programs.value = viewModel.channelPrograms(channel) }
+        programs.value?.let { list ->
+            ProgramListDialogs.ProgramListDialog(list, { programmesChannel.value = null }, { program: Program ->
+                programmesChannel.value = null
+                if (hasCatchUp(channel, program, System.currentTimeMillis())) onPlayArchive(channel, program, state.selectedCategory)
+                else onPlayChannel(channel, state.selectedCategory)
+            }, currentComposer, 0)
+        }
     }
     // A new group (CategoryActionHandler 0): a refused name keeps the dialog open with its message.
     if (creatingGroup.value) {
@@ -560,42 +560,6 @@ private fun ChannelMenu(
                 for (group in groups) {
                     LiveTvRow(title = group.name, detail = null, selected = false, onClick = { ToggleExpandCallback({ onGroup(group) }, onDismiss, visible, 1).invoke() }, onLongClick = {})
                 }
-            }
-        },
-        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
-    )
-}
-
-/**
- * A channel's programme list (the first commit's ProgramListDialog, whose body is lost): the list is the first
- * commit's ChannelListContent2, each programme a card of ProgramSlotRenderer (title, day and times, the archive mark),
- * the first focused as the list opens; a card's click goes to [onSelect] once the list is shown (DelayedResetLambda,
- * the dialog's enter effect).
- */
-@Composable
-private fun ProgrammesDialog(channel: Channel, viewModel: HomeViewModel, onSelect: (Program) -> Unit, onDismiss: () -> Unit) {
-    val programs = remember(channel) { mutableStateOf<List<Program>?>(null) }
-    LaunchedEffect(channel) { programs.value = viewModel.channelPrograms(channel) }
-    val focusRequester = remember { FocusRequester() }
-    val visible = remember { mutableStateOf(false) }
-    val locale = Locale.getDefault()
-    val zone = remember { ZoneId.systemDefault() }
-    // For example "Mon, Jan 5", then the start and end times.
-    val dateFormatter = remember(locale) { DateTimeFormatter.ofPattern("EEE, MMM d", locale) }
-    val timeFormatter = remember(locale) { DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(locale) }
-    val list = programs.value
-    LaunchedEffect(list != null) { if (list != null) DelayedResetLambda(focusRequester, visible)(this) }
-    TvDialog(
-        title = channel.name,
-        onDismissRequest = { if (visible.value) onDismiss() },
-        subtitle = stringResource(R.string.guide_hint_title),
-        content = {
-            when {
-                list == null -> Text("…", color = AppColors.TextSecondary)
-                list.isEmpty() -> Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary)
-                else -> LazyColumn(Modifier.heightIn(max = 360.dp), verticalArrangement = Arrangement.spacedBy(4.dp),
-                    content = ChannelListContent2(list, focusRequester, AppColors.Outline.value.toLong(), AppColors.SurfaceFocused.value.toLong(),
-                        onSelect, visible, zone, dateFormatter, timeFormatter))
             }
         },
         actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },

@@ -669,7 +669,7 @@ class LiveTvScreenTest {
             val list = ShadowDialog.getLatestDialog()
             AppStart.settleUntil { "Evening Film" in texts(list.window!!.decorView) }
             AppStart.settle(activity)
-            // The programme list (ChannelListContent2) opens at its first programme, the earlier one, which plays from the archive.
+            // The programme list (ProgramListDialog, ChannelListContent2) opens at its first programme, the earlier one, which plays from the archive.
             click(list.window!!.decorView, "Morning News")
             AppStart.settleUntil { archived != null }
             assertEquals("Replay One" to "Morning News", archived)
