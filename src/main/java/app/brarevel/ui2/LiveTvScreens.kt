@@ -76,7 +76,6 @@ import java.text.DateFormat
 import java.util.Date
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
-import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
 import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
@@ -84,6 +83,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsDialogs
 import app.channel.ui.DeleteGroupDialogs
+import app.channel.ui.PinEntryDialogs
 import app.channel.ui.ProgramListDialogs
 import app.channel.ui.RenameDialogs
 import app.channel.ui.DelayedResetLambda
@@ -359,32 +359,25 @@ fun LiveTvScreen(
     }
     // A protected channel shown outside its unlocked category (ChannelClickAction parks it) plays after the right PIN.
     unlockChannel.value?.takeIf { unlockRequested.value }?.let { channel ->
-        PinEntryDialog(
-            title = stringResource(R.string.pin_enter_title),
-            onDismiss = { unlockRequested.value = false; unlockError.value = null },
+        // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
+        PinEntryDialogs.PinEntryDialog(0, 0, { unlockRequested.value = false; unlockError.value = null },
             // The PIN check is the first commit's PinCheckSuspend: a wrong PIN shows its message, a right one clears it and plays.
-            onSubmit = { pin ->
+            { pin ->
                 scope.launch {
                     PinCheckSuspend(viewModel.settings::verifyPin, pin, { unlockError.value = it }, {
                         unlockRequested.value = false
                         openChannel(channel, state.selectedCategory, null, null, null)
                     }, context.getString(R.string.incorrect_pin))
                 }
-            },
-            errorMessage = unlockError.value,
-        )
+            }, currentComposer, stringResource(R.string.pin_enter_title), unlockError.value)
     }
     if (state.pendingPrompt != null) {
-        PinEntryDialog(
-            title = state.pendingPrompt.orEmpty(),
-            onDismiss = viewModel::dismissPrompt,
+        PinEntryDialogs.PinEntryDialog(0, 0, viewModel::dismissPrompt,
             // PinEntryHandler runs PinProtectedSelection for the category waiting behind the prompt.
-            onSubmit = PinEntryHandler(
+            PinEntryHandler(
                 scope, state.pendingCategory, viewModel, {}, { message -> viewModel.showMessage(message) }, null, null, { viewModel.dismissPrompt() },
                 { state.pendingCategory?.let(viewModel::showCategory) }, context, state, { _, _, _, _, _ -> }, { it.name }, {},
-            ),
-            errorMessage = state.message,
-        )
+            ), currentComposer, state.pendingPrompt.orEmpty(), state.message)
     }
     // Only a provider's own categories have these actions; the view model leaves the virtual ones as they are.
     state.menuCategory?.takeIf { !it.isVirtual && it.id != HomeViewModel.ALL_CHANNELS_ID }?.let { category ->

@@ -901,10 +901,9 @@ class LiveTvScreenTest {
             ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
     }
 
-    /** Types [pin] in the dialog's field and presses OK. */
+    /** Types the four digits of [pin] in the dialog's field, which submits them itself (PinValueEffect). */
     private fun enterPin(root: View, pin: String) {
         AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
-        click(root, "OK")
     }
 
     /** Clicks the clickable node whose merged texts start with [label]. */
