@@ -76,22 +76,19 @@ import java.text.DateFormat
 import java.util.Date
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
-import app.brarevel.ui.dialog.PinEntryDialog
 import app.brarevel.ui.dialog.TvDialog
 import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsDialogs
+import app.channel.ui.DeleteGroupDialogs
+import app.channel.ui.PinEntryDialogs
+import app.channel.ui.ProgramListDialogs
+import app.channel.ui.RenameDialogs
 import app.channel.ui.DelayedResetLambda
-import app.channel.ui.ChannelListContent2
 import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
-import androidx.compose.foundation.layout.heightIn
-import java.time.ZoneId
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
-import java.util.Locale
 import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.ToggleExpandCallback
 import app.channel.ui.onRenameGroupOpenDelay
@@ -362,32 +359,25 @@ fun LiveTvScreen(
     }
     // A protected channel shown outside its unlocked category (ChannelClickAction parks it) plays after the right PIN.
     unlockChannel.value?.takeIf { unlockRequested.value }?.let { channel ->
-        PinEntryDialog(
-            title = stringResource(R.string.pin_enter_title),
-            onDismiss = { unlockRequested.value = false; unlockError.value = null },
+        // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
+        PinEntryDialogs.PinEntryDialog(0, 0, { unlockRequested.value = false; unlockError.value = null },
             // The PIN check is the first commit's PinCheckSuspend: a wrong PIN shows its message, a right one clears it and plays.
-            onSubmit = { pin ->
+            { pin ->
                 scope.launch {
                     PinCheckSuspend(viewModel.settings::verifyPin, pin, { unlockError.value = it }, {
                         unlockRequested.value = false
                         openChannel(channel, state.selectedCategory, null, null, null)
                     }, context.getString(R.string.incorrect_pin))
                 }
-            },
-            errorMessage = unlockError.value,
-        )
+            }, currentComposer, stringResource(R.string.pin_enter_title), unlockError.value)
     }
     if (state.pendingPrompt != null) {
-        PinEntryDialog(
-            title = state.pendingPrompt.orEmpty(),
-            onDismiss = viewModel::dismissPrompt,
+        PinEntryDialogs.PinEntryDialog(0, 0, viewModel::dismissPrompt,
             // PinEntryHandler runs PinProtectedSelection for the category waiting behind the prompt.
-            onSubmit = PinEntryHandler(
+            PinEntryHandler(
                 scope, state.pendingCategory, viewModel, {}, { message -> viewModel.showMessage(message) }, null, null, { viewModel.dismissPrompt() },
                 { state.pendingCategory?.let(viewModel::showCategory) }, context, state, { _, _, _, _, _ -> }, { it.name }, {},
-            ),
-            errorMessage = state.message,
-        )
+            ), currentComposer, state.pendingPrompt.orEmpty(), state.message)
     }
     // Only a provider's own categories have these actions; the view model leaves the virtual ones as they are.
     state.menuCategory?.takeIf { !it.isVirtual && it.id != HomeViewModel.ALL_CHANNELS_ID }?.let { category ->
@@ -410,22 +400,15 @@ fun LiveTvScreen(
             false, { ViewModelAction2(viewModel, category, 5).invoke() }, null, null, null, null, null, null, null, currentComposer, 0, 0)
     }
     state.renameDialogCategory?.takeIf { state.renameDialogVisible }?.let { category ->
-        RenameDialog(category.name, state.editCategoryError, onRename = { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, onDismiss = { ViewModelAction(viewModel, 6).invoke() })
+        // The first commit's rename dialog (RenameDialogs): Save hands the trimmed name to CategoryActionHandler 1.
+        RenameDialogs.RenameDialog(category.name, state.editCategoryError, { ViewModelAction(viewModel, 6).invoke() }, { name -> CategoryActionHandler(viewModel, 1).invoke(name) }, currentComposer, 0)
     }
     val hideDialogShown = remember { mutableStateOf(false) }
     hideDialogShown.value = state.hideDialogVisible
+    // A favourite group's hide confirm is the first commit's DeleteGroupDialog (DeleteGroupDialogs); its confirm is
+    // FlagAction 0, while the dialog is shown.
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
-        TvDialog(
-            title = category.name,
-            onDismissRequest = viewModel::dismissDialog,
-            subtitle = stringResource(R.string.category_hide_confirm, category.name),
-            widthFraction = 0.4f,
-            actions = {
-                Button(onClick = viewModel::dismissDialog) { app.brarevel.dashboard.ActionLabel(16).invoke(this, androidx.compose.runtime.currentComposer, 0) }
-                // Its confirm is FlagAction 0, while the dialog is shown.
-                Button(onClick = { FlagAction(viewModel, hideDialogShown, 0).invoke() }) { Text(stringResource(R.string.category_option_hide)) }
-            },
-        )
+        DeleteGroupDialogs.DeleteGroupDialog(category.name, viewModel::dismissDialog, { FlagAction(viewModel, hideDialogShown, 0).invoke() }, currentComposer, 0)
     }
     state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
         ChannelMenu(
@@ -445,13 +428,18 @@ fun LiveTvScreen(
             onMove = { viewModel.startChannelMove(channel) }.takeIf { viewModel.canMoveChannels(state.selectedCategory) },
         )
     }
-    // The channel's programme list: an earlier programme with an archive plays from it, any other the channel live.
+    // The channel's programme list, from as far back as its catch-up days, once read: the first commit's
+    // ProgramListDialog (ProgramListDialogs). An earlier programme with an archive plays from it, any other the channel live.
     programmesChannel.value?.let { channel ->
-        ProgrammesDialog(channel, viewModel, onSelect = { program ->
-            programmesChannel.value = null
-            if (hasCatchUp(channel, program, System.currentTimeMillis())) onPlayArchive(channel, program, state.selectedCategory)
-            else onPlayChannel(channel, state.selectedCategory)
-        }, onDismiss = { programmesChannel.value = null })
+        val programs = remember(channel) { mutableStateOf<List<Program>?>(null) }
+        LaunchedEffect(channel) { programs.value = viewModel.channelPrograms(channel) }
+        programs.value?.let { list ->
+            ProgramListDialogs.ProgramListDialog(list, { programmesChannel.value = null }, { program: Program ->
+                programmesChannel.value = null
+                if (hasCatchUp(channel, program, System.currentTimeMillis())) onPlayArchive(channel, program, state.selectedCategory)
+                else onPlayChannel(channel, state.selectedCategory)
+            }, currentComposer, 0)
+        }
     }
     // A new group (CategoryActionHandler 0): a refused name keeps the dialog open with its message.
     if (creatingGroup.value) {
@@ -476,15 +464,18 @@ private fun moveKey(event: KeyEvent, viewModel: HomeViewModel): Boolean {
     return true
 }
 
-/** Names a favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to [onRename]. */
+/**
+ * Names a new favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to
+ * [onRename]. (A rename is the first commit's RenameDialogs; its CreateGroupDialog shows no refused name's message.)
+ */
 @Composable
 private fun RenameDialog(
     initial: String,
     error: String?,
     onRename: (String) -> Unit,
     onDismiss: () -> Unit,
-    title: String = stringResource(R.string.category_option_rename),
-    confirm: String = stringResource(R.string.form_action_save),
+    title: String,
+    confirm: String,
 ) {
     val name = remember(initial) { mutableStateOf(initial) }
     // The first commit's rename and new group effect (onRenameGroupOpenDelay): the field takes the focus, the
@@ -562,42 +553,6 @@ private fun ChannelMenu(
                 for (group in groups) {
                     LiveTvRow(title = group.name, detail = null, selected = false, onClick = { ToggleExpandCallback({ onGroup(group) }, onDismiss, visible, 1).invoke() }, onLongClick = {})
                 }
-            }
-        },
-        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
-    )
-}
-
-/**
- * A channel's programme list (the first commit's ProgramListDialog, whose body is lost): the list is the first
- * commit's ChannelListContent2, each programme a card of ProgramSlotRenderer (title, day and times, the archive mark),
- * the first focused as the list opens; a card's click goes to [onSelect] once the list is shown (DelayedResetLambda,
- * the dialog's enter effect).
- */
-@Composable
-private fun ProgrammesDialog(channel: Channel, viewModel: HomeViewModel, onSelect: (Program) -> Unit, onDismiss: () -> Unit) {
-    val programs = remember(channel) { mutableStateOf<List<Program>?>(null) }
-    LaunchedEffect(channel) { programs.value = viewModel.channelPrograms(channel) }
-    val focusRequester = remember { FocusRequester() }
-    val visible = remember { mutableStateOf(false) }
-    val locale = Locale.getDefault()
-    val zone = remember { ZoneId.systemDefault() }
-    // For example "Mon, Jan 5", then the start and end times.
-    val dateFormatter = remember(locale) { DateTimeFormatter.ofPattern("EEE, MMM d", locale) }
-    val timeFormatter = remember(locale) { DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(locale) }
-    val list = programs.value
-    LaunchedEffect(list != null) { if (list != null) DelayedResetLambda(focusRequester, visible)(this) }
-    TvDialog(
-        title = channel.name,
-        onDismissRequest = { if (visible.value) onDismiss() },
-        subtitle = stringResource(R.string.guide_hint_title),
-        content = {
-            when {
-                list == null -> Text("…", color = AppColors.TextSecondary)
-                list.isEmpty() -> Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary)
-                else -> LazyColumn(Modifier.heightIn(max = 360.dp), verticalArrangement = Arrangement.spacedBy(4.dp),
-                    content = ChannelListContent2(list, focusRequester, AppColors.Outline.value.toLong(), AppColors.SurfaceFocused.value.toLong(),
-                        onSelect, visible, zone, dateFormatter, timeFormatter))
             }
         },
         actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },

@@ -592,7 +592,7 @@ class LiveTvScreenTest {
             click(dialog.window!!.decorView, activity.getString(R.string.form_action_save))
             AppStart.settleUntil { "Morning" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), !dialog.isShowing && "Morning" in AppStart.screenTexts(activity))
-            // Its menu's Delete asks first; the dialog's Hide (FlagAction 0) takes the group off the rail.
+            // Its menu's Delete asks first (DeleteGroupDialog); the dialog's Hide (FlagAction 0) takes the group off the rail.
             row(activity.window.decorView, "Morning", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_delete))
@@ -669,7 +669,7 @@ class LiveTvScreenTest {
             val list = ShadowDialog.getLatestDialog()
             AppStart.settleUntil { "Evening Film" in texts(list.window!!.decorView) }
             AppStart.settle(activity)
-            // The programme list (ChannelListContent2) opens at its first programme, the earlier one, which plays from the archive.
+            // The programme list (ProgramListDialog, ChannelListContent2) opens at its first programme, the earlier one, which plays from the archive.
             click(list.window!!.decorView, "Morning News")
             AppStart.settleUntil { archived != null }
             assertEquals("Replay One" to "Morning News", archived)
@@ -901,10 +901,9 @@ class LiveTvScreenTest {
             ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
     }
 
-    /** Types [pin] in the dialog's field and presses OK. */
+    /** Types the four digits of [pin] in the dialog's field, which submits them itself (PinValueEffect). */
     private fun enterPin(root: View, pin: String) {
         AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
-        click(root, "OK")
     }
 
     /** Clicks the clickable node whose merged texts start with [label]. */
