@@ -12,6 +12,7 @@ import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.domain.model.RemoteShortcutProfile
 import app.brarevel.shortcuts.CategoryShortcuts
 import app.brarevel.shortcuts.ChannelShortcuts
+import app.brarevel.tasks.CategoryDialogOpen
 
 class RemoteKeyHandler(
     private val inputLocked: Boolean,
@@ -64,8 +65,7 @@ class RemoteKeyHandler(
                         {
                             // The category is stored before hiddenState flips, so readers reacting
                             // to the flag already see it.
-                            pinnedState.value = category
-                            hiddenState.value = true
+                            CategoryDialogOpen(category, pinnedState, hiddenState).invoke()
                         },
                         { host.toggleHiddenCategory(category) },
                         { onRemoteAction(RemoteShortcutProfile.BROWSE) },

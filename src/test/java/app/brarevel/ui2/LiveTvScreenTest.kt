@@ -568,6 +568,26 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aColorKeyLocksTheFocusedCategory() {
+        runBlocking {
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "News", type = ContentType.LIVE, providerId = emptyProvider().id)))
+            // The red key locks the focused category: it is held with the request raised (tasks/CategoryDialogOpen), then locked.
+            redKeyRuns("toggle_category_lock")
+        }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            row(activity.window.decorView, "News").config[SemanticsActions.RequestFocus].action!!.invoke()
+            AppStart.settle(activity)
+            press(activity, KeyEvent.KEYCODE_PROG_RED)
+            AppStart.settleUntil { "Locked 'News'" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Locked 'News'" in AppStart.screenTexts(activity))
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aFavouriteGroupsLongPressMenuRenamesAndHidesIt() {
         runBlocking { (component.categoryRepositoryProvider.get() as CategoryRepository).createCategory(emptyProvider().id, "Evening", ContentType.LIVE) }
         val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
