@@ -75,7 +75,10 @@ fun MoviesScreen(
     val shelfPoster = MediaPosterContent({ state.isLocked(it as Movie) }, SHELF_POSTER_WIDTH, null, initialFocus,
         { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) }, 0)
     val creatingGroup = remember { mutableStateOf(false) }
-    val movieLabel: (Movie) -> String = { movie -> if (state.isLocked(movie)) "$LOCK_MARK${movie.name}" else movie.name }
+    // A grid's movie is the first commit's card (MediaItemContent, kind 0): a locked one shows the Locked card and its
+    // click asks the PIN, another's opens it once the library has loaded (MovieOpenTask 0); a long press shows its groups.
+    val gridCard = MediaItemContent({ state.isLocked(it as Movie) }, null, initialFocus, { unlockMovie(it as Movie) },
+        { MovieOpenTask(state, openMovie, it as Movie, 0).invoke() }, { viewModel.showGroups(it as Movie) }, 0)
     // The classic layout (Settings, Browse style) lists the categories beside the grid and always shows one: the first
     // commit's CategoryLoadCoroutine chooses the state's (selectedId) once the library has loaded.
     val classic = state.uiStyle == UiStyle.CLASSIC
@@ -235,7 +238,7 @@ fun MoviesScreen(
                 val rows = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies).chunked(GRID_COLUMNS)
                 items(rows.size) { index ->
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        items(rows[index], key = { it.id }) { movie -> MovieTile(movie, movieLabel(movie), { viewModel.showGroups(movie) }) { MovieOpenTask(state, openMovie, movie, 0).invoke() } }
+                        items(rows[index], key = { it.id }) { movie -> gridCard(movie) }
                     }
                 }
                 if (state.isPreviewLoading) {
@@ -275,16 +278,6 @@ internal fun CategoryChipButton(label: String, selected: Boolean, modifier: Modi
     Surface(onClick = onClick, modifier = modifier) {
         Box(Modifier.background(if (selected) AppColors.Selected else AppColors.Card).padding(horizontal = 14.dp, vertical = 6.dp)) {
             Text(label, color = AppColors.TextPrimary)
-        }
-    }
-}
-
-@Composable
-private fun MovieTile(movie: Movie, label: String, onLongClick: () -> Unit, onClick: () -> Unit) {
-    Surface(onClick = onClick, onLongClick = onLongClick) {
-        Column(Modifier.background(AppColors.Card).padding(12.dp)) {
-            Text(label, color = AppColors.TextPrimary, maxLines = 2)
-            movie.year?.let { Text(it, color = AppColors.TextTertiary, fontSize = 12.sp) }
         }
     }
 }

@@ -186,9 +186,47 @@ class MoviesSortChipsTest {
         }
     }
 
-    /** The grid's movie names, in screen order. */
+    /**
+     * A locked movie of the grid is drawn as the first commit's card (MediaItemContent): its Locked card shows in
+     * place of the poster, and its click asks the PIN rather than opening it; an unlocked one opens.
+     */
+    @Test
+    fun lockedMovieShowsTheLockedCardAndAsksThePin() {
+        val providerId = storeMovies()
+        runBlocking {
+            c.provideMovieDao().mergeNewItems(providerId, 5L, listOf(MovieEntity(streamId = 900L, name = "Late", categoryId = 5L,
+                streamUrl = "http://example.invalid/late.mkv", providerId = providerId, syncFingerprint = "late", cacheState = "SUMMARY_ONLY", isAdult = true)))
+            app.dataStore.edit { it[PreferenceKeys.PARENTAL_CONTROL_ENABLED] = true; it[PreferenceKeys.PARENTAL_CONTROL_LEVEL] = 1 }
+        }
+        val opened = ArrayList<String>()
+        try {
+            val viewModel = ViewModelCImpl(c, null, SavedStateHandle()).moviesViewModelProvider.get() as MovieLibraryViewModel
+            AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
+                activity.setContent { MoviesScreen(onOpenMovie = { opened += it.name }, onResume = { }, viewModel = viewModel) }
+                AppStart.settle(activity)
+                click(activity.window.decorView, activity.getString(R.string.categories_all))
+                AppStart.settleUntil { viewModel.uiState.value.movies.size == 4 }
+                AppStart.settle(activity)
+                val locked = activity.getString(R.string.card_placeholder)
+                assertEquals(listOf(locked), AppStart.screenTexts(activity).filter { it == locked })
+                click(activity.window.decorView, locked)
+                AppStart.settle(activity)
+                val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                assertEquals(true, prompt != null && prompt.isShowing)
+                assertEquals(emptyList<String>(), opened)
+                AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Alpha" }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+                AppStart.settle(activity)
+                assertEquals(listOf("Alpha"), opened)
+            }
+        } finally {
+            runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.PARENTAL_CONTROL_ENABLED); it.remove(PreferenceKeys.PARENTAL_CONTROL_LEVEL) } }
+        }
+    }
+
+    /** The grid's movie names (each card's first text; its rating follows), in screen order. */
     private fun tiles(root: View): List<String> =
-        AppStart.nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text }.filter { it in setOf("Zulu", "Alpha", "Mike") }
+        AppStart.nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }.filter { it in setOf("Zulu", "Alpha", "Mike") }
 
     /** Clicks the first clickable node whose only text is [label]. */
     private fun click(root: View, label: String) {
