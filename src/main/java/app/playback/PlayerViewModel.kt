@@ -1,5 +1,6 @@
 package app.playback
 
+import util.isCatchUp
 import androidx.compose.runtime.mutableStateOf
 
 import app.brarevel.recording.releasePlayer
@@ -338,7 +339,7 @@ class PlayerViewModel @Inject constructor(
     val settings: ParentalControlRepository get() = settingsRepository
 
     /** The channel playing, as the pieces that follow channel changes name it. */
-    val channelState: StateFlow<Channel?> get() = currentChannel
+    val channelState: MutableStateFlow<Channel?> get() = currentChannel
     val channel: StateFlow<Channel?> get() = currentChannel
 
     /** The engine the player plays on, for the flows that pair a setting with it. */
@@ -364,7 +365,9 @@ class PlayerViewModel @Inject constructor(
     fun playerEngine(): PlayerEngine = engine
 
     /** The stored address of what plays, and the channel row it belongs to (a chosen variant's row). */
-    val streamUrl: String get() = currentStreamUrl
+    var streamUrl: String
+        get() = currentStreamUrl
+        @JvmName("assignStreamUrl") set(value) { currentStreamUrl = value }
     val isLiveStream: Boolean get() = contentType == ContentType.LIVE
     val channelId: Long get() = currentChannel.value?.let { it.selectedVariantId ?: it.id } ?: currentContentId
 
@@ -466,7 +469,11 @@ class PlayerViewModel @Inject constructor(
     }
 
     val sourceId: Long get() = channelId
-    val channelName: String get() = defaultTitle
+    /** The name the player shows (ChannelPlaybackLoader names the channel it looked up), and its flow, the title. */
+    var channelName: String
+        get() = defaultTitle
+        set(value) { defaultTitle = value }
+    val channelNameState: MutableStateFlow<String> get() = title
 
     /**
      * Takes [info] as the stream of request [version] (the engine opens it at its next reload); true when it
@@ -709,6 +716,27 @@ class PlayerViewModel @Inject constructor(
         sourceName = name
     }
 
+    /** [sourceName], as ChannelPlaybackLoader names it. */
+    var sourceLabel: String
+        get() = sourceName
+        set(value) { sourceName = value }
+
+    /** The address a catch-up request came with (its channel's), which stands until its archive link plays (applyChannel). */
+    val catchUpStreamUrl: String get() = lastPrepareIdentity?.streamUrl.orEmpty()
+
+    /** What played before stops: the catch-up's channel, looked up (ChannelPlaybackLoader), starts from a cleared player. */
+    fun resetState() {
+        media3.stop()
+    }
+
+    /**
+     * Plays [channel], which ChannelPlaybackLoader looked up for a catch-up request (a live channel starts through
+     * playLive): the request's programme from the provider's archive (CatchUpPlayback).
+     */
+    suspend fun applyChannel(channel: Channel) {
+        if (isCatchUp()) CatchUpPlayback(this, currentProgram.value ?: return)()
+    }
+
     /** The replayed programme's [label] ("channel: programme"), the player's title. */
     fun setCatchUpLabel(label: String?) {
         if (label == null) return
@@ -788,19 +816,16 @@ class PlayerViewModel @Inject constructor(
                 streamUrl = request.streamUrl, epgChannelId = request.channelId, providerId = providerId,
             )
             currentChannel.value = channel
-            media3.stop()
             val program = Program(
                 // The request's title names the channel and the programme ("channel: programme").
                 channelId = request.channelId.orEmpty(), title = defaultTitle.removePrefix("${request.title}: "), startTime = request.archiveStartMs,
                 endTime = request.archiveEndMs ?: request.archiveStartMs, hasArchive = true, providerId = providerId,
             )
             currentProgram.value = program
-            viewModelScope.launch {
-                val stored = channelRepository.getChannel(channel.id)
-                if (!isCurrentRequest(null, version)) return@launch
-                if (stored != null) currentChannel.value = stored
-                CatchUpPlayback(this@PlayerViewModel, program)()
-            }
+            // The request's address stands until the archive link replaces it; the channel is looked up, then the
+            // programme plays from the archive (ChannelPlaybackLoader, applyChannel).
+            currentStreamUrl = request.streamUrl
+            viewModelScope.launch { ChannelPlaybackLoader(this@PlayerViewModel, channel.id, version, request.streamUrl).load() }
         } else if (contentType == ContentType.LIVE) {
             currentChannel.value = Channel(
                 id = request.internalId, name = request.title, categoryId = request.categoryId,
@@ -1229,6 +1254,9 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun recordLiveChannel(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) =
+        saveChannelState(providerId, streamId, channelId, epgChannelId)
+
+    fun updateIdentity(providerId: Long, streamId: Long, channelId: Long, epgChannelId: String?) =
         saveChannelState(providerId, streamId, channelId, epgChannelId)
 
     /** Plays the live channel's [program] on air again from its start, from the provider's archive (RestartCurrentProgram). */

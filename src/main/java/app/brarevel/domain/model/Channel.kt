@@ -29,6 +29,10 @@ data class Channel(
     val catchUpSupported: Boolean = false,
     val catchUpDays: Int = 0,
 ) {
+    /** The addresses of the channel's stream variants (the playing one's among them). */
+    val alternativeStreams: List<String>
+        get() = variants.map { it.streamUrl }
+
     /** The variant that plays: the selected one, else the first. */
     val currentVariant: LiveChannelVariant?
         get() = variants.firstOrNull { it.rawChannelId == selectedVariantId } ?: variants.firstOrNull()
