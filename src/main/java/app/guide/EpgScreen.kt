@@ -47,7 +47,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.currentComposer
 import T.ActionDispatcher
-import app.brarevel.ui.dialog.PinEntryDialog
+import app.channel.ui.PinEntryDialogs
 import app.brarevel.domain.model.Result
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -360,17 +360,20 @@ fun EpgScreen(
     }
     val context = LocalContext.current
     if (pinOpen.value && pendingAction.value != null) {
-        PinEntryDialog(
+        // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
+        PinEntryDialogs.PinEntryDialog(
+            0, 0,
             title = stringResource(R.string.pin_enter_title),
-            onDismiss = { pinOpen.value = false; pendingAction.value = null },
-            onSubmit = PinEntryHandler(
+            onDismissRequest = { pinOpen.value = false; pendingAction.value = null },
+            onPinEntered = PinEntryHandler(
                 scope, viewModel, context, pendingAction, pinOpen, pinError,
                 { channel, time, virtual, profileId, route -> onPlayChannel(channel, time, virtual, profileId, route ?: "epg") },
                 state.selectedCategoryId, isVirtual,
                 { channel, program, time, virtual, profileId, route -> onPlayArchive(channel, program, time, virtual, profileId, route ?: "epg") },
                 details, uiState,
             ),
-            errorMessage = pinError.value,
+            composer = currentComposer,
+            message = pinError.value,
         )
     }
     // The reminder and the recording choices of the details run through the first commit's actions.

@@ -108,13 +108,13 @@ class EpgScreenTest {
         assertEquals(listOf("Shows"), locked().map { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text })
         val show = nodes { it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Late Show" }
         show.single().config[SemanticsActions.OnLongClick].action!!.invoke()
-        AppStart.settleUntil { clickable("OK").isNotEmpty() }
+        AppStart.settleUntil { pinShown(activity) }
         assertEquals(emptyList<SemanticsNode>(), clickable(activity.getString(R.string.epg_action_catchup)))
         enterPin(activity)
         AppStart.settleUntil { clickable(activity.getString(R.string.epg_action_catchup)).isNotEmpty() }
         // Each action on the locked channel asks again.
         click(activity.getString(R.string.epg_action_catchup))
-        AppStart.settleUntil { clickable("OK").isNotEmpty() }
+        AppStart.settleUntil { pinShown(activity) }
         assertEquals(emptyList<String>(), archived)
         enterPin(activity)
         AppStart.settleUntil { archived.isNotEmpty() }
@@ -135,7 +135,7 @@ class EpgScreenTest {
         val shown = { name: String -> nodes { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == name } == true }.isNotEmpty() }
         AppStart.settleUntil { shown("Two") }
         click("Shows")
-        AppStart.settleUntil { clickable("OK").isNotEmpty() }
+        AppStart.settleUntil { pinShown(activity) }
         assertTrue(shown("Two"))
         enterPin(activity)
         AppStart.settleUntil { !shown("Two") }
@@ -324,12 +324,16 @@ class EpgScreenTest {
     }
 
     private fun enterPin(activity: ComponentActivity) {
-        AppStart.settleUntil { clickable("OK").isNotEmpty() }
+        AppStart.settleUntil { pinShown(activity) }
         nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.single()
             .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("4321"))
         // Four digits submit themselves (PinAutoSubmit): the right PIN closes the prompt.
-        AppStart.settleUntil { clickable("OK").isEmpty() }
+        AppStart.settleUntil { !pinShown(activity) }
     }
+
+    /** The PIN prompt (PinEntryDialogs) is open: its title is shown. */
+    private fun pinShown(activity: ComponentActivity) =
+        nodes { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == activity.getString(R.string.pin_enter_title) }.isNotEmpty()
 
     private lateinit var guide: LiveChannelsViewModel
     private lateinit var controller: ActivityController<ComponentActivity>

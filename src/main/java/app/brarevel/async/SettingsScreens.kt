@@ -38,7 +38,7 @@ import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.brarevel.ui.dialog.PinEntryDialog as PinDialog
+import app.channel.ui.PinEntryDialogs.PinEntryDialog as PinDialog
 import app.channel.ui.ChannelScreens
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.ContentType
@@ -164,24 +164,27 @@ fun SettingsScreen(
     // Both flags must agree before the dialog is shown; a saved showPinDialog of true with a null
     // pinMode shows nothing.
     if (showPinDialog.value && pinMode.value != null) {
+        // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
         PinDialog(
+            0, 0,
             title = if (pinMode.value == ImportMode.SET_NEW) {
                 stringResource(R.string.pin_dialog_set_new_title)
             } else {
                 stringResource(R.string.pin_dialog_enter_title)
             },
-            errorMessage = pinError.value,
-            onDismiss = {
+            message = pinError.value,
+            onDismissRequest = {
                 showPinDialog.value = false
                 pinMode.value = null
                 pinError.value = null
             },
-            onSubmit = { pin ->
+            onPinEntered = { pin ->
                 // A dismissed dialog (null pinMode) submits nothing; a stored or first PIN saves
                 // the pending protection and closes the dialog, a wrong PIN leaves it open with
                 // the wrong-PIN message.
                 scope.launch { PinVerificationAction(viewModel, pin, context, pinMode, showPinDialog, pinError)() }
-            }
+            },
+            composer = currentComposer,
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.brarevel.home
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -9,7 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import app.brarevel.R
 import app.brarevel.domain.model.Result
-import app.brarevel.ui.dialog.PinEntryDialog
+import app.channel.ui.PinEntryDialogs
 import kotlinx.coroutines.launch
 
 /**
@@ -25,13 +26,15 @@ fun rememberLibraryPinPrompt(unlock: suspend (categoryId: Long, pin: String) -> 
     var error by remember { mutableStateOf<String?>(null) }
     val incorrectPin = stringResource(R.string.incorrect_pin)
     request?.let { (categoryId, open) ->
-        PinEntryDialog(
+        // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
+        PinEntryDialogs.PinEntryDialog(
+            0, 0,
             title = stringResource(R.string.pin_enter_title),
-            onDismiss = {
+            onDismissRequest = {
                 request = null
                 error = null
             },
-            onSubmit = { pin ->
+            onPinEntered = { pin ->
                 scope.launch {
                     when (val result = unlock(categoryId, pin)) {
                         is Result.Success<*> -> {
@@ -44,7 +47,8 @@ fun rememberLibraryPinPrompt(unlock: suspend (categoryId: Long, pin: String) -> 
                     }
                 }
             },
-            errorMessage = error,
+            composer = currentComposer,
+            message = error,
         )
     }
     return remember {

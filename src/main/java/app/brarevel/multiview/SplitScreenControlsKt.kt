@@ -64,7 +64,8 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors.Accent as BrandAccent
 import androidx.tv.material3.Button as TvButton
 import androidx.tv.material3.Surface as TvClickableSurface
-import app.brarevel.ui.dialog.PinEntryDialog
+import app.channel.ui.PinEntryDialogs.PinEntryDialog
+import androidx.compose.runtime.currentComposer
 import app.brarevel.ui.dialog.TvDialog
 import app.brarevel.ui.theme.AppColors.Accent as FocusBorderColor
 import app.brarevel.ui.theme.AppDimens.FocusBorderWidth
@@ -823,19 +824,22 @@ fun MultiViewChannelPicker(
     // The PIN dialog is drawn above the picker. Dismissing it clears the pending category and the
     // error together.
     if (showPinDialog) {
+        // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
         PinEntryDialog(
+            0, 0,
             title = stringResource(2131755881),
-            errorMessage = pinError,
-            onDismiss = {
+            message = pinError,
+            onDismissRequest = {
                 showPinDialog = false
                 pinError = null
                 lockedCategory = null
             },
             // The first commit's CategorySelectionJob: a right PIN unlocks the category, closes the dialog and selects it;
             // a wrong one keeps the dialog open with its message.
-            onSubmit = { pin ->
+            onPinEntered = { pin ->
                 scope.launch(block = CategorySelectionJob(verifyPin, pin, onUnlockCategory, onSelectCategory, context, lockedCategoryState, pinDialogShown, pinErrorState))
             },
+            composer = currentComposer,
         )
     }
 }

@@ -44,7 +44,8 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.playback3.SearchTabChipRow
-import app.brarevel.ui.dialog.PinEntryDialog
+import androidx.compose.runtime.currentComposer
+import app.channel.ui.PinEntryDialogs
 import app.brarevel.ui.theme.AppColors
 import app.channel.ui.GuideCallbacks
 import app.channel.ui.SearchRecentChipItem
@@ -108,13 +109,16 @@ fun SearchScreen(
         )
     }
     if (pinOpen.value == true) {
-        PinEntryDialog(
-            title = stringResource(R.string.pin_enter_title),
+        // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
+        PinEntryDialogs.PinEntryDialog(
+            0, 0,
             // SearchStateReset: closed, out of lock mode, no error, held result or category.
-            onDismiss = SearchStateReset(pinOpen, pinError, pinChannel, pinMovie, pinSeries, pinCategoryMode, pinCategoryId, pinContentType)
+            onDismissRequest = SearchStateReset(pinOpen, pinError, pinChannel, pinMovie, pinSeries, pinCategoryMode, pinCategoryId, pinContentType)
                 as () -> Unit,
-            onSubmit = { pinSubmit(it) },
-            errorMessage = pinError.value as String?,
+            onPinEntered = { pinSubmit(it) },
+            composer = currentComposer,
+            title = stringResource(R.string.pin_enter_title),
+            message = pinError.value as String?,
         )
     }
     val movieLocked = remember { GuideCallbacks(uiState, 4) }
