@@ -346,6 +346,8 @@ class HomeViewModel @Inject internal constructor(
     fun combinedChannelsJob(profileId: Long): suspend CoroutineScope.() -> Unit = { collectSelectedChannels() }
 
     private suspend fun collectSelectedChannels() {
+        // The source job cleared the shown channels: the next load refills them even when it finds the same list.
+        allChannels.value = emptyList()
         // Each showing of a category (a new one, or the same one read again) loads its channels.
         combine(uiState.map { it.selectedCategory }.distinctUntilChangedBy { it?.id }, channelLoads) { category, _ -> category }
             .collectLatest { category -> if (category != null) CategoryChannelsLoad(this, category).load() }

@@ -141,6 +141,29 @@ class LiveTvScreenTest {
         }
     }
 
+    /** A playlist saved while a combined source is on becomes the active provider, which applies the combined source again: its channels come back. */
+    @Test
+    fun aCombinedSourceAppliedAgainShowsItsChannelsAgain() {
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
+        try {
+            runBlocking {
+                val provider = emptyProvider()
+                db.channelDao().insertAll(listOf(ChannelEntity(streamId = 901L, name = "Den News", categoryId = 78L, streamUrl = "http://example.invalid/901.ts",
+                    providerId = provider.id, logicalGroupId = "den", syncFingerprint = "den")))
+                val profile = (viewModel.itemService.createCombinedM3u("Whole house", listOf(CombinedM3uProfileInput(provider.id, 0))) as Result.Success).data
+                viewModel.itemService.addSource(ActiveLiveSource.CombinedM3uSource(profile.id))
+            }
+            AppStart.settleUntil { viewModel.uiState.value.channels.isNotEmpty() }
+            runBlocking { emptyProvider() }
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategory == null }
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategory != null && viewModel.uiState.value.channels.isNotEmpty() }
+            assertEquals(listOf("Den News"), viewModel.uiState.value.channels.map { it.name })
+        } finally {
+            viewModel.viewModelScope.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
     fun searchNarrowsTheChannelsAndTheChannelMenuHidesOneUntilAllAreShownAgain() {
         runBlocking {
