@@ -489,20 +489,7 @@ private fun RenameDialog(
         onDismissRequest = { if (visible.value) onDismiss() },
         widthFraction = 0.4f,
         content = {
-            BasicTextField(
-                value = name.value,
-                onValueChange = { name.value = it },
-                modifier = Modifier.fillMaxWidth().focusRequester(field)
-                    .background(AppColors.Surface, RoundedCornerShape(12.dp))
-                    .padding(horizontal = 16.dp, vertical = 12.dp),
-                singleLine = true,
-                textStyle = TextStyle(color = AppColors.TextPrimary),
-                cursorBrush = SolidColor(AppColors.Accent),
-                decorationBox = { field ->
-                    if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
-                    field()
-                },
-            )
+            GroupNameDialogField(name, field)
             if (error != null) Text(error, color = AppColors.Error)
         },
         actions = {
@@ -510,6 +497,25 @@ private fun RenameDialog(
             // The confirm hands the field's text, trimmed, on (ClickCallback 3).
             @Suppress("UNCHECKED_CAST")
             Button(onClick = { ClickCallback(onRename as (Any?) -> Unit, name as MutableState<Any?>, 3).invoke(name.value) }) { Text(confirm) }
+        },
+    )
+}
+
+/** The name field of the group dialogs (new group here, rename in channel/ui/KeyboardDialogContent), focused by [focus]. */
+@Composable
+internal fun GroupNameDialogField(name: MutableState<String>, focus: FocusRequester) {
+    BasicTextField(
+        value = name.value,
+        onValueChange = { name.value = it },
+        modifier = Modifier.fillMaxWidth().focusRequester(focus)
+            .background(AppColors.Surface, RoundedCornerShape(12.dp))
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        singleLine = true,
+        textStyle = TextStyle(color = AppColors.TextPrimary),
+        cursorBrush = SolidColor(AppColors.Accent),
+        decorationBox = { field ->
+            if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
+            field()
         },
     )
 }

@@ -3,7 +3,6 @@ package app.channel.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -80,20 +79,7 @@ class KeyboardDialogContent private constructor(
                         Text(stringResource(R.string.form_action_save))
                     }
                 }, stringResource(R.string.category_option_rename), null, {
-                    BasicTextField(
-                        value = name.value,
-                        onValueChange = { name.value = it },
-                        modifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
-                            .background(AppColors.Surface, RoundedCornerShape(12.dp))
-                            .padding(horizontal = 16.dp, vertical = 12.dp),
-                        singleLine = true,
-                        textStyle = TextStyle(color = AppColors.TextPrimary),
-                        cursorBrush = SolidColor(AppColors.Accent),
-                        decorationBox = { field ->
-                            if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
-                            field()
-                        },
-                    )
+                    app.brarevel.ui2.GroupNameDialogField(name, focusRequester)
                     if (errorMessage != null) Text(errorMessage, color = AppColors.Error)
                 }, 1).invoke(this, currentComposer, 0)
             }
