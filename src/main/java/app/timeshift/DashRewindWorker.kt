@@ -1,6 +1,7 @@
 package app.timeshift
 
 import app.brarevel.domain.model.StreamInfo
+import app.brarevel.playback2.RewindResponseReader
 import java.io.File
 import java.io.IOException
 import java.time.Instant
@@ -73,16 +74,13 @@ internal class DashRewindWorker(
         representation?.let { it.segmentDuration * 1000L / it.timescale } ?: HlsRewindWorker.DEFAULT_TARGET_MS
 
     private fun readManifest(): RepresentationInfo {
-        val (start, info) = parseManifest(stream.url, download(stream.url).toString(Charsets.UTF_8))
+        val (start, info) = parseManifest(stream.url, executeCall(buildRequest(stream.url), RewindResponseReader(8)) as String)
         availabilityStartMs = start
         representation = info
         return info
     }
 
-    private fun download(url: String): ByteArray = executeCall(buildRequest(url)) { response ->
-        if (!response.isSuccessful) throw IOException("DASH segment fetch failed: HTTP ${response.code}")
-        response.body?.bytes() ?: throw IOException("DASH segment returned empty body")
-    }
+    private fun download(url: String): ByteArray = executeCall(buildRequest(url), RewindResponseReader(9)) as ByteArray
 
     private fun fetch(info: RepresentationInfo, number: Long) {
         val url = fill(info.mediaTemplate, info, number)

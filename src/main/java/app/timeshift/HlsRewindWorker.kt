@@ -1,6 +1,7 @@
 package app.timeshift
 
 import app.brarevel.domain.model.StreamInfo
+import app.brarevel.playback2.RewindResponseReader
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -68,23 +69,21 @@ internal class HlsRewindWorker(
 
     private fun mediaPlaylist(): MediaPlaylist {
         val url = mediaPlaylistUrl ?: stream.url
-        return when (val playlist = parsePlaylist(url, download(url).toString(Charsets.UTF_8))) {
+        return when (val playlist = parsePlaylist(url, download(url))) {
             is MediaPlaylist -> playlist.also { mediaPlaylistUrl = url }
             is VariantPlaylist -> {
                 // The best variant is buffered; the snapshot then plays at that quality.
                 val best = playlist.variants.maxByOrNull { it.second } ?: throw IOException("HLS master playlist has no variants")
                 mediaPlaylistUrl = best.first
-                parsePlaylist(best.first, download(best.first).toString(Charsets.UTF_8)) as? MediaPlaylist
+                parsePlaylist(best.first, download(best.first)) as? MediaPlaylist
                     ?: throw IOException("HLS variant is not a media playlist")
             }
             else -> throw IOException("Unknown HLS playlist")
         }
     }
 
-    private fun download(url: String): ByteArray = executeCall(buildRequest(url)) { response ->
-        if (!response.isSuccessful) throw IOException("Timeshift playlist failed with HTTP ${response.code}")
-        response.body?.bytes() ?: throw IOException("Timeshift playlist returned an empty body")
-    }
+    /** The playlist's text (the first commit's reader, [RewindResponseReader] 11). */
+    private fun download(url: String): String = executeCall(buildRequest(url), RewindResponseReader(11)) as String
 
     private fun fetch(segment: RemoteHlsSegment, sequence: Long) {
         val file = File(directory, "segment-$sequence.ts")
@@ -93,10 +92,7 @@ internal class HlsRewindWorker(
             executeCall(buildRequest(segment.uri), SegmentFileWriter(file, 1))
             null
         } else {
-            executeCall(buildRequest(segment.uri)) { response ->
-                if (!response.isSuccessful) throw IOException("Timeshift segment failed with HTTP ${response.code}")
-                response.body?.bytes() ?: throw IOException("Timeshift segment returned an empty body")
-            }
+            executeCall(buildRequest(segment.uri), RewindResponseReader(10)) as ByteArray
         }
         synchronized(held) { held.addLast(HeldSegment(sequence, segment.durationMs, file, data)) }
     }
