@@ -1,5 +1,6 @@
 package app.playback
 
+import app.download.TimerPresetCounter
 import kotlinx.coroutines.flow.first
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.first
  * timer is running, applies each count that is greater than zero.
  */
 internal suspend fun ItemCountRefresh(vm: PlayerViewModel) {
-    val freshFirst = presetOrZero(vm.flows.firstCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
-    val freshSecond = presetOrZero(vm.flows.secondCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
+    val freshFirst = TimerPresetCounter.resetCounter(vm.flows.firstCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
+    val freshSecond = TimerPresetCounter.resetCounter(vm.flows.secondCountFlow.first().toInt(), PlayerViewModel.COUNT_PRESETS)
     // Both counts are read before this check, so a stopped feature or running timer discards them
     // unapplied.
     if (!vm.isActive || vm.sleepTimerState.value.isStopTimerActive || vm.sleepTimerState.value.isIdleTimerActive) return

@@ -1719,7 +1719,7 @@ class PlayerViewModel @Inject constructor(
 
         /** The timer presets, as the settings' timer values are checked against them. */
         val PRESET_OPTIONS = SLEEP_TIMER_MINUTES
-        val COUNT_PRESETS = SLEEP_TIMER_MINUTES
+        val COUNT_PRESETS = SLEEP_TIMER_MINUTES.toSet()
         const val STOP_TIMER = 0
         const val IDLE_TIMER = 1
     }
