@@ -80,8 +80,8 @@ import app.brarevel.ui.dialog.TvDialog
 import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
-import app.channel.ui.ClickCallback
 import app.channel.ui.CategoryOptionsDialogs
+import app.channel.ui.CreateGroupDialogs
 import app.channel.ui.DeleteGroupDialogs
 import app.channel.ui.PinEntryDialogs
 import app.channel.ui.ProgramListDialogs
@@ -91,8 +91,6 @@ import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
 import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.ToggleExpandCallback
-import app.channel.ui.onRenameGroupOpenDelay
-import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -441,13 +439,14 @@ fun LiveTvScreen(
             }, currentComposer, 0)
         }
     }
-    // A new group (CategoryActionHandler 0): a refused name keeps the dialog open with its message.
+    // A new group: the first commit's CreateGroupDialog (CreateGroupDialogs); its name goes to CategoryActionHandler 0,
+    // which makes the group, or refuses the name with a message (the list's, shown as a snackbar) and the dialog stays.
     if (creatingGroup.value) {
-        RenameDialog("", state.message, onRename = { name ->
+        CreateGroupDialogs.CreateGroupDialog({ creatingGroup.value = false }, { name ->
             viewModel.showMessage(null)
             CategoryActionHandler(viewModel, 0).invoke(name)
             if (viewModel.uiState.value.message == null) creatingGroup.value = false
-        }, onDismiss = { creatingGroup.value = false }, title = stringResource(R.string.group_action_create), confirm = stringResource(R.string.action_create))
+        }, currentComposer, 0)
     }
 }
 
@@ -464,44 +463,7 @@ private fun moveKey(event: KeyEvent, viewModel: HomeViewModel): Boolean {
     return true
 }
 
-/**
- * Names a new favourite group: the field starts with [initial]; the confirm button ([confirm]) hands the text to
- * [onRename]. (A rename is the first commit's RenameDialogs; its CreateGroupDialog shows no refused name's message.)
- */
-@Composable
-private fun RenameDialog(
-    initial: String,
-    error: String?,
-    onRename: (String) -> Unit,
-    onDismiss: () -> Unit,
-    title: String,
-    confirm: String,
-) {
-    val name = remember(initial) { mutableStateOf(initial) }
-    // The first commit's rename and new group effect (onRenameGroupOpenDelay): the field takes the focus, the
-    // on-screen keyboard stays down until asked for, and Back closes the dialog only once it is shown.
-    val field = remember { FocusRequester() }
-    val keyboard = LocalSoftwareKeyboardController.current
-    val visible = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { onRenameGroupOpenDelay(field, keyboard, visible) }
-    TvDialog(
-        title = title,
-        onDismissRequest = { if (visible.value) onDismiss() },
-        widthFraction = 0.4f,
-        content = {
-            GroupNameDialogField(name, field)
-            if (error != null) Text(error, color = AppColors.Error)
-        },
-        actions = {
-            Button(onClick = onDismiss) { app.brarevel.dashboard.ActionLabel(16).invoke(this, androidx.compose.runtime.currentComposer, 0) }
-            // The confirm hands the field's text, trimmed, on (ClickCallback 3).
-            @Suppress("UNCHECKED_CAST")
-            Button(onClick = { ClickCallback(onRename as (Any?) -> Unit, name as MutableState<Any?>, 3).invoke(name.value) }) { Text(confirm) }
-        },
-    )
-}
-
-/** The name field of the group dialogs (new group here, rename in channel/ui/KeyboardDialogContent), focused by [focus]. */
+/** The name field of the group dialogs (channel/ui/NameDialogPanel: the new group and the rename), focused by [focus]. */
 @Composable
 internal fun GroupNameDialogField(name: MutableState<String>, focus: FocusRequester) {
     BasicTextField(

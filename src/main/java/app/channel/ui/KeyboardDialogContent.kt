@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.sp
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -32,6 +33,26 @@ import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.brarevel.dashboard.ActionLabel
 import app.brarevel.ui.theme.AppColors
+
+/**
+ * The panel of the group name dialogs (the rename's KeyboardDialogContent, the new group's CreateGroupContent), on
+ * ResponsiveLayout as every TvDialog's: [title], the [name] field (the one [focusRequester] takes), [errorMessage] under
+ * it, Cancel ([onDismissRequest]) and [confirm], which hands the field's text, trimmed, to [onConfirm] (ClickCallback 3).
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun NameDialogPanel(title: String, confirm: String, name: MutableState<String>, focusRequester: FocusRequester, errorMessage: String?,
+    onDismissRequest: () -> Unit, onConfirm: (String) -> Unit) {
+    BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        ResponsiveLayout(0.4f, 0.6f, null, { false }, {
+            Button(onClick = onDismissRequest) { ActionLabel(16).invoke(this, currentComposer, 0) }
+            Button(onClick = { ClickCallback(onConfirm as (Any?) -> Unit, name as MutableState<Any?>, 3).invoke(name.value) }) { Text(confirm) }
+        }, title, null, {
+            app.brarevel.ui2.GroupNameDialogField(name, focusRequester)
+            if (errorMessage != null) Text(errorMessage, color = AppColors.Error)
+        }, 1).invoke(this, currentComposer, 0)
+    }
+}
 
 /**
  * The content of the keyboard dialogs, lost wholly, one class for two bodies as the merged ComposeDialogs names it;
@@ -72,17 +93,8 @@ class KeyboardDialogContent private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         if (kind == 1) return pin(composer, changed)
         composer.invokeComposable(changed) {
-            BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                ResponsiveLayout(0.4f, 0.6f, null, { false }, {
-                    Button(onClick = onDismissRequest) { ActionLabel(16).invoke(this, currentComposer, 0) }
-                    Button(onClick = { ClickCallback(onConfirm as (Any?) -> Unit, name as MutableState<Any?>, 3).invoke(name.value) }) {
-                        Text(stringResource(R.string.form_action_save))
-                    }
-                }, stringResource(R.string.category_option_rename), null, {
-                    app.brarevel.ui2.GroupNameDialogField(name, focusRequester)
-                    if (errorMessage != null) Text(errorMessage, color = AppColors.Error)
-                }, 1).invoke(this, currentComposer, 0)
-            }
+            NameDialogPanel(stringResource(R.string.category_option_rename), stringResource(R.string.form_action_save), name, focusRequester,
+                errorMessage, onDismissRequest, onConfirm!!)
         }
     }
 

@@ -251,13 +251,14 @@ class LiveTvScreenTest {
         val activity = screen.get()
         try {
             val root = activity.window.decorView
-            // Create group (CategoryActionHandler 0): a blank name is refused in the dialog, a new one makes the group.
+            // Create group (the first commit's CreateGroupDialog, CategoryActionHandler 0): a blank name is refused, its
+            // message shown on the screen while the dialog stays; a new one makes the group.
             click(root, activity.getString(R.string.group_action_create))
             AppStart.settle(activity)
             val dialog = ShadowDialog.getLatestDialog()
             click(dialog.window!!.decorView, activity.getString(R.string.action_create))
-            AppStart.settle(activity)
-            assertTrue(texts(dialog.window!!.decorView).toString(), dialog.isShowing && activity.getString(R.string.category_name_required) in texts(dialog.window!!.decorView))
+            AppStart.settleUntil { activity.getString(R.string.category_name_required) in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), dialog.isShowing && activity.getString(R.string.category_name_required) in AppStart.screenTexts(activity))
             AppStart.nodes(dialog.window!!.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kids"))
             AppStart.settle(activity)
