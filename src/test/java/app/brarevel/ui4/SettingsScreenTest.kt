@@ -794,6 +794,21 @@ class SettingsScreenTest {
         assertTrue(runBlocking { live.unlockCategory(locked, "2468") } is Result.Success<*>)
     }
 
+    /** A PIN set on the Parental tab is the four digits the PIN prompts submit (they take digits only, and submit at the fourth). */
+    @Test
+    fun aNewPinIsTheFourDigitsThePromptsTake() {
+        val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
+        val (_, activity) = openSettings("parental")
+        AppStart.click(activity, activity.getString(R.string.settings_parental_level_pin))
+        AppStart.settle(activity)
+        val pinField = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        pinField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("24a680"))
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.form_action_save))
+        AppStart.settleUntil { runBlocking { preferences.hasParentalPin.first() } }
+        assertTrue(runBlocking { preferences.verifyPin("2468") })
+    }
+
     /** A shortcut picked among the first commit's options of the browse profile's red key is saved, and Live TV's red key runs it. */
     @Test
     fun aRemoteShortcutPickedInItsOptionsIsSavedAndTheRedKeyRunsIt() {
