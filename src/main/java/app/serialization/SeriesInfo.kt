@@ -47,4 +47,7 @@ data class SeriesInfo(
     @Serializable(with = LenientNullableLongSerializer::class)
     @SerialName("tmdb")
     val tmdbId: Long? = null,
+    // The series' id, where the panel sends one (SeriesInfoParsers.parseInfoIfNotEmpty reads it).
+    @Serializable(with = LenientLongSerializer::class)
+    val id: Long = 0L,
 )

@@ -8,10 +8,13 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 
 @Serializable
 data class XtreamEpisodeInfo(
+    @kotlinx.serialization.SerialName("movie_image")
     @Serializable(with = app.serialization.LenientNullableStringSerializer::class) val movieImage: String? = null,
     @Serializable(with = app.serialization.LenientNullableStringSerializer::class) val plot: String? = null,
+    @kotlinx.serialization.SerialName("releasedate")
     @Serializable(with = app.serialization.LenientNullableStringSerializer::class) val releaseDate: String? = null,
     @Serializable(with = app.serialization.LenientNullableStringSerializer::class) val rating: String? = null,
+    @kotlinx.serialization.SerialName("duration_secs")
     @Serializable(with = LenientIntSerializer::class) val durationSecs: Int = 0,
     @Serializable(with = app.serialization.LenientNullableStringSerializer::class) val duration: String? = null,
     @Serializable(with = app.serialization.LenientNullableStringSerializer::class) val name: String? = null,

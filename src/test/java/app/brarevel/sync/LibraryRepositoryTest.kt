@@ -78,7 +78,7 @@ class LibraryRepositoryTest {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             requests += exchange.requestURI.toString() to exchange.requestHeaders.getFirst("User-Agent")
-            val body = """{"info":{"name":"Harbour","plot":"Boats."},"episodes":{"1":[{"id":"101","episode_num":1,"title":"Pilot"},{"id":"102","episode_num":2,"title":"Storm"}]}}"""
+            val body = """{"info":{"name":"Harbour","plot":"Boats."},"episodes":{"1":[{"id":"101","episode_num":1,"title":"Pilot","info":{"movie_image":"http://img/pilot.jpg","duration_secs":"1500"}},{"id":"102","episode_num":2,"title":"Storm"}]}}"""
                 .toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -100,6 +100,8 @@ class LibraryRepositoryTest {
 
             assertEquals("Boats.", series.plot)
             assertEquals(listOf("Pilot", "Storm"), series.seasons.single().episodes.map { it.title })
+            // The episode's info is read by the first commit's DTOs (its picture and length, snake-case keys).
+            assertEquals("http://img/pilot.jpg" to 1500, series.seasons.single().episodes.first().let { it.coverUrl to it.durationSeconds })
             val (uri, agent) = requests.single()
             assertTrue(uri, uri.contains("action=get_series_info") && uri.contains("series_id=77") && uri.contains("username=ann"))
             assertEquals("TestAgent", agent)
