@@ -33,7 +33,14 @@ object XtreamSeriesInfo {
             youtubeTrailer = info.youtubeTrailer ?: stored.youtubeTrailer,
             episodeRunTime = info.episodeRunTime ?: stored.episodeRunTime,
         )
-        val episodes = SeriesInfoParsers.parseSeriesEpisodes(root["episodes"], json).mapNotNull { episode ->
+        // An episode without a season of its own takes the season it is listed under (an object keyed by season).
+        val all = root["episodes"]
+        val listed = if (all is JsonObject && !SeriesInfoParsers.looksLikeEpisode(all) && !all.containsKey("episodes")) {
+            all.flatMap { (key, list) ->
+                SeriesInfoParsers.parseSeriesEpisodes(list, json).map { if (it.season == 0) it.copy(season = key.toIntOrNull() ?: 0) else it }
+            }
+        } else SeriesInfoParsers.parseSeriesEpisodes(all, json)
+        val episodes = listed.mapNotNull { episode ->
             val episodeInfo = episode.info
             EpisodeEntity(
                 episodeId = episode.id.toLongOrNull() ?: return@mapNotNull null,
