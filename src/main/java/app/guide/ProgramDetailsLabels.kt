@@ -1,5 +1,6 @@
 package app.guide
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,8 +12,8 @@ import app.brarevel.dashboard.ActionLabel
 
 /**
  * The labels of [ProgramDetailsContent]'s buttons: Watch, Watch from start, Record (once), every day,
- * every week, Close, and the description's Details; Watch, Watch from start and Record are the first commit's
- * [ActionLabel] 14, 12 and 17.
+ * every week, Close, and the description's Details; Watch, Watch from start, Record and Details are the first commit's
+ * [ActionLabel] 14, 12, 17 and 15.
  */
 object ProgramDetailsLabels {
     @JvmField val logo: @Composable RowScope.() -> Unit = { ActionLabel(14).invoke(this, currentComposer, 0) }
@@ -24,6 +25,6 @@ object ProgramDetailsLabels {
 
     @Composable
     fun DescriptionToggle(showDescription: MutableState<Boolean>) {
-        Text(stringResource(R.string.epg_action_details))
+        Row { ActionLabel(15).invoke(this, currentComposer, 0) }
     }
 }
