@@ -1,6 +1,6 @@
 package app.brarevel.domain.model
 
-import progress.PlaybackProgress
+import app.brarevel.util.ContentKeys
 
 /** A watched item, with where playback stopped so it can resume. */
 data class PlaybackHistory(
@@ -19,9 +19,9 @@ data class PlaybackHistory(
     val seasonNumber: Int? = null,
     val episodeNumber: Int? = null,
 ) {
-    /** Watched to at least 95 % of a known duration. */
+    /** Watched to at least 95 % of a known duration (the first commit's [ContentKeys.isNearlyFinished]). */
     val completed: Boolean
-        get() = PlaybackProgress.isFinished(resumePositionMs, totalDurationMs)
+        get() = ContentKeys.isNearlyFinished(resumePositionMs, totalDurationMs)
     val isCompleted: Boolean get() = completed
     val progress: Long get() = resumePositionMs
     val mediaId: Long get() = contentId
