@@ -28,6 +28,7 @@ import app.chip.CallbackAction
 import app.brarevel.ui.VodVariantLabel
 import androidx.compose.runtime.currentComposer
 import app.brarevel.data.remote.jellyfin.OtherVariantLambda
+import app.brarevel.util2.ValueUtils
 
 /** The movie screens' shared pieces. */
 object LanguageOption {
@@ -71,8 +72,9 @@ object LanguageOption {
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(movie.name, color = AppColors.Heading, fontSize = 32.sp)
-            // The first commit's dot-separated labels (browse2/NavComponents): year, genre, duration, rating.
-            DotSeparatedLabels(listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let { "★ $it" }))
+            // The first commit's dot-separated labels (browse2/NavComponents): year, genre, duration, rating (written as the series
+            // details write theirs, the first commit's ValueUtils.formatRating).
+            DotSeparatedLabels(listOfNotNull(movie.year, movie.genre.takeIf { genres.isEmpty() }, movie.duration, movie.rating.takeIf { it > 0f }?.let(ValueUtils::formatRating)))
             // The movie's other copies (its variants but the one shown, OtherVariantLambda), by label on one line (the first commit's
             // VodVariantLabel 5); the one chosen is shown and played (CallbackAction 6).
             if (movie.variants.size > 1) {

@@ -87,6 +87,16 @@ class MovieDetailScreenTest {
         }
     }
 
+    /** The rating reads as on the series details and the movie cards (the first commit's ValueUtils.formatRating). */
+    @Test
+    fun theRatingIsShownOnItsScale() {
+        insertMovie(45L, "Low Tide", rating = 7.5)
+        onDetail(45L) { activity, _ ->
+            AppStart.settleUntil { "Low Tide" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "★ 7.5/10" in AppStart.screenTexts(activity))
+        }
+    }
+
     /** A movie with a trailer id offers Trailer, and it opens the trailer's watch page. */
     @Test
     fun trailerOpensTheWatchPage() {
