@@ -1,5 +1,7 @@
 package app.backup
 
+import app.brarevel.util2.HttpValues
+
 /**
  * Character rules of the provider set-up fields and the check of the custom HTTP options (user
  * agent and "Name: value" header lines) that the requests of a provider carry.
@@ -28,8 +30,6 @@ class ProviderSetupValidator {
     /** A parameter name of a Stalker request rule. */
     val requestParameterRule = Rule("[A-Za-z0-9_.\\[\\]-]+")
 
-    private val headerNameRule = Rule("[!#$%&'*+.^_`|~0-9A-Za-z-]+")
-
     /**
      * Why [userAgent] or [headers] can't be sent, or null. Headers the HTTP client sets itself
      * can't be given; Accept-Encoding and Cookie only where [allowAcceptEncoding] / [allowCookies].
@@ -49,7 +49,8 @@ class ProviderSetupValidator {
                 return "Header '$line' must look like Name: value."
             }
             val name = line.substring(0, colon).trim()
-            if (!headerNameRule.isValid(name)) {
+            // A header name is an HTTP token (the first commit's HttpValues.isHttpToken).
+            if (!HttpValues.isHttpToken(name)) {
                 return "Header name '$name' contains invalid characters."
             }
             val lower = name.lowercase()
