@@ -129,9 +129,9 @@ fun PlayerScreen(
         noPanel, noPanel, noPanel, sleepDialogState, noPanel, recordChooserState, noPanel, controlsVisibleState, controlsVisibleState,
     )
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, infoPanel, block = ControlsAutoHideEffect(
+    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, infoPanel, recordChoices, block = ControlsAutoHideEffect(
         viewModel, controlsVisibleState, trackDialogState, audioMenu, subtitleMenu, variantDialogState, speedDialogState,
-        infoPanelState, channelListState, noPanel, sleepDialogState, null,
+        infoPanelState, channelListState, recordChooserState, sleepDialogState, null,
     ) as suspend CoroutineScope.() -> Unit)
     val audioTracks by viewModel.audioTracks.collectAsState()
     val textTracks by viewModel.textTracks.collectAsState()
@@ -461,7 +461,8 @@ fun PlayerScreen(
                 PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_daily), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 0)::invoke)
                 PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_weekly), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 1)::invoke)
             }
-            LaunchedEffect(Unit) { runCatching { choiceFocus.requestFocus() } }
+            // Its rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
+            LaunchedEffect(Unit) { delay(100L); runCatching { choiceFocus.requestFocus() } }
         } else if (speedDialog) {
             PlayerOverlays.SpeedSelectionDialog(
                 speeds = PlayerViewModel.PLAYBACK_SPEEDS,

@@ -609,6 +609,35 @@ class PlayerScreenStartTest {
         assertFalse(AppStart.screenTexts(activity).toString(), next in AppStart.screenTexts(activity))
     }
 
+    /** The controls stay on screen while the record chooser is open over them, as they do for the other dialogs. */
+    @Test
+    fun theControlsStayWhileTheRecordChooserIsOpen() {
+        val (controller, server) = playGuideChannel { "" }
+        val activity = controller.get()
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) && "II" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u25CF")
+        val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
+        AppStart.settleUntil { next in AppStart.screenTexts(activity) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        AppStart.settle(activity)
+        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity) && next in AppStart.screenTexts(activity))
+    }
+
+    /** On a TV remote (the window out of touch mode) the record chooser opens with the focus on its last choice (CountChipItem). */
+    @Test
+    fun theRecordChooserTakesTheRemotesFocus() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val (controller, server) = playGuideChannel { "" }
+        val activity = controller.get()
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "\u25CF")
+        val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
+        AppStart.settleUntil { next in AppStart.screenTexts(activity) }
+        AppStart.settle(activity)
+        val focused = AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        assertEquals(AppStart.screenTexts(activity).toString(), listOf(listOf(next)), focused.map { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } })
+    }
+
     /** The record chooser's Every day schedules the programme on air daily (DialogActionRunnable, PlayerActionDispatcher 9). */
     @Test
     fun theRecordChooserSchedulesTheProgrammeDaily() {
