@@ -252,7 +252,13 @@ class HomeViewModel @Inject constructor(
             preferencesRepository.lastLiveCategoryId(provider.id),
             pinnedIds.onStart { emit(emptySet()) }
         ) { groups, lastId, pinned ->
-            GroupListBuilder(this)(groups + providerIds.flatMap { channelRepository.getLiveCategories(it) }, lastId, pinned)
+            // The provider's categories with the number of their channels, as the guide lists them: the builder keeps only
+            // the groups that hold channels.
+            val providerGroups = providerIds.flatMap { id ->
+                val counts = channelRepository.observeCategoryCounts(id).first()
+                channelRepository.getLiveCategories(id).map { it.copy(count = counts[it.id] ?: 0) }
+            }
+            GroupListBuilder(this)(groups + providerGroups, lastId, pinned)
         }.onStart(refreshDashboardAction)
         val liveContext = combine(
             liveGroups,

@@ -81,10 +81,11 @@ class DashboardViewModelTest {
                 ),
             ).also { id ->
                 db.channelDao().insertAll((1L..3L).map {
-                    ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = 10L, streamUrl = "http://example.invalid/live/$it.ts",
+                    ChannelEntity(id = it, streamId = it, name = "Ch$it", categoryId = if (it == 1L) 11L else 10L, streamUrl = "http://example.invalid/live/$it.ts",
                         channelNumber = it.toInt(), providerId = id, logicalGroupId = "g$it", syncFingerprint = "$it")
                 })
-                db.categoryDao().insertAll(listOf(app.brarevel.data.local.entity.CategoryEntity(categoryId = 10L, name = "News", type = ContentType.LIVE, providerId = id)))
+                db.categoryDao().insertAll(listOf(app.brarevel.data.local.entity.CategoryEntity(categoryId = 10L, name = "News", type = ContentType.LIVE, providerId = id),
+                    app.brarevel.data.local.entity.CategoryEntity(categoryId = 11L, name = "Sport", type = ContentType.LIVE, providerId = id)))
                 db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 2L, contentType = ContentType.LIVE))
                 db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 7L, contentType = ContentType.MOVIE, position = 0))
                 db.favoriteDao().upsert(FavoriteEntity(providerId = id, contentId = 5L, contentType = ContentType.MOVIE, position = 1))
@@ -169,10 +170,11 @@ class DashboardViewModelTest {
         assertEquals(listOf("M7", "M5"), state.favoriteMovies.map { it.name })
         // The hero falls to the recent channel when nothing is there to resume.
         assertEquals("Ch3", state.feature.title)
-        // The live shortcuts open with the last watched group, then the user's groups that hold channels (GroupListBuilder).
+        // The live shortcuts open with the last watched group, then the groups that hold channels (GroupListBuilder): the
+        // user's and the provider's, each with its count (the last watched one not again).
         assertEquals("News", state.lastLiveCategory?.name)
         assertEquals(
-            listOf("Last watched group|News|LAST_GROUP", "Favorites|1 available|CUSTOM_GROUP"),
+            listOf("Last watched group|News|LAST_GROUP", "Favorites|1 available|CUSTOM_GROUP", "Sport|1 available|CUSTOM_GROUP"),
             state.liveShortcuts.filter { it.categoryId != null }.map { "${it.label}|${it.detail}|${it.type}" },
         )
         viewModel.viewModelScope.cancel()
