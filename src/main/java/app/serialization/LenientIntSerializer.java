@@ -1,5 +1,6 @@
 package app.serialization;
 
+import app.playback.LenientStringDecoders;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
@@ -31,7 +32,7 @@ public final class LenientIntSerializer implements KSerializer<Integer> {
     @Override
     public Integer deserialize(Decoder valueDecoder) {
         Integer parseIntOrNull;
-        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientStringDecoders.INSTANCE.decodeStringOrNull(valueDecoder);
         int value = 0;
         // For example "42" gives 42, while "abc" or null give 0; 0 is indistinguishable from a
         // real zero.

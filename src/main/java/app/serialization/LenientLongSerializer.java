@@ -1,5 +1,6 @@
 package app.serialization;
 
+import app.playback.LenientStringDecoders;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
@@ -31,7 +32,7 @@ public final class LenientLongSerializer implements KSerializer<Long> {
     @Override
     public Long deserialize(Decoder valueDecoder) {
         Long parseLongOrNull;
-        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientStringDecoders.INSTANCE.decodeStringOrNull(valueDecoder);
         long value = 0;
         // For example "1700000000" parses; "" or "x" or null give 0.
         if (decodeNullableString != null && (parseLongOrNull = StringsKt.toLongOrNull(decodeNullableString)) != null) {

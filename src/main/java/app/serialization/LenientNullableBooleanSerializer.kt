@@ -1,5 +1,6 @@
 package app.serialization
 
+import app.playback.LenientStringDecoders
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -18,7 +19,7 @@ internal object LenientNullableBooleanSerializer : KSerializer<Boolean?> {
    * Matching happens after trimming and lowercasing, so " YES " gives true and "2" gives null.
    */
   override fun deserialize(decoder: Decoder): Boolean? = when (
-      LenientDecoding.decodeNullableString(decoder)?.trim()?.lowercase()
+      LenientStringDecoders.decodeStringOrNull(decoder)?.trim()?.lowercase()
   ) {
     "1", "true", "yes", "on", "y" -> true
     "0", "false", "no", "off", "n" -> false

@@ -1,5 +1,6 @@
 package app.serialization;
 
+import app.playback.LenientStringDecoders;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
@@ -29,7 +30,7 @@ public final class LenientNullableIntSerializer implements KSerializer<Integer> 
     @Override
     public Integer deserialize(Decoder valueDecoder) {
         Integer parseIntOrNull;
-        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientStringDecoders.INSTANCE.decodeStringOrNull(valueDecoder);
         // Null or unparsable input, for example "n/a", decodes as null.
         if (decodeNullableString == null || (parseIntOrNull = StringsKt.toIntOrNull(decodeNullableString)) == null) {
             return null;

@@ -1,5 +1,6 @@
 package app.serialization;
 
+import app.playback.LenientStringDecoders;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
@@ -29,7 +30,7 @@ public final class LenientNullableLongSerializer implements KSerializer<Long> {
     @Override
     public Long deserialize(Decoder valueDecoder) {
         Long parseLongOrNull;
-        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientStringDecoders.INSTANCE.decodeStringOrNull(valueDecoder);
         // Null or unparsable text, for example "12x", decodes as null.
         if (decodeNullableString == null || (parseLongOrNull = StringsKt.toLongOrNull(decodeNullableString)) == null) {
             return null;

@@ -2,6 +2,7 @@ package app.serialization;
 
 import java.util.List;
 
+import app.playback.LenientStringDecoders;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.KSerializer;
 import kotlin.collections.CollectionsKt;
@@ -31,7 +32,7 @@ public final class LenientNullableStringListSerializer implements KSerializer<Li
     @Override
     public List<String> deserialize(Decoder valueDecoder) {
         // Decoding is delegated entirely to the shared list helper.
-        return LenientDecoding.decodeStringList(valueDecoder);
+        return LenientStringDecoders.INSTANCE.decodeStringListOrNull(valueDecoder);
     }
 
     // Lists are written as a single comma-separated string.

@@ -1,5 +1,6 @@
 package app.serialization;
 
+import app.playback.LenientStringDecoders;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
@@ -29,7 +30,7 @@ public final class LenientNullableStringSerializer implements KSerializer<String
     // Blank strings decode as null.
     @Override
     public String deserialize(Decoder valueDecoder) {
-        String decodeNullableString = LenientDecoding.decodeNullableString(valueDecoder);
+        String decodeNullableString = LenientStringDecoders.INSTANCE.decodeStringOrNull(valueDecoder);
         if (decodeNullableString != null) {
             // For example "  abc " decodes as "abc"; "   " decodes as null.
             String trim = StringsKt.trim(decodeNullableString).toString();

@@ -1,5 +1,6 @@
 package app.serialization
 
+import app.playback.LenientStringDecoders
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -18,7 +19,7 @@ internal object LenientStringListSerializer : KSerializer<List<String>> {
    * A missing or null value becomes an empty list, never null.
    */
   override fun deserialize(decoder: Decoder): List<String> =
-      LenientDecoding.decodeStringList(decoder).orEmpty()
+      LenientStringDecoders.decodeStringListOrNull(decoder).orEmpty()
 
   override fun serialize(encoder: Encoder, value: List<String>) {
     // Items containing commas cannot be told apart after joining, for example ["a,b"] and

@@ -1,5 +1,6 @@
 package app.serialization
 
+import app.playback.LenientStringDecoders
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -16,7 +17,7 @@ internal object LenientStringSerializer : KSerializer<String> {
       PrimitiveSerialDescriptor("LenientString", PrimitiveKind.STRING)
 
   override fun deserialize(decoder: Decoder): String =
-      LenientDecoding.decodeNullableString(decoder)?.trim().orEmpty()
+      LenientStringDecoders.decodeStringOrNull(decoder)?.trim().orEmpty()
 
   override fun serialize(encoder: Encoder, value: String) {
     encoder.encodeString(value)

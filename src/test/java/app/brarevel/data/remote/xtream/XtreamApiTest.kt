@@ -22,7 +22,9 @@ class XtreamApiTest {
         val body = when (request.url.queryParameter("action")) {
             "get_vod_streams" -> """[{"stream_id":"12","name":"Heat","container_extension":"mkv","rating_5based":"4",
                 "category_id":"5","added":"1700000000"},{"stream_id":0,"name":"no id"},{"stream_id":13,"name":"Ran"}]"""
-            else -> """[{"stream_id":3,"name":"News","category_id":"9","num":"1"}]"""
+            else -> if (request.url.queryParameter("category_id") == "8") {
+                """[{"stream_id":4,"name":"Sport","category_ids":"[\"8\"]"},{"stream_id":5,"name":"Kids","category_ids":"x|9"}]"""
+            } else """[{"stream_id":3,"name":"News","category_id":"9","num":"1"}]"""
         }
         Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
             .body(body.toResponseBody("application/json".toMediaType())).build()
@@ -47,5 +49,11 @@ class XtreamApiTest {
         assertEquals("http://panel.example:8080/live/joe/pw/3.m3u8", news.streamUrl)
         assertTrue(news.isAdult)
         assertEquals(1, news.number)
+    }
+
+    /** Category ids sent as one text, a JSON array or values split by "|", give the channel's category. */
+    @Test
+    fun readsCategoryIdsSentAsOneText() = runBlocking {
+        assertEquals(listOf(8L, 9L), api.loadChannels("8", emptySet()).map { it.categoryId })
     }
 }
