@@ -32,4 +32,21 @@ class FtsSearchFlowTest {
             db.close()
         }
     }
+
+    @Test
+    fun aTitleIsFoundByItsAccentedWordsAsWritten() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            db.channelDao().insertAll(
+                listOf("Le Café des Étoiles", "Étoile Sport", "News One").mapIndexed { i, name ->
+                    ChannelEntity(streamId = i + 1L, name = name, streamUrl = "http://example.invalid/$i.ts", providerId = 1L, logicalGroupId = name, syncFingerprint = name)
+                },
+            )
+            val hits = FtsSearchFlow(db).createRequest(FtsQueryBuilder.build("café Étoiles")!!, 1L, "café Étoiles", "café Étoiles%").first()
+
+            assertEquals(listOf("Le Café des Étoiles"), hits.map { (it as SearchResultEntity).name })
+        } finally {
+            db.close()
+        }
+    }
 }
