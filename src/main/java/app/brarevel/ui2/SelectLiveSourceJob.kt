@@ -97,12 +97,14 @@ internal fun HomeViewModel.selectLiveSourceJob(): suspend (Pair<ActiveLiveSource
             null -> {
                 categoriesJob?.cancel()
                 categoriesJob = null
+                allChannels.value = emptyList()
                 selectedCategoryIds = emptySet()
                 _categories.value = emptyList()
                 _uiState.update { state ->
                     state.copy(
                         provider = null,
                         currentSource = null,
+                        categories = emptyList(),
                         sourceName = "",
                         isCombinedSource = false,
                         combinedMembers = emptyList(),

@@ -142,6 +142,25 @@ class XtreamProviderJobTest {
         }
     }
 
+    /** Job 14: the active provider deleted in the settings takes its categories and channels off Live TV. */
+    @Test
+    fun deletingTheActiveProviderTakesItsChannelsOffLiveTv() {
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.addProvider(
+                "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+            ) { activity ->
+                assertTrue(ProviderStandIn.tab(activity, R.string.nav_live_tv, "News").any { it.endsWith("Harbour News") })
+                ProviderStandIn.tab(activity, R.string.nav_settings)
+                AppStart.click(activity, "Delete")
+                AppStart.settle(activity)
+                AppStart.click(activity, activity.getString(R.string.action_confirm))
+                AppStart.settleUntil { "Provider deleted" in AppStart.screenTexts(activity) }
+                val live = ProviderStandIn.tab(activity, R.string.nav_live_tv)
+                assertTrue(live.toString(), live.none { it.endsWith("Harbour News") || it == "News" })
+            }
+        }
+    }
+
     /** A provider whose guide is set to Disabled in its form: the background guide work leaves its guide alone. */
     @Test
     fun theGuideWorkReadsNoGuideOfAProviderWhoseGuideIsDisabled() {
