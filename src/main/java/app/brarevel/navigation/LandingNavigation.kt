@@ -43,6 +43,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import app.brarevel.dashboard.DashboardActionType
+import app.brarevel.dashboard.FavoriteHistoryComparator
 import app.brarevel.dashboard.HomeScreen
 import app.brarevel.dashboard.HomeViewModel as DashboardViewModel
 import app.brarevel.home.MovieDetailScreen
@@ -528,10 +529,9 @@ suspend fun loadLiveFavorites(activity: MainActivity): PlayerNavigationRequest? 
             .observeFavoritesForProviders(source.providerIds, ContentType.LIVE).first()
     }
 
-    // Ordered by content id, not by when the item was added. With ids [42, 7], channel 7 is tried
-    // first.
+    // In the user's order (by position), as the favourites category lists them.
     val favoritesIds = favorites
-        .sortedBy { it.contentId }
+        .sortedWith(FavoriteHistoryComparator(1))
         .map { it.contentId }
     return loadFirstAllowedChannel(activity, ArrayList(favoritesIds), source, -999L)
 }
@@ -545,10 +545,9 @@ suspend fun loadLiveHistory(activity: MainActivity): PlayerNavigationRequest? {
             .recentHistory(24, source.providerIds.toSet()).first().filter { it.contentType == ContentType.LIVE }
     }
 
-    // Sorted by id as well, so the most recently watched channel is not necessarily the one
-    // picked.
+    // Most recently watched first.
     val recentIds = historyItems
-        .sortedBy { it.contentId }
+        .sortedWith(FavoriteHistoryComparator(3))
         .map { it.contentId }
     return loadFirstAllowedChannel(activity, ArrayList(recentIds), source, -998L)
 }
