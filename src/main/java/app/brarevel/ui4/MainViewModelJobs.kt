@@ -118,14 +118,16 @@ internal class ParentalCollector(
     }
 }
 
-/** Reads the state of an update download once; a finished one is offered for install. */
+/** Reads the state of an update download once; a finished one of a newer release is offered for install. */
 internal class UpdateCheckRunner(
     private val appUpdateInstaller: UpdateService,
     private val _uiState: MutableStateFlow<MainUiState>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val status = appUpdateInstaller.runInBackground()
-        if (status.status == UpdateSource.Downloaded) {
+        // Only a release newer than this build (the first commit's isUpdateAvailable): the package of the version installed
+        // stays on disk once the user installed it, and is not offered again.
+        if (status.status == UpdateSource.Downloaded && app.download.isUpdateAvailable(status.versionName.orEmpty(), null, null)) {
             val message = appUpdateInstaller.context.getString(R.string.update_message_install_latest)
             _uiState.update { it.copy(userMessage = message) }
         }

@@ -49,6 +49,7 @@ import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -850,5 +851,18 @@ class SettingsScreenTest {
         } finally {
             runBlocking { ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore.edit { it.clear() } }
         }
+    }
+
+    /** The update package of this very version, left on disk once it was installed, is not offered for install again. */
+    @Test
+    fun aDownloadedPackageOfThisVersionIsNotOfferedAgain() {
+        val updates = component.updateServiceProvider.get() as app.download.UpdateService
+        runBlocking { (component.parentalControlRepositoryProvider.get() as ParentalControlRepository).setDownloadedVersion(app.brarevel.BuildConfig.VERSION_NAME) }
+        updates.versionFile(app.brarevel.BuildConfig.VERSION_NAME).apply { parentFile?.mkdirs() }.writeText("apk")
+        val (viewModel, activity) = openSettings("diagnostics")
+        AppStart.settleUntil { updates.uiState.value.status == app.download.UpdateSource.Downloaded }
+        AppStart.settle(activity)
+        assertEquals(app.download.UpdateSource.Downloaded, updates.uiState.value.status)
+        assertNotEquals(activity.getString(R.string.update_message_install_latest), viewModel.uiState.value.userMessage)
     }
 }
