@@ -229,7 +229,7 @@ class DownloadManager @Inject constructor(
 
     private suspend fun transfer(id: Long) {
         val entity = downloadDao.getDownload(id) ?: return
-        if (entity.status != DownloadStatus.PENDING && entity.status != DownloadStatus.PAUSED && entity.status != DownloadStatus.DOWNLOADING) return
+        if (entity.status != DownloadStatus.PENDING && entity.status != DownloadStatus.DOWNLOADING) return
         try {
             val type = if (entity.contentType == DownloadContentType.MOVIE) ContentType.MOVIE else ContentType.SERIES_EPISODE
             val stream = xtreamClient.getStreamInfo(entity.sourceStreamUrl ?: entity.streamUrl, entity.providerId, entity.sourceStreamId ?: 0L, type, entity.containerExtension)

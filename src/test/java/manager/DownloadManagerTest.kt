@@ -84,6 +84,26 @@ class DownloadManagerTest {
         db.close()
     }
 
+    /** A queued download paused before the service takes it up stays paused when the service runs it. */
+    @Test
+    fun aDownloadPausedBeforeTheServiceTakesItStaysPaused() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()
+        var requests = 0
+        val http = OkHttpClient.Builder().addInterceptor { chain ->
+            requests++
+            okhttp3.Response.Builder().request(chain.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ByteArray(10).toResponseBody("video/mp4".toMediaType())).build()
+        }.build()
+        val manager = manager(db, http)
+        val id = manager.enqueueMovie(app.brarevel.domain.model.Movie(id = 1L, name = "Film", streamUrl = "http://example.invalid/m/1.mp4"))!!
+        manager.pauseDownload(id)
+        val started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        manager.runDownload(started.getLongExtra(app.brarevel.iptv.service.DownloadForegroundService.EXTRA_DOWNLOAD_ID, -1L))
+        assertEquals(DownloadStatus.PAUSED, db.downloadDao().getDownload(id)?.status)
+        assertEquals(0, requests)
+        db.close()
+    }
+
     @Test
     fun anEpisodeOfASeriesWithAPercentInItsNameIsQueuedUnderItsName() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).allowMainThreadQueries().build()
