@@ -190,7 +190,15 @@ class RecordingManagerImpl(
         }
     }
 
-    override suspend fun stopRecording(recordingId: String): Result<Unit> = finishRecording(recordingId)
+    /**
+     * Ends a run (FinishRecordingJob); a run whose capture already ended (completed or failed) stays as it ended: the
+     * STOP alarm is set for the programme's end, where the capture stops by itself, and may come after it.
+     */
+    override suspend fun stopRecording(recordingId: String): Result<Unit> {
+        val status = recordingDao.findRunById(recordingId)?.status
+        if (status == RecordingStatus.COMPLETED || status == RecordingStatus.FAILED) return Result.success(Unit)
+        return finishRecording(recordingId)
+    }
 
     override suspend fun refresh() {
         val now = clock.now()

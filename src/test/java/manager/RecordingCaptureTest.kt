@@ -63,6 +63,19 @@ class RecordingCaptureTest {
         assertEquals("Nothing was received from the stream.", run.failureReason)
     }
 
+    /**
+     * The STOP alarm is set for the programme's end, where the capture also stops by itself: an alarm that comes
+     * once the capture has ended and the run is completed leaves it completed.
+     */
+    @Test
+    fun aStopThatComesAfterTheCaptureEndedKeepsTheRecordingCompleted() {
+        val run = capture(ByteArray(4096) { it.toByte() })
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        runBlocking { c.recordingManager().stopRecording(run.id) }
+        val stopped = runBlocking { (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao().findRunById(run.id)!! }
+        assertEquals(RecordingStatus.COMPLETED, stopped.status)
+    }
+
     /** Schedules and captures a recording of an M3U channel whose stream is 4096 bytes, and gives its file. */
     private fun record(): File {
         val run = capture(ByteArray(4096) { it.toByte() })
