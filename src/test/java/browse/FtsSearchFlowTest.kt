@@ -17,34 +17,23 @@ import search.FtsQueryBuilder
 @RunWith(RobolectricTestRunner::class)
 class FtsSearchFlowTest {
     @Test
-    fun aTypedWordMatchesLongerWordsThatStartWithIt() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
-        try {
-            db.channelDao().insertAll(
-                listOf("Euro Sport", "Sky Sports", "News One").mapIndexed { i, name ->
-                    ChannelEntity(streamId = i + 1L, name = name, streamUrl = "http://example.invalid/$i.ts", providerId = 1L, logicalGroupId = name, syncFingerprint = name)
-                },
-            )
-            val hits = FtsSearchFlow(db).createRequest(FtsQueryBuilder.build("sport")!!, 1L, "sport", "sport%").first()
-
-            assertEquals(listOf("Euro Sport", "Sky Sports"), hits.map { (it as SearchResultEntity).name })
-        } finally {
-            db.close()
-        }
-    }
+    fun aTypedWordMatchesLongerWordsThatStartWithIt() =
+        assertEquals(listOf("Euro Sport", "Sky Sports"), found(listOf("Euro Sport", "Sky Sports", "News One"), "sport"))
 
     @Test
-    fun aTitleIsFoundByItsAccentedWordsAsWritten() = runBlocking {
+    fun aTitleIsFoundByItsAccentedWordsAsWritten() =
+        assertEquals(listOf("Le Café des Étoiles"), found(listOf("Le Café des Étoiles", "Étoile Sport", "News One"), "café Étoiles"))
+
+    /** The names among channels named [names] that the combined search finds for [typed]. */
+    private fun found(names: List<String>, typed: String): List<String> = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
         try {
             db.channelDao().insertAll(
-                listOf("Le Café des Étoiles", "Étoile Sport", "News One").mapIndexed { i, name ->
+                names.mapIndexed { i, name ->
                     ChannelEntity(streamId = i + 1L, name = name, streamUrl = "http://example.invalid/$i.ts", providerId = 1L, logicalGroupId = name, syncFingerprint = name)
                 },
             )
-            val hits = FtsSearchFlow(db).createRequest(FtsQueryBuilder.build("café Étoiles")!!, 1L, "café Étoiles", "café Étoiles%").first()
-
-            assertEquals(listOf("Le Café des Étoiles"), hits.map { (it as SearchResultEntity).name })
+            FtsSearchFlow(db).createRequest(FtsQueryBuilder.build(typed)!!, 1L, typed, "$typed%").first().map { (it as SearchResultEntity).name }
         } finally {
             db.close()
         }

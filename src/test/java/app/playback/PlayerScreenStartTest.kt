@@ -591,18 +591,23 @@ class PlayerScreenStartTest {
         db.insert(table, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, row)
     }
 
+    /** Plays the guide channel and, once its programme (and what [ready] asks) is on screen, opens the record chooser: the activity and its "1 more". */
+    private fun openRecordChooser(ready: (List<String>) -> Boolean = { true }): Pair<MainActivity, String> {
+        val activity = playGuideChannel { "" }.first.get()
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) && ready(AppStart.screenTexts(activity)) }
+        AppStart.click(activity, "\u25CF")
+        val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
+        AppStart.settleUntil { next in AppStart.screenTexts(activity) }
+        return activity to next
+    }
+
     /**
      * With a guide, the record button offers the programme on air or that many after it (ui3's EpisodeListContent);
      * a choice records and closes the chooser (PlayerViewModelTest checks the recording's end).
      */
     @Test
     fun theRecordChooserRecordsUpToTheChosenProgramme() {
-        val (controller, server) = playGuideChannel { "" }
-        val activity = controller.get()
-        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
-        AppStart.click(activity, "\u25CF")
-        val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
-        AppStart.settleUntil { next in AppStart.screenTexts(activity) }
+        val (activity, next) = openRecordChooser()
         assertTrue(activity.getString(R.string.player_current_programme) in AppStart.screenTexts(activity))
         clickWith(next)
         AppStart.settleUntil { next !in AppStart.screenTexts(activity) }
@@ -612,12 +617,7 @@ class PlayerScreenStartTest {
     /** The controls stay on screen while the record chooser is open over them, as they do for the other dialogs. */
     @Test
     fun theControlsStayWhileTheRecordChooserIsOpen() {
-        val (controller, server) = playGuideChannel { "" }
-        val activity = controller.get()
-        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) && "II" in AppStart.screenTexts(activity) }
-        AppStart.click(activity, "\u25CF")
-        val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
-        AppStart.settleUntil { next in AppStart.screenTexts(activity) }
+        val (activity, next) = openRecordChooser { "II" in it }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         AppStart.settle(activity)
         assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity) && next in AppStart.screenTexts(activity))
@@ -627,12 +627,7 @@ class PlayerScreenStartTest {
     @Test
     fun theRecordChooserTakesTheRemotesFocus() {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
-        val (controller, server) = playGuideChannel { "" }
-        val activity = controller.get()
-        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
-        AppStart.click(activity, "\u25CF")
-        val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
-        AppStart.settleUntil { next in AppStart.screenTexts(activity) }
+        val (activity, next) = openRecordChooser()
         AppStart.settle(activity)
         val focused = AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.Focused) == true }
         assertEquals(AppStart.screenTexts(activity).toString(), listOf(listOf(next)), focused.map { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } })

@@ -14,12 +14,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.brarevel.compose.invokeComposable
 import app.brarevel.recording.rememberIsTelevision
-import factories.StateFactory
+import initializers.NameStateFactory
 import restarts.CreateGroupRestart
 
 /**
  * The new group dialog, moved unchanged out of the merged ComposeDialogs (its other dialogs stay there); its calls point
- * at the Compose API, its enter effect (CreateGroupEnterEffect) is onRenameGroupOpenDelay (RenameEnterEffect).
+ * at the Compose API, its enter effect (CreateGroupEnterEffect) is onRenameGroupOpenDelay (RenameEnterEffect), its saved
+ * name's StateFactory the rename's NameStateFactory, holding no text.
  */
 object CreateGroupDialogs {
 	fun CreateGroupDialog(
@@ -38,7 +39,7 @@ object CreateGroupDialogs {
 	    var initializer = composer.rememberedValue()
 	    val empty = Composer.Empty
 	    if (initializer == empty) {
-	      initializer = StateFactory(21)
+	      initializer = NameStateFactory("", 21)
 	      composer.updateRememberedValue(initializer)
 	    }
 	    val groupName = composer.invokeComposable(0) { rememberSaveable(*inputs, init = initializer as () -> MutableState<String>) }

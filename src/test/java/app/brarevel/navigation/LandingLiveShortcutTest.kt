@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.data.local.entity.PlaybackHistoryEntity
 import app.brarevel.domain.model.AppLandingDestination
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.ContentType
@@ -35,12 +36,39 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** The "first favourite channel" landing opens live TV and plays the favourite from there, once. */
+/**
+ * The live landings: "first favourite channel" opens live TV and plays the favourite from there, once; it plays the
+ * favourite first in the user's order, and "last watched channel" the channel watched last, not the lowest id.
+ */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class LandingLiveShortcutTest {
     @Test
-    fun firstFavouriteLandingPlaysTheFavouriteFromLiveTv() {
+    fun firstFavouriteLandingPlaysTheFavouriteFromLiveTv() = assertLandingPlays(AppLandingDestination.FIRST_FAVORITE_LIVE, -999L, { db, providerId ->
+        db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = 5002L, contentType = ContentType.LIVE))
+    }) { activity, nav ->
+        assertEquals("live_tv?categoryId={categoryId}", nav.previousBackStackEntry?.destination?.route)
+        // Back on live TV, the favourite is not played again.
+        nav.popBackStack()
+        AppStart.settle(activity)
+        assertEquals("live_tv?categoryId={categoryId}", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun firstFavouriteLandingPlaysTheFavouriteAtTheTop() = assertLandingPlays(AppLandingDestination.FIRST_FAVORITE_LIVE, -999L, { db, providerId ->
+        db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = 5001L, contentType = ContentType.LIVE, position = 1))
+        db.favoriteDao().upsert(FavoriteEntity(providerId = providerId, contentId = 5002L, contentType = ContentType.LIVE, position = 0))
+    })
+
+    @Test
+    fun lastWatchedLandingPlaysTheChannelWatchedLast() = assertLandingPlays(AppLandingDestination.LAST_WATCHED_LIVE, -998L, { db, providerId ->
+        for ((id, at) in listOf(5001L to 1_000L, 5002L to 2_000L)) db.playbackHistoryDao().upsert(PlaybackHistoryEntity(contentId = id, contentType = ContentType.LIVE,
+            providerId = providerId, title = "Ch $id", streamUrl = "http://example.invalid/$id.ts", lastWatchedAt = at))
+    })
+
+    /** Channels 5001 and 5002 exist; [seed] makes 5002 the one to land on; [then] checks more once it plays. */
+    private fun assertLandingPlays(landing: AppLandingDestination, marker: Long, seed: suspend (StreamVaultDatabase, Long) -> Unit,
+        then: (MainActivity, NavHostController) -> Unit = { _, _ -> }) {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val c = app.generatedComponent() as StreamVaultAppComponent
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
@@ -49,10 +77,10 @@ class LandingLiveShortcutTest {
         runBlocking {
             val provider = ((c.providerRepositoryProvider.get() as ProviderRepository).saveM3u("file://" + playlist.absolutePath, "Den", "", "",
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
-            db.channelDao().insertAll(listOf(ChannelEntity(id = 5000L, streamId = 5000L, name = "Loved One", categoryId = 1L, streamUrl = "http://example.invalid/loved.ts",
-                providerId = provider.id, logicalGroupId = "loved", syncFingerprint = "loved")))
-            db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = 5000L, contentType = ContentType.LIVE))
-            settings.saveLandingDestination(AppLandingDestination.FIRST_FAVORITE_LIVE)
+            db.channelDao().insertAll(listOf(5001L, 5002L).map { ChannelEntity(id = it, streamId = it, name = "Ch $it", categoryId = 1L,
+                streamUrl = "http://example.invalid/$it.ts", providerId = provider.id, logicalGroupId = "ch$it", syncFingerprint = "ch$it") })
+            seed(db, provider.id)
+            settings.saveLandingDestination(landing)
             settings.context.dataStore.edit { it[PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH] = true }
         }
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()) { activity ->
@@ -67,15 +95,10 @@ class LandingLiveShortcutTest {
                 LandingNavigationEffect(activity, nav)
             }
             AppStart.settleUntil { runCatching { nav.currentDestination?.route }.getOrNull() == "player" }
-
-            assertEquals("live_tv?categoryId={categoryId}", nav.previousBackStackEntry?.destination?.route)
             val request = nav.previousBackStackEntry?.savedStateHandle?.get<PlayerNavigationRequest>("player_request")
-            assertEquals(5000L, request?.internalId)
-            assertEquals(-999L, request?.categoryId)
-            // Back on live TV, the favourite is not played again.
-            nav.popBackStack()
-            AppStart.settle(activity)
-            assertEquals("live_tv?categoryId={categoryId}", nav.currentDestination?.route)
+            assertEquals(5002L, request?.internalId)
+            assertEquals(marker, request?.categoryId)
+            then(activity, nav)
         }
     }
 }

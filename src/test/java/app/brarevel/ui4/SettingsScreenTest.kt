@@ -89,6 +89,16 @@ class SettingsScreenTest {
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
     }
 
+    /** Chooses the PIN level on the Parental tab, types [typed] as the new PIN it asks for (none is stored) and saves it. */
+    private fun saveNewPin(activity: ComponentActivity, typed: String) {
+        AppStart.click(activity, activity.getString(R.string.settings_parental_level_pin))
+        AppStart.settle(activity)
+        val pinField = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        pinField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+        AppStart.settle(activity)
+        AppStart.click(activity, activity.getString(R.string.form_action_save))
+    }
+
     private fun openSettings(section: String? = null): Pair<MainViewModel, ComponentActivity> {
         val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened = it }.get()
@@ -660,12 +670,7 @@ class SettingsScreenTest {
         AppStart.click(activity, activity.getString(R.string.settings_parental_tab))
         AppStart.settle(activity)
         // With no PIN stored, the level asks for a new PIN first (PinSetupStep) and applies once it is saved.
-        AppStart.click(activity, activity.getString(R.string.settings_parental_level_pin))
-        AppStart.settle(activity)
-        val pinField = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        pinField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("3579"))
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.form_action_save))
+        saveNewPin(activity, "3579")
         AppStart.settleUntil { live.selectCategory(locked); live.uiState.value.pendingCategory != null }
         assertEquals(77L, live.uiState.value.pendingCategory?.id)
         live.unlockPendingCategory("0000")
@@ -800,12 +805,7 @@ class SettingsScreenTest {
     fun aNewPinIsTheFourDigitsThePromptsTake() {
         val preferences = component.parentalControlRepositoryProvider.get() as ParentalControlRepository
         val (_, activity) = openSettings("parental")
-        AppStart.click(activity, activity.getString(R.string.settings_parental_level_pin))
-        AppStart.settle(activity)
-        val pinField = AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        pinField.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("24a680"))
-        AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.form_action_save))
+        saveNewPin(activity, "24a680")
         AppStart.settleUntil { runBlocking { preferences.hasParentalPin.first() } }
         assertTrue(runBlocking { preferences.verifyPin("2468") })
     }
