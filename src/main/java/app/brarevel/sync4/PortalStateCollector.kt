@@ -1,5 +1,7 @@
 package app.brarevel.sync4
 
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+
 /**
  * Feeds each portal state emission into ProviderSyncAction with index 0.
  */
@@ -9,6 +11,8 @@ class PortalStateCollector(
     suspend fun run(): Unit {
         // collect suspends until the flow completes or the calling coroutine is cancelled. Tag 0
         // separates these emissions from the refresh flow's tag 1.
-        return this.viewModel.repository.observeActiveProvider().collect(ProviderSyncAction(this.viewModel, 0))
+        // A provider coming in is another provider made active: the active one rewritten (an edit the panel refused
+        // restored) keeps the form's refusal.
+        return this.viewModel.repository.observeActiveProvider().distinctUntilChangedBy { it?.id }.collect(ProviderSyncAction(this.viewModel, 0))
     }
 }

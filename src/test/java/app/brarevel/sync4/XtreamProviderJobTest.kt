@@ -111,6 +111,23 @@ class XtreamProviderJobTest {
         }
     }
 
+    /** An edit of the active provider that the panel refuses stays on the form and says why, as a refused new provider does. */
+    @Test
+    fun aRefusedEditStaysOnTheFormWithTheRefusal() {
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.addProvider(
+                "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+            ) { activity ->
+                ProviderStandIn.tab(activity, R.string.nav_settings)
+                AppStart.click(activity, activity.getString(R.string.category_option_edit))
+                AppStart.settle(activity)
+                ProviderStandIn.save(activity, "Password" to "wrong")
+                val refused = AppStart.screenTexts(activity)
+                assertTrue(refused.toString(), activity.getString(R.string.setup_title) in refused && refused.any { it.contains("refused") })
+            }
+        }
+    }
+
     /**
      * Job 14: the settings' sync menu refreshes one part of a provider (LoadProvidersCoroutine): Refresh movies reads
      * the panel's films again (a film the library lost comes back) and leaves its live channels as stored.
