@@ -113,7 +113,8 @@ object PlayerOverlays {
     }
 
     /**
-     * The track picker of [type]: its list is the first commit's (playback2/TrackListContent): a row per track (the
+     * The track picker of [type], the first commit's panel (ui3/ProgramListContent kind 2, `TrackPickerPanel`: over a scrim that
+     * closes it; [modifier] is unused) and list (playback2/TrackListContent): a row per track (the
      * selected one marked, the first focused); for subtitles a "None" row first (marked while no subtitle plays,
      * subtitles off, [onSubtitlesOff]). A chosen track goes to [onAudio], [onSubtitle] or [onVideo] by its type, then
      * the picker closes.
@@ -138,11 +139,9 @@ object PlayerOverlays {
         }
         // The None row hands on null (subtitles off), a video row its track's id; no footer (the app has no action for it).
         val onNoneOrVideo = { id: String? -> if (id == null) onSubtitlesOff() else onVideo(id) }
-        @Suppress("UNCHECKED_CAST")
-        val list = TrackListContent(type, tracks, false, false, onNoneOrVideo, onDismiss, focus, onAudio, onSubtitle, {}) as LazyListScope.() -> Unit
-        OptionPanel(title, onDismiss, modifier) {
-            LazyColumn(content = list)
-        }
+        BackHandler(onBack = onDismiss)
+        // The panel over a scrim that closes it, ui3/ProgramListContent's kind 2 (TrackPickerPanel).
+        TrackPickerPanel(onDismiss, title, type, tracks, false, onNoneOrVideo, focus, onAudio, onSubtitle, false, {}).invoke(currentComposer, 0)
         LaunchedEffect(type) {
             @Suppress("UNCHECKED_CAST")
             (TrackSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
