@@ -654,6 +654,26 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aFavouriteGroupsMenuClosesOnBackOnceShown() {
+        runBlocking { (component.categoryRepositoryProvider.get() as CategoryRepository).createCategory(emptyProvider().id, "Evening", ContentType.LIVE) }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        try {
+            val activity = started.get()
+            showLiveTv(activity)
+            row(activity.window.decorView, "Evening", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            val menu = ShadowDialog.getLatestDialog()
+            assertTrue(menu.isShowing && "Evening" in texts(menu.window!!.decorView))
+            // Back is the menu's dismiss, DialogActionCallback 5: GuardedAction 5 runs it once the menu is shown.
+            menu.onBackPressed()
+            AppStart.settleUntil { !menu.isShowing }
+            assertFalse(menu.isShowing)
+        } finally {
+            close(started)
+        }
+    }
+
+    @Test
     fun anotherLiveSourceChosenOnTheScreenShowsItsChannels() {
         // Two M3U providers: a chosen provider is synced again from its playlist.
         runBlocking {
