@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  * Effect that clears the selected provider when no provider is given and the UI state has not
  * loaded yet.
  */
-public final class ProviderClearEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProviderClearEffect extends S7.i implements Function2 {
     public final Provider provider;
-    public final MainUiState uiState;
+    public final PremiumUiState uiState;
     public final ViewModelHolder holder;
 
-    public ProviderClearEffect(Provider provider, MainUiState uiState, ViewModelHolder holder, kotlin.coroutines.Continuation continuation) {
+    public ProviderClearEffect(Provider provider, PremiumUiState uiState, ViewModelHolder holder, Q7.c_2 continuation) {
         super(2, continuation);
         this.provider = provider;
         this.uiState = uiState;
@@ -23,25 +23,25 @@ public final class ProviderClearEffect extends kotlin.coroutines.jvm.internal.Su
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        ProviderClearEffect effect = (ProviderClearEffect) create(scope, (kotlin.coroutines.Continuation) obj2);
+        m8.x_2 scope = (m8.x_2) obj;
+        ProviderClearEffect effect = (ProviderClearEffect) q((Q7.c_2) obj2, scope);
         Unit unit = Unit.INSTANCE;
-        effect.invokeSuspend(unit);
+        effect.u(unit);
         return unit;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Q7.c_2 q(Q7.c_2 continuation, Object obj) {
         return new ProviderClearEffect(this.provider, this.uiState, this.holder, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        app.brarevel.util2.K_2.A(obj);
         // Both conditions are needed; a loaded state with a null provider keeps the current
         // selection.
-        if (this.provider == null && !this.uiState.isLoading()) {
+        if (this.provider == null && !this.uiState.isLoaded) {
             this.holder.settings.selectedProvider.setValue(null);
         }
         return Unit.INSTANCE;
