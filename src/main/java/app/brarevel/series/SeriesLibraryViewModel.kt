@@ -302,18 +302,12 @@ class SeriesLibraryViewModel @Inject constructor(
     val categoryPreferences: ParentalControlRepository get() = parentalControlRepository
     val historyRepository: PlaybackHistoryRepository get() = playbackHistoryRepository
 
+    /** The catalog of [params], loaded by the first commit's FlowCollectorTask (SeriesCatalogLoader 3 on each refresh). */
+    fun loadCatalog(params: SeriesCatalogParams): Flow<Any?> = flow { FlowCollectorTask(this@SeriesLibraryViewModel, params)(this) }
+
     /** The text searched, as the catalog reads it (SeriesCatalogLoader, SeriesCatalogStateUpdater). */
     val query: MutableStateFlow<String> get() = searchQuery
     val debouncedQuery: Flow<String> get() = searchQuery
-
-    /**
-     * The catalog of [params]: its categories and groups, with no series read (SeriesStateCollector); while a search
-     * is typed, with the series it finds by category name and their count (EpisodesLoadCollector).
-     */
-    fun loadCatalog(params: SeriesCatalogParams): Flow<PreviewLoadResult> = flow {
-        if (params.query.isBlank()) SeriesStateCollector(this@SeriesLibraryViewModel, params, this)
-        else EpisodesLoadCollector(this@SeriesLibraryViewModel, params, this)
-    }
 
     /** The page of the category [request] selects: its series in the chosen order, up to the loaded count. */
     suspend fun loadCategoryPage(request: SelectedSeriesCategoryRequest): SeriesCategoryPage {
@@ -443,6 +437,16 @@ class SeriesLibraryViewModel @Inject constructor(
     }
 
     companion object {
+        /**
+         * The catalog of [query] (the first commit's FlowCollectorTask emits it): its categories and groups, with no
+         * series read (SeriesStateCollector); while a search is typed, with the series it finds by category name and
+         * their count (EpisodesLoadCollector).
+         */
+        suspend fun loadCatalog(owner: SeriesLibraryViewModel, query: SeriesCatalogParams): PreviewLoadResult = flow {
+            if (query.query.isBlank()) SeriesStateCollector(owner, query, this)
+            else EpisodesLoadCollector(owner, query, this)
+        }.first()
+
         /**
          * The catalog's snapshot: the provider's categories less the hidden ones, the names of the user's groups and of those
          * categories, and [series] by category name with their counts.
