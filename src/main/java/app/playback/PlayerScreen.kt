@@ -68,6 +68,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
 import screen.PlayerComposables
 import app.brarevel.playback3.PlayerErrorActionHandler
+import timeformat.LocalAppTimeFormat
+import timeformat.dateFormatFor
 
 /**
  * The "player" route: plays [request] through [viewModel] and draws it with
@@ -346,7 +348,9 @@ fun PlayerScreen(
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()
-            val timeFormat = remember(context) { android.text.format.DateFormat.getTimeFormat(context) }
+            // Times in the settings' clock format, as the guide writes them.
+            val appTimeFormat = LocalAppTimeFormat.current
+            val timeFormat = remember(appTimeFormat) { dateFormatFor(appTimeFormat) }
             val number = channel?.number?.takeIf { it > 0 } ?: (viewModel.channelIndex + 1)
             BackHandler { infoPanel = false }
             val listState = rememberLazyListState()

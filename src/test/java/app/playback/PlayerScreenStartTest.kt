@@ -546,6 +546,26 @@ class PlayerScreenStartTest {
         assertFalse(AppStart.screenTexts(activity).toString(), "Noon Report" in AppStart.screenTexts(activity))
     }
 
+    /** With the settings' Time format at 24 hours, the programme panel writes the guide's times in it (as the guide does). */
+    @Test
+    fun theProgrammePanelFollowsTheTimeFormatSetting() {
+        val store = ApplicationProvider.getApplicationContext<StreamVaultApp>().dataStore
+        runBlocking { store.edit { it[PreferenceKeys.TIME_FORMAT] = app.brarevel.domain.model.AppTimeFormat.TWENTY_FOUR_HOUR.storageValue } }
+        try {
+            val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
+            val (_, one) = guideChannel(start) { "" }
+            val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
+            AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "\u2139")
+            AppStart.settleUntil { "Noon Report" in AppStart.screenTexts(activity) }
+            val hours = SimpleDateFormat("HH:mm", Locale.getDefault())
+            val noon = activity.getString(R.string.time_range, hours.format(Date(start + 3_600_000L)), hours.format(Date(start + 7_200_000L)))
+            assertTrue(AppStart.screenTexts(activity).toString(), noon in AppStart.screenTexts(activity))
+        } finally {
+            runBlocking { store.edit { it.remove(PreferenceKeys.TIME_FORMAT) } }
+        }
+    }
+
     /**
      * An episode's list button opens its series panel (ui3's SeriesHeaderSurface): its seasons and the season's
      * episodes (SeasonDetailContent); another season picked shows its episodes, and an episode picked plays.
