@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import app.brarevel.data.local.entity.RecordingRunEntity
+import app.brarevel.domain.model.RecordingStatus
 import kotlinx.coroutines.flow.Flow
 
 /** The runs of recording schedules (recording_runs). */
@@ -20,11 +21,13 @@ abstract class RecordingDao {
     @Query("SELECT * FROM recording_runs WHERE id = :id")
     abstract suspend fun findRunById(id: String): RecordingRunEntity?
 
+    /** The runs of one recurring rule still to come (SCHEDULED), earliest first: those a cancelled series cancels. */
+    @Query("SELECT * FROM recording_runs WHERE recurring_rule_id = :ruleId AND status = :status ORDER BY scheduled_start_ms ASC")
+    abstract suspend fun findRunsByRecurringRuleId(ruleId: String, status: RecordingStatus = RecordingStatus.SCHEDULED): List<RecordingRunEntity>
+
     /** Every run of one recurring rule, earliest first. */
     @Query("SELECT * FROM recording_runs WHERE recurring_rule_id = :ruleId ORDER BY scheduled_start_ms ASC")
-    abstract suspend fun findRunsByRecurringRuleId(ruleId: String): List<RecordingRunEntity>
-
-    suspend fun findRunsByRule(ruleId: String): List<RecordingRunEntity> = findRunsByRecurringRuleId(ruleId)
+    abstract suspend fun findRunsByRule(ruleId: String): List<RecordingRunEntity>
 
     /**
      * Every run as the recording lists show it, the latest scheduled start first (runs starting together: the latest

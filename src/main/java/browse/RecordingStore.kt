@@ -54,7 +54,13 @@ class RecordingStore(
     override suspend fun findRunById(id: String): RecordingRunEntity? =
         database.readRows("SELECT * FROM recording_runs WHERE id = ?", listOf(id), ::readRecordingRun).firstOrNull()
 
-    override suspend fun findRunsByRecurringRuleId(ruleId: String): List<RecordingRunEntity> =
+    override suspend fun findRunsByRecurringRuleId(ruleId: String, status: RecordingStatus): List<RecordingRunEntity> =
+        database.readRows(
+            "SELECT * FROM recording_runs WHERE recurring_rule_id = ? AND status = ? ORDER BY scheduled_start_ms ASC",
+            listOf(ruleId, statusToString(status)), ::readRecordingRun,
+        )
+
+    override suspend fun findRunsByRule(ruleId: String): List<RecordingRunEntity> =
         database.readRows("SELECT * FROM recording_runs WHERE recurring_rule_id = ? ORDER BY scheduled_start_ms ASC", listOf(ruleId), ::readRecordingRun)
 
     // Every run for the recording lists, through the first commit's query (DatabaseStatementRunner's case 7, DaoStatementCases).
