@@ -86,11 +86,7 @@ internal suspend fun FlowCollector<List<Any?>>.combineCase7(values: Array<List<A
 
 // combineCase8: moved to SuspendStepCases
 
-internal suspend fun FlowCollector<Set<Any?>>.combineCase9(values: Array<Set<Any?>>) {
-    // Duplicates across sources collapse into one set element.
-    val merged = values.flatMap { it }.toSet()
-    emit(merged)
-}
+// combineCase9: moved to SuspendStepCases
 
 internal suspend fun FlowCollector<List<Any?>>.combineCase10(values: Array<List<Any?>>) {
     val merged = mutableListOf<Any?>()
