@@ -4,13 +4,13 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.brarevel.data.local.entity.ChannelBrowseEntity
 import app.brarevel.data.local.entity.ChannelEntity
 import app.brarevel.data.local.entity.ChannelGuideLookupEntity
+import app.brarevel.sync.ChannelQuery
 import kotlinx.coroutines.flow.Flow
 import u4.PolicyConverters
 
@@ -59,16 +59,17 @@ class ChannelDao2(
   }
 
   public override suspend fun findById(id: Long): ChannelEntity? {
-    // The same row reader serves the lookup by id and the list of a provider.
-    val _query = ChannelRowsQuery("SELECT * FROM channels WHERE id = ?", id)
-    return performSuspending(db, true, false, _query).firstOrNull()
+    // 21 and 16 select which statement ChannelQuery runs; the same class serves both
+    // lookups.
+    val _query: ChannelQuery = ChannelQuery(id, 21)
+    return performSuspending(db, true, false, _query) as ChannelEntity?
   }
 
   public override fun observeChannels(providerId: Long): Flow<List<ChannelEntity>> {
     val _tables: Array<String> = arrayOf("channels")
-    val _query = ChannelRowsQuery("SELECT * FROM channels WHERE provider_id = ?", providerId)
+    val _query: ChannelQuery = ChannelQuery(providerId, 16)
     // The table list tells the observer which table changes should re-run the query.
-    return createFlow(db, false, _tables, _query)
+    return createFlow(db, false, _tables, _query) as Flow<List<ChannelEntity>>
   }
 
   public override suspend fun upsertChannels(ids: List<Long>): List<ChannelGuideLookupEntity> {
@@ -112,75 +113,6 @@ class ChannelDao2(
       }.first()
 
   public override suspend fun deleteByProvider(providerId: Long) {
-    performSuspending(db, false, true) { connection: SQLiteConnection ->
-      val _stmt = connection.prepare("DELETE FROM channels WHERE provider_id = ?")
-      try {
-        _stmt.bindLong(1, providerId)
-        _stmt.step()
-      } finally {
-        _stmt.close()
-      }
-    }
-  }
-}
-
-/** Reads whole channel rows of [sql], whose single placeholder takes [key]. */
-private class ChannelRowsQuery(
-  private val sql: String,
-  private val key: Long,
-) : (SQLiteConnection) -> List<ChannelEntity> {
-  override fun invoke(connection: SQLiteConnection): List<ChannelEntity> {
-    val _stmt = connection.prepare(sql)
-    try {
-      _stmt.bindLong(1, key)
-      val id = getColumnIndexOrThrow(_stmt, "id")
-      val streamId = getColumnIndexOrThrow(_stmt, "stream_id")
-      val name = getColumnIndexOrThrow(_stmt, "name")
-      val logoUrl = getColumnIndexOrThrow(_stmt, "logo_url")
-      val groupTitle = getColumnIndexOrThrow(_stmt, "group_title")
-      val categoryId = getColumnIndexOrThrow(_stmt, "category_id")
-      val categoryName = getColumnIndexOrThrow(_stmt, "category_name")
-      val streamUrl = getColumnIndexOrThrow(_stmt, "stream_url")
-      val epgChannelId = getColumnIndexOrThrow(_stmt, "epg_channel_id")
-      val number = getColumnIndexOrThrow(_stmt, "number")
-      val catchUpSupported = getColumnIndexOrThrow(_stmt, "catch_up_supported")
-      val catchUpDays = getColumnIndexOrThrow(_stmt, "catch_up_days")
-      val catchUpSource = getColumnIndexOrThrow(_stmt, "catchUpSource")
-      val providerId = getColumnIndexOrThrow(_stmt, "provider_id")
-      val isAdult = getColumnIndexOrThrow(_stmt, "is_adult")
-      val isUserProtected = getColumnIndexOrThrow(_stmt, "is_user_protected")
-      val logicalGroupId = getColumnIndexOrThrow(_stmt, "logical_group_id")
-      val errorCount = getColumnIndexOrThrow(_stmt, "error_count")
-      val qualityOptionsJson = getColumnIndexOrThrow(_stmt, "quality_options_json")
-      val syncFingerprint = getColumnIndexOrThrow(_stmt, "sync_fingerprint")
-      val result = mutableListOf<ChannelEntity>()
-      while (_stmt.step()) {
-        result.add(ChannelEntity(
-          id = _stmt.getLong(id),
-          streamId = _stmt.getLong(streamId),
-          name = _stmt.getText(name),
-          logoUrl = if (_stmt.isNull(logoUrl)) null else _stmt.getText(logoUrl),
-          groupTitle = if (_stmt.isNull(groupTitle)) null else _stmt.getText(groupTitle),
-          categoryId = if (_stmt.isNull(categoryId)) null else _stmt.getLong(categoryId),
-          categoryName = if (_stmt.isNull(categoryName)) null else _stmt.getText(categoryName),
-          streamUrl = _stmt.getText(streamUrl),
-          epgChannelId = if (_stmt.isNull(epgChannelId)) null else _stmt.getText(epgChannelId),
-          channelNumber = _stmt.getLong(number).toInt(),
-          catchUpSupported = _stmt.getLong(catchUpSupported) != 0L,
-          catchUpDays = _stmt.getLong(catchUpDays).toInt(),
-          catchUpSource = if (_stmt.isNull(catchUpSource)) null else _stmt.getText(catchUpSource),
-          providerId = _stmt.getLong(providerId),
-          isAdult = _stmt.getLong(isAdult) != 0L,
-          isUserProtected = _stmt.getLong(isUserProtected) != 0L,
-          logicalGroupId = _stmt.getText(logicalGroupId),
-          errorCount = _stmt.getLong(errorCount).toInt(),
-          qualityOptionsJson = if (_stmt.isNull(qualityOptionsJson)) null else _stmt.getText(qualityOptionsJson),
-          syncFingerprint = _stmt.getText(syncFingerprint),
-        ))
-      }
-      return result
-    } finally {
-      _stmt.close()
-    }
+    performSuspending(db, false, true, ChannelQuery(providerId, 23))
   }
 }
