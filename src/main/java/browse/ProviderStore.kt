@@ -14,8 +14,8 @@ class ProviderStore(
     // The reader takes its enum converters from the providers repository on the same database.
     private val providers by lazy { ProviderConverterHolder(database) }
 
-    override suspend fun getProviderById(id: Long): ProviderEntity? =
-        (performSuspending(database, true, false, ProviderRowsLambda("SELECT * FROM providers WHERE id = ?", listOf(id), providers)) as List<ProviderEntity>).firstOrNull()
+    // The provider by id is the repository's lookup (the first commit's findProviderById).
+    override suspend fun getProviderById(id: Long): ProviderEntity? = providers.findProviderById(id)
 
     override suspend fun updateLastSyncTime(id: Long, syncedAt: Long) {
         database.writeRows("UPDATE providers SET last_synced_at = ? WHERE id = ?", syncedAt, id)

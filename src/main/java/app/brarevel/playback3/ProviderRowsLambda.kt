@@ -9,8 +9,8 @@ import browse.ProviderConverterHolder as ProviderDaoImpl
  * Case 22 of the first commit's R8-merged [ActionDispatchLambda], moved here unchanged: the provider rows of the
  * query [captureA], its placeholders bound in order to the ids [captureB], their enums through the converters of the
  * providers DAO [captureC]. The DAO (`browse/ProviderConverterHolder`) reads its providers through it: all of them
- * (once or as a flow), the active ones, those of given ids and the name search; so does `browse/ProviderStore` (one by
- * id, those of a type, all). Its one mend: a value that is not a number (a type's name, a search word) is bound as text.
+ * (once or as a flow), the active ones, those of given ids and the name search; so does `browse/ProviderStore` (those
+ * of a type, all). Its one mend: a value that is not a number (a type's name, a search word) is bound as text.
  */
 class ProviderRowsLambda(
     @JvmField val captureA: Any?,
