@@ -324,13 +324,9 @@ class ChannelListRepository(
         /** The guide's id of the all-channels category. */
         const val ALL_CHANNELS_ID = -1000000L
 
-        /**
-         * [text] as a LIKE pattern (with ESCAPE '\') that matches it anywhere: "%" around it, and
-         * its own %, _ and \ escaped so they match only themselves ("a_b" gives "%a\_b%").
-         */
+        /** [text] as a LIKE pattern that matches it anywhere: the first commit's [LibraryBrowseRepository.toLikePattern]. */
         @JvmStatic
-        fun toLikePattern(text: String): String =
-            "%" + text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%"
+        fun toLikePattern(text: String): String = LibraryBrowseRepository.toLikePattern(text)
 
         /**
          * The rows that may be shown: the ones in [hiddenIds] only when [includeHidden], and adult or

@@ -525,9 +525,9 @@ class LibraryRepository(
         @JvmStatic
         fun sortTitle(repository: LibraryRepository, series: Series): String = series.name.lowercase(java.util.Locale.ROOT)
 
-        /** [text] as a LIKE pattern that matches it anywhere (see [ChannelListRepository.toLikePattern]). */
+        /** [text] as a LIKE pattern that matches it anywhere (the first commit's [LibraryBrowseRepository.toLikePattern]). */
         @JvmStatic
-        fun toLikePattern(text: String): String = ChannelListRepository.toLikePattern(text)
+        fun toLikePattern(text: String): String = LibraryBrowseRepository.toLikePattern(text)
 
         /** The time a series is ordered by in added order; none counts as 0. */
         @JvmStatic

@@ -61,7 +61,7 @@ class SearchRepository(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     fun legacySearch(query: String, profileId: Long, includeLive: Boolean, includeMovies: Boolean, includeSeries: Boolean): Flow<ListTriple> {
-        val pattern = ChannelListRepository.toLikePattern(query)
+        val pattern = LibraryBrowseRepository.toLikePattern(query)
         // The channels best matching the query come first (TaskFlow's kind 0).
         @Suppress("UNCHECKED_CAST")
         val channels: Flow<List<Channel>> = if (includeLive) {
