@@ -38,8 +38,10 @@ class ItemStore(
             ::readSeriesBrowse,
         )
 
+    // The keyset pages are the first commit's: BrowseQueries 11 and 15 the first pages of a provider, MovieSeriesPageQuery,
+    // BrowseQuery and BrowsePageQuery the pages after a row (series by rating: all of them, the unrated last).
     override suspend fun pageByName(providerId: Long, limit: Int): List<SeriesBrowseEntity> =
-        keysetPage("${MovieEntityDao.BY_NAME}", listOf(providerId, limit))
+        performSuspending(database, true, false, BrowseQueries(limit, 11, providerId)) as List<SeriesBrowseEntity>
 
     override suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
         performSuspending(database, true, false, MovieSeriesPageQuery(providerId, name, id, limit, 1)) as List<SeriesBrowseEntity>
@@ -51,18 +53,19 @@ class ItemStore(
         keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.NAME_AFTER} ${MovieEntityDao.BY_NAME}", listOf(providerId, categoryId, name, name, id, limit))
 
     override suspend fun pageByRating(providerId: Long, limit: Int): List<SeriesBrowseEntity> =
-        keysetPage("${MovieEntityDao.BY_RATING}", listOf(providerId, limit))
+        performSuspending(database, true, false, BrowseQueries(limit, 15, providerId)) as List<SeriesBrowseEntity>
 
     override suspend fun pageByRatingAfter(providerId: Long, rating: Float, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
-        keysetPage("${MovieEntityDao.RATING_AFTER} ${MovieEntityDao.BY_RATING}", listOf(providerId, rating, rating, name, name, id, limit))
+        performSuspending(database, true, false, BrowseQuery(providerId, rating, name, id, limit, 1)) as List<SeriesBrowseEntity>
 
+    // A category's first page is its page after a row above every rating.
     override suspend fun pageByRatingInCategory(providerId: Long, categoryId: Long, limit: Int): List<SeriesBrowseEntity> =
-        keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.BY_RATING}", listOf(providerId, categoryId, limit))
+        pageByRatingInCategoryAfter(providerId, categoryId, Float.MAX_VALUE, "", 0L, limit)
 
     override suspend fun pageByRatingInCategoryAfter(providerId: Long, categoryId: Long, rating: Float, name: String, id: Long, limit: Int): List<SeriesBrowseEntity> =
-        keysetPage("${MovieEntityDao.IN_CATEGORY} ${MovieEntityDao.RATING_AFTER} ${MovieEntityDao.BY_RATING}", listOf(providerId, categoryId, rating, rating, name, name, id, limit))
+        performSuspending(database, true, false, BrowsePageQuery(providerId, categoryId, rating, name, id, limit, 1)) as List<SeriesBrowseEntity>
 
-    // The series' keyset pages, with the movies' conditions and orders (MovieEntityDao).
+    // The series' keyset pages by name in a category, with the movies' conditions and order (MovieEntityDao).
     private suspend fun keysetPage(clauses: String, args: List<Any?>): List<SeriesBrowseEntity> =
         database.readRows("SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? $clauses LIMIT ?", args, ::readSeriesBrowse)
 

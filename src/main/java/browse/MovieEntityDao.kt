@@ -88,19 +88,16 @@ class MovieEntityDao(
     override fun countRecentlyUpdatedMoviesInCategory(providerId: Long, categoryId: Long): Flow<Int> =
         count(arrayOf("movies"), "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND category_id = ? AND added_at > 0", providerId, categoryId)
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun getBrowsePage(providerId: Long, limit: Int): List<MovieBrowseEntity> =
-        db.readRows("SELECT * FROM movies WHERE provider_id = ? AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT ?", listOf(providerId, limit), ::readMovieBrowse)
+        performSuspending(db, true, false, BrowseQueries(limit, 2, providerId)) as List<MovieBrowseEntity>
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getBrowsePageAfter(providerId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity> =
         performSuspending(db, true, false, BrowseQuery(providerId, rating, name, afterId, limit, 0)) as List<MovieBrowseEntity>
 
     override suspend fun getCategoryBrowsePage(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity> =
-        db.readRows(
-            "SELECT * FROM movies WHERE provider_id = ? AND category_id = ? AND rating > 0 ORDER BY rating DESC, name ASC, id ASC LIMIT ?",
-            listOf(providerId, categoryId, limit),
-            ::readMovieBrowse,
-        )
+        pageByRatingInCategory(providerId, categoryId, limit)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getCategoryBrowsePageAfter(providerId: Long, categoryId: Long, rating: Float, name: String, afterId: Long, limit: Int): List<MovieBrowseEntity> =
@@ -115,8 +112,11 @@ class MovieEntityDao(
     override suspend fun getRecentlyUpdatedPage(providerId: Long, showAdult: Int, limit: Int, offset: Int): List<MovieBrowseEntity> =
         libraryPage("AND added_at > 0 ORDER BY added_at DESC, name ASC, id ASC", providerId, showAdult, limit, offset)
 
+    // The keyset pages are the first commit's: BrowseQueries 7 and 2 the first pages of a provider, MovieSeriesPageQuery,
+    // BrowseQuery and BrowsePageQuery the pages after a row (movies by rating: the rated ones only).
+    @Suppress("UNCHECKED_CAST")
     override suspend fun pageByName(providerId: Long, limit: Int): List<MovieBrowseEntity> =
-        keysetPage("$BY_NAME", listOf(providerId, limit))
+        performSuspending(db, true, false, BrowseQueries(limit, 7, providerId)) as List<MovieBrowseEntity>
 
     override suspend fun pageByNameAfter(providerId: Long, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
         performSuspending(db, true, false, MovieSeriesPageQuery(providerId, name, id, limit, 0)) as List<MovieBrowseEntity>
@@ -127,17 +127,19 @@ class MovieEntityDao(
     override suspend fun pageByNameInCategoryAfter(providerId: Long, categoryId: Long, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
         keysetPage("$IN_CATEGORY $NAME_AFTER $BY_NAME", listOf(providerId, categoryId, name, name, id, limit))
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun pageByRating(providerId: Long, limit: Int): List<MovieBrowseEntity> =
-        keysetPage("$BY_RATING", listOf(providerId, limit))
+        performSuspending(db, true, false, BrowseQueries(limit, 2, providerId)) as List<MovieBrowseEntity>
 
     override suspend fun pageByRatingAfter(providerId: Long, rating: Float, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
-        keysetPage("$RATING_AFTER $BY_RATING", listOf(providerId, rating, rating, name, name, id, limit))
+        getBrowsePageAfter(providerId, rating, name, id, limit)
 
+    // A category's first page is its page after a row above every rating.
     override suspend fun pageByRatingInCategory(providerId: Long, categoryId: Long, limit: Int): List<MovieBrowseEntity> =
-        keysetPage("$IN_CATEGORY $BY_RATING", listOf(providerId, categoryId, limit))
+        getCategoryBrowsePageAfter(providerId, categoryId, Float.MAX_VALUE, "", 0L, limit)
 
     override suspend fun pageByRatingInCategoryAfter(providerId: Long, categoryId: Long, rating: Float, name: String, id: Long, limit: Int): List<MovieBrowseEntity> =
-        keysetPage("$IN_CATEGORY $RATING_AFTER $BY_RATING", listOf(providerId, categoryId, rating, rating, name, name, id, limit))
+        getCategoryBrowsePageAfter(providerId, categoryId, rating, name, id, limit)
 
     // [clauses] follow the provider's condition: a category, the row after which the page starts, and the order.
     private suspend fun keysetPage(clauses: String, args: List<Any?>): List<MovieBrowseEntity> =
@@ -305,12 +307,10 @@ class MovieEntityDao(
             )
         }
 
-        /** The keyset pages' conditions and orders: by name, and the rated movies by rating (then name and id). */
+        /** The keyset pages' conditions and order by name (then id) in a category. */
         const val IN_CATEGORY = "AND category_id = ?"
         const val NAME_AFTER = "AND (name > ? OR (name = ? AND id > ?))"
         const val BY_NAME = "ORDER BY name ASC, id ASC"
-        const val RATING_AFTER = "AND (rating < ? OR (rating = ? AND (name > ? OR (name = ? AND id > ?))))"
-        const val BY_RATING = "AND rating > 0 ORDER BY rating DESC, name ASC, id ASC"
         private const val UNWATCHED_COUNT =
             "SELECT COUNT(*) FROM movies WHERE provider_id = ? AND NOT EXISTS (SELECT 1 FROM playback_history " +
                 "WHERE playback_history.provider_id = movies.provider_id AND playback_history.content_type = 'MOVIE' AND playback_history.content_id = movies.id " +
