@@ -55,7 +55,7 @@ class SeriesWatchFilterTest {
     }
 
     /**
-     * The whole library by A-Z, and the rated series by rating under Top rated, read through the keyset pages
+     * The whole library by A-Z, and the series by rating under Top rated (the unrated last), read through the keyset pages
      * (LiveBrowseFetcher); a category's recently updated series newest first (BrowseQueryTask 2).
      */
     @Test
@@ -77,8 +77,8 @@ class SeriesWatchFilterTest {
             clickAndSettle(activity, "A-Z") { it.filter { name -> name in NAMES } == listOf("Alder", "Birch", "Cedar") }
             assertEquals(listOf("Alder", "Birch", "Cedar"), texts(activity).filter { it in NAMES })
             AppStart.click(activity, "Top rated")
-            clickAndSettle(activity, "Rating") { it.filter { name -> name in NAMES } == listOf("Birch", "Cedar") }
-            assertEquals(listOf("Birch", "Cedar"), texts(activity).filter { it in NAMES })
+            clickAndSettle(activity, "Rating") { it.filter { name -> name in NAMES } == listOf("Birch", "Cedar", "Alder") }
+            assertEquals(listOf("Birch", "Cedar", "Alder"), texts(activity).filter { it in NAMES })
             clickAndSettle(activity, "Trees") { "Trees" in it }
             AppStart.click(activity, "Recent")
             clickAndSettle(activity, "Library order") { it.filter { name -> name in NAMES } == listOf("Birch", "Cedar") }
