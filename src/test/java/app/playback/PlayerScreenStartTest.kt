@@ -191,6 +191,23 @@ class PlayerScreenStartTest {
     }
 
     /**
+     * On a TV remote (the window out of touch mode) the subtitles picker takes the focus: Back closes the picker, not
+     * the player's controls under it, and the player goes on.
+     */
+    @Test
+    fun theRemotesBackClosesTheSubtitlesPickerAndThePlayerGoesOn() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val activity = playLive(liveServer()).get()
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.click(activity, "CC")
+        AppStart.settleUntil { "None" in AppStart.screenTexts(activity) }
+        AppStart.settle(activity)
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+        AppStart.settleUntil { "None" !in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "None" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
+    }
+
+    /**
      * With live rewind on, the seek back key on a live channel plays its rewind buffer, how far behind live shown;
      * seek forward at the buffer's end goes live again, and the channel says it plays at the live edge.
      */
@@ -310,6 +327,25 @@ class PlayerScreenStartTest {
         clickWith("1.5x")
         AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
+    }
+
+    /** On a TV remote a film's speed picker takes the focus: Back closes the picker, and the film goes on. */
+    @Test
+    fun theRemotesBackClosesTheSpeedPicker() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val server = liveServer()
+        val activity = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/film", title = "Film", internalId = 9L, providerId = 0L,
+            contentType = ContentType.MOVIE.name,
+        )).get()
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { "1.0x" in AppStart.screenTexts(activity) && engine.isPlaying.value }
+        AppStart.click(activity, "1.0x")
+        AppStart.settleUntil { "Playback speed" in AppStart.screenTexts(activity) }
+        AppStart.settle(activity)
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+        AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "Playback speed" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
 
     /**

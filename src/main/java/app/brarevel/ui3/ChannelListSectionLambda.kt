@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.res.stringResource
@@ -36,7 +37,8 @@ class ChannelListSectionLambda(
     @JvmField val state: FocusRequester,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composer.invokeComposable(0) {
-        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.8f)).clickable(onClick = onAction), contentAlignment = Alignment.Center) {
+        // The scrim takes clicks, not the focus: the remote's Back on a row would move the focus out to it (Compose's Exit) and not close the picker.
+        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.8f)).focusProperties { canFocus = false }.clickable(onClick = onAction), contentAlignment = Alignment.Center) {
             // The panel's key callback (OverlayCallbacks.channelListCallback) keeps a confirm key from the backdrop's click.
             val panel = Modifier.size(300.dp, 400.dp).background(AppColors.Panel, RoundedCornerShape(12.dp)).padding(24.dp)
                 .onKeyEvent(KeyEventFilter.PRIMARY)

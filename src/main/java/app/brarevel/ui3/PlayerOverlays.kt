@@ -53,6 +53,7 @@ import app.playback.AutoPlayCountdownUiState
 import app.playback.SleepTimerUiState
 import androidx.compose.foundation.layout.Box
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import app.playback.PlayerRecoveryAction
 
 /**
@@ -143,6 +144,8 @@ object PlayerOverlays {
         // The panel over a scrim that closes it, ui3/ProgramListContent's kind 2 (TrackPickerPanel).
         TrackPickerPanel(onDismiss, title, type, tracks, false, onNoneOrVideo, focus, onAudio, onSubtitle, false, {}).invoke(currentComposer, 0)
         LaunchedEffect(type) {
+            // The rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
+            delay(100L)
             @Suppress("UNCHECKED_CAST")
             (TrackSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
@@ -157,6 +160,8 @@ object PlayerOverlays {
         // The picker over a scrim that closes it (ChannelListSectionLambda).
         ChannelListSectionLambda(selected, onDismiss, onSelect, speeds, focus).invoke(currentComposer, 0)
         LaunchedEffect(Unit) {
+            // The rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
+            delay(100L)
             @Suppress("UNCHECKED_CAST")
             (SpeedSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
