@@ -382,6 +382,36 @@ class PlayerScreenStartTest {
         }
     }
 
+    /** On a TV remote the stream picker of a live channel of two streams takes the focus: Back closes the picker. */
+    @Test
+    fun theRemotesBackClosesTheStreamPicker() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val c = app.generatedComponent() as StreamVaultAppComponent
+        val server = liveServer()
+        val base = "http://127.0.0.1:${server.address.port}"
+        val provider = saveM3u("#EXTINF:-1 group-title=\"News\",One\n$base/live\n")
+        val one = runBlocking {
+            val dao = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).channelDao()
+            val row = dao.observeChannels(provider.id).first().single()
+            dao.insertAll(listOf(row.copy(id = 0L, streamId = row.streamId + 1, name = "Backup feed", streamUrl = "$base/backup", syncFingerprint = "backup")))
+            app.dataStore.edit { it[PreferenceKeys.LIVE_GROUPING] = "grouped" }
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).getCategoryChannels(0, provider.id, row.categoryId!!).first().single()
+        }
+        try {
+            val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
+            AppStart.settleUntil { "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
+            AppStart.click(activity, "HD")
+            AppStart.settleUntil { "Choose stream" in AppStart.screenTexts(activity) }
+            AppStart.settle(activity)
+            for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+            AppStart.settleUntil { "Choose stream" !in AppStart.screenTexts(activity) }
+            assertFalse(AppStart.screenTexts(activity).toString(), "Choose stream" in AppStart.screenTexts(activity))
+        } finally {
+            runBlocking { app.dataStore.edit { it.remove(PreferenceKeys.LIVE_GROUPING) } }
+        }
+    }
+
     /** With the settings' "Play streams in" at an external player, a film's stream goes to an outside player and the player leaves. */
     @Test
     fun anExternalPlayerSettingHandsTheStreamOn() {

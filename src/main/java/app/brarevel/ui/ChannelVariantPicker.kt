@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.res.stringResource
@@ -45,7 +46,8 @@ class ChannelVariantPicker(
     override fun invoke(composer: Composer, changed: Int) = composer.invokeComposable(0) {
         // onDismiss serves the outer box and also counts toward rebuilding the list handler below.
         val onDismiss = scope
-        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.8f)).clickable(onClick = onDismiss), contentAlignment = Alignment.Center) {
+        // The scrim takes clicks, not the focus: the remote's Back on a row would move the focus out to it (Compose's Exit) and not close the picker.
+        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.8f)).focusProperties { canFocus = false }.clickable(onClick = onDismiss), contentAlignment = Alignment.Center) {
             // The key filter is the constant KeyEventFilter.PRIMARY.
             val panel = Modifier.size(360.dp, 520.dp).background(AppColors.Panel, RoundedCornerShape(12.dp)).padding(24.dp)
                 .onKeyEvent(KeyEventFilter.PRIMARY)
