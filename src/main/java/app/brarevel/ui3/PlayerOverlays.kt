@@ -249,7 +249,7 @@ object PlayerOverlays {
         app.brarevel.ui.ChannelVariantPicker(onDismiss, channel, channel.variants, onSelect, focus).invoke(currentComposer, 0)
         LaunchedEffect(Unit) {
             // The rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
-            kotlinx.coroutines.delay(100L)
+            delay(100L)
             @Suppress("UNCHECKED_CAST")
             (ChannelVariantLogCoroutine(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
