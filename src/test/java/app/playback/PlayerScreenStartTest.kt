@@ -105,8 +105,18 @@ class PlayerScreenStartTest {
         )
         val controller = openPlayer(request)
         // While the channel plays the controls show pause.
-        AppStart.settleUntil { "II" in AppStart.screenTexts(controller.get()) }
+        AppStart.settleUntil { showHiddenControls(controller.get()); "II" in AppStart.screenTexts(controller.get()) }
         return controller
+    }
+
+    /**
+     * Under load the channel may take longer to start than the controls' 5 s timer: hidden (nothing on screen), the
+     * remote's centre key brings them back (the first press may only leave touch mode).
+     */
+    private fun showHiddenControls(activity: MainActivity) {
+        if (AppStart.screenTexts(activity).isEmpty()) {
+            for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_DPAD_CENTER))
+        }
     }
 
     /** Opens the player on an M3U channel One of the News category, [others] (of the server's address) after it in the playlist. */
@@ -226,7 +236,7 @@ class PlayerScreenStartTest {
         val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
         // Seek back, again while no press of it is opening the buffer (see startedBy).
         var opening = emptySet<Job>()
-        AppStart.settleUntil { if (!engine.isPlayingTimeshift && opening.none { it.isActive }) opening = startedBy(engine, NativeKeyEvent.KEYCODE_MEDIA_REWIND); engine.isPlayingTimeshift && behind() }
+        AppStart.settleUntil { if (!engine.isPlayingTimeshift && opening.none { it.isActive }) opening = startedBy(engine, NativeKeyEvent.KEYCODE_MEDIA_REWIND); showHiddenControls(controller.get()); engine.isPlayingTimeshift && behind() }
         assertTrue("${AppStart.screenTexts(controller.get())} ${engine.timeshiftState.value}", behind())
         // Seek forward, once the buffer's length is known, until a step reaches its end.
         AppStart.settleUntil {
