@@ -420,7 +420,10 @@ fun navigateIfNotCurrent(navController: NavHostController, route: String) {
         // Routes with arguments show up as "route?..." patterns. Both forms count as current, so
         // tapping the same tab does not push it again.
         if (currentRoute != route && (currentRoute == null || !currentRoute.startsWith("$route?"))) {
-            navController.navigate(route) {
+            // A tab already on the stack (home under a search opened over it) is popped back to, the screens above saved:
+            // popping up to the root would map its saved stack to that tab, and restoreState would bring it back at once.
+            if (navController.currentBackStack.value.any { it.destination.route == route }) navController.popBackStack(route, inclusive = false, saveState = true)
+            else navController.navigate(route) {
                 // Pops back to the first screen on the stack and saves that stack, then restores any
                 // saved stack for the target. This gives tab-style switching without piling up entries.
                 // A route with arguments is not restored: the saved entry would keep its old arguments.

@@ -158,6 +158,35 @@ class AppStartTest {
         }
     }
 
+    /**
+     * With a provider stored, home is the first screen on the stack; a voice search opens the search over
+     * home, and the Home tab returns to home: the search leaves the screen.
+     */
+    @Test
+    fun theHomeTabLeavesASearchOpenedOverHome() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val playlist = File.createTempFile("stored", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
+        AppStart.onScreen(controller) { activity ->
+            AppStart.settle(activity)
+            AppStart.click(activity, activity.getString(R.string.nav_home))
+            AppStart.settle(activity)
+            controller.newIntent(AppStart.launchIntent(app, null, null, "news"))
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), "news" in AppStart.screenTexts(activity))
+            AppStart.click(activity, activity.getString(R.string.nav_home))
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertFalse(texts.toString(), "news" in texts)
+            assertTrue(texts.toString(), "Den" in texts)
+        }
+    }
+
     /** The TV input's setup, with no provider stored, says so and offers the provider setup. */
     @Test
     fun tvInputSetupWithoutAProviderOffersTheProviderSetup() {
