@@ -1,25 +1,24 @@
 package app.playback;
 
 import app.brarevel.domain.model.Channel;
-import app.brarevel.sync.ProgramListCollector;
+import app.brarevel.sync.StreamStateCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import p8.g0_2;
 
 /**
  * Cold flow: each collect wraps the downstream collector in a ProgramListCollector bound to the
  * view model, position and channel, then collects the repository.
  */
 public final class ChannelFlowCollector2 implements Flow {
-  public final g0_2 repository;
+  public final Flow repository;
   public final PlayerViewModel channel;
   public final long position;
   public final Channel currentChannel;
 
-  public ChannelFlowCollector2(g0_2 repository, PlayerViewModel channel, long position, Channel currentChannel) {
+  public ChannelFlowCollector2(Flow repository, PlayerViewModel channel, long position, Channel currentChannel) {
     this.repository = repository;
     this.channel = channel;
     this.position = position;
@@ -31,8 +30,8 @@ public final class ChannelFlowCollector2 implements Flow {
     Channel channel = currentChannel;
     PlayerViewModel viewModel = this.channel;
     long position = this.position;
-    ProgramListCollector programListCollector = new ProgramListCollector(collector, viewModel, position, channel);
-    Object objB = repository.b(programListCollector, continuation);
+    StreamStateCollector programListCollector = new StreamStateCollector(collector, viewModel, position, channel);
+    Object objB = repository.collect(programListCollector, continuation);
     // A suspended marker must be returned unchanged so the caller suspends; otherwise collection
     // finished and Unit is returned.
     return objB == CoroutineSingletons.COROUTINE_SUSPENDED ? objB : Unit.INSTANCE;

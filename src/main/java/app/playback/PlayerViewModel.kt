@@ -982,6 +982,9 @@ class PlayerViewModel @Inject constructor(
     }
 
     /** Whether [version] is still the current request (and [streamUrl], when given, still the stream playing). */
+    /** Whether [streamUrl] of the request [version] is still the one playing (StartLiveStream's name for [isCurrentRequest]). */
+    fun isCurrentStream(streamUrl: String?, version: Long): Boolean = isCurrentRequest(streamUrl, version)
+
     fun isCurrentRequest(streamUrl: String?, version: Long): Boolean =
         version == requestVersion && (streamUrl == null || streamUrl == currentStreamUrl)
 

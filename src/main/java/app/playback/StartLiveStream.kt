@@ -5,6 +5,7 @@ import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.playback.Media3PlayerEngine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 class StartLiveStream(
     private val owner: PlayerViewModel,
@@ -31,6 +32,6 @@ class StartLiveStream(
         }
         (owner.playerEngine() as Media3PlayerEngine).reset()
         val events = (owner.playerEngine() as Media3PlayerEngine).playbackEvents
-        p8.s(ChannelFlowCollector2(events, owner, sessionId, this.channel))
+        ChannelFlowCollector2(events, owner, sessionId, this.channel).first()
     }
 }

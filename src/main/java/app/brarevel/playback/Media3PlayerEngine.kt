@@ -99,6 +99,8 @@ class Media3PlayerEngine(
     private var mediaTrackSelector: DefaultTrackSelector? = null
 
     val playbackState = MutableStateFlow(PlaybackState.IDLE)
+    /** The engine's states, as StartLiveStream awaits the next one (through ChannelFlowCollector2). */
+    val playbackEvents: kotlinx.coroutines.flow.Flow<PlaybackState> get() = playbackState
     internal val playingFlow = MutableStateFlow(false)
     override val isPlaying: StateFlow<Boolean> = playingFlow.asStateFlow()
     internal val positionFlow = MutableStateFlow(0L)
