@@ -1733,4 +1733,10 @@ class PlayerViewModel @Inject constructor(
 
     /** The combined source picked, which CombinedProfileLoader compares with its own; nothing sets it. */
     var selectedProfileId: Long? = null
+
+    /** The provider whose favourites MappingFlowCollector's mode 1 keeps: the one playing, none before a start. */
+    val selectedProviderId: Long? get() = currentPlaylistId.takeIf { it > 0L }
+
+    /** MappingFlowCollector's other modes: the content ids of the favourites among [items]. */
+    fun resolveContentIds(items: List<*>): List<Long> = items.filterIsInstance<app.brarevel.domain.model.Favorite>().map { it.contentId }
 }
