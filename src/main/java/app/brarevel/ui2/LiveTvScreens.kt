@@ -83,6 +83,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.CategoryOptionsDialogs
 import app.channel.ui.CreateGroupDialogs
 import app.channel.ui.DeleteGroupDialogs
+import app.channel.ui.HiddenItemsDialogs
+import kotlinx.coroutines.flow.map
 import app.channel.ui.PinEntryDialogs
 import app.channel.ui.ProgramListDialogs
 import app.channel.ui.RenameDialogs
@@ -167,7 +169,9 @@ fun LiveTvScreen(
     // A long press raises skipNextClick for the click that the OK key's release sent after it; the card sends none
     // after its long press, so the flag drops once the long press has opened the channel's overlay.
     LaunchedEffect(state.overlayOpen) { skipNextClick.value = false }
-    val showHidden = remember { mutableStateOf(true) }
+    // The hidden channels and hidden categories dialogs (the first commit's HiddenItemsDialogs) are open.
+    val hiddenChannelsShown = remember { mutableStateOf(false) }
+    val hiddenCategoriesShown = remember { mutableStateOf(false) }
     val unlockChannel = remember { mutableStateOf<Channel?>(null) }
     val unlockRequested = remember { mutableStateOf(false) }
     val unlockError = remember { mutableStateOf<String?>(null) }
@@ -315,12 +319,12 @@ fun LiveTvScreen(
                 ContentSection.SearchField(state.query, viewModel::onSearchQueryChanged, stringResource(R.string.channels_search_hint), Modifier.weight(1f))
                 Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
                 Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
-                // Show hidden channels and categories (FlagAction 3 and 2; kind 2 does nothing on a read-only list).
+                // Show hidden channels and categories open their dialogs (HiddenItemsDialogs).
                 if (state.hiddenChannelIds.isNotEmpty()) {
-                    Button(onClick = { FlagAction(viewModel, showHidden, 3).invoke() }) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
+                    Button(onClick = { hiddenChannelsShown.value = true }) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
                 }
                 if (state.hiddenLiveCategories.isNotEmpty()) {
-                    Button(onClick = { FlagAction(viewModel, showHidden, 2).invoke() }) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
+                    Button(onClick = { hiddenCategoriesShown.value = true }) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
                 }
             }
             state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
@@ -354,6 +358,22 @@ fun LiveTvScreen(
                 ScreenContent(previewChannel, state.player, null, state.channelPreparing, surfaceMode).invoke(null, currentComposer, 0)
             }
         }
+    }
+    // The hidden channels (HiddenChannelsDialog) and categories (HiddenCategoriesDialog): an item's click shows it again,
+    // Show all again shows them all and closes the dialog (FlagAction 3 and 2; kind 2 does nothing on a read-only list);
+    // the dialog closes once nothing is hidden.
+    LaunchedEffect(state.hiddenChannelIds.isEmpty()) { if (state.hiddenChannelIds.isEmpty()) hiddenChannelsShown.value = false }
+    LaunchedEffect(state.hiddenLiveCategories.isEmpty()) { if (state.hiddenLiveCategories.isEmpty()) hiddenCategoriesShown.value = false }
+    if (hiddenChannelsShown.value) {
+        val ids = state.hiddenChannelIds
+        val hiddenChannels by remember(ids) { viewModel.channelRepository.observeByIds(ids.toList()).map { found -> found.filter { it.id in ids } } }
+            .collectAsState(emptyList())
+        HiddenItemsDialogs.HiddenChannelsDialog(hiddenChannels, { channel: Channel -> viewModel.unhideChannel(channel) },
+            { FlagAction(viewModel, hiddenChannelsShown, 3).invoke() }, { hiddenChannelsShown.value = false }, currentComposer, 0)
+    }
+    if (hiddenCategoriesShown.value) {
+        HiddenItemsDialogs.HiddenCategoriesDialog(state.hiddenLiveCategories, { category: Category -> viewModel.toggleHiddenCategory(category) },
+            { FlagAction(viewModel, hiddenCategoriesShown, 2).invoke() }, { hiddenCategoriesShown.value = false }, currentComposer, 0)
     }
     // A protected channel shown outside its unlocked category (ChannelClickAction parks it) plays after the right PIN.
     unlockChannel.value?.takeIf { unlockRequested.value }?.let { channel ->

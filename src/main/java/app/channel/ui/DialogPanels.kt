@@ -1,8 +1,19 @@
 package app.channel.ui
 
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import app.brarevel.compose.invokeComposable
 
 /** What the dialogs share. */
@@ -10,4 +21,35 @@ object DialogPanels {
     /** The dialog's scale as it comes in: from 0.9 up to full size once it is [visible]. */
     fun rememberEnterAnimation(visible: Boolean, composer: Composer): State<Float> =
         composer.invokeComposable(0) { animateFloatAsState(if (visible) 1f else 0.9f, label = "dialogEnter") }
+
+    /**
+     * A panel at the screen's end (the hidden categories and channels dialogs), lost wholly: [widthFraction] of the
+     * screen wide, [heightFraction] of it high, its body scrolling past [bodyFraction] of the height; the panel is
+     * ResponsiveLayout's variant 0 with [title], [subtitle], the [content] and the [actions] row. Back or a click
+     * outside calls [onDismiss]; [onKeyEvent] (none when null, its default) sees the panel's keys.
+     */
+    fun SidePanelDialog(
+        title: String,
+        subtitle: String?,
+        onDismiss: () -> Unit,
+        onKeyEvent: ((Any?) -> Boolean)?,
+        widthFraction: Float,
+        heightFraction: Float,
+        bodyFraction: Float,
+        content: (ColumnScope, Composer, Int) -> Unit,
+        actions: (RowScope, Composer, Int) -> Unit,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val keys = onKeyEvent ?: { _: Any? -> false }
+        composer.invokeComposable(0) {
+            Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
+                BoxWithConstraints(Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.CenterEnd) {
+                    ResponsiveLayout(bodyFraction, widthFraction, heightFraction, keys, { actions(this, currentComposer, 0) },
+                        title, subtitle, { content(this, currentComposer, 0) }, 0).invoke(this, currentComposer, 0)
+                }
+            }
+        }
+    }
 }

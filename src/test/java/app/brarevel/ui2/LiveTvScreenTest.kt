@@ -219,9 +219,14 @@ class LiveTvScreenTest {
             }.config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals("Alpha Sport" to "Sports", played)
 
-            // Hidden channels are all shown again from the list's header (FlagAction 3).
+            // The list's header opens the hidden channels (HiddenChannelsDialog); a channel's click there shows it again.
             click(root, activity.getString(R.string.channels_show_hidden, 1))
+            AppStart.settle(activity)
+            val hiddenChannels = ShadowDialog.getLatestDialog()
+            assertTrue(activity.getString(R.string.hidden_channels_title) in texts(hiddenChannels.window!!.decorView))
+            click(hiddenChannels.window!!.decorView, "Beta Sport")
             AppStart.settleUntil { shown("Beta Sport") }
+            assertTrue(!hiddenChannels.isShowing)
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Beta Sport"))
             assertTrue(viewModel.uiState.value.hiddenChannelIds.isEmpty())
             // The click after a long press opens its channel (the long press's skip flag is down again).
@@ -234,8 +239,13 @@ class LiveTvScreenTest {
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
             AppStart.settleUntil { "Sports" !in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "Sports" !in AppStart.screenTexts(activity))
+            // The hidden categories (HiddenCategoriesDialog): Show all again shows them all (FlagAction 2) and closes it.
             click(root, activity.getString(R.string.categories_show_hidden, 1))
+            AppStart.settle(activity)
+            val hiddenCategories = ShadowDialog.getLatestDialog()
+            click(hiddenCategories.window!!.decorView, activity.getString(R.string.hidden_show_all))
             AppStart.settleUntil { "Sports" in AppStart.screenTexts(activity) }
+            assertTrue(!hiddenCategories.isShowing)
             assertTrue(AppStart.screenTexts(activity).toString(), "Sports" in AppStart.screenTexts(activity))
         } finally {
             close(screen, viewModel)
@@ -644,8 +654,12 @@ class LiveTvScreenTest {
             click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.category_option_hide))
             AppStart.settleUntil { "Morning" !in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "Morning" !in AppStart.screenTexts(activity))
-            // The hidden group counts among the hidden categories: Show hidden (FlagAction 2) brings it back.
+            // The hidden group counts among the hidden categories (HiddenCategoriesDialog lists it): Show all again (FlagAction 2) brings it back.
             click(activity.window.decorView, activity.getString(R.string.categories_show_hidden, 1))
+            AppStart.settle(activity)
+            val hidden = ShadowDialog.getLatestDialog()
+            assertTrue(texts(hidden.window!!.decorView).toString(), "Morning" in texts(hidden.window!!.decorView))
+            click(hidden.window!!.decorView, activity.getString(R.string.hidden_show_all))
             AppStart.settleUntil { "Morning" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "Morning" in AppStart.screenTexts(activity))
         } finally {
