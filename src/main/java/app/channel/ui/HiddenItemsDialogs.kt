@@ -3,11 +3,25 @@ package app.channel.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Border
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.tv.material3.Surface
 import app.brarevel.compose.invokeComposable
+import app.brarevel.compose.roundedShape
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.ui.theme.AppColors
+import lambdas.DialogRestartLambda
 
 /**
- * The hidden categories and hidden channels dialogs, moved unchanged out of the merged ComposeDialogs (its other
- * dialogs stay there); their calls point at the Compose API.
+ * The hidden categories and hidden channels dialogs and the rows they list (CategoryRow, ChannelRow), moved unchanged
+ * out of the merged ComposeDialogs (its other dialogs stay there); their calls point at the Compose API.
  */
 object HiddenItemsDialogs {
 	fun HiddenCategoriesDialog(
@@ -36,6 +50,65 @@ object HiddenItemsDialogs {
 	  val scope: ScopeUpdateScope? = composer.endRestartGroup()
 	  if (scope != null) {
 	    scope.updateScope(HiddenItemsRestart(hiddenCategories, onUnhide, onUnhideAll, onDismiss, changed, 0))
+	  }
+	}
+
+	fun CategoryRow(
+	  category: Category,
+	  onClick: () -> Unit,
+	  composer: Composer,
+	  changed: Int,
+	) {
+	  composer.startRestartGroup(7520574)
+	  val dirty = changed or (if (composer.changed(category)) 4 else 2) or (if (composer.changed(onClick)) 32 else 16)
+	  // Only category and onClick are compared. 18 means both are the same.
+	  if ((dirty and 0x13) != 18 || !composer.skipping) {
+	    val modifier = Modifier.fillMaxWidth(1.0f)
+	    val cornerRadius = 8f
+	    val shape = roundedShape(cornerRadius)
+	    // `(dirty shr 3) and 0xe` moves onClick from bits 4-6 to bits 1-3. For example, 32 becomes
+	    // 4, which marks it as the first argument there.
+	    val content = ChannelRowContent(5, category)
+	    composer.invokeComposable(0) {
+	      Surface(onClick, modifier, shape = ClickableSurfaceShape(shape, shape, shape, shape, shape),
+	        colors = ClickableSurfaceDefaults.colors(containerColor = AppColors.Card.copy(alpha = 0.4f), focusedContainerColor = AppColors.SurfaceFocused),
+	        border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2f.dp, AppColors.Accent), roundedShape(cornerRadius))),
+	        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)) { content.invoke(currentComposer, 0) }
+	    }
+	  } else {
+	    composer.skipToGroupEnd()
+	  }
+	  val scope: ScopeUpdateScope? = composer.endRestartGroup()
+	  if (scope != null) {
+	    scope.updateScope(DialogRestartLambda(category, onClick, changed, 21))
+	  }
+	}
+
+	fun ChannelRow(
+	  channel: Channel,
+	  onClick: () -> Unit,
+	  composer: Composer,
+	  changed: Int,
+	) {
+	  composer.startRestartGroup(1926893202)
+	  val dirty = changed or (if (composer.changed(channel)) 4 else 2) or (if (composer.changed(onClick)) 32 else 16)
+	  if ((dirty and 0x13) != 18 || !composer.skipping) {
+	    val modifier = Modifier.fillMaxWidth(1.0f)
+	    val cornerRadius = 8f
+	    val shape = roundedShape(cornerRadius)
+	    val content = ChannelRowContent(0, channel)
+	    composer.invokeComposable(0) {
+	      Surface(onClick, modifier, shape = ClickableSurfaceShape(shape, shape, shape, shape, shape),
+	        colors = ClickableSurfaceDefaults.colors(containerColor = AppColors.Card.copy(alpha = 0.4f), focusedContainerColor = AppColors.SurfaceFocused),
+	        border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2f.dp, AppColors.Accent), roundedShape(cornerRadius))),
+	        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)) { content.invoke(currentComposer, 0) }
+	    }
+	  } else {
+	    composer.skipToGroupEnd()
+	  }
+	  val scope: ScopeUpdateScope? = composer.endRestartGroup()
+	  if (scope != null) {
+	    scope.updateScope(ChannelRowRestart(channel, onClick, changed, 0))
 	  }
 	}
 
