@@ -84,6 +84,9 @@ import app.channel.ui.CategoryOptionsDialogs
 import app.channel.ui.CreateGroupDialogs
 import app.channel.ui.DeleteGroupDialogs
 import app.channel.ui.HiddenItemsDialogs
+import app.channel.ui.ScreenContent as LockedChannelContent
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import kotlinx.coroutines.flow.map
 import app.channel.ui.PinEntryDialogs
 import app.channel.ui.ProgramListDialogs
@@ -375,8 +378,23 @@ fun LiveTvScreen(
         HiddenItemsDialogs.HiddenCategoriesDialog(state.hiddenLiveCategories, { category: Category -> viewModel.toggleHiddenCategory(category) },
             { FlagAction(viewModel, hiddenCategoriesShown, 2).invoke() }, { hiddenCategoriesShown.value = false }, currentComposer, 0)
     }
-    // A protected channel shown outside its unlocked category (ChannelClickAction parks it) plays after the right PIN.
-    unlockChannel.value?.takeIf { unlockRequested.value }?.let { channel ->
+    // A protected channel shown outside its unlocked category (ChannelClickAction parks it) plays after the right PIN. It
+    // is told first by the first commit's locked channel prompt (channel/ui/ScreenContent kind 1, its card): Cancel drops
+    // the channel, Enter PIN (GuardedAction 13, once the prompt is shown: ShowAfterDelay2) asks the PIN.
+    val pinAsked = remember { mutableStateOf(false) }
+    LaunchedEffect(unlockRequested.value) { if (!unlockRequested.value) pinAsked.value = false }
+    unlockChannel.value?.takeIf { unlockRequested.value && !pinAsked.value }?.let { channel ->
+        val promptShown = remember(channel) { mutableStateOf(false) }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(channel) { (ShowAfterDelay2(promptShown, null) as suspend (CoroutineScope) -> Unit)(this) }
+        Dialog({ unlockRequested.value = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                LockedChannelContent(channel.name, { unlockRequested.value = false }, { pinAsked.value = true }, promptShown, 1)
+                    .invoke(Modifier.widthIn(max = 560.dp), currentComposer, 0)
+            }
+        }
+    }
+    unlockChannel.value?.takeIf { unlockRequested.value && pinAsked.value }?.let { channel ->
         // The first commit's PIN dialog (PinEntryDialogs): four digits submit themselves.
         PinEntryDialogs.PinEntryDialog(0, 0, { unlockRequested.value = false; unlockError.value = null },
             // The PIN check is the first commit's PinCheckSuspend: a wrong PIN shows its message, a right one clears it and plays.

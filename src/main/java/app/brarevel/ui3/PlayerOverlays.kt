@@ -579,6 +579,22 @@ object PlayerOverlays {
         }
     }
 
+    /**
+     * A button with a [label] over a [title] (channel/ui/ScreenContent kinds 2 and 3: a recording's summary and name; no
+     * built screen draws them), in no file: its click runs [onFirst], its long press [onSecond]. [icon] and [modifier]
+     * are its defaulted parameters (bits 2 and 3 of [defaults]): none.
+     */
+    fun IconLabelButton(label: String, title: String, icon: Any?, modifier: Modifier?, onFirst: () -> Unit, onSecond: () -> Unit, composer: Composer, changed: Int, defaults: Int) {
+        composer.invokeComposable(changed) {
+            Button(onFirst, modifier ?: Modifier, onLongClick = onSecond) {
+                Column {
+                    Text(label, style = MaterialTheme.typography.labelSmall)
+                    Text(title)
+                }
+            }
+        }
+    }
+
     /** A labelled button (the dashboard's DashboardSectionContent 1 and 2): [text], running [onClick]. */
     @Composable
     fun ActionButton(text: String, onClick: () -> Unit) {

@@ -1,10 +1,24 @@
 package app.channel.ui
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import androidx.tv.material3.Text
+import app.brarevel.R
 
 /**
  * The two flag reads that the first commit's GuardedAction calls on ComposeDialogs (in no file; the merged
- * ComposeDialogs.kt, left out, has neither): a dialog's shown flag and a checked flag, each the state's value.
+ * ComposeDialogs.kt, left out, has neither): a dialog's shown flag and a checked flag, each the state's value; and the
+ * two button labels that ScreenContent reads there, and what the hidden items' body (PremiumDialogContent) reads there:
+ * its action surfaces' labels and its rows (the built HiddenItemsDialogs.CategoryRow and ChannelRow).
  */
 object ComposeDialogs {
     @JvmStatic
@@ -12,4 +26,30 @@ object ComposeDialogs {
 
     @JvmStatic
     fun readChecked(state: MutableState<*>): Boolean = state.value as Boolean
+
+    /** The Cancel label of the locked channel prompt's first button (ScreenContent kind 0), in no file. */
+    @JvmField
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_cancel)) }
+
+    /** The label of its second button, which asks the PIN (Enter PIN), in no file. */
+    @JvmField
+    val confirmButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.pin_enter_title)) }
+
+    /** The hidden categories' Show all again (PremiumDialogContent kind 0's action surface), in no file. */
+    @JvmField
+    val categoryActionContent: @Composable BoxScope.() -> Unit = { Text(stringResource(R.string.hidden_show_all), Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) }
+
+    /** The hidden channels' Show all again (its kind 1's), in no file. */
+    @JvmField
+    val channelActionContent: @Composable BoxScope.() -> Unit = { Text(stringResource(R.string.hidden_show_all), Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) }
+
+    /** A hidden category's row: [HiddenItemsDialogs.CategoryRow]. */
+    @JvmStatic
+    fun CategoryItem(category: Category, onClick: () -> Unit, composer: Composer, changed: Int) =
+        HiddenItemsDialogs.CategoryRow(category, onClick, composer, changed)
+
+    /** A hidden channel's row: [HiddenItemsDialogs.ChannelRow]. */
+    @JvmStatic
+    fun ChannelItem(channel: Channel, onClick: () -> Unit, composer: Composer, changed: Int) =
+        HiddenItemsDialogs.ChannelRow(channel, onClick, composer, changed)
 }

@@ -36,7 +36,7 @@ object DialogPanels {
         widthFraction: Float,
         heightFraction: Float,
         bodyFraction: Float,
-        content: (ColumnScope, Composer, Int) -> Unit,
+        content: kotlin.jvm.functions.Function3<ColumnScope, Composer, Int, Unit>,
         actions: (RowScope, Composer, Int) -> Unit,
         composer: Composer,
         changed: Int,
@@ -47,7 +47,7 @@ object DialogPanels {
             Dialog(onDismiss, DialogProperties(usePlatformDefaultWidth = false)) {
                 BoxWithConstraints(Modifier.fillMaxSize().padding(24.dp), contentAlignment = Alignment.CenterEnd) {
                     ResponsiveLayout(bodyFraction, widthFraction, heightFraction, keys, { actions(this, currentComposer, 0) },
-                        title, subtitle, { content(this, currentComposer, 0) }, 0).invoke(this, currentComposer, 0)
+                        title, subtitle, { content.invoke(this, currentComposer, 0) }, 0).invoke(this, currentComposer, 0)
                 }
             }
         }

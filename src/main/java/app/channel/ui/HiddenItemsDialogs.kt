@@ -41,7 +41,7 @@ object HiddenItemsDialogs {
 	    // 2048 becomes 256, which matches its third position in the call.
 	    DialogPanels.SidePanelDialog(composer.invokeComposable(0) { stringResource(2131755555) }, composer.invokeComposable(0) { stringResource(2131755554) }, onDismiss, null, 0.55f,
 	      0.95f, 0.85f,
-	      HiddenItemsContent(hiddenCategories, onUnhideAll, onUnhide, 0),
+	      PremiumDialogContent(hiddenCategories, onUnhideAll, onUnhide, 0),
 	      CloseButtonContent(3, onDismiss), composer,
 	      ((dirty shr 3) and 0x380) or 0x6db6000, 8)
 	  } else {
@@ -126,7 +126,7 @@ object HiddenItemsDialogs {
 	  if ((dirty and 0x493) != 1170 || !composer.skipping) {
 	    DialogPanels.SidePanelDialog(composer.invokeComposable(0) { stringResource(2131755559) }, composer.invokeComposable(0) { stringResource(2131755558) }, onDismiss, null, 0.55f,
 	      0.95f, 0.85f,
-	      HiddenItemsContent(hiddenChannels, onUnhideAll, onUnhide, 1),
+	      PremiumDialogContent(hiddenChannels, onUnhideAll, onUnhide, 1),
 	      CloseButtonContent(4, onDismiss), composer,
 	      ((dirty shr 3) and 0x380) or 0x6db6000, 8)
 	  } else {

@@ -1,5 +1,17 @@
 package app.channel.ui
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Border
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.tv.material3.Surface
+import app.brarevel.compose.invokeComposable
+import app.brarevel.compose.roundedShape
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
@@ -10,78 +22,78 @@ class PremiumDialogContent(
     private val onDismiss: () -> Unit,
     private val onSelect: Function1<*, Unit>,
     private val kind: Int,
-) : Function3<C.z, d0.q_2, Int, Unit> {
-    override fun invoke(scope: C.z, c: d0.q_2, flags: Int) {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, c: Composer, flags: Int) {
         when (kind) {
             // Action surface followed by one row per category.
             0 -> {
-                if (c.S(flags and 1, (flags and 17) != 16)) {
+                if ((flags and 17) != 16 || !c.skipping) {
                     val itemList = items
                     // The action surface is disabled when the list is empty, though its click
                     // still goes to onDismiss.
                     val enabled = itemList.isNotEmpty()
-                    val modifier = C.v0_2.e(r0.m_2.b, 1.0f)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
                     val cornerRadius = 10f
-                    val shape = J.f_2.a(cornerRadius)
-                    val shapes = d4.s_2(shape, shape, shape, shape, shape)
-                    val colors = d4.p_2.b(AppColors.Surface, 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, c, 390, 250)
-                    val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Outline), J.f_2.a(cornerRadius), 2), null, c, 29)
-                    val scale = d4.p_2.d(29, 1.0f)
-                    R6.a_2.f(onDismiss, modifier, enabled, shapes, colors, border, scale, null, null,
-                        ComposeDialogs.categoryActionContent, c, 48, 896)
+                    val shape = roundedShape(cornerRadius)
+                    val shapes = ClickableSurfaceShape(shape, shape, shape, shape, shape)
+                    val colors = c.invokeComposable(0) { ClickableSurfaceDefaults.colors(containerColor = AppColors.Surface, focusedContainerColor = AppColors.SurfaceFocused) }
+                    val border = c.invokeComposable(0) { ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2f.dp, AppColors.Outline), roundedShape(cornerRadius))) }
+                    val scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)
+                    c.invokeComposable(0) { Surface(onDismiss, modifier, enabled = enabled, shape = shapes, colors = colors, scale = scale, border = border,
+                        content = ComposeDialogs.categoryActionContent) }
                     // The items are cast to Category without checking, so this branch requires
                     // every element to be a Category.
                     for (item in itemList as List<Category>) {
                         // Each row sits in a group keyed by the category id, so rows keep their
                         // state when the list is reordered; duplicate ids would share a key.
-                        c.Z(240956359, item.id)
+                        c.startMovableGroup(240956359, item.id)
                         val onSelect = this.onSelect
                         // The click lambda is rebuilt when either the callback or the item
                         // changes, so a row never keeps a stale item.
-                        val changed = c.f(onSelect) or c.h(item)
-                        var onClick = c.P()
-                        if (changed || onClick === d0.l.a) {
+                        val changed = c.changed(onSelect) or c.changed(item)
+                        var onClick = c.rememberedValue()
+                        if (changed || onClick === Composer.Empty) {
                             onClick = PremiumPlanItemRenderer(onSelect, item, 0)
-                            c.m0(onClick)
+                            c.updateRememberedValue(onClick)
                         }
                         ComposeDialogs.CategoryItem(item, onClick as () -> Unit, c, 0)
                         // Closes the keyed group opened for this row.
-                        c.p(false)
+                        c.endMovableGroup()
                     }
                 } else {
-                    c.V()
+                    c.skipToGroupEnd()
                 }
             }
             // Action surface followed by one row per channel.
             else -> {
-                if (c.S(flags and 1, (flags and 17) != 16)) {
+                if ((flags and 17) != 16 || !c.skipping) {
                     val itemList = items
                     val enabled = itemList.isNotEmpty()
-                    val modifier = C.v0_2.e(r0.m_2.b, 1.0f)
+                    val modifier = Modifier.fillMaxWidth(1.0f)
                     val cornerRadius = 10f
-                    val shape = J.f_2.a(cornerRadius)
-                    val shapes = d4.s_2(shape, shape, shape, shape, shape)
-                    val colors = d4.p_2.b(AppColors.Surface, 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, c, 390, 250)
-                    val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Outline), J.f_2.a(cornerRadius), 2), null, c, 29)
-                    val scale = d4.p_2.d(29, 1.0f)
-                    R6.a_2.f(onDismiss, modifier, enabled, shapes, colors, border, scale, null, null,
-                        ComposeDialogs.channelActionContent, c, 48, 896)
+                    val shape = roundedShape(cornerRadius)
+                    val shapes = ClickableSurfaceShape(shape, shape, shape, shape, shape)
+                    val colors = c.invokeComposable(0) { ClickableSurfaceDefaults.colors(containerColor = AppColors.Surface, focusedContainerColor = AppColors.SurfaceFocused) }
+                    val border = c.invokeComposable(0) { ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2f.dp, AppColors.Outline), roundedShape(cornerRadius))) }
+                    val scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)
+                    c.invokeComposable(0) { Surface(onDismiss, modifier, enabled = enabled, shape = shapes, colors = colors, scale = scale, border = border,
+                        content = ComposeDialogs.channelActionContent) }
                     // Same layout as kind 0, but the elements must be Channel and each row is
                     // keyed by the channel id.
                     for (channel in itemList as List<Channel>) {
-                        c.Z(-170359957, channel.id)
+                        c.startMovableGroup(-170359957, channel.id)
                         val onSelect = this.onSelect
-                        val changed = c.f(onSelect) or c.h(channel)
-                        var onClick = c.P()
-                        if (changed || onClick === d0.l.a) {
+                        val changed = c.changed(onSelect) or c.changed(channel)
+                        var onClick = c.rememberedValue()
+                        if (changed || onClick === Composer.Empty) {
                             onClick = ChannelClickAction(onSelect, channel, 0)
-                            c.m0(onClick)
+                            c.updateRememberedValue(onClick)
                         }
                         ComposeDialogs.ChannelItem(channel, onClick as () -> Unit, c, 0)
-                        c.p(false)
+                        c.endMovableGroup()
                     }
                 } else {
-                    c.V()
+                    c.skipToGroupEnd()
                 }
             }
         }

@@ -90,7 +90,14 @@ class LiveTvScreenTest {
             row(activity.window.decorView, "Late Show").config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settle(activity)
             assertEquals(null, played)
+            // The locked channel prompt (ScreenContent) tells it first; its Enter PIN opens the PIN dialog.
+            val lockedPrompt = ShadowDialog.getLatestDialog()
+            assertTrue(texts(lockedPrompt.window!!.decorView).toString(), activity.getString(R.string.channel_locked_message, "Late Show") in texts(lockedPrompt.window!!.decorView))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            click(lockedPrompt.window!!.decorView, activity.getString(R.string.pin_enter_title))
+            AppStart.settle(activity)
             val channelPrompt = ShadowDialog.getLatestDialog()
+            assertTrue(!lockedPrompt.isShowing && channelPrompt !== lockedPrompt)
             enterPin(channelPrompt.window!!.decorView, "1234")
             AppStart.settleUntil { played != null }
             assertEquals("Late Show", played)
