@@ -65,8 +65,8 @@ class ScreenContent(
                     var onConfirm = c.rememberedValue()
                     if (settingsChanged || onConfirm === empty) {
                         // The click and the focus-modifier callback use separate GuardedAction
-                        // instances with different kind codes, 13 and 14 (the focus modifier's
-                        // click helper is in no served class: 14 is left off with it).
+                        // instances with different kind codes, 13 and 14.
+                        // (The focus modifier's click helper is in no served class: 14 is left off with it.)
                         onConfirm = GuardedAction(VoidAction { onSettings0() }, StateHolder.of(isEnabled), 13)
                         c.updateRememberedValue(onConfirm)
                     }
