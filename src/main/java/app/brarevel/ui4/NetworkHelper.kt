@@ -16,6 +16,9 @@ class NetworkHelper(
     internal val importBackupUseCase: LiveUseCase,
     internal val _uiState: MutableStateFlow<MainUiState>,
 ) {
+    /** The settings state, whose import plan the Backup tab's choices set (BackupImportPlanAction). */
+    val uiState: MutableStateFlow<MainUiState> get() = _uiState
+
     suspend fun open(uriString: String) {
         if (exportRepository.read(uriString) == null) {
             _uiState.update { it.copy(userMessage = "The backup file could not be read.") }

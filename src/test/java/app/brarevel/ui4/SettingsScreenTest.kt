@@ -261,6 +261,32 @@ class SettingsScreenTest {
         assertNull(viewModel.uiState.value.backupImportOverlay)
     }
 
+    /**
+     * The Backup tab's Restore includes: a section taken out of the next restore's plan (the first commit's
+     * BackupImportPlanAction) is not imported, and the restore sets the plan back to every section.
+     */
+    @Test
+    fun aSectionTakenOutOfTheRestoreIsNotImported() {
+        saveM3u("Porch")
+        val backup = android.net.Uri.parse("content://backups/plan.json")
+        val written = java.io.ByteArrayOutputStream()
+        val resolver = ApplicationProvider.getApplicationContext<StreamVaultApp>().contentResolver
+        shadowOf(resolver).registerOutputStream(backup, written)
+        runBlocking { (component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) }
+        shadowOf(resolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        val (viewModel, activity) = openSettings("backup")
+        AppStart.click(activity, "Providers")
+        AppStart.settle(activity)
+        assertFalse(viewModel.uiState.value.backupImportPlan.importProviders)
+        AppStart.click(activity, activity.getString(R.string.backup_restore_title))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(backup))
+        AppStart.settleUntil { AppStart.screenTexts(activity).any { it.startsWith("Configuration imported") } }
+        val message = AppStart.screenTexts(activity).first { it.startsWith("Configuration imported") }
+        assertFalse(message, "Providers" in message)
+        assertTrue(viewModel.uiState.value.backupImportPlan.importProviders)
+    }
+
     /** The Drive sync status reaches the settings state, and a status without one of its times keeps the last one. */
     @Test
     fun theDriveSyncTimesKeepTheLastKnownOnes() {
