@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -115,6 +116,7 @@ object ProviderInputKinds {
      * how the save goes. An [importUri] is copied into a local playlist file first and opens the
      * form as an M3U file source; [providerId] opens it for that provider.
      */
+    @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
     @Composable
     @JvmStatic
     fun ProviderSetup(
@@ -307,6 +309,27 @@ object ProviderInputKinds {
                         }
                     }
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
+                }
+                // The next restore's plan, set through the first commit's ViewModelCallback 2-8: the sections a backup
+                // picked above brings in and what it does with an item that is there already; an import sets it back to
+                // every section (ImportBackupCoroutine).
+                if (!form.hasProviderId) {
+                    val plan = form.pendingImport
+                    FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Text("Restore includes", color = AppColors.TextSecondary, modifier = Modifier.align(Alignment.CenterVertically))
+                        listOf(
+                            "Preferences" to plan.importPreferences, "Providers" to plan.importProviders,
+                            "Saved Library" to plan.importSavedLibrary, "Playback History" to plan.importPlaybackHistory,
+                            "Split Screen Presets" to plan.importMultiViewPresets, "Recording Schedules" to plan.importRecordingSchedules,
+                        ).forEachIndexed { index, (label, included) ->
+                            FilterChip(included, { ViewModelCallback(viewModel, 3 + index)(!included) }, { Text(label) })
+                        }
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text("Items already here", color = AppColors.TextSecondary)
+                        FilterChip(plan.conflictStrategy == app.backup.ActionResult.KEEP_EXISTING, { ViewModelCallback(viewModel, 2)(app.backup.ActionResult.KEEP_EXISTING) }, { Text("Keep") })
+                        FilterChip(plan.conflictStrategy == app.backup.ActionResult.REPLACE_EXISTING, { ViewModelCallback(viewModel, 2)(app.backup.ActionResult.REPLACE_EXISTING) }, { Text("Replace") })
+                    }
                 }
                 // Pairing adds a new provider; the Xtream form has none of it, the Stalker form (PortalFormContent) draws its own.
                 if (!form.hasProviderId && form.selectedTypeIndex != 0 && !stalker) {

@@ -35,6 +35,7 @@ import app.net.ProviderQrPairingStatus
 import java.io.File
 import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -227,5 +228,39 @@ class ProviderSetupScreenTest {
         AppStart.settleUntil { viewModel.formState.value.canReturnToPlayback }
         assertEquals(listOf("Attic"), runBlocking { providers.providers.first().map { it.name } })
         assertTrue(activity.getString(R.string.action_continue) in AppStart.screenTexts(activity))
+    }
+
+    /**
+     * The setup's Restore includes: a backup picked with Providers taken out of the plan (the first commit's
+     * ViewModelCallback 4) brings no provider back, and the import sets the plan back to every section.
+     */
+    @Test
+    fun aRestoreWithoutProvidersBringsNoneBack() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val component = app.generatedComponent() as StreamVaultAppComponent
+        val providers = component.providerRepositoryProvider.get() as ProviderRepository
+        val backup = Uri.parse("content://backups/setup-plan.json")
+        val written = java.io.ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(backup, written)
+        runBlocking {
+            val saved = (providers.saveM3u("file://" + File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath,
+                "Cellar", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
+                ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            assertTrue((component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) is Result.Success)
+            providers.deleteProvider(saved.id, null)
+        }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        val (activity, viewModel) = open()
+        AppStart.click(activity, "Providers")
+        AppStart.settle(activity)
+        assertFalse(viewModel.formState.value.pendingImport.importProviders)
+        AppStart.click(activity, activity.getString(R.string.backup_restore_title))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(backup))
+        val status = "Backup imported, but it did not add any providers."
+        AppStart.settleUntil { status in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), status in AppStart.screenTexts(activity))
+        assertEquals(emptyList<String>(), runBlocking { providers.providers.first().map { it.name } })
+        assertTrue(viewModel.formState.value.pendingImport.importProviders)
     }
 }
