@@ -32,7 +32,7 @@ public final class DeferredResetAction implements Function0 {
                     // The sync is launched in the view model's scope, so it outlives this action
                     // and is tied to the view model's lifetime; the final 3 is the
                     // default-arguments mask for the two nulls.
-                    m8.z.y(ViewModelKt.getViewModelScope(owner), null, null, new SyncSeriesCoroutine(owner, holder.label, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncSeriesCoroutine(owner, holder.label, null));
                     Boolean reset = Boolean.FALSE;
                     // The callback runs right after launch and does not wait for the sync to
                     // finish.
@@ -43,7 +43,7 @@ public final class DeferredResetAction implements Function0 {
                 {
                     IntLabelOption holder = this.holder;
                     MainViewModel owner = this.owner;
-                    m8.z.y(ViewModelKt.getViewModelScope(owner), null, null, new SyncProvidersCoroutine(owner, holder.label, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncProvidersCoroutine(owner, holder.label, null));
                     Boolean reset = Boolean.FALSE;
                     callback.invoke(reset);
                     return Unit.INSTANCE;
