@@ -49,4 +49,14 @@ object ContentIdSelector {
     }
 
     val HISTORY_CONTENT_ID = { history: PlaybackHistory -> history.contentId }
+
+    /*
+     * The selectors of the recent history that sync/CombineSuspendLambda case 6 names, found nowhere
+     * else; they keep every entry (its caller, a combine of SuspendStepDispatcher, is lost).
+     */
+    val includePredicate: (Any?) -> Boolean = { true }
+
+    val excludePredicate: (Any?) -> Boolean = { false }
+
+    val distinctKey: (Any?) -> Any? = { it }
 }

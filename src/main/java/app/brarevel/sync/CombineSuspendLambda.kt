@@ -8,7 +8,10 @@ import app.brarevel.home.MovieCategorySelectionDependencies
 import app.brarevel.series.SeriesCategorySelectionDependencies
 import app.brarevel.state.IdleLoadState
 import app.brarevel.state.LoadState
-import com.google.android.gms.internal.auth.j_2
+import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.Movie
+import app.guide.sortCategories
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<List<Any?>>.combineCase0(values: Array<Pair<Int, List<Any?>>>) {
@@ -104,8 +107,8 @@ internal suspend fun FlowCollector<MovieCategorySelectionDependencies>.combineCa
     val allCategories = values[2] as List<Any?>
     val ids = values[3] as Set<Long>
     val sortMode = values[4] as CategorySortMode
-    val sortedCategories = j_2.d(allCategories, ids, sortMode)
-    val dependencies = MovieCategorySelectionDependencies(favorites, categories, sortedCategories, ids)
+    val sortedCategories = sortCategories(allCategories as List<Category>, ids, sortMode)
+    val dependencies = MovieCategorySelectionDependencies(favorites as List<Movie>, categories as List<Category>, sortedCategories, ids)
     emit(dependencies)
 }
 
@@ -126,8 +129,8 @@ internal suspend fun FlowCollector<SeriesCategorySelectionDependencies>.combineC
     val history = values[3] as List<Any?>
     val ids = values[4] as Set<Long>
     val sortMode = values[5] as CategorySortMode
-    val sortedCategories = j_2.d(allCategories, ids, sortMode)
-    val dependencies = SeriesCategorySelectionDependencies(favorites, history, categories, sortedCategories, ids)
+    val sortedCategories = sortCategories(allCategories as List<Category>, ids, sortMode)
+    val dependencies = SeriesCategorySelectionDependencies(favorites as List<Channel>, history as List<Channel>, categories as List<Category>, sortedCategories, ids)
     emit(dependencies)
 }
 
