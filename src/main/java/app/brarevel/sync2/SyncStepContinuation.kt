@@ -26,10 +26,7 @@ internal suspend fun syncStep(kind: Int, arg0: Any?, providerId: Long, payload: 
         ContentSync.updateForType(arg0 as ContentRepository, providerId, payload as String)
         Unit
     }
-    3 -> {
-        ContentSync.updateForValue(arg0 as ContentRepository, providerId, payload as Int)
-        Unit
-    }
+    // Case 3 moved to saveChannelOffset (ChannelOffsetSave.kt).
     4 -> {
         MovieIdAssigner.assign(arg0 as MovieEntityDao, providerId, payload as List<*>)
         Unit
