@@ -7,6 +7,8 @@ import app.brarevel.domain.model.Movie
  * isCasting is set while a stream is resolved and stays true after a successful hand-off.
  */
 data class MovieDetailUiState(
+    // Set while a favourite change runs (updateFavorite), which the favourite button (MovieActionReference 2) waits out.
+    val isUpdating: Boolean = false,
     val isLoading: Boolean,
     val movie: Movie?,
     val error: String?,

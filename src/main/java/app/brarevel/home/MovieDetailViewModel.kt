@@ -33,6 +33,7 @@ import app.brarevel.player.MessageEvent
 import app.brarevel.player.PlaybackMode
 import app.brarevel.player.PlaybackRequestBuilder
 import app.brarevel.player.ProviderManager
+import app.guide.MovieActionReference
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -150,16 +151,21 @@ class MovieDetailViewModel @Inject constructor(
         }
     }
 
-    /** Adds the movie to the main favourites, or takes it out. */
-    fun toggleFavorite() {
-        val movie = state.value.movie ?: return
-        viewModelScope.launch {
+    /** Adds the movie to the main favourites, or takes it out: the first commit's favourite button (MovieActionReference 2). */
+    fun toggleFavorite() = MovieActionReference(this, 2).invoke()
+
+    /** Adds [movie] to the main favourites, or takes it out ([current] is the state it was asked in); the state is marked updating meanwhile. */
+    suspend fun updateFavorite(movie: Movie, @Suppress("UNUSED_PARAMETER") current: MovieDetailUiState) {
+        state.update { it.copy(isUpdating = true) }
+        try {
             if (movie.isFavorite) {
                 favoriteRepository.removeChannel(movie.providerId, movie.id, ContentType.MOVIE, null)
             } else {
                 favoriteRepository.addChannel(movie.providerId, movie.id, ContentType.MOVIE, null)
             }
             state.update { it.copy(movie = it.movie?.copy(isFavorite = !movie.isFavorite)) }
+        } finally {
+            state.update { it.copy(isUpdating = false) }
         }
     }
 

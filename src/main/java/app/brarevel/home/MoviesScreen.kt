@@ -46,6 +46,7 @@ import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.ui.theme.AppColors
+import app.guide.MovieActionReference
 import kotlin.math.absoluteValue
 
 /**
@@ -103,7 +104,7 @@ fun MoviesScreen(
     Row(Modifier.fillMaxSize().background(AppColors.Background)) {
         if (classic) {
             val all = VodClassicCategoryOption(MovieLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0, state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY,
-                { viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY) }, null, false)
+                MovieActionReference(viewModel, 5), null, false)
             ClassicCategoryList(listOf(all) + state.categories.map { category ->
                 VodClassicCategoryOption(category.id.toString(), category.name, category.count, state.selectedCategoryName == category.name, { chooseCategory(category) }, null, state.isLocked(category))
             }, initialFocus, Modifier.width(CLASSIC_LIST_WIDTH).fillMaxHeight().padding(start = 48.dp))
@@ -122,9 +123,8 @@ fun MoviesScreen(
                     item(key = "search") { ActionItemContent(query, { viewModel.searchQuery.value = it }, searchFocus, 0) }
                     // The classic layout lists the categories beside the grid instead.
                     if (!classic) item {
-                        CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus)) {
-                            viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY)
-                        }
+                        // The whole library: the first commit's All (MovieActionReference 5).
+                        CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus), MovieActionReference(viewModel, 5))
                     }
                     items(if (classic) emptyList() else state.categories, key = { it.id }) { category ->
                         val locked = state.isLocked(category)
