@@ -1,14 +1,12 @@
 package device
 
-import android.app.ActivityManager
 import android.content.Context
+import app.brarevel.sync2.CatalogTier
+import app.brarevel.util2.PlayerConfigs
 
 /**
- * True on a low-RAM device or one whose app memory class is 192 MB or less (the LOW memory tier);
- * without an ActivityManager the memory class is taken as 256 MB.
+ * True on a device of the LOW memory tier, as the first commit's [PlayerConfigs.selectPlayerConfig] sets it
+ * (a low-RAM device or one whose app memory class is 192 MB or less).
  */
-fun isLowPerformanceDevice(context: Context): Boolean {
-    val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
-    val memoryClass = activityManager?.memoryClass ?: 256
-    return activityManager?.isLowRamDevice == true || memoryClass <= 192
-}
+fun isLowPerformanceDevice(context: Context): Boolean =
+    PlayerConfigs.selectPlayerConfig(context).tier == CatalogTier.LOW
