@@ -69,6 +69,8 @@ class BackupExportTest {
         assertTrue(manager.verifyChecksum(read))
         // A changed value no longer matches the checksum written with the backup.
         assertFalse(manager.verifyChecksum(read.copy(preferences = read.preferences!! + (PreferenceKeys.UPDATE_REMINDER_DAYS.name to 4L))))
+        // The app's settings store outlives the test in its JVM: the next tests start on the defaults.
+        context.dataStore.edit { it.remove(PreferenceKeys.LANDING_DESTINATION); it.remove(PreferenceKeys.UPDATE_REMINDER_DAYS) }
         db.close()
     }
 }

@@ -41,6 +41,12 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class MovieDetailScreenTest {
+    /** The app's settings store outlives the test in its JVM: each test leaves it empty for the next ones. */
+    @org.junit.After
+    fun clearSettings() {
+        runBlocking { app.dataStore.edit { it.clear() } }
+    }
+
     private val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
     private val c = app.generatedComponent() as StreamVaultAppComponent
     private val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase

@@ -100,5 +100,7 @@ class LandingLiveShortcutTest {
             assertEquals(marker, request?.categoryId)
             then(activity, nav)
         }
+        // The app's settings store outlives the test in its JVM: the next tests start on the default landing.
+        runBlocking { settings.context.dataStore.edit { it.remove(PreferenceKeys.LANDING_DESTINATION); it.remove(PreferenceKeys.AUTO_PLAY_FAVORITE_ON_LAUNCH) } }
     }
 }

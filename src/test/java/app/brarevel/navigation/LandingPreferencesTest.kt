@@ -41,6 +41,8 @@ class LandingPreferencesTest {
             AppLandingDestination.MOVIES,
             AppTopLevelDestination.resolveLandingDestination(preferences.landingDestination.first(), order),
         )
+        // The app's settings store outlives the test in its JVM: the next tests start on the defaults.
+        context.dataStore.edit { it.remove(PreferenceKeys.TOP_LEVEL_DESTINATION_ORDER); it.remove(PreferenceKeys.LANDING_DESTINATION) }
         db.close()
     }
 }

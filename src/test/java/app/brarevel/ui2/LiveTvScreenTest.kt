@@ -68,6 +68,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class LiveTvScreenTest {
+    /** The app's settings store outlives the test in its JVM: each test leaves it empty for the next ones. */
+    @org.junit.After
+    fun clearSettings() {
+        runBlocking { app.dataStore.edit { it.clear() } }
+    }
+
     @Test
     fun adultCategoryAsksThePinAndTheRightPinShowsItsChannels() {
         val playlist = java.io.File.createTempFile("live", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
