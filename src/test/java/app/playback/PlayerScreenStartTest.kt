@@ -673,6 +673,30 @@ class PlayerScreenStartTest {
         assertTrue(requests.toString(), requests.contains("/e3"))
     }
 
+    /** On a TV remote an episode's series panel takes the focus: Back closes the panel, and the episode goes on. */
+    @Test
+    fun theRemotesBackClosesTheEpisodeList() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val base = "http://127.0.0.1:${liveServer().address.port}"
+        val db = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.writableDatabase
+        insertRow(db, "series", mapOf("id" to 70L, "name" to "Show", "sync_fingerprint" to "", "cache_state" to "FULL"))
+        insertRow(db, "episodes", mapOf("episode_id" to 1L, "title" to "Pilot", "season_number" to 1, "episode_number" to 1, "stream_url" to "$base/e1", "series_id" to 70L))
+        insertRow(db, "episodes", mapOf("episode_id" to 2L, "title" to "Second", "season_number" to 1, "episode_number" to 2, "stream_url" to "$base/e2", "series_id" to 70L))
+        val activity = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "$base/e1", title = "Pilot", internalId = 1L, providerId = 0L, contentType = ContentType.SERIES_EPISODE.name,
+            seriesId = 70L, seasonNumber = 1, episodeNumber = 1,
+        )).get()
+        val engine = c.mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { showHiddenControls(activity); "\u2261" in AppStart.screenTexts(activity) && engine.isPlaying.value }
+        AppStart.click(activity, "\u2261")
+        AppStart.settleUntil { "Second" in AppStart.screenTexts(activity) }
+        AppStart.settle(activity)
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+        AppStart.settleUntil { "Second" !in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "Second" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
+    }
+
     /** Inserts a row of [values] into [table], the other non-null columns zero or empty. */
     private fun insertRow(db: androidx.sqlite.db.SupportSQLiteDatabase, table: String, values: Map<String, Any?>) {
         val row = android.content.ContentValues()

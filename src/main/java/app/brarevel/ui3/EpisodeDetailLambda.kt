@@ -15,6 +15,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
@@ -43,7 +44,8 @@ class EpisodeDetailLambda(
     @JvmField val onEpisodeClick: (Episode) -> Unit,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = composer.invokeComposable(0) {
-        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.68f)).clickable(onClick = onAction), contentAlignment = Alignment.Center) {
+        // The scrim takes clicks, not the focus: the remote's Back on a row would move the focus out to it (Compose's Exit) and not close the panel.
+        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.68f)).focusProperties { canFocus = false }.clickable(onClick = onAction), contentAlignment = Alignment.Center) {
             // The panel is 680 to 940 wide, 88% of the available height, and at most 640 high.
             // Its key callback (OverlayCallbacks.episodeDetailCallback) keeps a confirm key from the backdrop's click.
             val panel = Modifier.widthIn(680.dp, 940.dp).fillMaxHeight(0.88f).heightIn(max = 640.dp).onKeyEvent(KeyEventFilter.KEY_HANDLER)
