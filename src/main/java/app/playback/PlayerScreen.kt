@@ -385,12 +385,7 @@ fun PlayerScreen(
                 { channelList = false }, seriesName, seasons, seasons.sumOf { it.episodes.size }, playing, shown, seasonsFocus, episodesFocus,
                 chosenSeason, playing?.id ?: -1L, { episode -> viewModel.selectEpisode(episode, channelListState) },
             ).invoke(currentComposer, 0)
-            LaunchedEffect(Unit) {
-                // The rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
-                delay(100L)
-                @Suppress("UNCHECKED_CAST")
-                (PlayerEpisodeSelectionLogCoroutine(episodesFocus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
-            }
+            LaunchedEffect(Unit) { with(PlayerOverlays) { focusAfterLayout(PlayerEpisodeSelectionLogCoroutine(episodesFocus, null)) } }
         } else if (channelList) {
             val categories by viewModel.categories.collectAsState()
             val playingCategory by viewModel.selectedCategory.collectAsState()

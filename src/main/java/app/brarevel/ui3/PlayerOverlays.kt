@@ -63,6 +63,17 @@ import app.playback.PlayerRecoveryAction
 object PlayerOverlays {
 
     /**
+     * Runs a picker's focus [action] (the first commit's compiled focus coroutine) a moment after its effect starts: the
+     * rows compose with the list's layout, after the effect, and a focus request before them would be lost.
+     */
+    @JvmStatic
+    suspend fun CoroutineScope.focusAfterLayout(action: Any) {
+        delay(100L)
+        @Suppress("UNCHECKED_CAST")
+        (action as suspend CoroutineScope.() -> Unit).invoke(this)
+    }
+
+    /**
      * The prompt over a paused item with a saved place: go on from [state]'s position
      * ([onResume], focused first) or from the start ([onStartOver]).
      */
@@ -143,12 +154,7 @@ object PlayerOverlays {
         BackHandler(onBack = onDismiss)
         // The panel over a scrim that closes it, ui3/ProgramListContent's kind 2 (TrackPickerPanel).
         TrackPickerPanel(onDismiss, title, type, tracks, false, onNoneOrVideo, focus, onAudio, onSubtitle, false, {}).invoke(currentComposer, 0)
-        LaunchedEffect(type) {
-            // The rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
-            delay(100L)
-            @Suppress("UNCHECKED_CAST")
-            (TrackSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
-        }
+        LaunchedEffect(type) { focusAfterLayout(TrackSelectionSemanticsAction(focus, null)) }
     }
 
     /** The speed picker: a row per speed of [speeds] (the [selected] one marked and focused); [modifier] is unused (it covers the screen). */
@@ -159,12 +165,7 @@ object PlayerOverlays {
         BackHandler(onBack = onDismiss)
         // The picker over a scrim that closes it (ChannelListSectionLambda).
         ChannelListSectionLambda(selected, onDismiss, onSelect, speeds, focus).invoke(currentComposer, 0)
-        LaunchedEffect(Unit) {
-            // The rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
-            delay(100L)
-            @Suppress("UNCHECKED_CAST")
-            (SpeedSelectionSemanticsAction(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
-        }
+        LaunchedEffect(Unit) { focusAfterLayout(SpeedSelectionSemanticsAction(focus, null)) }
     }
 
     /**
@@ -247,12 +248,7 @@ object PlayerOverlays {
         val focus = remember { FocusRequester() }
         BackHandler(onBack = onDismiss)
         app.brarevel.ui.ChannelVariantPicker(onDismiss, channel, channel.variants, onSelect, focus).invoke(currentComposer, 0)
-        LaunchedEffect(Unit) {
-            // The rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
-            delay(100L)
-            @Suppress("UNCHECKED_CAST")
-            (ChannelVariantLogCoroutine(focus, null) as suspend CoroutineScope.() -> Unit).invoke(this)
-        }
+        LaunchedEffect(Unit) { focusAfterLayout(ChannelVariantLogCoroutine(focus, null)) }
     }
 
     /**

@@ -90,13 +90,7 @@ class AppStartTest {
      */
     @Test
     fun aDetailOpenedFromTheFavouritesReturnsToThem() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
-        val playlist = File.createTempFile("stored", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
-        runBlocking {
-            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
-        }
+        storeProvider()
         AppStart.onScreen(route = "movie_detail/42?returnRoute=favorites", m3u = null, query = null) { activity ->
             assertTrue(AppStart.screenTexts(activity).toString(), "Movie 42 not found" in AppStart.screenTexts(activity))
             AppStart.click(activity, activity.getString(R.string.action_back))
@@ -165,12 +159,7 @@ class AppStartTest {
     @Test
     fun theHomeTabLeavesASearchOpenedOverHome() {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
-        val playlist = File.createTempFile("stored", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
-        runBlocking {
-            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
-        }
+        storeProvider()
         val controller = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, null, null, null)).setup()
         AppStart.onScreen(controller) { activity ->
             AppStart.settle(activity)
@@ -274,6 +263,17 @@ class AppStartTest {
             AppStart.settle(activity)
             assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.settings_subtitle) in AppStart.screenTexts(activity))
             assertFalse(runBlocking { settings.playerPreferencesFlow.first().muted })
+        }
+    }
+
+    /** Stores an M3U provider (Den, one channel): the welcome then leaves for home by itself. */
+    private fun storeProvider() {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val providers = (app.generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val playlist = File.createTempFile("stored", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+        runBlocking {
+            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
+                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success
         }
     }
 }

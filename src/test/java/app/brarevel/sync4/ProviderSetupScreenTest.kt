@@ -207,20 +207,8 @@ class ProviderSetupScreenTest {
     /** A backup picked on the setup screen is imported: its provider is back and the setup offers to go on. */
     @Test
     fun aRestoredBackupBringsItsProvidersBack() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val component = app.generatedComponent() as StreamVaultAppComponent
-        val providers = component.providerRepositoryProvider.get() as ProviderRepository
-        val backup = Uri.parse("content://backups/setup.json")
-        val written = java.io.ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(backup, written)
-        runBlocking {
-            val saved = (providers.saveM3u("file://" + File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath,
-                "Attic", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
-                ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
-            assertTrue((component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) is Result.Success)
-            providers.deleteProvider(saved.id, null)
-        }
-        shadowOf(app.contentResolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        val providers = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val backup = backupOfADeletedProvider("content://backups/setup.json", "Attic")
         val (activity, viewModel) = open()
         AppStart.click(activity, activity.getString(R.string.backup_restore_title))
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -236,20 +224,8 @@ class ProviderSetupScreenTest {
      */
     @Test
     fun aRestoreWithoutProvidersBringsNoneBack() {
-        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
-        val component = app.generatedComponent() as StreamVaultAppComponent
-        val providers = component.providerRepositoryProvider.get() as ProviderRepository
-        val backup = Uri.parse("content://backups/setup-plan.json")
-        val written = java.io.ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(backup, written)
-        runBlocking {
-            val saved = (providers.saveM3u("file://" + File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath,
-                "Cellar", "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
-                ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
-            assertTrue((component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) is Result.Success)
-            providers.deleteProvider(saved.id, null)
-        }
-        shadowOf(app.contentResolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        val providers = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).providerRepositoryProvider.get() as ProviderRepository
+        val backup = backupOfADeletedProvider("content://backups/setup-plan.json", "Cellar")
         val (activity, viewModel) = open()
         AppStart.click(activity, "Providers")
         AppStart.settle(activity)
@@ -262,5 +238,24 @@ class ProviderSetupScreenTest {
         assertTrue(AppStart.screenTexts(activity).toString(), status in AppStart.screenTexts(activity))
         assertEquals(emptyList<String>(), runBlocking { providers.providers.first().map { it.name } })
         assertTrue(viewModel.formState.value.pendingImport.importProviders)
+    }
+
+    /** A backup at [uri] of an M3U provider [name], written and the provider then deleted; the app can read it back. */
+    private fun backupOfADeletedProvider(uri: String, name: String): Uri {
+        val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        val component = app.generatedComponent() as StreamVaultAppComponent
+        val providers = component.providerRepositoryProvider.get() as ProviderRepository
+        val backup = Uri.parse(uri)
+        val written = java.io.ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(backup, written)
+        runBlocking {
+            val saved = (providers.saveM3u("file://" + File.createTempFile("list", ".m3u").apply { writeText("#EXTM3U\n") }.absolutePath,
+                name, "", "", ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY,
+                ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
+            assertTrue((component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) is Result.Success)
+            providers.deleteProvider(saved.id, null)
+        }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        return backup
     }
 }
