@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
-import app.playback.MediaUiUtils
 import app.brarevel.ui.theme.LocalAppTypography as TypographyLocal
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppColors as ColorTokens
@@ -67,7 +66,7 @@ class ButtonDemoContent(private val label: String, private val index: Int) {
     // Padding here sets the tap area around the icon and text, and the 8.dp spacing keeps the
     // 18.dp icon apart from the label.
     Row(modifier = Modifier.padding(horizontal = 18.dp, vertical = 14.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Icon(imageVector = com.google.android.gms.internal.auth.j_2.s(), contentDescription = label, modifier = Modifier.size(18.dp), tint = ColorTokens.TextSecondary)
+                        Icon(imageVector = unknownIcon, contentDescription = label, modifier = Modifier.size(18.dp), tint = ColorTokens.TextSecondary)
                         Text(text = label, color = ColorTokens.TextPrimary, style = TypographyLocal.current.titleMedium)
                     }
             }
@@ -76,7 +75,7 @@ class ButtonDemoContent(private val label: String, private val index: Int) {
       // instead. Clearing that field makes the next call rebuild it.
       5 -> { val s = scope as BoxScope
     // Exit icon is built once and cached
-    val icon = MediaUiUtils.primaryTypography ?: ImageVector.Builder(name = "AutoMirrored.Filled.ExitToApp", defaultWidth = 24f.dp, defaultHeight = 24f.dp, viewportWidth = 24f, viewportHeight = 24f, autoMirror = true).addPath(pathData = PathBuilder().apply { moveTo(10.09f, 15.59f); lineTo(11.5f, 17f); lineToRelative(5f, -5f); lineToRelative(-5f, -5f); lineToRelative(-1.41f, 1.41f); lineTo(12.67f, 11f); horizontalLineTo(3f); verticalLineToRelative(2f); horizontalLineToRelative(9.67f); lineToRelative(-2.58f, 2.59f); close(); moveTo(19f, 3f); horizontalLineTo(5f); curveToRelative(-1.11f, 0f, -2.0f, 0.9f, -2.0f, 2f); verticalLineToRelative(4f); horizontalLineToRelative(2f); verticalLineTo(5f); horizontalLineToRelative(14f); verticalLineToRelative(14f); horizontalLineTo(5f); verticalLineToRelative(-4f); horizontalLineTo(3f); verticalLineToRelative(4f); curveToRelative(0f, 1.1f, 0.89f, 2f, 2f, 2f); horizontalLineToRelative(14f); curveToRelative(1.1f, 0f, 2f, -0.9f, 2f, -2f); verticalLineTo(5f); curveToRelative(0f, -1.1f, -0.9f, -2f, -2f, -2f); close() }.nodes, fill = SolidColor(Color.Black), fillAlpha = 1f, strokeLineWidth = 1f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1f).build().also { MediaUiUtils.primaryTypography = it }
+    val icon = exitIcon ?: ImageVector.Builder(name = "AutoMirrored.Filled.ExitToApp", defaultWidth = 24f.dp, defaultHeight = 24f.dp, viewportWidth = 24f, viewportHeight = 24f, autoMirror = true).addPath(pathData = PathBuilder().apply { moveTo(10.09f, 15.59f); lineTo(11.5f, 17f); lineToRelative(5f, -5f); lineToRelative(-5f, -5f); lineToRelative(-1.41f, 1.41f); lineTo(12.67f, 11f); horizontalLineTo(3f); verticalLineToRelative(2f); horizontalLineToRelative(9.67f); lineToRelative(-2.58f, 2.59f); close(); moveTo(19f, 3f); horizontalLineTo(5f); curveToRelative(-1.11f, 0f, -2.0f, 0.9f, -2.0f, 2f); verticalLineToRelative(4f); horizontalLineToRelative(2f); verticalLineTo(5f); horizontalLineToRelative(14f); verticalLineToRelative(14f); horizontalLineTo(5f); verticalLineToRelative(-4f); horizontalLineTo(3f); verticalLineToRelative(4f); curveToRelative(0f, 1.1f, 0.89f, 2f, 2f, 2f); horizontalLineToRelative(14f); curveToRelative(1.1f, 0f, 2f, -0.9f, 2f, -2f); verticalLineTo(5f); curveToRelative(0f, -1.1f, -0.9f, -2f, -2f, -2f); close() }.nodes, fill = SolidColor(Color.Black), fillAlpha = 1f, strokeLineWidth = 1f, strokeLineJoin = StrokeJoin.Bevel, strokeLineMiter = 1f).build().also { exitIcon = it }
         // The label is the content description because this branch shows no text, so screen
         // readers still get a name.
         Icon(imageVector = icon, contentDescription = label, modifier = Modifier.size(18.dp))
@@ -157,3 +156,15 @@ class ButtonDemoContent(private val label: String, private val index: Int) {
     }
   }
 }
+
+/**
+ * The exit icon of kind 5, built once (the first commit caches it in a static field of its R8-merged
+ * `playback.MediaUiUtils`, left out, named there `primaryTypography`).
+ */
+private var exitIcon: ImageVector? = null
+
+/**
+ * Kind 4's icon: the first commit draws it through an R8-merged icon getter (`gms.internal.auth.j_2.s()`) whose
+ * vector is in no file, so no icon is known for it: an empty 24 dp vector.
+ */
+private val unknownIcon: ImageVector = ImageVector.Builder(name = "j_2.s", defaultWidth = 24f.dp, defaultHeight = 24f.dp, viewportWidth = 24f, viewportHeight = 24f).build()
