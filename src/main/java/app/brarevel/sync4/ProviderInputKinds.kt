@@ -59,6 +59,8 @@ import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.ui.theme.AppColors
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import app.brarevel.ui4.PremiumDialogContent
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
@@ -304,7 +306,7 @@ object ProviderInputKinds {
                             // The pull replaces what the backup holds: asked once more, then FlagToggleAction 0 runs it.
                             if (confirmDrivePull.value) {
                                 Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { Text(stringResource(R.string.action_confirm)) }
-                                TextButton(onClick = { confirmDrivePull.value = false }) { Text(stringResource(R.string.action_cancel), color = AppColors.TextSecondary) }
+                                PremiumDialogContent(0, { confirmDrivePull.value = false }).invoke(this, currentComposer, 0)
                             }
                         }
                     }

@@ -15,6 +15,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -54,9 +55,7 @@ fun NumberInputDialog(
         confirmButton = {
             TextButton(onClick = { number?.let(onConfirm) }, enabled = number != null) { Text("OK", color = AppColors.Accent) }
         },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.search_action_cancel), color = AppColors.TextSecondary) }
-        },
+        dismissButton = { Row { PremiumDialogContent(0, onDismiss).invoke(this, currentComposer, 0) } },
         title = { Text(title, color = AppColors.TextPrimary, style = LocalAppTypography.current.titleLarge) },
         text = {
             Column {
@@ -88,9 +87,7 @@ fun IntPickerDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = { onConfirm(value) }) { Text("OK", color = AppColors.Accent) } },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.search_action_cancel), color = AppColors.TextSecondary) }
-        },
+        dismissButton = { Row { PremiumDialogContent(1, onDismiss).invoke(this, currentComposer, 0) } },
         title = { Text(title, color = AppColors.TextPrimary, style = LocalAppTypography.current.titleLarge) },
         text = {
             Column {
@@ -119,9 +116,7 @@ fun ExternalPlaybackModeDialog(
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(R.string.search_action_cancel), color = AppColors.TextSecondary) }
-        },
+        confirmButton = { Row { PremiumDialogContent(2, onDismiss).invoke(this, currentComposer, 0) } },
         text = {
             Column {
                 ExternalPlaybackMode.entries.forEach { option ->
