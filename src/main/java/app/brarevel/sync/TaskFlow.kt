@@ -110,31 +110,13 @@ class TaskFlow(
                     CombineTransform(null, argument as HomeViewModel, 6)
                 )
             }
-            11 -> {
-                (source as p8.i0_2<*>).collect(
-                    SyncMapCollector(collector, argument as HomeViewModel, 1)
-                )
-            }
+            // case 11: moved to TaskFlowCases
             12 -> {
                 (source as FlowWrapper).collect(
                     MappingFlowCollector(collector, argument as PlayerViewModel, 0)
                 )
             }
-            13 -> {
-                (source as FlowCollectorSwitch).collect(
-                    MappingFlowCollector(collector, argument as PlayerViewModel, 1)
-                )
-            }
-            14 -> {
-                (source as q8.n_2<*>).collect(
-                    MappingFlowCollector(collector, argument as PlayerViewModel, 2)
-                )
-            }
-            else -> {
-                (source as MultiViewUiState).collect(
-                    MappingFlowCollector(collector, argument as PlayerViewModel, 3)
-                )
-            }
+            // cases 13, 14 and else: moved to TaskFlowCases
         }
     }
 }
