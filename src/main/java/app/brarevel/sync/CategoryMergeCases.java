@@ -1,6 +1,7 @@
 package app.brarevel.sync;
 
 import app.brarevel.data.local.entity.CategoryEntity;
+import app.brarevel.search.ListTriple;
 import app.brarevel.tasks.ContentIdMapper;
 import saved.FavoriteKeySelector;
 import tokens.EntityMappers;
@@ -10,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The modes 0 and 2 of the first commit's CategoryMergeCoroutine, an R8-merged four-argument coroutine body whose
- * other modes cap lists and sort dashboard entries for other screens; they run here unchanged: a provider's three
- * lists of categories (live, movies, series) as one list sorted by type and name (mode 0), and the three lists of
- * favourite groups as one list sorted by content type, position and name (mode 2).
+ * The modes 0 to 2 of the first commit's CategoryMergeCoroutine, an R8-merged four-argument coroutine body whose
+ * other mode sorts dashboard entries; they run here unchanged: a provider's three lists of categories (live, movies,
+ * series) as one list sorted by type and name (mode 0), a search's three sections each cut to 120 as its ListTriple
+ * (mode 1), and the three lists of favourite groups as one list sorted by content type, position and name (mode 2).
  */
 public final class CategoryMergeCases extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
@@ -45,6 +46,16 @@ public final class CategoryMergeCases extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invokeSuspend(Object obj) {
+        if (this.mode == 1) {
+                List list4 = this.L$0;
+                List list5 = this.L$1;
+                List list6 = this.L$2;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+                kotlin.ResultKt.throwOnFailure(obj);
+                // Each list is cut to at most 120 elements. A list shorter than that is kept
+                // whole, so a list of 200 yields 120 and a list of 50 yields 50.
+                return new ListTriple(kotlin.collections.CollectionsKt.take(list4, 120), kotlin.collections.CollectionsKt.take(list5, 120), kotlin.collections.CollectionsKt.take(list6, 120));
+        }
         if (this.mode == 0) {
                 List list = this.L$0;
                 List list2 = this.L$1;

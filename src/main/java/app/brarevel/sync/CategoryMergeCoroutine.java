@@ -4,7 +4,6 @@ import app.brarevel.data.local.entity.CategoryEntity;
 import app.brarevel.tasks.ContentIdMapper;
 import app.brarevel.dashboard.DashboardKeySelector;
 import tokens.EntityMappers;
-import app.brarevel.search.ListTriple;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,8 +11,8 @@ import java.util.List;
 
 /**
  * Four-argument coroutine body that combines three lists. The mode selects how the combination is
- * done: 1 caps each list (0, the categories, and 2, the favourite groups, are CategoryMergeCases),
- * and any other value sorts dashboard entries.
+ * done (0, the categories, 1, the search's sections capped, and 2, the favourite groups, are CategoryMergeCases):
+ * any other value sorts dashboard entries.
  */
 public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.g_2 {
 
@@ -41,12 +40,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
         // leak into another.
         switch (i) {
             // case 0: moved to CategoryMergeCases
-            case 1:
-                CategoryMergeCoroutine categoryMergeCoroutine2 = new CategoryMergeCoroutine(4, 1, continuation);
-                categoryMergeCoroutine2.L$0 = list;
-                categoryMergeCoroutine2.L$1 = list2;
-                categoryMergeCoroutine2.L$2 = list3;
-                return categoryMergeCoroutine2.invokeSuspend(kotlin.Unit.INSTANCE);
+            // case 1: moved to CategoryMergeCases
             // case 2: moved to CategoryMergeCases
             default:
                 CategoryMergeCoroutine categoryMergeCoroutine4 = new CategoryMergeCoroutine(4, 3, continuation);
@@ -61,15 +55,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             // case 0: moved to CategoryMergeCases
-            case 1:
-                List list4 = this.L$0;
-                List list5 = this.L$1;
-                List list6 = this.L$2;
-                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-                kotlin.ResultKt.throwOnFailure(obj);
-                // Each list is cut to at most 120 elements. A list shorter than that is kept
-                // whole, so a list of 200 yields 120 and a list of 50 yields 50.
-                return new ListTriple(N7.o_2.d1(list4, 120), N7.o_2.d1(list5, 120), N7.o_2.d1(list6, 120));
+            // case 1: moved to CategoryMergeCases
             // case 2: moved to CategoryMergeCases
             default:
                 List list10 = this.L$0;

@@ -87,7 +87,9 @@ class SearchRepository(
         } else {
             flowOf(emptyList())
         }
-        return combine(channels, movies, series) { c, m, s -> ListTriple(c, m, s) }
+        // The sections as one result, each cut to 120 (the first commit's CategoryMergeCoroutine mode 1).
+        @Suppress("UNCHECKED_CAST")
+        return combine(channels, movies, series, CategoryMergeCases(4, 1, null) as suspend (List<Channel>, List<Movie>, List<Series>) -> ListTriple)
     }
 
     /**
