@@ -31,6 +31,9 @@ internal fun mergeEpg(channels: List<Channel>, epg: List<Channel>): List<Channel
 /** The combined-M3U repository of the player's view model. */
 internal val PlayerViewModel.itemService: ItemService get() = combinedM3uRepository
 
+/** The combined-M3U repository of the guide's view model (ProviderSourceCollector reads the live source from it). */
+internal val LiveChannelsViewModel.itemService: ItemService get() = combinedM3uRepository
+
 /** The channels of profile [profileId]'s combined [category] ([ItemService.getCategoryFlow]). */
 internal fun ItemService.load(profileId: Long, category: CombinedCategory, providerId: Long?): Flow<List<Channel>> =
     getCategoryFlow(profileId, category, providerId)

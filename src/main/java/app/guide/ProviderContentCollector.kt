@@ -12,7 +12,6 @@ import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.sync.CombinedGuideDependenciesBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flow
@@ -30,20 +29,23 @@ import kotlinx.coroutines.flow.update
  * programmes of the first page. A new provider, request or change of the inputs restarts
  * the load.
  */
+/** The pairing of the live source and the active provider as ProviderSourceCollector names it: the built [ProviderSourceResolver]. */
+internal typealias SourcePairCombiner = ProviderSourceResolver
+
 internal class ProviderContentCollector(
     private val viewModel: LiveChannelsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The live source paired with the active provider (ProviderSourceResolver); a combined
-        // profile shown as the live source has its own guide (loadCombined).
-        @Suppress("UNCHECKED_CAST")
-        combine(
-            viewModel.combinedM3uRepository.activeSource, viewModel.providerRepository.observeActiveProvider(),
-            ProviderSourceResolver(3, null) as suspend (ActiveLiveSource?, Provider?) -> Pair<ActiveLiveSource?, Provider?>,
-        ).distinctUntilChanged().collectLatest { (source, provider) ->
-            if (source is ActiveLiveSource.CombinedM3uSource) return@collectLatest loadCombined(source.profileId)
-            viewModel.guideRequestFlow().collectLatest { request -> load(provider, request.first, request.second) }
-        }
+        // The live source paired with the active provider: the first commit's ProviderSourceCollector, which hands
+        // each new pair to [loadSource].
+        ProviderSourceCollector(viewModel)
+    }
+
+    /** The guide of one live source and active provider: a combined profile shown as the live source has its own guide (loadCombined). */
+    suspend fun loadSource(pair: Pair<ActiveLiveSource?, Provider?>) {
+        val (source, provider) = pair
+        if (source is ActiveLiveSource.CombinedM3uSource) return loadCombined(source.profileId)
+        viewModel.guideRequestFlow().collectLatest { request -> load(provider, request.first, request.second) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.guide
 
+import app.brarevel.domain.model.ActiveLiveSource
+import app.brarevel.domain.model.Provider
 import app.brarevel.sync.DeferredStepRunner
 import app.brarevel.sync.ItemService
 import app.brarevel.sync.ProviderRepository
@@ -14,6 +16,6 @@ suspend fun ProviderSourceCollector(this_creationCallback: LiveChannelsViewModel
         (this_creationCallback.providerRepository as ProviderRepository).observeActiveProvider(),
         SourcePairCombiner(3, null)
     ).distinctUntilChanged().collectLatest {
-        ActiveSourceSyncCoroutine(this_creationCallback, it)
+        ProviderContentCollector(this_creationCallback).loadSource(it as Pair<ActiveLiveSource?, Provider?>)
     }
 }

@@ -46,6 +46,9 @@ class ItemService(
         parentalControlRepository.context.dataStore.data.collect(PlaybackSettingsMapper(this as FlowCollector<Any?>, 19))
     }.distinctUntilChanged()
 
+    /** Where the active live source is kept, as ProviderSourceCollector reads it ([activeSource]): this service. */
+    val sourceStore: ItemService get() = this
+
     /** Makes [source] the active live source; null clears the choice. */
     @Suppress("UNCHECKED_CAST")
     suspend fun refresh(source: ActiveLiveSource?) {
