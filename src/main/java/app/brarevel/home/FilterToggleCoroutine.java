@@ -1,11 +1,11 @@
 package app.brarevel.home;
 
 import kotlin.Unit;
-import Q7.Continuation;
-import R7.CoroutineSingletons;
-import S7.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import p8.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes a boolean flag into the view model's uiState, without suspending.
@@ -41,14 +41,14 @@ public final class FilterToggleCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         // A null or non-Boolean argument throws here, before any state changes.
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        FilterToggleCoroutine filterToggleCoroutine = (FilterToggleCoroutine) q((Continuation) obj2, booleanValue);
+        FilterToggleCoroutine filterToggleCoroutine = (FilterToggleCoroutine) create(booleanValue, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         filterToggleCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation q(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         FilterToggleCoroutine filterToggleCoroutine = new FilterToggleCoroutine(this.viewModel, continuation);
         filterToggleCoroutine.value = ((Boolean) value).booleanValue();
         return filterToggleCoroutine;
