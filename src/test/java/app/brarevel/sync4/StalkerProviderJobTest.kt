@@ -98,7 +98,10 @@ class StalkerProviderJobTest {
 
                     val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
                     assertTrue(news.toString(), news.any { it.endsWith("City Report Late") })
-                    val films = ProviderStandIn.tab(activity, R.string.nav_movies)
+                    ProviderStandIn.tab(activity, R.string.nav_movies)
+                    // The films sync after the channels: the dropped film goes once they are in.
+                    AppStart.settleUntil { "Paper Moon Hotel" !in AppStart.screenTexts(activity) }
+                    val films = AppStart.screenTexts(activity)
                     assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" !in films)
                 }
             }
