@@ -1,62 +1,71 @@
 package app.channel.ui
 
-import C.v0_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Surface
+import androidx.tv.material3.SurfaceDefaults
+import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Category
 import app.brarevel.ui.theme.AppColors
 
 class CategoryLayout(
-    @JvmField val onClick: b8.c_2,
+    @JvmField val onClick: (Any?) -> Boolean,
     @JvmField val category: Category,
-    @JvmField val onEdit: b8.a_2,
-    @JvmField val onDelete: b8.a_2,
+    @JvmField val onEdit: (() -> Unit)?,
+    @JvmField val onDelete: (() -> Unit)?,
     @JvmField val isEnabled: Boolean,
-    @JvmField val onShare: b8.a_2,
-    @JvmField val onFavorite: b8.a_2,
-    @JvmField val onReport: b8.a_2,
-    @JvmField val onRefresh: b8.a_2,
-    @JvmField val onSearch: b8.a_2,
-    @JvmField val onSort: b8.a_2,
-    @JvmField val onFilter: b8.a_2,
-    @JvmField val onRetry: b8.a_2,
-    @JvmField val onSelect: b8.a_2,
-    @JvmField val visibleState: d0.X
-) : b8.f_2 {
+    @JvmField val onShare: (() -> Unit)?,
+    @JvmField val onFavorite: (() -> Unit)?,
+    @JvmField val onReport: (() -> Unit)?,
+    @JvmField val onRefresh: (() -> Unit)?,
+    @JvmField val onSearch: (() -> Unit)?,
+    @JvmField val onSort: (() -> Unit)?,
+    @JvmField val onFilter: (() -> Unit)?,
+    @JvmField val onRetry: (() -> Unit)?,
+    @JvmField val onSelect: () -> Unit,
+    @JvmField val visibleState: MutableState<Boolean>
+) : (Any?, Any?, Any?) -> Any? {
     /**
      * Runs on each recomposition of the card; the scope, composer and change mask arrive untyped
      * and are cast before use.
      */
-    override fun e(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val boxScope = scope as C.v_2
-        val composer = composerArg as d0.q_2
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val boxScope = scope as BoxWithConstraintsScope
+        val composer = composerArg as Composer
         var changed = changedArg as Int
         // When bits 6 are clear, the scope's stability is unknown, so the composer is asked and 4
         // or 2 is recorded for it.
         if ((changed and 6) == 0) {
-            changed = changed or if (composer.f(boxScope)) 4 else 2
+            changed = changed or if (composer.changed(boxScope)) 4 else 2
         }
         // The body is skipped only when the mask shows unchanged inputs and the composer allows
         // skipping; otherwise the card is emitted.
-        if (composer.S(changed and 1, (changed and 0x13) != 18)) {
+        if ((changed and 0x13) != 18 || !composer.skipping) {
             // The card takes a smaller share of the width as the available width grows
-            val width = if (o1.f_2.b(boxScope.b(), 700) < 0) {
+            val width = if (boxScope.maxWidth < 700.dp) {
                 0.9f
-            } else if (o1.f_2.b(boxScope.b(), 1280) < 0) {
+            } else if (boxScope.maxWidth < 1280.dp) {
                 0.56f
             } else {
                 0.38f
             }
             // The click handler is attached after the width fraction, so the clickable area
             // matches the sized card.
-            val selectedCardModifier = J0.c_2.e(v0_2.e(r0.m_2.b, width), onClick)
-            val cardShape = J.f_2.a(24)
-            val cardColors = d4.K_2.a(6, 2, AppColors.Card, composer)
-            d4.M_2.f(
+            val selectedCardModifier = Modifier.fillMaxWidth(width).onKeyEvent { onClick(it) }
+            val cardShape = RoundedCornerShape(24.dp)
+            val cardColors = composer.invokeComposable(0) { SurfaceDefaults.colors(AppColors.Card) }
+            composer.invokeComposable(0) { Surface(
                 selectedCardModifier,
                 cardShape,
                 cardColors,
-                null,
-                l0.h_2.d(
-                    1001811066,
+            ) {
                     CategoryCardContent(
                         category,
                         onEdit,
@@ -72,16 +81,12 @@ class CategoryLayout(
                         onRetry,
                         onSelect,
                         visibleState
-                    ),
-                    composer
-                ),
-                composer,
-                50
-            )
+                    ).invoke(this, currentComposer, 0)
+            } }
         } else {
             // A skipped pass must still tell the composer to keep the previous group.
-            composer.V()
+            composer.skipToGroupEnd()
         }
-        return M7.A_2.a
+        return Unit
     }
 }

@@ -1,6 +1,12 @@
 package app.channel.ui;
 
-import C.v0_2;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 import app.brarevel.domain.model.Category;
 
@@ -27,10 +33,10 @@ public final class CategoryRowContent implements Function2 {
     public final Function0 footerSlot;
     public final Function0 extraSlot;
     public final Function0 dividerSlot;
-    public final d0.X expandedState;
+    public final MutableState expandedState;
     public final Function1 onRefresh;
 
-    public CategoryRowContent(Function1 onRefresh, Category category, Function0 titleSlot, Function0 subtitleSlot, boolean selected, Function0 actionSlot, Function0 iconSlot, Function0 badgeSlot, Function0 trailingSlot, Function0 leadingSlot, Function0 contentSlot, Function0 footerSlot, Function0 extraSlot, Function0 dividerSlot, d0.X expandedState) {
+    public CategoryRowContent(Function1 onRefresh, Category category, Function0 titleSlot, Function0 subtitleSlot, boolean selected, Function0 actionSlot, Function0 iconSlot, Function0 badgeSlot, Function0 trailingSlot, Function0 leadingSlot, Function0 contentSlot, Function0 footerSlot, Function0 extraSlot, Function0 dividerSlot, MutableState expandedState) {
         this.onRefresh = onRefresh;
         this.category = category;
         this.titleSlot = titleSlot;
@@ -50,19 +56,19 @@ public final class CategoryRowContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        d0.q_2 composer = (d0.q_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         // Mask 3 covers the forced flag and the "unchanged" flag; the value 2 alone means nothing
         // changed, so composition is skipped.
-        if (composer.S(changed & 1, (changed & 3) != 2)) {
-            r0.p_2 modifier = v0_2.e(r0.m_2.b, 1.0f);
-            r0.h_2 verticalAlignment = r0.c_2.q;
-            d0.X mutableState = this.expandedState;
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Alignment verticalAlignment = Alignment.Companion.getCenter();
+            MutableState mutableState = this.expandedState;
             // The CategoryLayout lambda is keyed so that recomposition reuses it; it captures the
             // same slots and the expanded state.
-            C.c_2.a(modifier, verticalAlignment, l0.h_2.d(-1898733771, new CategoryLayout(this.onRefresh, this.category, this.titleSlot, this.subtitleSlot, this.selected, this.actionSlot, this.iconSlot, this.badgeSlot, this.trailingSlot, this.leadingSlot, this.contentSlot, this.footerSlot, this.extraSlot, this.dividerSlot, mutableState), composer), composer, 3126, 4);
+            BoxWithConstraintsKt.BoxWithConstraints(modifier, verticalAlignment, false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1898733771, true, new CategoryLayout(this.onRefresh, this.category, this.titleSlot, this.subtitleSlot, this.selected, this.actionSlot, this.iconSlot, this.badgeSlot, this.trailingSlot, this.leadingSlot, this.contentSlot, this.footerSlot, this.extraSlot, this.dividerSlot, mutableState), composer, 54), composer, 3126, 4);
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -1,13 +1,12 @@
 package app.channel.ui
 
-import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,9 +17,12 @@ import app.brarevel.compose.invokeComposable
 
 /** What the dialogs share. */
 object DialogPanels {
-    /** The dialog's scale as it comes in: from 0.9 up to full size once it is [visible]. */
-    fun rememberEnterAnimation(visible: Boolean, composer: Composer): State<Float> =
-        composer.invokeComposable(0) { animateFloatAsState(if (visible) 1f else 0.9f, label = "dialogEnter") }
+    /**
+     * The key handler of a dialog's panel (the first commit's options and PIN dialogs hand it to their card's
+     * onKeyEvent; lost wholly): the dialog takes every key until it is [visible], none after.
+     */
+    fun rememberEnterAnimation(visible: Boolean, composer: Composer): (Any?) -> Boolean =
+        composer.invokeComposable(0) { remember(visible) { { _: Any? -> !visible } } }
 
     /**
      * A panel at the screen's end (the hidden categories and channels dialogs), lost wholly: [widthFraction] of the

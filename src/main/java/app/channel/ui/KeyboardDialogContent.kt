@@ -8,9 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.sp
@@ -60,7 +58,7 @@ internal fun NameDialogPanel(title: String, confirm: String, name: MutableState<
  * - The rename dialog's (RenameDialogs, kind 0): the title, the [name] field (the one [focusRequester] takes), the
  *   [errorMessage] under it, Cancel ([onDismissRequest]) and Save, which hands the field's text, trimmed, to
  *   [onConfirm] (ClickCallback 3).
- * - The PIN dialog's (PinEntryDialogs, kind 1): scaled in by [enterAnimation], the [title] (else "Enter PIN"), the
+ * - The PIN dialog's (PinEntryDialogs, kind 1): its keys to [enterAnimation] (the dialog's key handler), the [title] (else "Enter PIN"), the
  *   masked digits-only [name] field (the PIN; four digits submit themselves through the dialog's PinValueEffect), the
  *   [errorMessage] and Cancel.
  * [isTelevision], [keyboard] and [visible] are not read: no file says what the dialogs do with them past their enter
@@ -75,7 +73,7 @@ class KeyboardDialogContent private constructor(
     val errorMessage: String?,
     val visible: MutableState<Boolean>,
     val onDismissRequest: () -> Unit,
-    val enterAnimation: State<Float>?,
+    val enterAnimation: ((Any?) -> Boolean)?,
     val title: String?,
     val kind: Int,
 ) : (Composer, Int) -> Unit {
@@ -85,7 +83,7 @@ class KeyboardDialogContent private constructor(
     ) : this(isTelevision, focusRequester, name, keyboard, onConfirm, errorMessage, visible, onDismissRequest, null, null, 0)
 
     constructor(
-        isTelevision: Boolean, enterAnimation: State<Float>, title: String?, message: String?, onDismissRequest: () -> Unit,
+        isTelevision: Boolean, enterAnimation: (Any?) -> Boolean, title: String?, message: String?, onDismissRequest: () -> Unit,
         pin: MutableState<String>, visible: MutableState<Boolean>, focusRequester: FocusRequester,
     ) : this(isTelevision, focusRequester, pin, null, null, message, visible, onDismissRequest, enterAnimation, title, 1)
 
@@ -99,9 +97,8 @@ class KeyboardDialogContent private constructor(
     }
 
     private fun pin(composer: Composer, changed: Int) = composer.invokeComposable(changed) {
-        BoxWithConstraints(Modifier.fillMaxSize().graphicsLayer { scaleX = enterAnimation!!.value; scaleY = enterAnimation.value },
-            contentAlignment = Alignment.Center) {
-            ResponsiveLayout(0.4f, 0.6f, null, { false }, {
+        BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            ResponsiveLayout(0.4f, 0.6f, null, enterAnimation!!, {
                 Button(onClick = onDismissRequest) { ActionLabel(16).invoke(this, currentComposer, 0) }
             }, title ?: stringResource(R.string.pin_enter_title), null, {
                 BasicTextField(
