@@ -16,6 +16,7 @@ import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryStore
 import app.brarevel.util2.GroupEntries
+import app.brarevel.util3.ChannelLists
 import app.brarevel.content.movedEarlier
 import app.brarevel.settings.ParentalControlRepository
 import app.commands.ContentCategory
@@ -343,8 +344,8 @@ class MovieLibraryViewModel @Inject constructor(
     /** Loads the next page of the grid, unless one is loading or none is left. */
     fun loadMore() {
         val state = uiState.value
-        if (state.isPreviewLoading || !state.hasMorePreview) return
-        loadLimit.update { it + PAGE_SIZE }
+        // The next page of 60 through the first commit's util3/ChannelLists.bumpLoadLimit.
+        ChannelLists.bumpLoadLimit(!state.isPreviewLoading && state.hasMorePreview, loadLimit)
     }
 
     private fun reload() {

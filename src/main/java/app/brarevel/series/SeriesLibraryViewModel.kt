@@ -23,6 +23,7 @@ import app.brarevel.sync.SeriesComparator
 import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
 import app.brarevel.util2.GroupEntries
+import app.brarevel.util3.ChannelLists
 import app.brarevel.content.movedEarlier
 import app.backup.UnlockRepository
 import app.brarevel.data.PlaybackHistoryRepository
@@ -425,7 +426,8 @@ class SeriesLibraryViewModel @Inject constructor(
 
     /** Loads the next page of a paged grid whose last page was full. */
     fun loadMore() {
-        if (paged.value && uiState.value.series.size >= loadLimit.value) loadLimit.update { it + PAGE_SIZE }
+        // The next page of 60 through the first commit's util3/ChannelLists.bumpLoadLimit.
+        ChannelLists.bumpLoadLimit(paged.value && uiState.value.series.size >= loadLimit.value, loadLimit)
     }
 
     private fun applyView() {

@@ -5,6 +5,7 @@ import I4.BrowseMerger
 import androidx.room.coroutines.createFlow
 import app.brarevel.data.local.entity.MovieBrowseEntity
 import app.brarevel.tasks.MovieSearchFallback
+import app.brarevel.util.ContentKeys
 import app.brarevel.data.local.entity.MovieCategoryHydrationEntity
 import app.brarevel.data.local.entity.MovieEntity
 import app.brarevel.data.local.entity.PlaybackHistoryLiteEntity
@@ -1424,11 +1425,11 @@ class LibraryBrowseRepository @Inject constructor(
     }
 
     /**
-     * Playback at or beyond 95% counts as nearly complete. For example, 5,700,000 ms into a
-     * 6,000,000 ms movie is exactly 95%.
+     * Playback at or beyond 95% counts as nearly complete (the first commit's
+     * [ContentKeys.isNearlyFinished], moved out of the StalkerUtils bundle).
      */
     internal fun isNearlyComplete(progress: Long, duration: Long): Boolean =
-        progress > 0L && duration > 0L && progress >= (duration * 0.95f).toLong()
+        ContentKeys.isNearlyFinished(progress, duration)
 
     // A history entry played to 95% or more of a known duration counts as watched (EntityMapper's case 1).
     private fun isWatched(entry: PlaybackHistoryLiteEntity): Boolean = EntityMapperCases(1)(entry) as Boolean
