@@ -783,7 +783,7 @@ class PlayerScreenStartTest {
         val activity = controller.get()
         try {
             runBlocking { store.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = "http://127.0.0.1:${server.address.port}" } }
-            AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+            AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
             AppStart.click(activity, activity.getString(R.string.player_translation_start))
             val stop = activity.getString(R.string.player_translation_stop)
             AppStart.settleUntil { stop in AppStart.screenTexts(activity) }
