@@ -99,8 +99,6 @@ internal class DashRewindWorker(
         val init = initFile ?: return null
         val segments = synchronized(held) { held.toList() }
         if (segments.isEmpty()) return null
-        // A clean-up of the timeshift cache may have removed this session's folder meanwhile: the snapshot makes it again.
-        directory.mkdirs()
         segments.forEach { segment -> segment.data?.let { if (!segment.file.exists()) segment.file.writeBytes(it) } }
         val entries = listOf(DashSnapshotPlaylistSegment(init.name, 0L, true)) +
             segments.map { DashSnapshotPlaylistSegment(it.file.name, it.durationMs, false) }

@@ -100,8 +100,6 @@ internal class HlsRewindWorker(
     override fun snapshot(): LiveTimeshiftSnapshot? {
         val segments = synchronized(held) { held.toList() }
         if (segments.isEmpty()) return null
-        // A clean-up of the timeshift cache may have removed this session's folder meanwhile: the snapshot makes it again.
-        directory.mkdirs()
         segments.forEach { segment -> segment.data?.let { if (!segment.file.exists()) segment.file.writeBytes(it) } }
         val playlist = File(directory, "snapshot-${nextSequence.incrementAndGet()}.m3u8")
         playlist.writeText(

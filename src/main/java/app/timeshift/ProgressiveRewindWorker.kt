@@ -87,8 +87,6 @@ internal class ProgressiveRewindWorker(
     override fun snapshot(): LiveTimeshiftSnapshot? {
         val chunks = synchronized(held) { held.toList() }
         if (chunks.isEmpty()) return null
-        // A clean-up of the timeshift cache may have removed this session's folder meanwhile: the snapshot makes it again.
-        directory.mkdirs()
         val extension = (stream.containerExtension ?: stream.url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', ""))
             .lowercase(Locale.ROOT).takeIf { it.isNotEmpty() && it.length <= 4 } ?: "ts"
         val target = File(directory, "snapshot-${nextSequence.incrementAndGet()}.$extension")

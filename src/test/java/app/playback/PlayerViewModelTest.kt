@@ -512,7 +512,8 @@ class PlayerViewModelTest {
         fixture.playLive(0)
         awaitUntil { fixture.engine.currentStreamInfo != null }
         val engine = fixture.engine
-        val buffered = java.io.File.createTempFile("snapshot", ".ts")
+        // The session's folder is its own: the engine deletes it when the session ends.
+        val buffered = java.io.File(java.nio.file.Files.createTempDirectory("rewind").toFile(), "snapshot.ts").apply { createNewFile() }
         engine.timeshiftCache.activeSession = object : app.timeshift.OkHttpXtreamApi(engine.timeshiftCache, engine.currentStreamInfo!!,
             app.timeshift.TimeshiftConfig(true, 30, app.brarevel.domain.model.TimeshiftBackendPreference.MEMORY), app.timeshift.CacheBackend.MEMORY, buffered.parentFile) {
             override suspend fun prepareSegment() = Unit
