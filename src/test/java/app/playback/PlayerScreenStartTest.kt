@@ -115,7 +115,7 @@ class PlayerScreenStartTest {
      */
     private fun showHiddenControls(activity: MainActivity) {
         if (AppStart.screenTexts(activity).isEmpty()) {
-            for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_DPAD_CENTER))
+            press(activity, NativeKeyEvent.KEYCODE_DPAD_CENTER)
         }
     }
 
@@ -139,6 +139,11 @@ class PlayerScreenStartTest {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
         val intent = AppStart.launchIntent(app, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", request)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened = it }
+    }
+
+    /** Presses the remote's key [code] (down, then up) on [activity]. */
+    private fun press(activity: android.app.Activity, code: Int) {
+        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, code))
     }
 
     /** Presses the player's list button once it shows. */
@@ -212,7 +217,7 @@ class PlayerScreenStartTest {
         AppStart.click(activity, "CC")
         AppStart.settleUntil { "None" in AppStart.screenTexts(activity) }
         AppStart.settle(activity)
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+        press(activity, NativeKeyEvent.KEYCODE_BACK)
         AppStart.settleUntil { "None" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "None" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
@@ -232,7 +237,7 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
-        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
+        val key = { code: Int -> press(controller.get(), code) }
         val behind = { AppStart.screenTexts(controller.get()).any { it.endsWith(" behind live") } }
         // Seek back, again while no press of it is opening the buffer (see startedBy).
         var opening = emptySet<Job>()
@@ -295,7 +300,7 @@ class PlayerScreenStartTest {
         ))
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
         AppStart.settleUntil { engine.timeshiftState.value.bufferedDurationMs > 4_000L }
-        val key = { code: Int -> for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) controller.get().dispatchKeyEvent(NativeKeyEvent(action, code)) }
+        val key = { code: Int -> press(controller.get(), code) }
         // Paused while the channel is set to play, even as it buffers at the end of what has arrived (the key sent again
         // only while no press of it is opening the buffer: a second press while it opens could play).
         var opening = emptySet<Job>()
@@ -353,7 +358,7 @@ class PlayerScreenStartTest {
         AppStart.click(activity, "1.0x")
         AppStart.settleUntil { "Playback speed" in AppStart.screenTexts(activity) }
         AppStart.settle(activity)
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+        press(activity, NativeKeyEvent.KEYCODE_BACK)
         AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Playback speed" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
@@ -414,7 +419,7 @@ class PlayerScreenStartTest {
             AppStart.click(activity, "HD")
             AppStart.settleUntil { "Choose stream" in AppStart.screenTexts(activity) }
             AppStart.settle(activity)
-            for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+            press(activity, NativeKeyEvent.KEYCODE_BACK)
             AppStart.settleUntil { "Choose stream" !in AppStart.screenTexts(activity) }
             assertFalse(AppStart.screenTexts(activity).toString(), "Choose stream" in AppStart.screenTexts(activity))
         } finally {
@@ -522,7 +527,7 @@ class PlayerScreenStartTest {
         val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
         val activity = controller.get()
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
-        val up = { for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_DPAD_UP)) }
+        val up = { press(activity, NativeKeyEvent.KEYCODE_DPAD_UP) }
         up()
         AppStart.settle(activity)
         assertFalse(requests.contains("/two"))
@@ -542,7 +547,7 @@ class PlayerScreenStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppStart.settle(activity)
         assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD))
+        press(activity, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
     }
@@ -569,7 +574,7 @@ class PlayerScreenStartTest {
         val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
         val activity = controller.get()
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_2))
+        press(activity, NativeKeyEvent.KEYCODE_2)
         AppStart.settleUntil { "Two" in AppStart.screenTexts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -692,7 +697,7 @@ class PlayerScreenStartTest {
         AppStart.click(activity, "\u2261")
         AppStart.settleUntil { "Second" in AppStart.screenTexts(activity) }
         AppStart.settle(activity)
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, NativeKeyEvent.KEYCODE_BACK))
+        press(activity, NativeKeyEvent.KEYCODE_BACK)
         AppStart.settleUntil { "Second" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Second" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
@@ -858,7 +863,7 @@ class PlayerScreenStartTest {
     private fun startedBy(engine: Media3PlayerEngine, code: Int): Set<Job> {
         val running = { engine.scope.coroutineContext.job.children.toSet() }
         val before = running()
-        for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) opened!!.get().dispatchKeyEvent(NativeKeyEvent(action, code))
+        press(opened!!.get(), code)
         return running() - before
     }
 

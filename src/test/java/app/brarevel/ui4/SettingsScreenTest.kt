@@ -240,17 +240,22 @@ class SettingsScreenTest {
         assertTrue(AppStart.screenTexts(activity).toString(), message in AppStart.screenTexts(activity))
     }
 
-    /** Restore from backup on the Backup tab imports the picked file and says which parts came in. */
-    @Test
-    fun aRestoredBackupSaysWhatItImported() {
-        saveM3u("Porch")
-        val backup = android.net.Uri.parse("content://backups/settings.json")
+    /** What is stored now, exported as a backup to content://backups/[name], which the restore can read (once to check the file, once to import it). */
+    private fun exportedBackup(name: String): android.net.Uri {
+        val backup = android.net.Uri.parse("content://backups/$name")
         val written = java.io.ByteArrayOutputStream()
         val resolver = ApplicationProvider.getApplicationContext<StreamVaultApp>().contentResolver
         shadowOf(resolver).registerOutputStream(backup, written)
         runBlocking { (component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) }
-        // Read twice: once to check the file, once to import it.
         shadowOf(resolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        return backup
+    }
+
+    /** Restore from backup on the Backup tab imports the picked file and says which parts came in. */
+    @Test
+    fun aRestoredBackupSaysWhatItImported() {
+        saveM3u("Porch")
+        val backup = exportedBackup("settings.json")
         val (viewModel, activity) = openSettings("backup")
         AppStart.click(activity, activity.getString(R.string.backup_restore_title))
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -268,12 +273,7 @@ class SettingsScreenTest {
     @Test
     fun aSectionTakenOutOfTheRestoreIsNotImported() {
         saveM3u("Porch")
-        val backup = android.net.Uri.parse("content://backups/plan.json")
-        val written = java.io.ByteArrayOutputStream()
-        val resolver = ApplicationProvider.getApplicationContext<StreamVaultApp>().contentResolver
-        shadowOf(resolver).registerOutputStream(backup, written)
-        runBlocking { (component.backupManagerProvider.get() as app.backup.BackupManager).exportBackup(backup.toString()) }
-        shadowOf(resolver).registerInputStreamSupplier(backup) { java.io.ByteArrayInputStream(written.toByteArray()) }
+        val backup = exportedBackup("plan.json")
         val (viewModel, activity) = openSettings("backup")
         AppStart.click(activity, "Providers")
         AppStart.settle(activity)
