@@ -621,6 +621,11 @@ class PlayerViewModel @Inject constructor(
         // The sleep and idle timer settings are checked against the presets (cases 6 and 7).
         viewModelScope.launch { ObserverStarter(this@PlayerViewModel).invoke(this) }
         viewModelScope.launch { EventDispatcher(this@PlayerViewModel).invoke(this) }
+        // Two more settings, a flag and a number, into cases 4 and 5 (playbackCompleted, selectedIndex).
+        viewModelScope.launch { DeferredTaskLauncher(this@PlayerViewModel).invoke(this) }
+        viewModelScope.launch { RetryTaskLauncher(this@PlayerViewModel).invoke(this) }
+        // A new deferred refresh epoch of the settings reopens the stream (case 18, refreshPlaybackSession).
+        viewModelScope.launch { DeferredRefresh(this@PlayerViewModel).run() }
         // The controls', live overlay's, notices' and diagnostics' timeouts follow the settings (case 19).
         viewModelScope.launch { ScheduleRefresh(this@PlayerViewModel).run() }
         // The recordings, whose run that fails while the player is open is told (case 17).

@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -122,6 +123,16 @@ class ParentalControlRepository(
     /** The sleep timer and the idle timer (minutes, a preset or 0) the player starts with, under the names its pieces use. */
     val observerFlow = StepSwitchFlow(data, 6)
     val eventFlow = StepSwitchFlow(data, 7)
+    /**
+     * The two settings the player's DeferredTaskLauncher and RetryTaskLauncher follow (PlayerStateHandler cases 4 and
+     * 5: a flag and a number, `playbackCompleted` and `selectedIndex`). No file names the settings behind them: the
+     * indexes are readers of those types (an opt-in switch, false unless set; the page workers' count) that nothing
+     * else reads.
+     */
+    val deferredTaskFlow = StepSwitchFlow(data, 17)
+    val retryFlow = StepSwitchFlow(data, 13)
+    /** The epoch whose change reopens the playing stream (the player's DeferredRefresh, case 18); no file changes it. */
+    val deferredRefreshEpoch: Flow<Long> = emptyFlow()
     @Suppress("UNCHECKED_CAST")
     val firstCountFlow: Flow<Int> get() = observerFlow as Flow<Int>
     @Suppress("UNCHECKED_CAST")
