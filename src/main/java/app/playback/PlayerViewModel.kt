@@ -344,7 +344,7 @@ class PlayerViewModel @Inject constructor(
 
     /** The engine the player plays on, for the flows that pair a setting with it. */
     val playbackFlow: StateFlow<Media3PlayerEngine> = MutableStateFlow(media3)
-    /** The engine, as CastingMonitor pairs the surface mode with it. */
+    /** The engine, as CastingMonitor pairs the surface mode with it (and ViewModelFlowCollector the settings' stepFlow). */
     val playerStateFlow: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val engineState: StateFlow<Media3PlayerEngine> get() = playbackFlow
     val streamState: StateFlow<Media3PlayerEngine> get() = playbackFlow
@@ -603,6 +603,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { PlayerEventCollector(this@PlayerViewModel) }
         // The playback settings paired with the player's state (PlaybackStateLauncher; its collector drops each pair).
         viewModelScope.launch { PlaybackStateLauncher(this@PlayerViewModel) }
+        // The settings' stepFlow paired with the engine (ViewModelFlowCollector); its collector drops each pair.
+        viewModelScope.launch { ViewModelFlowCollector(this@PlayerViewModel).run() }
         viewModelScope.launch { collectEngineStateCoroutine(this@PlayerViewModel) }
         viewModelScope.launch { media3.retryStatus.collect(PlayerStateHandler(this@PlayerViewModel, 15)) }
         // The decoder modes of the settings, paired with the engine (case 13).

@@ -131,6 +131,8 @@ class ParentalControlRepository(
      */
     val deferredTaskFlow = StepSwitchFlow(data, 17)
     val retryFlow = StepSwitchFlow(data, 13)
+    /** The settings' step flow the player's ViewModelFlowCollector pairs with the engine; no file names which: the playback settings. */
+    val stepFlow: Flow<List<Any>> get() = playbackSettings
     /** The epoch whose change reopens the playing stream (the player's DeferredRefresh, case 18); no file changes it. */
     val deferredRefreshEpoch: Flow<Long> = emptyFlow()
     @Suppress("UNCHECKED_CAST")
