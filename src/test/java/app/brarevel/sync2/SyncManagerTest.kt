@@ -155,7 +155,7 @@ class SyncManagerTest {
             val result = TestSyncManager.of(db, client).syncProvider(db.providerRepository().insertProvider(panel))
 
             val message = (result as Result.Error).message
-            assertTrue(message, message.startsWith("Sync failed: unreachable: ") && "username=***" in message)
+            assertTrue(message, message.startsWith("Sync failed: unreachable: ") && "username=<redacted>" in message)
             assertTrue(message, "secret" !in message && "joe" !in message)
         } finally {
             db.close()

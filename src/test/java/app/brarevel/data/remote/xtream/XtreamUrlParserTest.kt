@@ -30,7 +30,7 @@ class XtreamUrlParserTest {
         assertEquals(Long.MAX_VALUE, XtreamTimestampParser.parseTimestamp("Unlimited"))
         assertNull(XtreamTimestampParser.parseTimestamp(" null "))
         assertEquals(
-            "failed: http://h:80/live/***/***/1.ts and /player_api.php?username=***&password=***",
+            "failed: http://h:80/live/<redacted>/<redacted>/1.ts and /player_api.php?username=<redacted>&password=<redacted>",
             XtreamUrlCodec.normalize("failed:  http://h:80/live/joe/pw/1.ts and /player_api.php?username=joe&password=pw"),
         )
     }
