@@ -91,11 +91,10 @@ import kotlinx.coroutines.flow.map
 import app.channel.ui.PinEntryDialogs
 import app.channel.ui.ProgramListDialogs
 import app.channel.ui.RenameDialogs
-import app.channel.ui.DelayedResetLambda
 import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
 import app.channel.ui.ShowAfterDelay2
-import app.channel.ui.ToggleExpandCallback
+import app.channel.ui.ChannelOptionsDialogs
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -446,23 +445,21 @@ fun LiveTvScreen(
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         DeleteGroupDialogs.DeleteGroupDialog(category.name, viewModel::dismissDialog, { FlagAction(viewModel, hideDialogShown, 0).invoke() }, currentComposer, 0)
     }
+    // The channel's menu is the first commit's channel options dialog (ChannelOptionsDialogs), its last watch under its
+    // name: the favourite toggle; its optional action Move in Favorites or a group (the flag set), else Hide; Refresh
+    // (ChannelActionTask 1); the programme list, unless the channel asks the PIN; the user's groups, a click putting the
+    // channel into one (GroupSelectHandler 0). Each acts and closes the menu only once it is shown (GuardedAction).
     state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
-        ChannelMenu(
-            channel = channel,
-            favorite = channel.id in state.favoriteChannelIds,
-            onFavorite = { viewModel.toggleChannelFavorite(channel) },
-            onHide = { viewModel.hideChannel(channel) },
-            onRefresh = { ChannelActionTask(viewModel, channel, 1).invoke() },
-            onDismiss = viewModel::hideOverlay,
-            watched = state.liveHistory?.takeIf { it.contentId == channel.id }?.lastWatchedAt,
-            // The user's groups: the channel is put into the one chosen (GroupSelectHandler 0).
-            groups = state.categories.filter(viewModel::isFavoriteGroup),
-            onGroup = GroupSelectHandler(viewModel, channel, 0),
+        val watched = state.liveHistory?.takeIf { it.contentId == channel.id }?.lastWatchedAt
+        val movable = viewModel.canMoveChannels(state.selectedCategory)
+        ChannelOptionsDialogs.ChannelOptionsDialog(
+            watched?.let { stringResource(R.string.brarevel_hero_recent) + " · " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) }.orEmpty(),
+            channel, ArrayList(state.categories.filter(viewModel::isFavoriteGroup)), channel.id in state.favoriteChannelIds, emptyList<Category>(),
+            viewModel::hideOverlay, { viewModel.toggleChannelFavorite(channel) }, GroupSelectHandler(viewModel, channel, 0), { _: Category -> }, null,
+            movable, if (movable) ({ viewModel.startChannelMove(channel) }) else ({ viewModel.hideChannel(channel) }),
+            { ChannelActionTask(viewModel, channel, 1).invoke() },
             // A channel that asks the PIN before it plays offers no programme list to play it from.
-            onProgrammes = { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) },
-            // In Favorites and a group the channel can be moved in their order.
-            onMove = { viewModel.startChannelMove(channel) }.takeIf { viewModel.canMoveChannels(state.selectedCategory) },
-        )
+            { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) }, currentComposer, 0, 0)
     }
     // The channel's programme list, from as far back as its catch-up days, once read: the first commit's
     // ProgramListDialog (ProgramListDialogs). An earlier programme with an archive plays from it, any other the channel live.
@@ -517,51 +514,6 @@ internal fun GroupNameDialogField(name: MutableState<String>, focus: FocusReques
             if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
             field()
         },
-    )
-}
-
-/** The long-press menu of a channel: add it to or remove it from the favourites, or hide it from the provider's lists. */
-@Composable
-private fun ChannelMenu(
-    channel: Channel,
-    favorite: Boolean,
-    onFavorite: () -> Unit,
-    onHide: () -> Unit,
-    onRefresh: () -> Unit,
-    onDismiss: () -> Unit,
-    groups: List<Category>,
-    onGroup: (Category) -> Unit,
-    watched: Long?,
-    onProgrammes: (() -> Unit)?,
-    onMove: (() -> Unit)? = null,
-) {
-    // The first commit's channel options effect (DelayedResetLambda): the first option takes the focus, and Back
-    // closes the menu only once it is shown, half a second later; an option acts and closes it only then (ToggleExpandCallback).
-    val firstOption = remember { FocusRequester() }
-    val visible = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { DelayedResetLambda(firstOption, visible)(this) }
-    TvDialog(
-        title = channel.name,
-        onDismissRequest = { if (visible.value) onDismiss() },
-        subtitle = watched?.let { stringResource(R.string.brarevel_hero_recent) + " · " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) },
-        widthFraction = 0.4f,
-        content = {
-            val actions = listOf(
-                stringResource(if (favorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite) to onFavorite,
-                stringResource(R.string.category_option_hide) to onHide,
-                stringResource(R.string.channels_action_refresh) to onRefresh,
-            ) + listOfNotNull(onProgrammes?.let { stringResource(R.string.guide_hint_title) to it }, onMove?.let { stringResource(R.string.category_option_move) to it })
-            Column(Modifier.focusRequester(firstOption), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                for ((label, action) in actions) {
-                    LiveTvRow(title = label, detail = null, selected = false, onClick = { ToggleExpandCallback(action, onDismiss, visible, 0).invoke() }, onLongClick = {})
-                }
-                if (groups.isNotEmpty()) Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary)
-                for (group in groups) {
-                    LiveTvRow(title = group.name, detail = null, selected = false, onClick = { ToggleExpandCallback({ onGroup(group) }, onDismiss, visible, 1).invoke() }, onLongClick = {})
-                }
-            }
-        },
-        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
     )
 }
 

@@ -1,0 +1,19 @@
+package app.channel.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * A dialog's action that takes a value, wrapped by the dialog (the name the merged ComposeDialogs gives it; kinds 0 and 1
+ * the channel options' add to and remove from a group, 2 the new group's name), in no file: it hands the value on only
+ * while [state] (the dialog's shown flag) is set, as the dialog's other actions do (GuardedAction).
+ */
+class DialogValueCallback(
+    val action: (Nothing) -> Unit,
+    val state: MutableState<*>,
+    val kind: Int,
+) : (Any?) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        if (ComposeDialogs.readFlag(state)) (action as (Any?) -> Unit)(value)
+    }
+}
