@@ -72,8 +72,6 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.prefs.AppTier
 import app.brarevel.home.CategoryChannelTask
-import java.text.DateFormat
-import java.util.Date
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.TvDialog
@@ -445,21 +443,25 @@ fun LiveTvScreen(
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         DeleteGroupDialogs.DeleteGroupDialog(category.name, viewModel::dismissDialog, { FlagAction(viewModel, hideDialogShown, 0).invoke() }, currentComposer, 0)
     }
-    // The channel's menu is the first commit's channel options dialog (ChannelOptionsDialogs), its last watch under its
-    // name: the favourite toggle; its optional action Move in Favorites or a group (the flag set), else Hide; Refresh
-    // (ChannelActionTask 1); the programme list, unless the channel asks the PIN; the user's groups, a click putting the
-    // channel into one (GroupSelectHandler 0). Each acts and closes the menu only once it is shown (GuardedAction).
+    // The channel's menu is the first commit's channel options dialog (ChannelOptionsDialogs): the favourite toggle; its
+    // optional action Move in Favorites or a group (the flag set), else Hide; Refresh (ChannelActionTask 1); the programme
+    // list, unless the channel asks the PIN; the user's groups, a click putting the channel into one (GroupSelectHandler
+    // 0). Each acts, and closes the menu, only once it is shown (GuardedAction).
     state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
-        val watched = state.liveHistory?.takeIf { it.contentId == channel.id }?.lastWatchedAt
         val movable = viewModel.canMoveChannels(state.selectedCategory)
+        fun closing(action: () -> Unit): () -> Unit = {
+            action()
+            viewModel.hideOverlay()
+        }
+        val addToGroup = GroupSelectHandler(viewModel, channel, 0)
         ChannelOptionsDialogs.ChannelOptionsDialog(
-            watched?.let { stringResource(R.string.brarevel_hero_recent) + " · " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) }.orEmpty(),
-            channel, ArrayList(state.categories.filter(viewModel::isFavoriteGroup)), channel.id in state.favoriteChannelIds, emptyList<Category>(),
-            viewModel::hideOverlay, { viewModel.toggleChannelFavorite(channel) }, GroupSelectHandler(viewModel, channel, 0), { _: Category -> }, null,
-            movable, if (movable) ({ viewModel.startChannelMove(channel) }) else ({ viewModel.hideChannel(channel) }),
-            { ChannelActionTask(viewModel, channel, 1).invoke() },
+            channel.name, channel, ArrayList(state.categories.filter(viewModel::isFavoriteGroup)), channel.id in state.favoriteChannelIds,
+            emptyList<Category>(), viewModel::hideOverlay, closing { viewModel.toggleChannelFavorite(channel) },
+            { group: Category -> closing { addToGroup(group) }() }, { _: Category -> }, null,
+            movable, closing { if (movable) viewModel.startChannelMove(channel) else viewModel.hideChannel(channel) },
+            closing { ChannelActionTask(viewModel, channel, 1).invoke() },
             // A channel that asks the PIN before it plays offers no programme list to play it from.
-            { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) }, currentComposer, 0, 0)
+            closing { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) }, currentComposer, 0, 0)
     }
     // The channel's programme list, from as far back as its catch-up days, once read: the first commit's
     // ProgramListDialog (ProgramListDialogs). An earlier programme with an archive plays from it, any other the channel live.

@@ -3,17 +3,27 @@ package app.channel.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.Button
+import androidx.tv.material3.Icon
+import androidx.tv.material3.IconButton
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.compose.invokeComposable
@@ -22,17 +32,14 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
 
 /**
- * The content of the channel options dialog (ChannelOptionsDialogs), lost wholly, written from the values it captures:
- * on ResponsiveLayout's panel, as every TvDialog's, the channel's name (else [contentTitle]) over [contentTitle], then
- * its options, the first taking [focusRequester]: the favourite toggle, the optional action (shown when given; it reads
- * Move while [optionFlag] is set, else Hide), the secondary (Refresh) and tertiary (Programme guide) actions when given,
- * the groups it is in (a click takes it out), the other groups of [list] (a click puts it in) and Create group when
- * [onCreateGroup] is given. Each option runs its wrapped callback and then [dismiss], both only once the dialog is shown
- * (GuardedAction); Close is [dismiss]. [isTelevision] and [setVisible] are not read: no file says what they change.
+ * The content of the channel options dialog (ChannelOptionsDialogs): the first commit's `ChannelScreenContent.java`
+ * (left out: it is written against renamed Compose runtime copies), redone at the source level with the same values.
+ * The card (the first commit's [ChannelCardContent]: the dialog's key handler [setVisible], StateSetter 1, on a rounded
+ * card) is drawn at most 400 dp wide on a TV ([isTelevision]), else as wide as ResponsiveLayoutContent 0 makes it.
  */
 class ChannelOptionsContent(
     val isTelevision: Boolean,
-    val setVisible: (Nothing) -> Unit,
+    val setVisible: (Any?) -> Boolean,
     val toggleFavorite: () -> Unit,
     val isFavorite: Boolean,
     val channel: Channel?,
@@ -56,33 +63,108 @@ class ChannelOptionsContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         composer.invokeComposable(changed) {
-            val members = memberOfGroups.filterIsInstance<Category>()
-            val others = list.orEmpty().filterIsInstance<Category>().filter { group -> members.none { it.id == group.id } }
-            BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                ResponsiveLayout(0.4f, 0.6f, null, { false }, {
-                    Button(onClick = dismiss) { Text(stringResource(R.string.action_close)) }
-                }, channel?.name ?: contentTitle, contentTitle.takeIf { channel != null && it.isNotBlank() }, {
-                    Column(Modifier.focusRequester(focusRequester), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        ChannelOption(stringResource(if (isFavorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite), toggleFavorite, dismiss)
-                        if (optionalAction != null) ChannelOption(stringResource(if (optionFlag) R.string.category_option_move else R.string.category_option_hide), optionalCallback, dismiss)
-                        if (secondaryAction != null) ChannelOption(stringResource(R.string.channels_action_refresh), secondaryCallback, dismiss)
-                        if (tertiaryAction != null) ChannelOption(stringResource(R.string.guide_hint_title), tertiaryCallback, dismiss)
-                        for (group in members) ChannelOption(group.name, { (removeFromGroup as (Category) -> Unit)(group) }, dismiss)
-                        if (others.isNotEmpty()) Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary)
-                        for (group in others) ChannelOption(group.name, { (addToGroup as (Category) -> Unit)(group) }, dismiss)
-                        // Create group opens the new group dialog over the options, which stay open behind it.
-                        if (onCreateGroup != null) ChannelOptionsDialogEdit(stringResource(R.string.group_action_create), createGroup)
-                    }
-                }, 1).invoke(this, currentComposer, 0)
+            val card = ChannelCardContent(setVisible, toggleFavorite, isFavorite, channel!!, optionalAction, optionalCallback, optionFlag,
+                tertiaryAction, tertiaryCallback, secondaryAction, secondaryCallback, (list ?: ArrayList<Any?>()) as ArrayList<Any?>,
+                memberOfGroups as List<Any?>, removeFromGroup as (Any?) -> Unit, addToGroup as (Any?) -> Unit, onCreateGroup as ((Any?) -> Unit)?,
+                createGroup, contentTitle, dismiss, focusRequester)
+            // The card's lambda as the Java piece builds it: a class of its own (a composable lambda literal here would be
+            // wrapped by the compiler once more).
+            val block = object : (Modifier, Composer, Int) -> Unit {
+                override fun invoke(modifier: Modifier, composer: Composer, changed: Int) = composer.invokeComposable(changed) { card(modifier) }
+            }
+            val cardLambda = rememberComposableLambda(-102479336, true, block)
+            if (isTelevision) {
+                cardLambda(Modifier.widthIn(max = 400.dp), currentComposer, 48)
+            } else {
+                val layout = ResponsiveLayoutContent(cardLambda, 0)
+                BoxWithConstraints(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { layout(this) }
             }
         }
     }
 }
 
-/** One option: its callback, then the dialog's dismiss (each runs only once the dialog is shown). */
+/**
+ * The card's inside (ChannelCardContent calls it): the first commit's `ChannelDetailSurface.kt` (left out: its calls
+ * pass the composer by hand to obfuscated composables), redone at the source level with the same values: "Edit" and the
+ * channel's name with a close button ([onOpen], the dialog's dismiss), then the options list, items 8 dp apart, whose
+ * builder (`ChannelLazyColumnBuilder`, lost wholly) is [channelOptionItems].
+ */
 @Composable
-private fun ChannelOption(label: String, callback: () -> Unit, dismiss: () -> Unit) =
-    ChannelOptionsDialogEdit(label, {
-        callback()
-        dismiss()
-    })
+fun ChannelDetailSurface(
+    onBack: () -> Unit,
+    selected: Boolean,
+    channel: Channel,
+    onRetry: (() -> Unit)?,
+    onPlay: () -> Unit,
+    hasNext: Boolean,
+    onFavorite: (() -> Unit)?,
+    onPrevious: () -> Unit,
+    onNext: (() -> Unit)?,
+    onShare: () -> Unit,
+    entries: ArrayList<*>,
+    sections: List<*>,
+    onItemClick: (Any?) -> Unit,
+    onItemFocus: (Any?) -> Unit,
+    onItemToggle: ((Any?) -> Unit)?,
+    onClose: () -> Unit,
+    channelName: String,
+    onOpen: () -> Unit,
+    style: FocusRequester,
+) {
+    Column(Modifier.padding(24.dp)) {
+        Row(Modifier.fillMaxWidth().padding(bottom = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.action_edit_channel, channelName), Modifier.weight(1f), color = AppColors.TextPrimary,
+                style = MaterialTheme.typography.titleLarge)
+            IconButton(onClick = onOpen) { Icon(Icons.Filled.Close, stringResource(R.string.action_close)) }
+        }
+        LazyColumn(Modifier.weight(1f, false), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            channelOptionItems(channel, onRetry, onFavorite, onNext, entries, onItemToggle, onBack, style, selected, onPlay, hasNext,
+                onPrevious, onShare, sections, onItemClick, onItemFocus, onClose)
+        }
+    }
+}
+
+/**
+ * The options list (the builder `ChannelLazyColumnBuilder` that ChannelDetailSurface names, lost wholly), written from
+ * the values it captures: the favourite toggle ([onBack]; its label by [selected]), taking [focusRequester]; the
+ * optional action when given ([onRetry] checked, [onPlay] run; it reads Move while [hasNext] is set, else Hide); the
+ * secondary (Refresh: [onNext], [onShare]) and tertiary (Programme guide: [onFavorite], [onPrevious]) actions when
+ * given; the groups the channel is in ([sections]; a click takes it out, [onItemClick]); the other groups of
+ * [entries] (a click puts it in, [onItemFocus]); Create group ([onClose]) when [onItemToggle] is given. The callbacks
+ * are the dialog's wrapped ones: each acts only once the dialog is shown.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun LazyListScope.channelOptionItems(
+    channel: Channel,
+    onRetry: (() -> Unit)?,
+    onFavorite: (() -> Unit)?,
+    onNext: (() -> Unit)?,
+    entries: ArrayList<*>,
+    onItemToggle: ((Any?) -> Unit)?,
+    onBack: () -> Unit,
+    focusRequester: FocusRequester,
+    selected: Boolean,
+    onPlay: () -> Unit,
+    hasNext: Boolean,
+    onPrevious: () -> Unit,
+    onShare: () -> Unit,
+    sections: List<*>,
+    onItemClick: (Any?) -> Unit,
+    onItemFocus: (Any?) -> Unit,
+    onClose: () -> Unit,
+) {
+    val members = sections.filterIsInstance<Category>()
+    val others = entries.filterIsInstance<Category>().filter { group -> members.none { it.id == group.id } }
+    item {
+        Column(Modifier.focusRequester(focusRequester)) {
+            ChannelOptionsDialogEdit(stringResource(if (selected) R.string.channel_option_remove_favorite else R.string.action_add_favorite), onBack)
+        }
+    }
+    if (onRetry != null) item { ChannelOptionsDialogEdit(stringResource(if (hasNext) R.string.category_option_move else R.string.category_option_hide), onPlay) }
+    if (onNext != null) item { ChannelOptionsDialogEdit(stringResource(R.string.channels_action_refresh), onShare) }
+    if (onFavorite != null) item { ChannelOptionsDialogEdit(stringResource(R.string.guide_hint_title), onPrevious) }
+    for (group in members) item { ChannelOptionsDialogEdit(group.name, { onItemClick(group) }) }
+    if (others.isNotEmpty()) item { Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary) }
+    for (group in others) item { ChannelOptionsDialogEdit(group.name, { onItemFocus(group) }) }
+    if (onItemToggle != null) item { ChannelOptionsDialogEdit(stringResource(R.string.group_action_create), onClose) }
+}

@@ -141,7 +141,7 @@ object ChannelOptionsDialogs {
 	      visibilitySetter = StateSetter(visible, 1)
 	      composer.updateRememberedValue(visibilitySetter)
 	    }
-	    val setVisible = visibilitySetter as (Nothing) -> Unit
+	    val setVisible = visibilitySetter as (Any?) -> Boolean
 	    // onDismiss sits in bits 16-18. 131072 is 4 << 15, the "different" code, so the wrapper is
 	    // rebuilt only when a new onDismiss arrives or on the first run.
 	    val dismissChanged = (dirty and 0x70000) == 131072

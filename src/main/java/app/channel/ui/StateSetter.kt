@@ -2,10 +2,11 @@ package app.channel.ui
 
 import androidx.compose.runtime.MutableState
 
-/** A state's setter as the merged ComposeDialogs names it (kind 1: the channel options' shown flag), in no file: the value given becomes the state's. */
-class StateSetter(val state: MutableState<*>, val kind: Int) : (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
-        (state as MutableState<Any?>).value = value
-    }
+/**
+ * The name the merged ComposeDialogs gives the key handler of the channel options' card (kind 1; ChannelScreenContent
+ * hands it to ChannelCardContent's onKeyEvent), in no file: the dialog takes every key until it is shown ([state], its
+ * shown flag), none after, as DialogPanels.rememberEnterAnimation does for the other options dialog.
+ */
+class StateSetter(val state: MutableState<*>, val kind: Int) : (Any?) -> Boolean {
+    override fun invoke(event: Any?): Boolean = !ComposeDialogs.readFlag(state)
 }
