@@ -95,6 +95,7 @@ import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.ChannelOptionsDialogs
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * The "live_tv" route: the category rail on the left and the selected category's channels on the
@@ -446,7 +447,7 @@ fun LiveTvScreen(
     // The channel's menu is the first commit's channel options dialog (ChannelOptionsDialogs): the favourite toggle; its
     // optional action Move in Favorites or a group (the flag set), else Hide; Refresh (ChannelActionTask 1); the programme
     // list, unless the channel asks the PIN; the user's groups, a click putting the channel into one (GroupSelectHandler
-    // 0). Each acts, and closes the menu, only once it is shown (GuardedAction).
+    // 0); a new group. Each acts, and closes the menu, only once it is shown (GuardedAction).
     state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
         val movable = viewModel.canMoveChannels(state.selectedCategory)
         fun closing(action: () -> Unit): () -> Unit = {
@@ -457,7 +458,10 @@ fun LiveTvScreen(
         ChannelOptionsDialogs.ChannelOptionsDialog(
             channel.name, channel, ArrayList(state.categories.filter(viewModel::isFavoriteGroup)), channel.id in state.favoriteChannelIds,
             emptyList<Category>(), viewModel::hideOverlay, closing { viewModel.toggleChannelFavorite(channel) },
-            { group: Category -> closing { addToGroup(group) }() }, { _: Category -> }, null,
+            { group: Category -> closing { addToGroup(group) }() }, { _: Category -> },
+            // Create group asks a name (the first commit's CreateGroupDialog) and makes the group (ChannelNameValidation),
+            // which the menu lists then.
+            { name: String -> viewModel.viewModelScope.launch { ChannelNameValidation(name, viewModel).invoke(this) } },
             movable, closing { if (movable) viewModel.startChannelMove(channel) else viewModel.hideChannel(channel) },
             closing { ChannelActionTask(viewModel, channel, 1).invoke() },
             // A channel that asks the PIN before it plays offers no programme list to play it from.

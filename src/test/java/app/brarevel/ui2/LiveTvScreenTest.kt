@@ -305,6 +305,40 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aGroupMadeFromAChannelsMenuTakesTheChannel() {
+        runBlocking {
+            oneChannel(89L, "Anime", 960L, "Toon Two")
+        }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            val root = activity.window.decorView
+            click(root, "Anime")
+            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Toon Two") } }
+            // The channel options' Create group (the first commit's CreateGroupDialog inside ChannelOptionsDialog) makes
+            // the group (ChannelNameValidation) and goes back to the options, which list it; its click puts the channel in.
+            row(root, "Toon Two", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.group_action_create))
+            AppStart.settle(activity)
+            val dialog = ShadowDialog.getLatestDialog()
+            AppStart.nodes(dialog.window!!.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Club"))
+            AppStart.settle(activity)
+            click(dialog.window!!.decorView, activity.getString(R.string.action_create))
+            AppStart.settleUntil { "Club" in AppStart.screenTexts(activity) && "Club" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+            assertTrue(!dialog.isShowing)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, "Club")
+            AppStart.settle(activity)
+            click(root, "Club")
+            AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.name == "Club" && viewModel.uiState.value.channels.isNotEmpty() }
+            assertEquals(listOf("Toon Two"), viewModel.uiState.value.channels.map { it.name })
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aFavouriteMovedFromItsMenuKeepsItsNewPlace() {
         val providerId = runBlocking {
             val provider = emptyProvider()
