@@ -93,6 +93,7 @@ import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
 import app.channel.ui.ShowAfterDelay2
 import app.channel.ui.ChannelOptionsDialogs
+import app.channel.ui.ToggleExpandCallback
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -551,11 +552,9 @@ private fun CategoryMenu(
                 stringResource(R.string.category_option_set_default) to onDefault,
             )
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                // An option acts and closes the menu only once it is shown (ToggleExpandCallback 0).
                 for ((label, action) in actions) {
-                    LiveTvRow(title = label, detail = null, selected = false, onClick = {
-                        action()
-                        onDismiss()
-                    }, onLongClick = {})
+                    LiveTvRow(title = label, detail = null, selected = false, onClick = { ToggleExpandCallback(action, onDismiss, visible, 0).invoke() }, onLongClick = {})
                 }
             }
         },
