@@ -448,7 +448,7 @@ fun LiveTvScreen(
     // The channel's menu is the first commit's channel options dialog (ChannelOptionsDialogs): the favourite toggle; its
     // optional action Move in Favorites or a group (the flag set), else Hide; Refresh (ChannelActionTask 1); the programme
     // list, unless the channel asks the PIN; the user's groups, a click putting the channel into one (GroupSelectHandler
-    // 0); a new group. Each acts, and closes the menu, only once it is shown (GuardedAction).
+    // 0) or out of the one shown; a new group. Each acts, and closes the menu, only once it is shown (GuardedAction).
     state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
         val movable = viewModel.canMoveChannels(state.selectedCategory)
         fun closing(action: () -> Unit): () -> Unit = {
@@ -458,8 +458,10 @@ fun LiveTvScreen(
         val addToGroup = GroupSelectHandler(viewModel, channel, 0)
         ChannelOptionsDialogs.ChannelOptionsDialog(
             channel.name, channel, ArrayList(state.categories.filter(viewModel::isFavoriteGroup)), channel.id in state.favoriteChannelIds,
-            emptyList<Category>(), viewModel::hideOverlay, closing { viewModel.toggleChannelFavorite(channel) },
-            { group: Category -> closing { addToGroup(group) }() }, { _: Category -> },
+            // Shown in a group of the user's, the channel is in it: its removal is ChannelCategoryRemove.
+            listOfNotNull(state.selectedCategory?.takeIf(viewModel::isFavoriteGroup)), viewModel::hideOverlay,
+            closing { viewModel.toggleChannelFavorite(channel) }, { group: Category -> closing { addToGroup(group) }() },
+            { group: Category -> closing { viewModel.viewModelScope.launch { ChannelCategoryRemove(group, viewModel, channel).invoke(this) } }() },
             // Create group asks a name (the first commit's CreateGroupDialog) and makes the group (ChannelNameValidation),
             // which the menu lists then.
             { name: String -> viewModel.viewModelScope.launch { ChannelNameValidation(name, viewModel).invoke(this) } },

@@ -129,7 +129,7 @@ fun ChannelDetailSurface(
  * the values it captures: the favourite toggle ([onBack]; its label by [selected]), taking [focusRequester]; the
  * optional action when given ([onRetry] checked, [onPlay] run; it reads Move while [hasNext] is set, else Hide); the
  * secondary (Refresh: [onNext], [onShare]) and tertiary (Programme guide: [onFavorite], [onPrevious]) actions when
- * given; the groups the channel is in ([sections]; a click takes it out, [onItemClick]); the other groups of
+ * given; the groups the channel is in ([sections]; "Remove from" the group, a click takes it out, [onItemClick]); the other groups of
  * [entries] (a click puts it in, [onItemFocus]); Create group ([onClose]) when [onItemToggle] is given. The callbacks
  * are the dialog's wrapped ones: each acts only once the dialog is shown.
  */
@@ -163,7 +163,7 @@ fun LazyListScope.channelOptionItems(
     if (onRetry != null) item { ChannelOptionsDialogEdit(stringResource(if (hasNext) R.string.category_option_move else R.string.category_option_hide), onPlay) }
     if (onNext != null) item { ChannelOptionsDialogEdit(stringResource(R.string.channels_action_refresh), onShare) }
     if (onFavorite != null) item { ChannelOptionsDialogEdit(stringResource(R.string.guide_hint_title), onPrevious) }
-    for (group in members) item { ChannelOptionsDialogEdit(group.name, { onItemClick(group) }) }
+    for (group in members) item { ChannelOptionsDialogEdit(stringResource(R.string.channel_option_remove_from_group, group.name), { onItemClick(group) }) }
     if (others.isNotEmpty()) item { Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary) }
     for (group in others) item { ChannelOptionsDialogEdit(group.name, { onItemFocus(group) }) }
     if (onItemToggle != null) item { ChannelOptionsDialogEdit(stringResource(R.string.group_action_create), onClose) }

@@ -305,7 +305,7 @@ class LiveTvScreenTest {
     }
 
     @Test
-    fun aGroupMadeFromAChannelsMenuTakesTheChannel() {
+    fun aGroupMadeFromAChannelsMenuTakesTheChannelAndGivesItBack() {
         runBlocking {
             oneChannel(89L, "Anime", 960L, "Toon Two")
         }
@@ -333,6 +333,12 @@ class LiveTvScreenTest {
             click(root, "Club")
             AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.name == "Club" && viewModel.uiState.value.channels.isNotEmpty() }
             assertEquals(listOf("Toon Two"), viewModel.uiState.value.channels.map { it.name })
+            // Shown in the group, the menu takes it out again (ChannelCategoryRemove).
+            row(root, "Toon Two", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.channel_option_remove_from_group, "Club"))
+            AppStart.settleUntil { viewModel.uiState.value.channels.isEmpty() }
+            assertTrue(viewModel.uiState.value.channels.isEmpty())
         } finally {
             close(screen, viewModel)
         }
