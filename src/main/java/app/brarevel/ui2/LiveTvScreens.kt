@@ -72,8 +72,6 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.prefs.AppTier
 import app.brarevel.home.CategoryChannelTask
-import java.text.DateFormat
-import java.util.Date
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.TvDialog
@@ -91,13 +89,14 @@ import kotlinx.coroutines.flow.map
 import app.channel.ui.PinEntryDialogs
 import app.channel.ui.ProgramListDialogs
 import app.channel.ui.RenameDialogs
-import app.channel.ui.DelayedResetLambda
 import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
 import app.channel.ui.ShowAfterDelay2
+import app.channel.ui.ChannelOptionsDialogs
 import app.channel.ui.ToggleExpandCallback
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * The "live_tv" route: the category rail on the left and the selected category's channels on the
@@ -446,23 +445,30 @@ fun LiveTvScreen(
     state.hideDialogCategory?.takeIf { state.hideDialogVisible }?.let { category ->
         DeleteGroupDialogs.DeleteGroupDialog(category.name, viewModel::dismissDialog, { FlagAction(viewModel, hideDialogShown, 0).invoke() }, currentComposer, 0)
     }
+    // The channel's menu is the first commit's channel options dialog (ChannelOptionsDialogs): the favourite toggle; its
+    // optional action Move in Favorites or a group (the flag set), else Hide; Refresh (ChannelActionTask 1); the programme
+    // list, unless the channel asks the PIN; the user's groups, a click putting the channel into one (GroupSelectHandler
+    // 0) or out of the one shown; a new group. Each acts, and closes the menu, only once it is shown (GuardedAction).
     state.overlayChannel?.takeIf { state.overlayOpen }?.let { channel ->
-        ChannelMenu(
-            channel = channel,
-            favorite = channel.id in state.favoriteChannelIds,
-            onFavorite = { viewModel.toggleChannelFavorite(channel) },
-            onHide = { viewModel.hideChannel(channel) },
-            onRefresh = { ChannelActionTask(viewModel, channel, 1).invoke() },
-            onDismiss = viewModel::hideOverlay,
-            watched = state.liveHistory?.takeIf { it.contentId == channel.id }?.lastWatchedAt,
-            // The user's groups: the channel is put into the one chosen (GroupSelectHandler 0).
-            groups = state.categories.filter(viewModel::isFavoriteGroup),
-            onGroup = GroupSelectHandler(viewModel, channel, 0),
+        val movable = viewModel.canMoveChannels(state.selectedCategory)
+        fun closing(action: () -> Unit): () -> Unit = {
+            action()
+            viewModel.hideOverlay()
+        }
+        val addToGroup = GroupSelectHandler(viewModel, channel, 0)
+        ChannelOptionsDialogs.ChannelOptionsDialog(
+            channel.name, channel, ArrayList(state.categories.filter(viewModel::isFavoriteGroup)), channel.id in state.favoriteChannelIds,
+            // Shown in a group of the user's, the channel is in it: its removal is ChannelCategoryRemove.
+            listOfNotNull(state.selectedCategory?.takeIf(viewModel::isFavoriteGroup)), viewModel::hideOverlay,
+            closing { viewModel.toggleChannelFavorite(channel) }, { group: Category -> closing { addToGroup(group) }() },
+            { group: Category -> closing { viewModel.viewModelScope.launch { ChannelCategoryRemove(group, viewModel, channel).invoke(this) } }() },
+            // Create group asks a name (the first commit's CreateGroupDialog) and makes the group (ChannelNameValidation),
+            // which the menu lists then.
+            { name: String -> viewModel.viewModelScope.launch { ChannelNameValidation(name, viewModel).invoke(this) } },
+            movable, closing { if (movable) viewModel.startChannelMove(channel) else viewModel.hideChannel(channel) },
+            closing { ChannelActionTask(viewModel, channel, 1).invoke() },
             // A channel that asks the PIN before it plays offers no programme list to play it from.
-            onProgrammes = { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) },
-            // In Favorites and a group the channel can be moved in their order.
-            onMove = { viewModel.startChannelMove(channel) }.takeIf { viewModel.canMoveChannels(state.selectedCategory) },
-        )
+            closing { programmesChannel.value = channel }.takeUnless { locksChannel(state, channel) }, currentComposer, 0, 0)
     }
     // The channel's programme list, from as far back as its catch-up days, once read: the first commit's
     // ProgramListDialog (ProgramListDialogs). An earlier programme with an archive plays from it, any other the channel live.
@@ -520,51 +526,6 @@ internal fun GroupNameDialogField(name: MutableState<String>, focus: FocusReques
     )
 }
 
-/** The long-press menu of a channel: add it to or remove it from the favourites, or hide it from the provider's lists. */
-@Composable
-private fun ChannelMenu(
-    channel: Channel,
-    favorite: Boolean,
-    onFavorite: () -> Unit,
-    onHide: () -> Unit,
-    onRefresh: () -> Unit,
-    onDismiss: () -> Unit,
-    groups: List<Category>,
-    onGroup: (Category) -> Unit,
-    watched: Long?,
-    onProgrammes: (() -> Unit)?,
-    onMove: (() -> Unit)? = null,
-) {
-    // The first commit's channel options effect (DelayedResetLambda): the first option takes the focus, and Back
-    // closes the menu only once it is shown, half a second later; an option acts and closes it only then (ToggleExpandCallback).
-    val firstOption = remember { FocusRequester() }
-    val visible = remember { mutableStateOf(false) }
-    LaunchedEffect(Unit) { DelayedResetLambda(firstOption, visible)(this) }
-    TvDialog(
-        title = channel.name,
-        onDismissRequest = { if (visible.value) onDismiss() },
-        subtitle = watched?.let { stringResource(R.string.brarevel_hero_recent) + " · " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) },
-        widthFraction = 0.4f,
-        content = {
-            val actions = listOf(
-                stringResource(if (favorite) R.string.channel_option_remove_favorite else R.string.action_add_favorite) to onFavorite,
-                stringResource(R.string.category_option_hide) to onHide,
-                stringResource(R.string.channels_action_refresh) to onRefresh,
-            ) + listOfNotNull(onProgrammes?.let { stringResource(R.string.guide_hint_title) to it }, onMove?.let { stringResource(R.string.category_option_move) to it })
-            Column(Modifier.focusRequester(firstOption), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                for ((label, action) in actions) {
-                    LiveTvRow(title = label, detail = null, selected = false, onClick = { ToggleExpandCallback(action, onDismiss, visible, 0).invoke() }, onLongClick = {})
-                }
-                if (groups.isNotEmpty()) Text(stringResource(R.string.group_list_header), color = AppColors.TextSecondary)
-                for (group in groups) {
-                    LiveTvRow(title = group.name, detail = null, selected = false, onClick = { ToggleExpandCallback({ onGroup(group) }, onDismiss, visible, 1).invoke() }, onLongClick = {})
-                }
-            }
-        },
-        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
-    )
-}
-
 /** The long-press menu of a category: each action is labelled by what it does now, and closes the menu. */
 @Composable
 private fun CategoryMenu(
@@ -593,11 +554,9 @@ private fun CategoryMenu(
                 stringResource(R.string.category_option_set_default) to onDefault,
             )
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                // An option acts and closes the menu only once it is shown (ToggleExpandCallback 0).
                 for ((label, action) in actions) {
-                    LiveTvRow(title = label, detail = null, selected = false, onClick = {
-                        action()
-                        onDismiss()
-                    }, onLongClick = {})
+                    LiveTvRow(title = label, detail = null, selected = false, onClick = { ToggleExpandCallback(action, onDismiss, visible, 0).invoke() }, onLongClick = {})
                 }
             }
         },
