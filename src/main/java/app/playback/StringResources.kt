@@ -12,6 +12,10 @@ import app.brarevel.playback.SourceError
 
 /** Texts of the player. */
 object StringResources {
+    /** The string resource [id] in the composition's configuration (read so by sync4/PremiumDialogContent). */
+    @androidx.compose.runtime.Composable
+    fun getStringRes(id: Int): String = androidx.compose.ui.res.stringResource(id)
+
     /** A key was pressed on the player: controls on screen stay for another full timeout. */
     @JvmStatic
     fun onUserInteraction(viewModel: PlayerViewModel) {

@@ -2,9 +2,9 @@ package app.brarevel.sync4
 
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.StalkerAuthMode
-import d0.X
+import androidx.compose.runtime.MutableState as X
 import input.InputSanitizer
-import w0.G_2
+import androidx.compose.ui.focus.FocusState as G_2
 
 /**
  * Writes an edited form value into [state]; [index] selects how the value is handled.

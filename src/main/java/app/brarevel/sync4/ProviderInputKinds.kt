@@ -74,6 +74,15 @@ import kotlinx.coroutines.launch
  */
 object ProviderInputKinds {
 
+    /**
+     * One option of the premium choice (the first commit's sync4/PremiumDialogContent draws three: Upgrade now,
+     * then Manage subscription or Not now): a dialog button with [label], filled with the accent when [primary].
+     */
+    @Composable
+    fun PremiumDialogOption(label: String, primary: Boolean, onClick: () -> Unit) {
+        buttons.DialogButton(label, onClick, primary = primary)
+    }
+
     /** Xtream, Stalker and M3U sources carry a guide and a logo source policy; Jellyfin has none. */
     @JvmStatic
     fun supportsGuide(kind: PlaylistType): Boolean = kind != PlaylistType.JELLYFIN
