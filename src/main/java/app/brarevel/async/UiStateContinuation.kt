@@ -3,7 +3,7 @@
 package app.brarevel.async
 
 import app.brarevel.data.local.entity.ChannelBrowseEntity
-import app.brarevel.data.repository.ChannelRepositoryImpl.ChannelPresentationSettings
+import app.brarevel.sync.ChannelPresentationSettings
 import app.brarevel.sync.ChannelListRepository
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function3

@@ -97,6 +97,14 @@ class ChannelListRepository(
             base.map { buildChannel(it, settings.observedQualities[it.id]) }
         }
 
+    /** [prepareRows] by the name the first commit's UiStateContinuation (variant 1) calls it: [channelIds] are the excluded ones. */
+    fun loadChannelEntities(rows: List<ChannelBrowseEntity>, tolerance: Int, channelIds: Set<Long>, label: Boolean): List<ChannelBrowseEntity> =
+        prepareRows(rows, tolerance, channelIds, label)
+
+    /** [applyDisplaySettings] by the name the first commit's UiStateContinuation (variant 1) calls it. */
+    fun presentChannels(base: List<ChannelBrowseEntity>, settings: ChannelPresentationSettings, channelIds: Set<Long>): List<Channel> =
+        applyDisplaySettings(base, settings, channelIds)
+
     /**
      * [channels] numbered by [numberingMode]: GROUP counts from 1 in list order, PROVIDER keeps the
      * provider's numbers and HIDDEN shows none (0).
