@@ -69,32 +69,33 @@ class ItemStore(
     private suspend fun keysetPage(clauses: String, args: List<Any?>): List<SeriesBrowseEntity> =
         database.readRows("SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? $clauses LIMIT ?", args, ::readSeriesBrowse)
 
-    private fun readSeriesBrowse(st: androidx.sqlite.SQLiteStatement) = SeriesBrowseEntity(
-        id = st.getLong(0),
-        seriesId = st.getLong(1),
-        providerSeriesId = if (st.isNull(2)) null else st.getText(2),
-        name = st.getText(3),
-        posterUrl = if (st.isNull(4)) null else st.getText(4),
-        categoryId = if (st.isNull(5)) null else st.getLong(5),
-        categoryName = if (st.isNull(6)) null else st.getText(6),
-        genre = if (st.isNull(7)) null else st.getText(7),
-        releaseDate = if (st.isNull(8)) null else st.getText(8),
-        rating = st.getDouble(9).toFloat(),
-        tmdbId = if (st.isNull(10)) null else st.getLong(10),
-        lastModified = st.getLong(11),
-        providerId = st.getLong(12),
-        isAdult = st.getLong(13) != 0L,
-        isUserProtected = st.getLong(14) != 0L,
-    )
-
     private fun inList(prefix: String, count: Int): String {
         val builder = StringBuilder(prefix)
         appendPlaceholders(builder, count)
         return builder.append(")").toString()
     }
 
-    private companion object {
+    companion object {
         const val BROWSE_COLUMNS = "`id`, `series_id`, `provider_series_id`, `name`, `poster_url`, `category_id`, `category_name`, `genre`, " +
             "`release_date`, `rating`, `tmdb_id`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected`"
+
+        /** A series row read as [BROWSE_COLUMNS] lists it (also browse/DatabaseStatementBlock 8). */
+        fun readSeriesBrowse(st: androidx.sqlite.SQLiteStatement) = SeriesBrowseEntity(
+            id = st.getLong(0),
+            seriesId = st.getLong(1),
+            providerSeriesId = if (st.isNull(2)) null else st.getText(2),
+            name = st.getText(3),
+            posterUrl = if (st.isNull(4)) null else st.getText(4),
+            categoryId = if (st.isNull(5)) null else st.getLong(5),
+            categoryName = if (st.isNull(6)) null else st.getText(6),
+            genre = if (st.isNull(7)) null else st.getText(7),
+            releaseDate = if (st.isNull(8)) null else st.getText(8),
+            rating = st.getDouble(9).toFloat(),
+            tmdbId = if (st.isNull(10)) null else st.getLong(10),
+            lastModified = st.getLong(11),
+            providerId = st.getLong(12),
+            isAdult = st.getLong(13) != 0L,
+            isUserProtected = st.getLong(14) != 0L,
+        )
     }
 }

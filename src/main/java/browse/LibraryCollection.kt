@@ -9,6 +9,8 @@ import app.brarevel.data.local.entity.EpisodeEntity
 class LibraryCollection(
     val database: RoomDatabase,
 ) : LiveDatabaseHolder() {
+    override val db: RoomDatabase get() = database
+
     override suspend fun getEpisodes(seriesId: Long): List<EpisodeEntity> =
         performSuspending(database, true, false, DatabaseQueryAction(seriesId, 13)) as List<EpisodeEntity>
 

@@ -7,6 +7,9 @@ import app.brarevel.data.local.entity.EpisodeEntity
 /** The episodes of the series (episodes). */
 @Dao
 abstract class LiveDatabaseHolder {
+    /** The database behind it (the first commit's LibraryQueryTask 1 reads its flow from it). */
+    abstract val db: androidx.room.RoomDatabase
+
     @Query("SELECT * FROM episodes WHERE series_id = :seriesId ORDER BY season_number ASC, episode_number ASC")
     abstract suspend fun getEpisodes(seriesId: Long): List<EpisodeEntity>
 

@@ -197,13 +197,6 @@ class MovieEntityDao(
     override suspend fun getMoviesByReleaseDate(providerId: Long, datePattern: String): List<MovieEntity> =
         db.readRows("SELECT * FROM movies WHERE provider_id = ? AND release_date LIKE ?", listOf(providerId, datePattern), ::readMovieEntity)
 
-    override suspend fun searchMoviesLikeInCategory(providerId: Long, categoryId: Long, query: String): List<MovieBrowseEntity> =
-        db.readRows(
-            "SELECT * FROM movies WHERE provider_id = ? AND category_id = ? AND name LIKE '%' || ? || '%' ORDER BY name ASC",
-            listOf(providerId, categoryId, query),
-            ::readMovieBrowse,
-        )
-
     override fun searchMoviesFtsInCategory(providerId: Long, categoryId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>> =
         db.observeRows(
             arrayOf("movies", "movies_fts"),

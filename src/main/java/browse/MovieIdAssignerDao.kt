@@ -167,10 +167,6 @@ abstract class MovieIdAssigner {
     @Query("SELECT * FROM movies WHERE provider_id = :providerId AND release_date LIKE :datePattern")
     abstract suspend fun getMoviesByReleaseDate(providerId: Long, datePattern: String): List<MovieEntity>
 
-    /** Movies of one category whose name contains [query], by name. */
-    @Query("SELECT * FROM movies WHERE provider_id = :providerId AND category_id = :categoryId AND name LIKE '%' || :query || '%' ORDER BY name ASC")
-    abstract suspend fun searchMoviesLikeInCategory(providerId: Long, categoryId: Long, query: String): List<MovieBrowseEntity>
-
     /** Full-text hits of [ftsQuery] in one category by name, again whenever the movies change. */
     @Query("SELECT m.* FROM movies m JOIN movies_fts ON m.id = movies_fts.rowid WHERE m.provider_id = :providerId AND m.category_id = :categoryId AND movies_fts MATCH :ftsQuery ORDER BY m.name ASC")
     abstract fun searchMoviesFtsInCategory(providerId: Long, categoryId: Long, ftsQuery: String): Flow<List<MovieBrowseEntity>>

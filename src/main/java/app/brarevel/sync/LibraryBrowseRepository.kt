@@ -132,6 +132,11 @@ class LibraryBrowseRepository @Inject constructor(
         @JvmStatic
         fun toLikePattern(text: String): String = text.toContainsLikePattern()
 
+        /** The same, under the name the first commit's LibraryQueryTask 0 calls it by. */
+        @JvmStatic
+        @JvmName("containsLikePattern")
+        fun toContainsLikePattern(text: String): String = text.toContainsLikePattern()
+
         /**
          * Matches values that start with the escaped text, for example "ab_c" becomes "ab\_c%".
          */
@@ -1068,7 +1073,7 @@ class LibraryBrowseRepository @Inject constructor(
                 // The full-text flow is wrapped with a fallback that gets the query, category and
                 // trimmed text, so results can still come when the full-text match alone is not
                 // enough.
-                val withFallback = withFallback(searchFlow) { movieDao.searchMoviesLikeInCategory(query.providerId, categoryId, trimmedSearch) }
+                val withFallback = withFallback(searchFlow) { (LibraryQueryTask(this@LibraryBrowseRepository, query, categoryId, trimmedSearch, 0)() as Flow<List<MovieBrowseEntity>>).first() }
                 searchResults(restricted(withFallback), trimmedSearch)
             } else {
                 val searchFlow = movieDao.searchMoviesFts(query.providerId, ftsTerm)

@@ -5,6 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
+import androidx.room.coroutines.createFlow
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.LibraryBrowseQuery
 import app.brarevel.domain.model.Program
@@ -39,7 +40,7 @@ class LibraryQueryTask : () -> Any? {
                 // The last argument picks the statement the block runs; movies and series use
                 // different ones.
                 val query = DatabaseStatementBlock(providerId, this.time, pattern, 5)
-                R6.a_2.q(dao.db, tables, query)
+                createFlow(dao.db, false, tables, query)
             }
 
             1 -> {
@@ -49,7 +50,7 @@ class LibraryQueryTask : () -> Any? {
                 val dao = seriesDao as LiveDatabaseHolder
                 val tables = arrayOf("series")
                 val query = DatabaseStatementBlock(providerId, this.time, pattern, 8)
-                R6.a_2.q(dao.db, tables, query)
+                createFlow(dao.db, false, tables, query)
             }
 
             2 -> {
@@ -67,7 +68,7 @@ class LibraryQueryTask : () -> Any? {
                 // Read before launch, so the refresh gets the value from before the toggle below.
                 var variable by holder as MutableState<Boolean>
                 (owner as SearchViewModel).viewModelScope.launch(
-                    block = RefreshSearchCountAction(owner, variable, time, target as ContentType, null)
+                    block = RefreshSearchCountAction(owner, variable, time, target as ContentType).let { action -> { action() } }
                 )
                 variable = !variable
                 Unit
