@@ -278,6 +278,19 @@ class LibraryBrowseRepositoryTest {
         }
     }
 
+    /**
+     * A category's search that the full-text match misses finds its film by a part of the name (the first commit's
+     * LibraryQueryTask 0), where an underscore stands for itself, not for any character.
+     */
+    @Test
+    fun aCategorySearchFallsBackToTheNameWithItsUnderscoresAsTyped() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        fun search(text: String) = repository.buildBrowseFlow(LibraryBrowseQuery(providerId, categoryId = 5L, searchQuery = text))
+
+        assertEquals(listOf("Ronin"), search("oni").first().map { it.name })
+        assertEquals(emptyList<String>(), search("o_i").first().map { it.name })
+    }
+
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
