@@ -30,6 +30,19 @@ class ItemStore(
     override suspend fun getSeriesByIds(providerId: Long, ids: List<Long>): List<SeriesEntity> =
         performSuspending(database, true, false, EntityListByIdsQuery(inList("SELECT * FROM series WHERE provider_id = ? AND id IN (", ids.size), providerId, ids, 2)) as List<SeriesEntity>
 
+    override fun observeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>> =
+        database.observeRows(
+            arrayOf("series", "episodes", "playback_history"),
+            "SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? AND category_id = ? AND EXISTS (SELECT 1 FROM playback_history " +
+                "WHERE playback_history.provider_id = series.provider_id AND playback_history.resume_position_ms > 0 " +
+                "AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)) " +
+                "AND ((playback_history.content_type = 'SERIES' AND playback_history.content_id = series.id) OR (playback_history.content_type = 'SERIES_EPISODE' " +
+                "AND EXISTS (SELECT 1 FROM episodes WHERE episodes.id = playback_history.content_id AND episodes.series_id = series.id)))) " +
+                "ORDER BY name ASC LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readSeriesBrowse,
+        )
+
     override fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>> =
         database.observeRows(
             arrayOf("series"),

@@ -26,6 +26,13 @@ abstract class PrefetchEffect {
     @Query("SELECT * FROM series WHERE provider_id = :providerId AND id IN (:ids)")
     abstract suspend fun getSeriesByIds(providerId: Long, ids: List<Long>): List<SeriesEntity>
 
+    /**
+     * The first [limit] series of category [categoryId] that are in progress (the first commit's BrowseQueries 16 for one
+     * category: a history row of the series or of one of its episodes, begun and under 95 %), by name, again whenever
+     * the series, their episodes or the history change (LibraryHistoryBrowseRefresh).
+     */
+    abstract fun observeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>>
+
     /** The series of [providerId] whose name is LIKE [pattern] (escaped with backslash), by name, again whenever the series change. */
     abstract fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>>
 

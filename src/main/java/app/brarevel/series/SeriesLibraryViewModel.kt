@@ -17,6 +17,7 @@ import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.LibrarySearchLoader
 import app.brarevel.sync.CategoryDeleteJob
 import app.brarevel.sync.LibrarySeriesLoader
+import app.brarevel.sync.LibraryHistoryBrowseRefresh
 import app.brarevel.sync.SeriesSyncCoroutine
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.sync.SeriesComparator
@@ -220,7 +221,7 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch {
             // A provider category shown from the whole library (not in pages) is read from the panel when it opens: the
             // first commit's CategoryDeleteJob, its first 18 unforced (a paged one reads it through LibrarySearchLoader).
-            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null && sortedCategory(state, text) == null) openedCategory(state) else null }
+            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null && sortedCategory(state, text) == null && inProgressCategory(state, text) == null) openedCategory(state) else null }
                 .distinctUntilChanged()
                 .collect { category -> if (category != null) launch(block = CategoryDeleteJob(libraryRepository, category.providerId, category)) }
         }
@@ -235,6 +236,17 @@ class SeriesLibraryViewModel @Inject constructor(
                         if (query.sortBy == LibrarySortBy.RELEASE) SeriesSyncCoroutine(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT)(this)
                         else LibrarySeriesLoader(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT).invoke(this)
                     }
+                }
+                .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series as List<Series>), isLoading = false) } }
+        }
+        viewModelScope.launch {
+            // A provider category's series in progress by name (unsearched) are read after the category is read from the panel,
+            // as they, their episodes, the history or a sync change: the first commit's LibraryHistoryBrowseRefresh.
+            combine(uiState, searchQuery) { state, text -> inProgressCategory(state, text) }
+                .distinctUntilChanged()
+                .flatMapLatest { query ->
+                    if (query == null) flowOf(null)
+                    else flow<Any?> { LibraryHistoryBrowseRefresh(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT)(this) }
                 }
                 .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series as List<Series>), isLoading = false) } }
         }
@@ -433,7 +445,7 @@ class SeriesLibraryViewModel @Inject constructor(
     private fun applyView() {
         val state = uiState.value
         // A paged grid's series come from its pages, a category by Newest or Updated from its loader.
-        if (pagedQuery(state, searchQuery.value) != null || sortedCategory(state, searchQuery.value) != null) return
+        if (pagedQuery(state, searchQuery.value) != null || sortedCategory(state, searchQuery.value) != null || inProgressCategory(state, searchQuery.value) != null) return
         val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
         uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository, watchFilterIds.value)) }
     }
@@ -489,6 +501,13 @@ class SeriesLibraryViewModel @Inject constructor(
         /** The query of an open provider category (see [openedCategory]) by Newest or Updated under the All filter, unsearched; null otherwise. */
         fun sortedCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
             if (query.isNotBlank() || state.filterType != LibraryFilterType.ALL || state.sortBy !in setOf(LibrarySortBy.RELEASE, LibrarySortBy.UPDATED)) return null
+            val category = openedCategory(state) ?: return null
+            return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
+        }
+
+        /** The query of an open provider category (see [openedCategory]) under the In progress filter by name, unsearched; null otherwise. */
+        fun inProgressCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
+            if (query.isNotBlank() || state.filterType != LibraryFilterType.IN_PROGRESS || state.sortBy != LibrarySortBy.TITLE) return null
             val category = openedCategory(state) ?: return null
             return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
         }

@@ -181,6 +181,10 @@ class LibraryRepository(
     suspend fun syncSeriesCategory(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
         refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
 
+    /** [refreshSeriesCategory] as LibraryHistoryBrowseRefresh names it: a category read before its series in progress. */
+    suspend fun ensureSeriesSynced(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
+
     /** [refreshSeriesCategory] as SeriesSyncCoroutine names it: a category read before its list by release. */
     suspend fun syncSeries(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
         refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)

@@ -167,6 +167,9 @@ class SyncManager(
     /** The same, as a revision of the synced rows (LibraryRefreshCoroutine lists a series category again on each). */
     val revision: StateFlow<Map<Long, SyncState>> get() = providerSyncStates
 
+    /** The same, as LibraryHistoryBrowseRefresh lists a category's series again on each sync. */
+    val syncEvents: StateFlow<Map<Long, SyncState>> get() = providerSyncStates
+
     private val xtreamService by lazy { XtreamApiService(okHttpClient, json) }
 
     /** The live channels' import stage: pages staged by [flushChannelBatch], committed in one transaction. */
