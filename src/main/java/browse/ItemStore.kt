@@ -43,6 +43,19 @@ class ItemStore(
             ::readSeriesBrowse,
         )
 
+    override fun observeEpisodeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>> =
+        database.observeRows(
+            arrayOf("series", "episodes", "playback_history"),
+            "SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? AND category_id = ? AND (NOT EXISTS (SELECT 1 FROM episodes " +
+                "WHERE episodes.series_id = series.id AND episodes.provider_id = series.provider_id) OR EXISTS (SELECT 1 FROM episodes e " +
+                "WHERE e.series_id = series.id AND e.provider_id = series.provider_id AND NOT EXISTS (SELECT 1 FROM playback_history ph " +
+                "WHERE ph.content_id = e.id AND ph.content_type = 'SERIES_EPISODE' AND ph.provider_id = series.provider_id " +
+                "AND ph.total_duration_ms > 0 AND ph.resume_position_ms >= CAST(ph.total_duration_ms * 0.95 AS INTEGER)))) " +
+                "ORDER BY name ASC LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readSeriesBrowse,
+        )
+
     override fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>> =
         database.observeRows(
             arrayOf("series"),

@@ -33,6 +33,13 @@ abstract class PrefetchEffect {
      */
     abstract fun observeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>>
 
+    /**
+     * The first [limit] series of category [categoryId] not yet finished (the first commit's BrowseQueries 17 for one
+     * category: no stored episode, or an episode without a history row at 95 % of a known duration), by name, again
+     * whenever they change (LibraryEpisodeBrowseRefresh).
+     */
+    abstract fun observeEpisodeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>>
+
     /** The series of [providerId] whose name is LIKE [pattern] (escaped with backslash), by name, again whenever the series change. */
     abstract fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>>
 

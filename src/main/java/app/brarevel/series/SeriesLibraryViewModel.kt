@@ -18,6 +18,7 @@ import app.brarevel.sync.LibrarySearchLoader
 import app.brarevel.sync.CategoryDeleteJob
 import app.brarevel.sync.LibrarySeriesLoader
 import app.brarevel.sync.LibraryHistoryBrowseRefresh
+import app.brarevel.sync.LibraryEpisodeBrowseRefresh
 import app.brarevel.sync.SeriesSyncCoroutine
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.sync.SeriesComparator
@@ -240,13 +241,17 @@ class SeriesLibraryViewModel @Inject constructor(
                 .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series as List<Series>), isLoading = false) } }
         }
         viewModelScope.launch {
-            // A provider category's series in progress by name (unsearched) are read after the category is read from the panel,
-            // as they, their episodes, the history or a sync change: the first commit's LibraryHistoryBrowseRefresh.
+            // A provider category's series in progress, or not yet finished, by name (unsearched) are read after the category is
+            // read from the panel, as they, their episodes, the history or a sync change: the first commit's
+            // LibraryHistoryBrowseRefresh and LibraryEpisodeBrowseRefresh.
             combine(uiState, searchQuery) { state, text -> inProgressCategory(state, text) }
                 .distinctUntilChanged()
                 .flatMapLatest { query ->
                     if (query == null) flowOf(null)
-                    else flow<Any?> { LibraryHistoryBrowseRefresh(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT)(this) }
+                    else flow<Any?> {
+                        if (query.filterBy == LibraryFilterType.IN_PROGRESS) LibraryHistoryBrowseRefresh(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT)(this)
+                        else LibraryEpisodeBrowseRefresh(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT)(this)
+                    }
                 }
                 .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series as List<Series>), isLoading = false) } }
         }
@@ -505,9 +510,9 @@ class SeriesLibraryViewModel @Inject constructor(
             return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
         }
 
-        /** The query of an open provider category (see [openedCategory]) under the In progress filter by name, unsearched; null otherwise. */
+        /** The query of an open provider category (see [openedCategory]) under the In progress or Unwatched filter by name, unsearched; null otherwise. */
         fun inProgressCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
-            if (query.isNotBlank() || state.filterType != LibraryFilterType.IN_PROGRESS || state.sortBy != LibrarySortBy.TITLE) return null
+            if (query.isNotBlank() || state.filterType !in setOf(LibraryFilterType.IN_PROGRESS, LibraryFilterType.UNWATCHED) || state.sortBy != LibrarySortBy.TITLE) return null
             val category = openedCategory(state) ?: return null
             return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
         }

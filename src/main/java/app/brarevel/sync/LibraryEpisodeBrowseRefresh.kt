@@ -3,6 +3,8 @@ package app.brarevel.sync
 import app.brarevel.domain.model.LibraryBrowseQuery
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import app.brarevel.sync.BrowseRequestBuilder as BrowseRowsTransform
+import app.brarevel.sync.MappingCollector as BrowseRowsCollector
 
 /**
  * Episode-level continue-watching rows, refreshed on data changes and sync events.
