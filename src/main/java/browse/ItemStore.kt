@@ -30,6 +30,32 @@ class ItemStore(
     override suspend fun getSeriesByIds(providerId: Long, ids: List<Long>): List<SeriesEntity> =
         performSuspending(database, true, false, EntityListByIdsQuery(inList("SELECT * FROM series WHERE provider_id = ? AND id IN (", ids.size), providerId, ids, 2)) as List<SeriesEntity>
 
+    override fun observeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>> =
+        database.observeRows(
+            arrayOf("series", "episodes", "playback_history"),
+            "SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? AND category_id = ? AND EXISTS (SELECT 1 FROM playback_history " +
+                "WHERE playback_history.provider_id = series.provider_id AND playback_history.resume_position_ms > 0 " +
+                "AND (playback_history.total_duration_ms <= 0 OR playback_history.resume_position_ms < CAST(playback_history.total_duration_ms * 0.95 AS INTEGER)) " +
+                "AND ((playback_history.content_type = 'SERIES' AND playback_history.content_id = series.id) OR (playback_history.content_type = 'SERIES_EPISODE' " +
+                "AND EXISTS (SELECT 1 FROM episodes WHERE episodes.id = playback_history.content_id AND episodes.series_id = series.id)))) " +
+                "ORDER BY name ASC LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readSeriesBrowse,
+        )
+
+    override fun observeEpisodeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>> =
+        database.observeRows(
+            arrayOf("series", "episodes", "playback_history"),
+            "SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? AND category_id = ? AND (NOT EXISTS (SELECT 1 FROM episodes " +
+                "WHERE episodes.series_id = series.id AND episodes.provider_id = series.provider_id) OR EXISTS (SELECT 1 FROM episodes e " +
+                "WHERE e.series_id = series.id AND e.provider_id = series.provider_id AND NOT EXISTS (SELECT 1 FROM playback_history ph " +
+                "WHERE ph.content_id = e.id AND ph.content_type = 'SERIES_EPISODE' AND ph.provider_id = series.provider_id " +
+                "AND ph.total_duration_ms > 0 AND ph.resume_position_ms >= CAST(ph.total_duration_ms * 0.95 AS INTEGER)))) " +
+                "ORDER BY name ASC LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readSeriesBrowse,
+        )
+
     override fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>> =
         database.observeRows(
             arrayOf("series"),
@@ -69,32 +95,33 @@ class ItemStore(
     private suspend fun keysetPage(clauses: String, args: List<Any?>): List<SeriesBrowseEntity> =
         database.readRows("SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? $clauses LIMIT ?", args, ::readSeriesBrowse)
 
-    private fun readSeriesBrowse(st: androidx.sqlite.SQLiteStatement) = SeriesBrowseEntity(
-        id = st.getLong(0),
-        seriesId = st.getLong(1),
-        providerSeriesId = if (st.isNull(2)) null else st.getText(2),
-        name = st.getText(3),
-        posterUrl = if (st.isNull(4)) null else st.getText(4),
-        categoryId = if (st.isNull(5)) null else st.getLong(5),
-        categoryName = if (st.isNull(6)) null else st.getText(6),
-        genre = if (st.isNull(7)) null else st.getText(7),
-        releaseDate = if (st.isNull(8)) null else st.getText(8),
-        rating = st.getDouble(9).toFloat(),
-        tmdbId = if (st.isNull(10)) null else st.getLong(10),
-        lastModified = st.getLong(11),
-        providerId = st.getLong(12),
-        isAdult = st.getLong(13) != 0L,
-        isUserProtected = st.getLong(14) != 0L,
-    )
-
     private fun inList(prefix: String, count: Int): String {
         val builder = StringBuilder(prefix)
         appendPlaceholders(builder, count)
         return builder.append(")").toString()
     }
 
-    private companion object {
+    companion object {
         const val BROWSE_COLUMNS = "`id`, `series_id`, `provider_series_id`, `name`, `poster_url`, `category_id`, `category_name`, `genre`, " +
             "`release_date`, `rating`, `tmdb_id`, `last_modified`, `provider_id`, `is_adult`, `is_user_protected`"
+
+        /** A series row read as [BROWSE_COLUMNS] lists it (also browse/DatabaseStatementBlock 8). */
+        fun readSeriesBrowse(st: androidx.sqlite.SQLiteStatement) = SeriesBrowseEntity(
+            id = st.getLong(0),
+            seriesId = st.getLong(1),
+            providerSeriesId = if (st.isNull(2)) null else st.getText(2),
+            name = st.getText(3),
+            posterUrl = if (st.isNull(4)) null else st.getText(4),
+            categoryId = if (st.isNull(5)) null else st.getLong(5),
+            categoryName = if (st.isNull(6)) null else st.getText(6),
+            genre = if (st.isNull(7)) null else st.getText(7),
+            releaseDate = if (st.isNull(8)) null else st.getText(8),
+            rating = st.getDouble(9).toFloat(),
+            tmdbId = if (st.isNull(10)) null else st.getLong(10),
+            lastModified = st.getLong(11),
+            providerId = st.getLong(12),
+            isAdult = st.getLong(13) != 0L,
+            isUserProtected = st.getLong(14) != 0L,
+        )
     }
 }
