@@ -192,11 +192,14 @@ class RecordingManagerImpl(
 
     /**
      * Ends a run (FinishRecordingJob); a run whose capture already ended (completed or failed) stays as it ended: the
-     * STOP alarm is set for the programme's end, where the capture stops by itself, and may come after it.
+     * STOP alarm is set for the programme's end, where the capture stops by itself, and may come after it. A recurring
+     * run stopped before it began still leaves its rule the next run, as a failed one does (the schedule stays enabled).
      */
     override suspend fun stopRecording(recordingId: String): Result<Unit> {
-        val status = recordingDao.findRunById(recordingId)?.status
+        val run = recordingDao.findRunById(recordingId)
+        val status = run?.status
         if (status == RecordingStatus.COMPLETED || status == RecordingStatus.FAILED) return Result.success(Unit)
+        if (run != null && status == RecordingStatus.SCHEDULED) scheduleNextOccurrence(run)
         return finishRecording(recordingId)
     }
 

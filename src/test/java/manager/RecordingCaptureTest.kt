@@ -121,6 +121,20 @@ class RecordingCaptureTest {
         assertEquals(emptyList<Any>(), alarms)
     }
 
+    /** Stopping a daily recording that hasn't begun cancels that day's run only: the rule keeps its next day's run. */
+    @Test
+    fun stoppingADailyRecordingBeforeItBeginsKeepsItsNextDay() {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val dao = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao()
+        runBlocking {
+            val start = System.currentTimeMillis() + 3_600_000L
+            val id = schedule(c, "http://127.0.0.1:9/news.ts", start, RecordingRecurrence.DAILY)
+            assertTrue(c.recordingManager().stopRecording(id) is Result.Success<*>)
+            val runs = dao.findRunsByRule(dao.findRunById(id)!!.recurringRuleId!!)
+            assertEquals(listOf(RecordingStatus.CANCELLED to start, RecordingStatus.SCHEDULED to start + 86_400_000L), runs.map { it.status to it.scheduledStartMs })
+        }
+    }
+
     /** A daily recording whose window passed while the app was gone fails in the reconcile and keeps its next day's run. */
     @Test
     fun aMissedDailyRecordingKeepsItsNextDay() {
