@@ -5,11 +5,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
+import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
 
@@ -37,7 +39,11 @@ class ChannelCardContent(
     val name: String,
     val onEmptyAction: () -> Unit,
     val focusRequester: FocusRequester,
-) {
+) : (Any?, Any?, Any?) -> Any? {
+    /** As the composable lambda ChannelScreenContent makes of the card: the modifier, the composer and its flags. */
+    override fun invoke(modifier: Any?, composer: Any?, changed: Any?): Any? =
+        (composer as Composer).invokeComposable(changed as Int) { invoke(modifier as Modifier) }
+
     /**
      * The caller decides the card's size through the modifier; padding and key handling are added
      * on top of it.

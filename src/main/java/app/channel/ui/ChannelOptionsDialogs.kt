@@ -14,6 +14,8 @@ import androidx.compose.ui.window.DialogProperties
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Channel
 import app.brarevel.recording.rememberIsTelevision
+import functions.Action1
+import functions.VoidAction
 
 /**
  * The channel options dialog, moved unchanged out of the merged ComposeDialogs (its other dialogs stay there); its calls
@@ -232,10 +234,10 @@ object ChannelOptionsDialogs {
 	    // shown at a time.
 	    if (!(showCreateGroup.value as Boolean)) {
 	      composer.startReplaceGroup(-236526454)
-	      val content = ChannelOptionsContent(layoutFlag, setVisible, toggleFavorite, isFavorite, currentChannel, optionalAction,
-	            optionalCallback, optionFlag, tertiaryAction, tertiaryCallback, secondaryAction, secondaryCallback, list,
-	            memberOfGroups, removeFromGroup, addToGroup, onCreateGroup, createGroup, contentTitle, dismiss,
-	            focusRequester)
+	      val content = ChannelScreenContent(layoutFlag, action1(setVisible), voidAction(toggleFavorite), isFavorite, currentChannel,
+	            voidAction(optionalAction), voidAction(optionalCallback), optionFlag, voidAction(tertiaryAction), voidAction(tertiaryCallback),
+	            voidAction(secondaryAction), voidAction(secondaryCallback), list, memberOfGroups, action1(removeFromGroup),
+	            action1(addToGroup), action1(onCreateGroup), voidAction(createGroup), contentTitle, voidAction(dismiss), focusRequester)
 	      composer.invokeComposable(0) { Dialog(dismiss, DialogProperties(usePlatformDefaultWidth = false)) { content.invoke(currentComposer, 0) } }
 	    } else {
 	      composer.startReplaceGroup(-241100907)
@@ -253,4 +255,12 @@ object ChannelOptionsDialogs {
 	      tertiaryAction, changed, defaults))
 	  }
 	}
+
+	// The content lambda ChannelScreenContent.java takes its actions as the renamed Kotlin functions (functions.*);
+	// a missing action stays null.
+	@Suppress("UNCHECKED_CAST")
+	private fun action1(action: Function1<*, *>?): Action1? =
+	  action?.let { run -> object : Action1 { override fun invoke(p1: Any?): Any? = (run as (Any?) -> Any?)(p1) } }
+
+	private fun voidAction(action: (() -> Unit)?): VoidAction? = action?.let { run -> VoidAction { run() } }
 }

@@ -1,19 +1,18 @@
 package app.channel.ui;
 
 import app.brarevel.domain.model.Channel;
-import composable.ComposableBlock;
-import composable.ComposableLambdas;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 import core.UnitResult;
-import focus.FocusRequestHandle;
 import functions.Action1;
 import functions.Action2;
 import functions.VoidAction;
-import layout.Columns;
 import layout.SizeModifiers;
-import runtime.UiComposer;
-import ui.Alignments;
-import ui.Modifier2;
-import ui.ModifierCompanion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +42,9 @@ public final class ChannelScreenContent implements Action2 {
     public final VoidAction onRefresh;
     public final String label;
     public final VoidAction onClose;
-    public final FocusRequestHandle scrollState;
+    public final FocusRequester scrollState;
 
-    public ChannelScreenContent(boolean z, Action1 function1, VoidAction voidAction, boolean z2, Channel channel, VoidAction voidAction2, VoidAction voidAction3, boolean z3, VoidAction voidAction4, VoidAction voidAction5, VoidAction voidAction6, VoidAction voidAction7, ArrayList arrayList, List list, Action1 function12, Action1 function13, Action1 function14, VoidAction voidAction8, String str, VoidAction voidAction9, FocusRequestHandle focusRequester) {
+    public ChannelScreenContent(boolean z, Action1 function1, VoidAction voidAction, boolean z2, Channel channel, VoidAction voidAction2, VoidAction voidAction3, boolean z3, VoidAction voidAction4, VoidAction voidAction5, VoidAction voidAction6, VoidAction voidAction7, ArrayList arrayList, List list, Action1 function12, Action1 function13, Action1 function14, VoidAction voidAction8, String str, VoidAction voidAction9, FocusRequester focusRequester) {
         this.isGridMode = z;
         this.header = function1;
         this.onBack = voidAction;
@@ -71,20 +70,20 @@ public final class ChannelScreenContent implements Action2 {
 
     @Override // functions.Action2
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             boolean z = this.isGridMode;
             // Defaults to the bare companion; only grid mode narrows it, and this modifier is used
             // only by the grid branch.
-            Modifier2 modifier2 = modifierCompanion;
+            Modifier modifier2 = modifierCompanion;
             if (z) {
                 modifier2 = SizeModifiers.limitWidth(modifierCompanion, 400);
             }
             ArrayList list = this.items;
             VoidAction voidAction8 = this.onClose;
-            FocusRequestHandle focusRequester = this.scrollState;
+            FocusRequester focusRequester = this.scrollState;
             Action1 function1 = this.header;
             VoidAction voidAction = this.onBack;
             boolean z2 = this.isFavorite;
@@ -104,20 +103,20 @@ public final class ChannelScreenContent implements Action2 {
             String str = this.label;
             // The card lambda is built once, before branching, so both layouts share the same
             // content and group key.
-            ComposableBlock composableLambda = ComposableLambdas.composableLambda(-102479336, new ChannelCardContent(function1, voidAction, z2, channel, voidAction2, voidAction3, z3, voidAction4, voidAction5, voidAction6, voidAction7, list, list2, function12, function13, function14, voidAction9, str, voidAction8, focusRequester), composer);
+            ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-102479336, true, new ChannelCardContent(function1, voidAction, z2, channel, voidAction2, voidAction3, z3, voidAction4, voidAction5, voidAction6, voidAction7, list, list2, function12, function13, function14, voidAction9, str, voidAction8, focusRequester), composer, 54);
             if (z) {
                 // Separate group keys for the two layouts keep their slot state apart when
                 // isGridMode changes.
-                composer.startGroup(-1667802545);
+                composer.startReplaceGroup(-1667802545);
                 // 48 is the changed mask passed with the modifier when the card is invoked
                 // directly.
                 composableLambda.invoke(modifier2, composer, 48);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(-1667721449);
+                composer.startReplaceGroup(-1667721449);
                 // The non-grid path ignores modifier2 and uses its own full-width modifier.
-                Columns.column(SizeModifiers.fillWidth(modifierCompanion, 1.0f), Alignments.CenterHorizontally, ComposableLambdas.composableLambda(1050567504, new ResponsiveLayoutContent(composableLambda, 0), composer), composer, 3126, 4);
-                composer.endGroup(false);
+                BoxWithConstraintsKt.BoxWithConstraints(SizeModifiers.fillWidth(modifierCompanion, 1.0f), Alignment.Companion.getCenter(), false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(1050567504, true, new ResponsiveLayoutContent(composableLambda, 0), composer, 54), composer, 3126, 4);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();

@@ -9,11 +9,13 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
+import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors
 
 /**
@@ -23,7 +25,11 @@ import app.brarevel.ui.theme.AppColors
 class ResponsiveLayoutContent(
     val content: ComposableLambda,
     val kind: Int,
-) {
+) : (Any?, Any?, Any?) -> Any? {
+    /** As the composable lambda ChannelScreenContent makes of it: the layout's scope, the composer and its flags. */
+    override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? =
+        (composer as Composer).invokeComposable(changed as Int) { invoke(receiver) }
+
     /**
      * Every kind except 6, 7 and 8 expects a BoxWithConstraintsScope receiver and fails on any
      * other type.

@@ -1,21 +1,16 @@
 package app.channel.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -26,62 +21,9 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.IconButton
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
-
-/**
- * The content of the channel options dialog (ChannelOptionsDialogs): the first commit's `ChannelScreenContent.java`
- * (left out: it is written against renamed Compose runtime copies), redone at the source level with the same values.
- * The card (the first commit's [ChannelCardContent]: the dialog's key handler [setVisible], StateSetter 1, on a rounded
- * card) is drawn at most 400 dp wide on a TV ([isTelevision]), else as wide as ResponsiveLayoutContent 0 makes it.
- */
-class ChannelOptionsContent(
-    val isTelevision: Boolean,
-    val setVisible: (Any?) -> Boolean,
-    val toggleFavorite: () -> Unit,
-    val isFavorite: Boolean,
-    val channel: Channel?,
-    val optionalAction: (() -> Unit)?,
-    val optionalCallback: () -> Unit,
-    val optionFlag: Boolean,
-    val tertiaryAction: (() -> Unit)?,
-    val tertiaryCallback: () -> Unit,
-    val secondaryAction: (() -> Unit)?,
-    val secondaryCallback: () -> Unit,
-    val list: ArrayList<*>?,
-    val memberOfGroups: List<*>,
-    val removeFromGroup: (Nothing) -> Unit,
-    val addToGroup: (Nothing) -> Unit,
-    val onCreateGroup: ((String) -> Unit)?,
-    val createGroup: () -> Unit,
-    val contentTitle: String,
-    val dismiss: () -> Unit,
-    val focusRequester: FocusRequester,
-) : (Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, changed: Int) {
-        composer.invokeComposable(changed) {
-            val card = ChannelCardContent(setVisible, toggleFavorite, isFavorite, channel!!, optionalAction, optionalCallback, optionFlag,
-                tertiaryAction, tertiaryCallback, secondaryAction, secondaryCallback, (list ?: ArrayList<Any?>()) as ArrayList<Any?>,
-                memberOfGroups as List<Any?>, removeFromGroup as (Any?) -> Unit, addToGroup as (Any?) -> Unit, onCreateGroup as ((Any?) -> Unit)?,
-                createGroup, contentTitle, dismiss, focusRequester)
-            // The card's lambda as the Java piece builds it: a class of its own (a composable lambda literal here would be
-            // wrapped by the compiler once more).
-            val block = object : (Modifier, Composer, Int) -> Unit {
-                override fun invoke(modifier: Modifier, composer: Composer, changed: Int) = composer.invokeComposable(changed) { card(modifier) }
-            }
-            val cardLambda = rememberComposableLambda(-102479336, true, block)
-            if (isTelevision) {
-                cardLambda(Modifier.widthIn(max = 400.dp), currentComposer, 48)
-            } else {
-                val layout = ResponsiveLayoutContent(cardLambda, 0)
-                BoxWithConstraints(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { layout(this) }
-            }
-        }
-    }
-}
 
 /**
  * The card's inside (ChannelCardContent calls it): the first commit's `ChannelDetailSurface.kt` (left out: its calls
