@@ -220,6 +220,10 @@ data class MainUiState(
     /** A save is under way: a dialog's text submitted meanwhile is dropped (channel/ui/ClickCallback's last kind). */
     val isBusy: Boolean get() = isSaving
 
+    /** No load runs (a provider's deletion sets [isLoading]); ProviderClearEffect reads it. */
+    @JvmField
+    val isLoaded: Boolean = !isLoading
+
     /** The copies the Drive backup collectors leave (PinStateUpdater 0 and 1). */
     fun withBackupState(state: BackupState) = copy(backupState = state)
 
