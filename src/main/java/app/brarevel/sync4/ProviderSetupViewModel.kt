@@ -135,8 +135,8 @@ class ProviderSetupViewModel @Inject constructor(
             // Each source kind runs its save job, which writes the outcome onto the form.
             when (form.selectedTypeIndex) {
                 0 -> return@launch XtreamLoginJob(form.username, password, form.httpUserAgent, form.httpHeaders)
-                1 -> return@launch StalkerLoginJob(
-                    form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
+                1 -> return@launch submitCredentials(
+                    form.name, form.serverUrl, form.stalkerAuthMode, form.stalkerMacAddress, form.username, password,
                     form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
                     form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
                     form.stalkerAdvancedOptionsJson,
@@ -144,6 +144,21 @@ class ProviderSetupViewModel @Inject constructor(
                 2 -> return@launch PlaylistSaveCoroutine(this@ProviderSetupViewModel, form.m3uUrl, form.name, form.httpUserAgent, form.httpHeaders).run()
             }
             ConnectProviderAction(this@ProviderSetupViewModel, form.name, form.serverUrl, form.username, password)()
+        }
+    }
+
+    /**
+     * The Stalker form's submit (the first commit's SubmitCredentialsAction hands it the form's fields in this order,
+     * the advanced options last): saved by StalkerLoginJob, which takes the portal and MAC first.
+     */
+    fun submitCredentials(
+        name: String, url: String, authMode: StalkerAuthMode, mac: String, username: String, password: String,
+        httpHeaders: String, deviceProfile: String, timezone: String, locale: String, serialNumber: String,
+        deviceId: String, deviceId2: String, signature: String, advancedOptionsJson: String,
+    ) {
+        viewModelScope.launch {
+            StalkerLoginJob(url, mac, name, authMode, username, password, httpHeaders, deviceProfile, timezone, locale,
+                serialNumber, deviceId, deviceId2, signature, advancedOptionsJson)
         }
     }
 

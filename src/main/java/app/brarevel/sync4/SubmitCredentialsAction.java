@@ -1,10 +1,10 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
+import kotlin.Unit;
 import app.brarevel.domain.model.StalkerAuthMode;
-import b8.Function0;
-import d0.MutableState;
-import p0.SnapshotStateList;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Click handler that reads every form field and submits them with a summary built from the sync
@@ -91,7 +91,7 @@ public final class SubmitCredentialsAction implements Function0 {
     }
     
     @Override
-    public final Object b() {
+    public final Object invoke() {
         if (this.mode == 0) {
             // Values are read at click time, not at construction, so the latest edits are sent.
             String name = (String)this.nameState.getValue();
@@ -174,6 +174,6 @@ public final class SubmitCredentialsAction implements Function0 {
                 , summary
             );
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
