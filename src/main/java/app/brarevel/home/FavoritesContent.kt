@@ -1,11 +1,14 @@
 package app.brarevel.home
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.chip.ContentSection
+import app.brarevel.compose.invokeComposable
 import app.brarevel.series.ItemKeySelector
 import app.brarevel.series.SeriesItemAction
 import app.brarevel.series.SeriesLibraryUiState
@@ -16,7 +19,7 @@ internal fun FavoritesContent(
     items: List<*>,
     onSelect: (Any?) -> Unit,
     uiState: Any?,
-    onItemClick: (Any?) -> Unit,
+    onItemClick: (Any) -> Boolean,
     itemWidth: Float,
     selectedId: Long?,
     focusRequester: FocusRequester,
@@ -41,7 +44,7 @@ internal fun FavoritesContent(
             val itemContent = rememberComposableLambda(
                 1484414624,
                 true,
-                MediaItemContent(onItemClick, itemWidth, selectedId, focusRequester, onItemFocus, onItemLongClick, onItemAction, 0),
+                { item: Any?, composer: Composer, changed: Int -> composer.invokeComposable(changed) { MediaPosterContent(onItemClick, itemWidth.dp, selectedId, focusRequester, onItemFocus, onItemLongClick, onItemAction, 0)(item!!) } },
             )
             ContentSection(
                 title = title,
@@ -62,7 +65,7 @@ internal fun FavoritesContent(
             val itemContent = rememberComposableLambda(
                 1404897083,
                 true,
-                MediaItemContent(onItemClick, itemWidth, selectedId, focusRequester, onItemFocus, onItemLongClick, onItemAction, 1),
+                { item: Any?, composer: Composer, changed: Int -> composer.invokeComposable(changed) { MediaPosterContent(onItemClick, itemWidth.dp, selectedId, focusRequester, onItemFocus, onItemLongClick, onItemAction, 1)(item!!) } },
             )
             ContentSection(
                 title = title,

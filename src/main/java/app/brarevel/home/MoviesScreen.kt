@@ -215,7 +215,15 @@ fun MoviesScreen(
             }
             if (state.selectedCategoryName == null && query.isBlank()) {
                 item(key = "continue") { LibraryShelf(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) { LibraryActionTask(viewModel, 8).invoke() } }
-                item(key = "favorites") { PosterShelf(stringResource(R.string.favorites_movies), state.shown(state.favorites), shelfPoster) }
+                // The favourites' shelf is the first commit's (FavoritesContent, variant 0: its posters are shelfPoster's); its
+                // header action shows the whole library's favourites, as a shelf's See all does with its filter.
+                state.shown(state.favorites).takeIf { it.isNotEmpty() }?.let { favorites ->
+                    item(key = "favorites") {
+                        FavoritesContent(favorites, { showFavorites(viewModel) }, state, { state.isLocked(it as Movie) },
+                            SHELF_POSTER_WIDTH.value, null, initialFocus, { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) },
+                            { viewModel.showGroups(it as Movie) }, 0)
+                    }
+                }
                 item(key = "fresh") { PosterShelf(stringResource(R.string.recommended_movies), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 10).invoke() } }
                 item(key = "top") { PosterShelf(stringResource(R.string.top_rated_movies), state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 9).invoke() } }
                 // Nothing on any shelf: the first commit's loading row while the library loads, then its empty row.
@@ -287,3 +295,9 @@ private const val GRID_COLUMNS = 6
 /** The height of the libraries' loading and empty rows (InfoRowContent). */
 internal val INFO_ROW_HEIGHT = 200.dp
 
+/** The favourites shelf's header action: the whole library under its Favourites filter, in the library's order. */
+private fun showFavorites(viewModel: MovieLibraryViewModel) {
+    viewModel.setFilterType(LibraryFilterType.FAVORITES)
+    viewModel.setSortBy(LibrarySortBy.LIBRARY)
+    viewModel.selectCategory(MovieLibraryViewModel.FULL_LIBRARY)
+}

@@ -65,6 +65,7 @@ import app.playback.SeriesAllCategoryAction
 import androidx.compose.foundation.lazy.rememberLazyListState
 import app.brarevel.home.MediaPosterContent
 import app.brarevel.home.PosterShelf
+import app.brarevel.home.FavoritesContent
 import app.brarevel.home.SHELF_POSTER_WIDTH
 import browse2.InfoCard
 import app.brarevel.home.rememberLibraryPinPrompt
@@ -249,7 +250,19 @@ fun SeriesBrowseScreen(
                 // The shelves HomeShelvesUpdater laid out, in its order.
                 state.shelves.forEach { (shelf, shelfSeries) ->
                     val seeAll = SEE_ALL_ACTIONS[shelf]?.let { action -> { LibraryActionHandler(viewModel, action).invoke(); Unit } }
-                    item(key = shelf.name) { PosterShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), shelfPoster, seeAll) }
+                    if (shelf == SeriesShelf.FAVORITES) {
+                        // The favourites' shelf is the first commit's (FavoritesContent, its series variant: its posters are
+                        // shelfPoster's); its header action shows the whole library's favourites.
+                        state.shown(shelfSeries).takeIf { it.isNotEmpty() }?.let { favorites ->
+                            item(key = shelf.name) {
+                                FavoritesContent(favorites, { showFavorites(viewModel) }, state, { state.isLocked(it as Series) },
+                                    SHELF_POSTER_WIDTH.value, null, initialFocus, { unlockSeries(it as Series) }, { openShelfSeries(it as Series) },
+                                    { viewModel.showGroups(it as Series) }, 1)
+                            }
+                        }
+                    } else {
+                        item(key = shelf.name) { PosterShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), shelfPoster, seeAll) }
+                    }
                 }
             } else {
                 // The filter and order the series are under (the first commit's LibraryLabels; none for the library's own order, unfiltered).
@@ -434,3 +447,10 @@ private fun shelfTitle(shelf: SeriesShelf): Int = when (shelf) {
 // SeriesLibraryViewModel.buildView orders by these and keeps by these filters.
 private val SORT_OPTIONS = listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
 private val FILTER_OPTIONS = LibraryFilterType.entries
+
+/** The favourites shelf's header action: the whole library under its Favourites filter, in the library's order. */
+private fun showFavorites(viewModel: SeriesLibraryViewModel) {
+    viewModel.setFilterType(LibraryFilterType.FAVORITES)
+    viewModel.setSortBy(LibrarySortBy.LIBRARY)
+    viewModel.selectCategory(SeriesLibraryViewModel.FULL_LIBRARY)
+}

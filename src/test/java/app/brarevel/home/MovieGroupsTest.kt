@@ -63,6 +63,8 @@ class MovieGroupsTest {
                 AppStart.settle(activity)
                 clickAndSettle(activity, "Movies") { "Action Films" in it && "Half-watched film" in it }
                 assertTrue(texts(activity).toString(), "Continue watching movies" in texts(activity))
+                // No favourite yet: no favourites' shelf.
+                assertFalse(texts(activity).toString(), "Favourites" in texts(activity))
                 // The newest movies' shelf (HomeSectionsLoader's section) shows the film.
                 AppStart.settleUntil { "Recommended movies" in texts(activity) && "Harbour Film" in texts(activity) }
                 assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
@@ -91,10 +93,10 @@ class MovieGroupsTest {
                 fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, movieId, ContentType.MOVIE.name, null) } != null
                 clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
                 assertTrue(favourite())
-                // Back on the shelves (the chosen category again), the favourite movies' shelf holds it.
-                clickAndSettle(activity, "Action Films") { "Favourite movies" in it }
-                assertTrue(texts(activity).toString(), "Favourite movies" in texts(activity))
-                clickAndSettle(activity, "Action Films") { "Favourite movies" !in it }
+                // Back on the shelves (the chosen category again), the favourites' shelf (the first commit's FavoritesContent) holds it.
+                clickAndSettle(activity, "Action Films") { "Continue watching movies" in it }
+                assertTrue(texts(activity).toString(), "Favourites" in texts(activity))
+                clickAndSettle(activity, "Action Films") { "Library order" in it }
                 clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
                 assertFalse(favourite())
                 clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }

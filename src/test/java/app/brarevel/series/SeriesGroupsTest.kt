@@ -77,6 +77,8 @@ class SeriesGroupsTest {
             AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
                 AppStart.settle(activity)
                 clickAndSettle(activity, "Series") { "Drama Shows" in it }
+                // No favourite yet: no favourites' shelf.
+                assertFalse(texts(activity).toString(), "Favourites" in texts(activity))
                 // The search field shows the series whose title holds the typed text, with no category chosen.
                 type(activity, "harbour", search = true)
                 AppStart.settleUntil { "Harbour Lights" in texts(activity) }
@@ -105,6 +107,10 @@ class SeriesGroupsTest {
                 fun favourite() = runBlocking { db.favoriteDao().findExisting(providerId, 601L, ContentType.SERIES.name, null) } != null
                 clickAndSettle(activity, "Add to favourites") { "Remove from favourites" in it }
                 assertTrue(favourite())
+                // Back on the shelves (the chosen category again), the favourites' shelf (the first commit's FavoritesContent) holds it.
+                clickAndSettle(activity, "Drama Shows") { "Library order" !in it }
+                assertTrue(texts(activity).toString(), "Favourites" in texts(activity) && "Harbour Lights" in texts(activity))
+                clickAndSettle(activity, "Drama Shows") { "Library order" in it }
                 clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
                 assertFalse(favourite())
                 clickAndSettle(activity, "✓ Kids") { "+ Kids" in it }
