@@ -591,6 +591,17 @@ object PlayerOverlays {
         }
     }
 
+    /**
+     * The live overlay's timeshift controls (the first commit's LiveChannelOverlayContent draws them in Timeshift mode,
+     * EpgScreenContent 1 restarts them; neither is drawn by a built screen), lost wholly: its [state], flag, five
+     * actions and two focus requesters as its callers pass them. No built screen shows them, and no file says how they
+     * look: it draws nothing.
+     */
+    @JvmStatic
+    fun showProgramProgress(state: app.playback.PlayerTimeshiftUiState, flag: Boolean, first: () -> Unit, second: () -> Unit, third: () -> Unit,
+                            fourth: () -> Unit, fifth: () -> Unit, focus: FocusRequester, secondFocus: FocusRequester, composer: Composer, changed: Int) {
+    }
+
     /** A labelled button (the dashboard's DashboardSectionContent 1 and 2): [text], running [onClick]. */
     @Composable
     fun ActionButton(text: String, onClick: () -> Unit) {

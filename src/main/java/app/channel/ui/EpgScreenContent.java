@@ -1,25 +1,26 @@
 package app.channel.ui;
 
-import core.Callback;
-import core.Unit;
-import focus.FocusRequester;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Function;
+import kotlin.Unit;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import functions.VoidAction;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
-import lambdas.ComposableLambda;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import layout.Layouts;
 import layout.SizeModifiers;
 import app.brarevel.ui3.PlayerOverlays;
 import app.playback.PlayerTimeshiftUiState;
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.MutableState;
-import ui.Alignment;
-import ui.ModifierCompanion;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 /**
  * One composable body shared by two screens, selected by $variant: 0 renders the program guide
@@ -31,7 +32,7 @@ public final class EpgScreenContent implements Function2 {
     public final Object $model;
     public final boolean $isWide;
     public final VoidAction $onRetry;
-    public final Callback $onAction;
+    public final Function $onAction;
     public final Object $timezone;
     public final Object $timeFormatter;
     public final Object $dateFormatter;
@@ -77,7 +78,7 @@ public final class EpgScreenContent implements Function2 {
                 int intValue = (Integer) flagsArg;
                 // Bit 0 of the flags forces execution; when bits 0-1 equal 2 nothing changed, so
                 // the composer may skip this group and keep the previous output.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     FocusRequester focusRequester = this.$screenFocusRequester;
                     MutableState tvFocusedMode = (MutableState) this.$tvFocusedMode$delegate;
                     List programs = (List) this.$model;
@@ -88,8 +89,8 @@ public final class EpgScreenContent implements Function2 {
                     VoidAction onRetry = this.$onRetry;
                     // The list content is built once here and reused by both layout branches, so
                     // each branch differs only in the modifier or wrapper around it.
-                    ComposableLambda content = ComposableLambdas.composableLambda(1311903992, new EpgListContent(programs, onAction, timezone, timeFormatter, dateFormatter, onRetry, focusRequester, tvFocusedMode, 1), composer);
-                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(1311903992, true, new EpgListContent(programs, onAction, timezone, timeFormatter, dateFormatter, onRetry, focusRequester, tvFocusedMode, 1), composer, 54);
+                    Modifier.Companion modifier = Modifier.Companion;
                     // Wide layouts get a fixed-width, height-limited column; narrow ones fill the width.
                     if (this.$isWide) {
                         // Each branch opens its own replace group with a distinct key so that
@@ -98,13 +99,13 @@ public final class EpgScreenContent implements Function2 {
                         composer.startReplaceGroup(-1837104564);
                         // Width 450 with height capped at 600, then 16 padding on every side.
                         content.invoke(Layouts.padding(SizeModifiers.heightIn(SizeModifiers.width(modifier, 450), 0.0F, 600, 1), 16), composer, 54);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1836888835);
                         // The Box centers the content horizontally within the full available
                         // width.
-                        Layouts.Box(SizeModifiers.fillMaxWidth(modifier, 1.0F), Alignment.center, ComposableLambdas.composableLambda(-213768656, new ResponsiveLayoutContent(content, 4), composer), composer, 3126, 4);
-                        composer.end(false);
+                        BoxWithConstraintsKt.BoxWithConstraints(SizeModifiers.fillMaxWidth(modifier, 1.0F), Alignment.Companion.getCenter(), false, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-213768656, true, new ResponsiveLayoutContent(content, 4), composer, 54), composer, 3126, 4);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -115,7 +116,7 @@ public final class EpgScreenContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 // Variant 1 ignores the incoming flags and always recomputes from the same fixed
                 // value, so it never skips.
-                int changedFlags = ComposerKt.updateChangedFlags(12582913);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(12582913);
                 PlayerTimeshiftUiState state = (PlayerTimeshiftUiState) this.$model;
                 FocusRequester focusRequester = this.$screenFocusRequester;
                 FocusRequester secondFocusRequester = (FocusRequester) this.$tvFocusedMode$delegate;

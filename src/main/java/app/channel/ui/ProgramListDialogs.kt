@@ -12,6 +12,7 @@ import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.Program
 import app.brarevel.recording.rememberIsTelevision
+import functions.VoidAction
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -86,8 +87,8 @@ object ProgramListDialogs {
 	      composer.updateRememberedValue(dismissValue)
 	    }
 	    @Suppress("UNCHECKED_CAST")
-	    val content = ProgramListContent(layoutFlag, programs as List<Program>, onProgramSelect as (Program) -> Unit, zone, dateFormatter,
-	      timeFormatter, onDismiss, focusRequester, visible)
+	    val content = EpgScreenContent(layoutFlag, programs as List<Program>, onProgramSelect as (Program) -> Unit, zone, dateFormatter,
+	      timeFormatter, VoidAction { onDismiss() }, focusRequester, visible)
 	    composer.invokeComposable(0) { Dialog(dismissValue as () -> Unit) { content.invoke(currentComposer, 0) } }
 	  } else {
 	    composer.skipToGroupEnd()

@@ -26,7 +26,7 @@ class ResponsiveLayoutContent(
     val content: ComposableLambda,
     val kind: Int,
 ) : (Any?, Any?, Any?) -> Any? {
-    /** As the composable lambda ChannelScreenContent makes of it: the layout's scope, the composer and its flags. */
+    /** As the composable lambda ChannelScreenContent (kind 0) and EpgScreenContent (kind 4) make of it: the layout's scope, the composer and its flags. */
     override fun invoke(receiver: Any?, composer: Any?, changed: Any?): Any? =
         (composer as Composer).invokeComposable(changed as Int) { invoke(receiver) }
 
