@@ -51,7 +51,9 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.runtime.Composable
-import app.brarevel.ui3.SeekControlsContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.brarevel.ui3.ProgressCalculator
 import app.brarevel.ui3.SeekBarChangeHandler
 import app.brarevel.ui3.SeekBarFinishAction
@@ -141,6 +143,7 @@ object PlayerComposables {
         onScrubbing: (Boolean) -> Unit = {},
         onSeekTo: (Long) -> Unit = {},
         onFinish: () -> Unit = {},
+        controls: (@Composable AnimatedVisibilityScope.() -> Unit)? = null,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
@@ -293,10 +296,13 @@ object PlayerComposables {
                     }
                     // More controls than the screen is wide: the row scrolls to the focused one.
                     Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Button(onClick = onPrevious) { Text("\u23EE") }
-                        // Rewind, play/pause (the controls' first focus) and forward: ui3's SeekControlsContent.
-                        Box { SeekControlsContent(onSeekBack, FocusRequester.Default, wakeLockController, onPlayPause, onSeekForward, isPlaying).invoke(this, currentComposer, 0) }
-                        Button(onClick = onNext) { Text("\u23ED") }
+                        // Previous, rewind, play/pause (the controls' first focus), forward, next, mute and cast: the
+                        // first commit's PlayerOverlayContent ([controls]), PlayerOverlays.showPlayerControls.
+                        if (controls != null) {
+                            CompositionLocalProvider(PlayerOverlays.LocalPlayPauseFocus provides wakeLockController) {
+                                AnimatedVisibility(visible = true, content = controls)
+                            }
+                        }
                         Button(onClick = onSubtitles) { Text("CC") }
                         Button(onClick = onAudio) { Text("\u266B") }
                         Button(onClick = onSpeed) { Text("${playbackSpeed}x") }
@@ -313,10 +319,8 @@ object PlayerComposables {
                         if (streamUrl != null && channel != null && onMultiView != null) {
                             Button(onClick = onMultiView) { Text(stringResource(R.string.multiview_title)) }
                         }
-                        Button(onClick = if (castDeviceName != null) onCastStop else onCast) { Text("\u21AA") }
                         Button(onClick = onDetails) { Text("\u2139") }
                         Button(onClick = onQuality) { Text("HD") }
-                        Button(onClick = onMute) { Text(if (isMuted) "\uD83D\uDD07" else "\uD83D\uDD0A") }
                         Button(onClick = onReplay) { Text("\u27F2") }
                         if (!isTvMode) {
                             Button(onClick = onFullscreen) { Text("\u26F6") }

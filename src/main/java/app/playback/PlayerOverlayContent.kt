@@ -8,7 +8,7 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.VideoFormat
 import app.brarevel.iptv.MainActivity
-import cast.ConnectionState
+import castcontrol.CastConnectionState as ConnectionState
 import app.brarevel.ui3.PlayerOverlays
 import app.brarevel.ui2.StateUpdateFunction
 
@@ -17,7 +17,7 @@ import app.brarevel.ui2.StateUpdateFunction
  * on each call, so any of them changing recomposes the controls.
  */
 class PlayerOverlayContent(
-    val receiverScope: w0.y_2,
+    val receiverScope: androidx.compose.ui.Modifier,
     val viewModel: PlayerViewModel,
     val isPlaying: MutableState<Boolean>,
     val activity: MainActivity,
@@ -161,7 +161,7 @@ class PlayerOverlayContent(
         val currentSubtitleTrack = subtitleTrack.value
         var subtitleDelayChange = composer.rememberedValue()
         if (subtitleDelayChange === Composer.Empty) {
-            subtitleDelayChange = StateUpdateFunction(subtitleDelay, 17)
+            subtitleDelayChange = StateUpdateFunction(subtitleDelay as MutableState<Any?>, 17)
             composer.updateRememberedValue(subtitleDelayChange)
         }
         val formatLabel = formatState.value.resolutionLabel

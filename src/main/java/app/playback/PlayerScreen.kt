@@ -52,6 +52,9 @@ import app.brarevel.ui3.ScrollToItemRoutine
 import app.brarevel.ui3.PlayerEpisodeSelectionLogCoroutine
 import app.brarevel.ui3.SeasonSelectionCoroutine
 import app.brarevel.domain.model.Category
+import app.brarevel.domain.model.Program
+import androidx.compose.animation.AnimatedVisibilityScope
+import castcontrol.CastConnectionState
 import app.brarevel.domain.model.Channel
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.res.stringResource
@@ -231,6 +234,22 @@ fun PlayerScreen(
     val actionNotice = notice?.takeIf { it.actions.isNotEmpty() }
     val errorMessage = if (actionNotice == null) viewModel.errorMessage(playbackState) else null
     val subtitle = notice?.takeIf { actionNotice == null }?.message ?: program?.title.orEmpty()
+    // The controls' transport row is the first commit's PlayerOverlayContent, over the screen's states.
+    val playingState = remember { mutableStateOf(false) }.apply { value = isPlaying }
+    val channelState = remember { mutableStateOf<Channel?>(null) }.apply { value = channel }
+    val programState = remember { mutableStateOf<Program?>(null) }.apply { value = program }
+    val bufferingState = remember { mutableStateOf(false) }.apply { value = playbackState == PlaybackState.BUFFERING }
+    val mutedState = remember { mutableStateOf(false) }.apply { value = muted }
+    val castState = remember { mutableStateOf(CastConnectionState.DISCONNECTED) }.apply { value = if (castDeviceName != null) CastConnectionState.CONNECTED else CastConnectionState.DISCONNECTED }
+    val controlsOverlay = remember(viewModel, activity) {
+        activity?.let {
+            PlayerOverlayContent(
+                Modifier, viewModel, playingState, it, channelState, mutableStateOf(0), programState, mutableStateOf(null),
+                mutableStateOf(null), mutableStateOf(LanguageOption("")), bufferingState, mutedState, mutableStateOf(false),
+                mutableStateOf(false), mutableStateOf(true), castState, mutableStateOf(null), mutableStateOf(0L), pipFormat,
+            )
+        }
+    }
     Box(modifier = Modifier.fillMaxSize()) {
         PlayerComposables.playerScreenContent(
             uiState = viewModel.engine,
@@ -271,10 +290,8 @@ fun PlayerScreen(
             },
             onBack = leave,
             onPlayPause = viewModel::togglePlayPause,
-            // Ten seconds on (SeekForwardTenSeconds: at the rewind buffer's end, live again); the controls show.
-            onSeekForward = { SeekForwardTenSeconds.seekForwardTenSeconds(viewModel); viewModel.showControls() },
-            // Ten seconds back (SeekBackTenSeconds: on a live channel with a rewind session, its buffer opens); the controls show.
-            onSeekBack = { SeekBackTenSeconds.seekBackTenSeconds(viewModel); viewModel.showControls() },
+            onSeekForward = viewModel::seekForward,
+            onSeekBack = viewModel::seekBackward,
             onMute = viewModel::toggleMute,
             onFullscreen = { AspectRatioCycle.cycleAspectRatio(viewModel) },
             onCast = { castAction.invoke() },
@@ -300,8 +317,8 @@ fun PlayerScreen(
                 else if (live != null && viewModel.contentType == ContentType.LIVE) PlayerActionDispatcher(viewModel, 12)()
             },
             onSleepTimer = { sleepDialog = true },
-            onNext = { if (viewModel.contentType == ContentType.SERIES_EPISODE) PlayerActionDispatcher(viewModel, 7)() else viewModel.switchChannelBy(1) },
-            onPrevious = { if (viewModel.contentType == ContentType.SERIES_EPISODE) PlayerActionDispatcher(viewModel, 6)() else viewModel.switchChannelBy(-1) },
+            onNext = ViewModelAction(viewModel, 22),
+            onPrevious = ViewModelAction(viewModel, 21),
             onReplay = {
                 // A live programme the guide marks as archived starts over from the archive; anything
                 // else goes back to the start of what is buffered.
@@ -328,7 +345,7 @@ fun PlayerScreen(
             },
             onSwipeGesture = { _ -> viewModel.showControls() },
             gestureState = gesturePreview,
-            onDoubleTap = { forward -> if (forward) { SeekForwardTenSeconds.seekForwardTenSeconds(viewModel); viewModel.showControls() } else { SeekBackTenSeconds.seekBackTenSeconds(viewModel); viewModel.showControls() } },
+            onDoubleTap = { forward -> if (forward) viewModel.seekForward() else viewModel.seekBackward() },
             onAnyTap = viewModel::showControls,
             // On demand, the seek bar previews the dragged position and seeks on its release.
             onScrub = { ms: Long -> viewModel.showSeekPreview(ms, request.artworkUrl) }.takeIf { viewModel.contentType != ContentType.LIVE },
@@ -345,6 +362,7 @@ fun PlayerScreen(
             // the content may be translated (resolveLiveAvailability).
             onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else PlayerActionDispatcher(viewModel, 8)(); Unit }
                 .takeIf { translationAvailable },
+            controls = controlsOverlay as (@Composable AnimatedVisibilityScope.() -> Unit)?,
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()

@@ -1419,6 +1419,27 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
+    /** Ten seconds back (SeekBackTenSeconds: on a live channel with a rewind session, its buffer opens); the controls show. */
+    fun seekBackward() {
+        SeekBackTenSeconds.seekBackTenSeconds(this)
+        showControls()
+    }
+
+    /** Ten seconds on (SeekForwardTenSeconds: at the rewind buffer's end, live again); the controls show. */
+    fun seekForward() {
+        SeekForwardTenSeconds.seekForwardTenSeconds(this)
+        showControls()
+    }
+
+    /** A live channel played behind live plays at its live edge again; the controls show. */
+    fun seekToLiveEdge() {
+        media3.jumpToLive()
+        showControls()
+    }
+
+    /** A use of the live controls keeps them shown (their hide starts over). */
+    fun onLiveOverlayInteraction() = showControls()
+
     /** Shows the controls and hides them again after [controlsTimeoutMs] unless an error stands. */
     fun showControls() {
         controlsVisibleState.value = true

@@ -62,6 +62,39 @@ import app.playback.PlayerRecoveryAction
  */
 object PlayerOverlays {
 
+    /** The player controls' first focus, their play/pause button (the screen's controls focus, given by playerScreenContent). */
+    @JvmField
+    val LocalPlayPauseFocus = androidx.compose.runtime.staticCompositionLocalOf { FocusRequester.Default }
+
+    /**
+     * The player controls' transport row, drawn by the first commit's [app.playback.PlayerOverlayContent] (the controls'
+     * animated content): the previous channel, rewind, play/pause (the controls' first focus, [LocalPlayPauseFocus]) and
+     * forward (SeekControlsContent), the next channel, mute and, where casting is offered, cast or stop casting. The
+     * other values (the channel's category, language, buffering, streams, subtitles, resolution and its panels' actions)
+     * have no part of their own on this screen, which draws its heading, info chips and panels itself.
+     */
+    @JvmStatic
+    fun showPlayerControls(
+        channel: Channel?, variantIndex: Int, program: app.brarevel.domain.model.Program?, nextProgram: app.brarevel.domain.model.Program?,
+        receiverScope: Modifier, categoryName: String?, onShowCategories: () -> Unit, onOverlayInteraction: () -> Unit,
+        onShowChannelList: () -> Unit, onShowEpgGuide: () -> Unit, onPreviousChannel: () -> Unit, onNextChannel: () -> Unit,
+        onPlayPause: () -> Unit, onRewind: () -> Unit, onForward: () -> Unit, onGoLive: () -> Unit, isPlaying: Boolean,
+        actualLanguageName: String, isBuffering: Boolean, variantsCount: Int, isMuted: Boolean, onToggleMute: () -> Unit,
+        onBack: () -> Unit, onBackAlternative: (() -> Unit)?, onSettings: () -> Unit, supportsCast: Boolean, isCasting: Boolean,
+        onCastClick: () -> Unit, onStopCasting: () -> Unit, currentSubtitleTrack: app.playback.SubtitleTrack?,
+        onSubtitleDelayChanged: (Long) -> Unit, resolutionLabel: String?, composer: Composer, changed: Int,
+    ) = composer.invokeComposable(changed) {
+        Row(receiverScope, horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Button(onClick = onPreviousChannel) { Text("\u23EE") }
+            Box { SeekControlsContent(onRewind, FocusRequester.Default, LocalPlayPauseFocus.current, onPlayPause, onForward, isPlaying).invoke(this, currentComposer, 0) }
+            Button(onClick = onNextChannel) { Text("\u23ED") }
+            Button(onClick = onToggleMute) { Text(if (isMuted) "\uD83D\uDD07" else "\uD83D\uDD0A") }
+            if (supportsCast) {
+                Button(onClick = if (isCasting) onStopCasting else onCastClick) { Text("\u21AA") }
+            }
+        }
+    }
+
     /**
      * Runs a picker's focus [action] (the first commit's compiled focus coroutine) a moment after its effect starts: the
      * rows compose with the list's layout, after the effect, and a focus request before them would be lost.

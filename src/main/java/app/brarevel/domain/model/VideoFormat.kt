@@ -10,7 +10,7 @@ data class VideoFormat(
 ) {
     fun isEmpty(): Boolean = width <= 0 || height <= 0
 
-    /** "2160p", "1080p", "720p" ... from the height; null while empty. */
-    val resolutionLabel: String?
-        get() = if (isEmpty()) null else "${height}p"
+    /** "2160p", "1080p", "720p" ... from the height; blank while empty. */
+    val resolutionLabel: String
+        get() = if (isEmpty()) "" else "${height}p"
 }
