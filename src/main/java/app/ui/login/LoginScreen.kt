@@ -17,7 +17,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -94,15 +93,7 @@ fun LoginScreen(
                 textAlign = TextAlign.Center,
             )
             Text(stringResource(R.string.welcome_subtitle), color = AppColors.TextSecondary, textAlign = TextAlign.Center)
-            val fieldColors = OutlinedTextFieldDefaults.colors(
-                focusedTextColor = AppColors.TextPrimary,
-                unfocusedTextColor = AppColors.TextPrimary,
-                focusedBorderColor = AppColors.Accent,
-                cursorColor = AppColors.Accent,
-                focusedContainerColor = AppColors.Surface,
-                unfocusedContainerColor = AppColors.Surface,
-                unfocusedBorderColor = AppColors.Outline,
-            )
+            val fieldColors = app.brarevel.ui4.setupTextFieldColors()
             // Editing a field clears a shown error (the first commit's WelcomeFieldReference 1 and 2); the button signs in
             // through WelcomeSignInAction.
             OutlinedTextField(
