@@ -135,8 +135,8 @@ class ProviderSetupViewModel @Inject constructor(
             // Each source kind runs its save job, which writes the outcome onto the form.
             when (form.selectedTypeIndex) {
                 0 -> return@launch XtreamLoginJob(form.username, password, form.httpUserAgent, form.httpHeaders)
-                1 -> return@launch submitCredentials(
-                    form.name, form.serverUrl, form.stalkerAuthMode, form.stalkerMacAddress, form.username, password,
+                1 -> return@launch StalkerLoginJob(
+                    form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
                     form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
                     form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
                     form.stalkerAdvancedOptionsJson,
