@@ -1,10 +1,10 @@
 package R;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import S7.i;
 
 /**
  * Runs a suspend lambda with access to the given theme host.
  */
 public interface ScopedSuspendRunner {
-    public abstract Object runScoped(ThemeHost themeHost, SuspendLambda suspendLambda);
+    public abstract Object runScoped(ThemeHost themeHost, i suspendLambda);
 }

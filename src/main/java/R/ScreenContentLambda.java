@@ -91,7 +91,7 @@ import setup.WhenErrors;
 
 import buttons.ActionButtons;
 
-import app.brarevel.ui.theme.AppColorsKt;
+import theme.AppColorsKt;
 
 /**
  * One Function2 that stands in for many composable lambdas; caseIndex picks the body and the four
@@ -245,7 +245,7 @@ public final class ScreenContentLambda implements Function2 {
                     String title = BuilderUtils.stringResource(composer, titleKey, titleRes, composer, false);
                     e1_2 typographyLocal = W1_2.a;
                     P_2 titleStyle = ((V1_2) composer.j(typographyLocal)).f;
-                    O1_2.a(title, null, AppColorsKt.TEXT_PRIMARY, 0L, t_2.s, 0L, new k_2(3), 0L, 0, false, 0, 0,
+                    O1_2.a(title, null, AppColorsKt.primaryTextColor, 0L, t_2.s, 0L, new k_2(3), 0L, 0, false, 0, 0,
                             titleStyle, composer, 196992, 0, 64986);
                     SetupStatus status = setup.status;
                     int messageOrdinal = status.ordinal();
@@ -301,14 +301,14 @@ public final class ScreenContentLambda implements Function2 {
                         message = BuilderUtils.stringResource(composer, messageKey, messageRes, composer, false);
                     }
                     P_2 subtitleStyle = ((V1_2) composer.j(typographyLocal)).j;
-                    long secondaryColor = AppColorsKt.TEXT_SECONDARY;
+                    long secondaryColor = AppColorsKt.secondaryTextColor;
                     O1_2.a(message, null, secondaryColor, 0L, null, 0L, new k_2(3), 0L, 0, false, 0, 0, subtitleStyle,
                             composer, 384, 0, 65018);
                     // The progress indicator is shown only while scanning; the else branch opens
                     // an empty group so start and end calls stay balanced.
                     if (status == SetupStatus.SCANNING) {
                         composer.b0(-1336201463);
-                        y0_2.a(0.0F, 0, 48, 29, AppColorsKt.ACCENT, 0L, composer, null);
+                        y0_2.a(0.0F, 0, 48, 29, AppColorsKt.accentColor, 0L, composer, null);
                     } else {
                         composer.b0(-1343886053);
                     }
@@ -320,7 +320,7 @@ public final class ScreenContentLambda implements Function2 {
                         String providerText = StringResources.formattedStringResource(2131756983,
                                 new Object[]{providerName}, composer);
                         P_2 bodyStyle = ((V1_2) composer.j(typographyLocal)).k;
-                        O1_2.a(providerText, null, AppColorsKt.ACCENT, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                        O1_2.a(providerText, null, AppColorsKt.accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                                 bodyStyle, composer, 384, 0, 65530);
                     } else {
                         composer.b0(-1343886053);
@@ -342,7 +342,7 @@ public final class ScreenContentLambda implements Function2 {
                                 composer.b0(-1334823792);
                                 String errorText = detail == null ? "" : detail;
                                 P_2 footerStyle = ((V1_2) composer.j(typographyLocal)).l_2;
-                                O1_2.a(errorText, null, AppColorsKt.TEXT_TERTIARY, 0L, null, 0L, new k_2(3), 0L, 0,
+                                O1_2.a(errorText, null, AppColorsKt.tertiaryTextColor, 0L, null, 0L, new k_2(3), 0L, 0,
                                         false, 0, 0, footerStyle, composer, 384, 0, 65018);
                                 C0_2.b(primaryAction, null, false, null, null, null, null, null,
                                         SetupStepContent.primaryButtonContent, composer, 805306368, 510);
@@ -470,7 +470,7 @@ public final class ScreenContentLambda implements Function2 {
                     r_2.H(setModifier, composer, materializedModifier);
                     z columnScope = z.a;
                     P_2 titleStyle = ((f0_2) composer.j(g0_2.a)).h;
-                    long accentColor = AppColorsKt.ACCENT;
+                    long accentColor = AppColorsKt.accentColor;
                     e0_2.b((String) this.firstArg, null, accentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 384, 0, 65530);
                     C0_2.d(null, 0.0F, y0.q_2.b(0.1F, y0.q_2.c), composer, 384, 3);

@@ -10,7 +10,7 @@ import app.brarevel.domain.model.Channel
 
 import d0.m0_2
 
-import app.brarevel.ui.theme.AppColors as Palette
+import theme.Palette
 
 import widgets.AppIcons
 import widgets.ChannelArtwork
@@ -70,7 +70,7 @@ class ChannelCardContent(
                 // still closes with p(false).
                 composer.b0(-1815547938)
                 // A scrim at 82% opacity dims the artwork behind the loading badge.
-                val overlay = w.v_2.g(v0_2.c, y0.q_2.b(0.82f, Palette.Scrim), y0.x_2.b)
+                val overlay = w.v_2.g(v0_2.c, y0.q_2.b(0.82f, Palette.scrim), y0.x_2.b)
                 val overlayPolicy: Q_2 = C.q_2.d(r0.c_2.q, false)
                 val overlayHash = composer.T.hashCode()
                 val overlayLocals: m0_2 = composer.l()
@@ -85,7 +85,7 @@ class ChannelCardContent(
                 d0.r_2.H(setLocals, composer, overlayLocals)
                 x.g_2.e(overlayHash, composer, setKeyHash, composer, applyPending)
                 d0.r_2.H(setModifier, composer, overlayModifier)
-                BrowseComponents.badge(Strings.stringResource(2131755587, composer), null, Palette.Accent, Palette.TextPrimary, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
+                BrowseComponents.badge(Strings.stringResource(2131755587, composer), null, Palette.badgeBackground, Palette.textPrimary, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
                 // p(true) ends the overlay box node, and p(false) ends the group opened at line
                 // 215.
                 composer.p(true)
@@ -115,7 +115,7 @@ class ChannelCardContent(
                 d0.r_2.H(setLocals, composer, cornerLocals)
                 x.g_2.e(cornerHash, composer, setKeyHash, composer, applyPending)
                 d0.r_2.H(setModifier, composer, cornerMaterialized)
-                BrowseComponents.badge(Strings.stringResource(2131755076, composer), null, Palette.Accent, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
+                BrowseComponents.badge(Strings.stringResource(2131755076, composer), null, Palette.accent, y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
                 composer.p(true)
             } else {
                 composer.b0(-1828478751)
@@ -146,7 +146,7 @@ class ChannelCardContent(
                 x.g_2.e(chipHash, composer, setKeyHash, composer, applyPending)
                 d0.r_2.H(setModifier, composer, chipMaterialized)
                 val favoriteIcon: E0.f_2 = AppIcons.favorite()
-                val favoriteTint = Palette.Accent
+                val favoriteTint = Palette.accent
                 X.a(favoriteIcon, null, v0_2.m(base, 11f), favoriteTint, composer, 3504, 0)
                 composer.p(true)
             } else {

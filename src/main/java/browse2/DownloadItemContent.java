@@ -20,7 +20,7 @@ import c1.P_2;
 import d0.e1_2;
 import d0.m0_2;
 
-import app.brarevel.ui.theme.AppColorsKt;
+import h5.ColorTokens;
 
 import app.downloads.ui.DownloadScreenKt;
 
@@ -31,7 +31,7 @@ import app.playback.MediaUiUtils;
  * Variant 0 renders a ChannelItem; variant 1 lays out a download card with poster, status, name,
  * path, progress, size and action buttons.
  */
-public final class DownloadItemContent implements kotlin.jvm.functions.Function2 {
+public final class DownloadItemContent implements b8.e_2 {
     public final int variant;
     public final Object item;
     public final Object extra;
@@ -41,7 +41,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
     /**
      * Variant 0 stores the label in extra and the modifier in trailing.
      */
-    public DownloadItemContent(Channel channel, String str, androidx.compose.ui.Modifier modifier2, float f, int i) {
+    public DownloadItemContent(Channel channel, String str, r0.p_2 modifier2, float f, int i) {
         this.variant = 0;
         this.item = channel;
         this.extra = str;
@@ -52,7 +52,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
     /**
      * Variant 1 stores the retry callback in extra and the trailing action in trailing.
      */
-    public DownloadItemContent(DownloadItem downloadItem, float f, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function0 voidAction2) {
+    public DownloadItemContent(DownloadItem downloadItem, float f, b8.a_2 voidAction, b8.a_2 voidAction2) {
         this.variant = 1;
         this.item = downloadItem;
         this.fraction = f;
@@ -61,31 +61,31 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object g(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 composer = (d0.q_2) obj;
                 ((Number) obj2).intValue();
                 // A fixed flag of 385 is passed to ChannelItem in place of caller flags.
-                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
+                final int updateChangedFlags = d0.r_2.K(385);
                 Channel channel = (Channel) this.item;
                 String str = (String) this.extra;
-                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) this.trailing;
+                r0.p_2 modifier2 = (r0.p_2) this.trailing;
                 float f = this.fraction;
                 MediaUiUtils.ChannelItem(channel, str, modifier2, f, composer, updateChangedFlags);
-                return kotlin.Unit.INSTANCE;
+                return M7.A_2.a;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 composer2 = (d0.q_2) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Bit 0 of the flags decides whether drawing is forced; it is skipped only when
                 // the caller reports no change.
                 if (composer2.S(intValue & 1, (intValue & 3) != 2)) {
-                    androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion.b;
-                    androidx.compose.ui.Modifier columnModifier = C.c_2.v(v0_2.e(modifierCompanion, 1.0F), 12);
+                    r0.m_2 modifierCompanion = r0.m_2.b;
+                    r0.p_2 columnModifier = C.c_2.v(v0_2.e(modifierCompanion, 1.0F), 12);
                     C.y_2 columnPolicy = C.w_2.a(C.i.c, r0.c_2.y, composer2, 0);
                     int keyHash = Long.hashCode(composer2.T);
                     m0_2 localMap = composer2.l();
-                    androidx.compose.ui.Modifier columnMaterialized = r0.a_2.c(composer2, columnModifier);
+                    r0.p_2 columnMaterialized = r0.a_2.c(composer2, columnModifier);
                     R0.f_2 nodeFactory = R0.g_2.b;
                     // Each layout node opens here and must be matched by a p(true) call, or the
                     // composer group nesting breaks.
@@ -107,13 +107,13 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                     R0.e_2 setModifier = R0.g_2.d;
                     d0.r_2.H(setModifier, composer2, columnMaterialized);
                     // Poster area is full width and 140 dp tall with 10 dp rounded corners.
-                    androidx.compose.ui.Modifier posterSize = v0_2.g(v0_2.e(modifierCompanion, 1.0F), 140);
+                    r0.p_2 posterSize = v0_2.g(v0_2.e(modifierCompanion, 1.0F), 140);
                     float paddingDp = 10;
-                    androidx.compose.ui.Modifier posterModifier = w.v_2.g(v0.f_2.a(posterSize, J.f_2.a(paddingDp)), AppColorsKt.SURFACE, y0.x_2.b);
+                    r0.p_2 posterModifier = w.v_2.g(v0.f_2.a(posterSize, J.f_2.a(paddingDp)), ColorTokens.surfaceColor, y0.x_2.b);
                     Q_2 boxPolicy = C.q_2.d(r0.c_2.m, false);
                     int boxKeyHash = Long.hashCode(composer2.T);
                     m0_2 boxLocalMap = composer2.l();
-                    androidx.compose.ui.Modifier boxMaterialized = r0.a_2.c(composer2, posterModifier);
+                    r0.p_2 boxMaterialized = r0.a_2.c(composer2, posterModifier);
                     composer2.f0();
                     if (composer2.S) {
                         composer2.k(nodeFactory);
@@ -135,12 +135,12 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                         composer2.b0(-669167631);
                         String noPosterText = H1_2.G(2131755287, composer2);
                         P_2 titleStyle = ((V1_2) composer2.j(W1_2.a)).l_2;
-                        long mutedText = AppColorsKt.TEXT_TERTIARY;
+                        long mutedText = ColorTokens.mutedText;
                         O1_2.a(noPosterText, boxScope.a(modifierCompanion, r0.c_2.q), mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer2, 384, 0, 65528);
                         composer2.p(false);
                     }
                     DownloadStatus status = downloadItem.getStatus();
-                    androidx.compose.ui.Modifier badgeModifier = boxScope.a(modifierCompanion, r0.c_2.o);
+                    r0.p_2 badgeModifier = boxScope.a(modifierCompanion, r0.c_2.o);
                     float badgePadding = 8;
                     DownloadScreenKt.StatusBadge(status, C.c_2.v(badgeModifier, badgePadding), composer2, 0);
                     // Closes the poster box opened above.
@@ -153,7 +153,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                     composer2.p(false);
                     e1_2 typographyLocal = W1_2.a;
                     P_2 bodyStyle = ((V1_2) composer2.j(typographyLocal)).i;
-                    O1_2.a(displayName, null, AppColorsKt.TEXT_PRIMARY, 0L, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, composer2, 384, 3120, 55290);
+                    O1_2.a(displayName, null, ColorTokens.contentColor, 0L, null, 0L, null, 0L, 2, false, 2, 0, bodyStyle, composer2, 384, 3120, 55290);
                     String outputDisplayPath = downloadItem.getOutputDisplayPath();
                     // Both branches open and close a group so group structure stays the same
                     // whether or not the path exists.
@@ -163,7 +163,7 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                     } else {
                         composer2.b0(-1577422579);
                         P_2 captionStyle = ((V1_2) composer2.j(typographyLocal)).o;
-                        long mutedText = AppColorsKt.TEXT_TERTIARY;
+                        long mutedText = ColorTokens.mutedText;
                         O1_2.a(outputDisplayPath, C.c_2.z(modifierCompanion, 0.0F, 4, 0.0F, 0.0F, 13), mutedText, 0L, null, 0L, null, 0L, 2, false, 1, 0, captionStyle, composer2, 432, 3120, 55288);
                         composer2.p(false);
                     }
@@ -182,15 +182,15 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                                 : jLongValue < 1073741824L ? jLongValue / 1048576L + " MB"
                                 : jLongValue / 1073741824L + " GB";
                         P_2 captionStyle = ((V1_2) composer2.j(typographyLocal)).o;
-                        long mutedText = AppColorsKt.TEXT_TERTIARY;
+                        long mutedText = ColorTokens.mutedText;
                         O1_2.a(sizeText, C.c_2.z(modifierCompanion, 0.0F, 4, 0.0F, 0.0F, 13), mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer2, 432, 0, 65528);
                         composer2.p(false);
                     }
-                    androidx.compose.ui.Modifier rowModifier = C.c_2.z(v0_2.e(modifierCompanion, 1.0F), 0.0F, badgePadding, 0.0F, 0.0F, 13);
+                    r0.p_2 rowModifier = C.c_2.z(v0_2.e(modifierCompanion, 1.0F), 0.0F, badgePadding, 0.0F, 0.0F, 13);
                     r0_2 rowPolicy = p0_2.a(C.i.b, r0.c_2.v, composer2, 6);
                     int rowKeyHash = Long.hashCode(composer2.T);
                     m0_2 rowLocalMap = composer2.l();
-                    androidx.compose.ui.Modifier rowMaterialized = r0.a_2.c(composer2, rowModifier);
+                    r0.p_2 rowMaterialized = r0.a_2.c(composer2, rowModifier);
                     composer2.f0();
                     if (composer2.S) {
                         composer2.k(nodeFactory);
@@ -206,20 +206,20 @@ public final class DownloadItemContent implements kotlin.jvm.functions.Function2
                     if (downloadItem.getStatus() == DownloadStatus.FAILED) {
                         composer2.b0(-238686899);
                         l0.g_2 titleSlot = DownloadScreenKt.TitleSlot;
-                        C0_2.g((kotlin.jvm.functions.Function0) this.extra, null, false, null, null, null, titleSlot, composer2, 805306368, 510);
+                        C0_2.g((b8.a_2) this.extra, null, false, null, null, null, titleSlot, composer2, 805306368, 510);
                     } else {
                         composer2.b0(-250604322);
                     }
                     composer2.p(false);
                     l0.g_2 actionSlot = DownloadScreenKt.ActionSlot;
-                    C0_2.g((kotlin.jvm.functions.Function0) this.trailing, null, false, null, null, null, actionSlot, composer2, 805306368, 510);
+                    C0_2.g((b8.a_2) this.trailing, null, false, null, null, null, actionSlot, composer2, 805306368, 510);
                     // The two closes end the row, then the column.
                     composer2.p(true);
                     composer2.p(true);
                 } else {
                     composer2.V();
                 }
-                return kotlin.Unit.INSTANCE;
+                return M7.A_2.a;
         }
     }
 }

@@ -23,7 +23,7 @@ import app.brarevel.sync4.ProviderInputKinds;
  * One class serves four composable calls; variant, set by the constructor used, picks which one g
  * invokes and how the shared fields are cast back.
  */
-public final class DownloadLambda implements kotlin.jvm.functions.Function2 {
+public final class DownloadLambda implements b8.e_2 {
     public final int variant;
     public final Object subject;
     public final int number;
@@ -39,7 +39,7 @@ public final class DownloadLambda implements kotlin.jvm.functions.Function2 {
      * Variant 0 for LabeledTextField. The field each argument lands in differs per constructor, so
      * casts in g must mirror these assignments.
      */
-    public DownloadLambda(String subject, String primary, kotlin.jvm.functions.Function1 payload, String secondary, androidx.compose.ui.Modifier extra, w0.y_2 target, l0_2 content, kotlin.jvm.functions.Function1 handler, int number) {
+    public DownloadLambda(String subject, String primary, b8.c_2 payload, String secondary, r0.p_2 extra, w0.y_2 target, l0_2 content, b8.c_2 handler, int number) {
         this.variant = 0;
         this.subject = subject;
         this.primary = primary;
@@ -58,7 +58,7 @@ public final class DownloadLambda implements kotlin.jvm.functions.Function2 {
      * Variant 2 for ChannelInfoOverlay; the trailing int is dropped and g passes a fixed flag of
      * 1.
      */
-    public DownloadLambda(Channel channel, int i, Program program, Program program2, List list, kotlin.jvm.functions.Function0 voidAction, w0.y_2 focusRequester, kotlin.jvm.functions.Function0 voidAction2, kotlin.jvm.functions.Function0 voidAction3, int i2) {
+    public DownloadLambda(Channel channel, int i, Program program, Program program2, List list, b8.a_2 voidAction, w0.y_2 focusRequester, b8.a_2 voidAction2, b8.a_2 voidAction3, int i2) {
         this.variant = 2;
         this.subject = channel;
         this.number = i;
@@ -75,7 +75,7 @@ public final class DownloadLambda implements kotlin.jvm.functions.Function2 {
      * Variant 1 for ChannelPickerPanel; number holds the index i, not a changed-flag count, so g
      * does not OR it into the flags.
      */
-    public DownloadLambda(PickerState pickerState, int i, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 voidAction2, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function1 function14, int i2) {
+    public DownloadLambda(PickerState pickerState, int i, b8.a_2 voidAction, b8.c_2 function1, b8.a_2 voidAction2, b8.c_2 function12, b8.e_2 function2, b8.c_2 function13, b8.c_2 function14, int i2) {
         this.variant = 1;
         this.subject = pickerState;
         this.number = i;
@@ -92,7 +92,7 @@ public final class DownloadLambda implements kotlin.jvm.functions.Function2 {
      * Variant 3 for PlaylistForm; here subject holds the String and primary the form state, the
      * reverse of the other layouts.
      */
-    public DownloadLambda(PlaylistFormState playlistFormState, Set set, String str, File file, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function0 voidAction2, kotlin.jvm.functions.Function0 voidAction3, b8.g_2 renderer, int i) {
+    public DownloadLambda(PlaylistFormState playlistFormState, Set set, String str, File file, b8.a_2 voidAction, b8.a_2 voidAction2, b8.a_2 voidAction3, b8.g_2 renderer, int i) {
         this.variant = 3;
         this.primary = playlistFormState;
         this.secondary = set;
@@ -106,48 +106,48 @@ public final class DownloadLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object g(Object obj, Object obj2) {
         // Each case casts fields back to the types its constructor stored; mixing layouts throws
         // ClassCastException.
         switch (this.variant) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 composer = (d0.q_2) obj;
                 ((Number) obj2).intValue();
                 // Setting bit 0 forces the child to treat its call as changed, e.g. number 6 gives
                 // 7 before K.
-                final int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
+                final int updateChangedFlags = d0.r_2.K(this.number | 1);
                 l0_2 padding = (l0_2) this.content;
-                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.handler;
-                FormFields.LabeledTextField((String) this.subject, (String) this.primary, (kotlin.jvm.functions.Function1) this.payload, (String) this.secondary, (androidx.compose.ui.Modifier) this.extra, (w0.y_2) this.target, padding, callback, composer, updateChangedFlags);
-                return kotlin.Unit.INSTANCE;
+                b8.c_2 callback = (b8.c_2) this.handler;
+                FormFields.LabeledTextField((String) this.subject, (String) this.primary, (b8.c_2) this.payload, (String) this.secondary, (r0.p_2) this.extra, (w0.y_2) this.target, padding, callback, composer, updateChangedFlags);
+                return M7.A_2.a;
             case 1:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 composer2 = (d0.q_2) obj;
                 ((Number) obj2).intValue();
-                final int updateChangedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                final int updateChangedFlags2 = d0.r_2.K(1);
                 PickerState pickerState = (PickerState) this.subject;
-                kotlin.jvm.functions.Function1 targetCallback = (kotlin.jvm.functions.Function1) this.target;
-                kotlin.jvm.functions.Function1 contentCallback = (kotlin.jvm.functions.Function1) this.content;
-                SplitScreenControlsKt.ChannelPickerPanel(pickerState, this.number, (kotlin.jvm.functions.Function0) this.primary, (kotlin.jvm.functions.Function1) this.payload, (kotlin.jvm.functions.Function0) this.secondary, (kotlin.jvm.functions.Function1) this.handler, (kotlin.jvm.functions.Function2) this.extra, targetCallback, contentCallback, composer2, updateChangedFlags2);
-                return kotlin.Unit.INSTANCE;
+                b8.c_2 targetCallback = (b8.c_2) this.target;
+                b8.c_2 contentCallback = (b8.c_2) this.content;
+                SplitScreenControlsKt.ChannelPickerPanel(pickerState, this.number, (b8.a_2) this.primary, (b8.c_2) this.payload, (b8.a_2) this.secondary, (b8.c_2) this.handler, (b8.e_2) this.extra, targetCallback, contentCallback, composer2, updateChangedFlags2);
+                return M7.A_2.a;
             case 2:
-                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 composer3 = (d0.q_2) obj;
                 ((Number) obj2).intValue();
-                final int updateChangedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-                kotlin.jvm.functions.Function0 voidAction2 = (kotlin.jvm.functions.Function0) this.extra;
-                kotlin.jvm.functions.Function0 voidAction3 = (kotlin.jvm.functions.Function0) this.content;
-                PlayerOverlays.ChannelInfoOverlay((Channel) this.subject, this.number, (Program) this.primary, (Program) this.secondary, (List) this.payload, (kotlin.jvm.functions.Function0) this.handler, (w0.y_2) this.target, voidAction2, voidAction3, composer3, updateChangedFlags3);
-                return kotlin.Unit.INSTANCE;
+                final int updateChangedFlags3 = d0.r_2.K(1);
+                b8.a_2 voidAction2 = (b8.a_2) this.extra;
+                b8.a_2 voidAction3 = (b8.a_2) this.content;
+                PlayerOverlays.ChannelInfoOverlay((Channel) this.subject, this.number, (Program) this.primary, (Program) this.secondary, (List) this.payload, (b8.a_2) this.handler, (w0.y_2) this.target, voidAction2, voidAction3, composer3, updateChangedFlags3);
+                return M7.A_2.a;
             // Any variant other than 0, 1 or 2 lands here, so only the PlaylistForm constructor
             // may set another value.
             default:
-                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 composer4 = (d0.q_2) obj;
                 ((Number) obj2).intValue();
-                final int updateChangedFlags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.number | 1);
+                final int updateChangedFlags4 = d0.r_2.K(this.number | 1);
                 final File file = (File) this.payload;
-                kotlin.jvm.functions.Function0 voidAction4 = (kotlin.jvm.functions.Function0) this.target;
+                b8.a_2 voidAction4 = (b8.a_2) this.target;
                 b8.g_2 renderer = (b8.g_2) this.content;
-                ProviderInputKinds.PlaylistForm((PlaylistFormState) this.primary, (Set) this.secondary, (String) this.subject, file, (kotlin.jvm.functions.Function0) this.handler, (kotlin.jvm.functions.Function0) this.extra, voidAction4, renderer, composer4, updateChangedFlags4);
-                return kotlin.Unit.INSTANCE;
+                ProviderInputKinds.PlaylistForm((PlaylistFormState) this.primary, (Set) this.secondary, (String) this.subject, file, (b8.a_2) this.handler, (b8.a_2) this.extra, voidAction4, renderer, composer4, updateChangedFlags4);
+                return M7.A_2.a;
         }
     }
 }

@@ -12,7 +12,7 @@ import d4.e0_2
 import d4.f0_2
 import d4.g0_2
 
-import app.brarevel.ui.theme.AppColors as Palette
+import theme.Palette
 
 /** Surface content showing an icon next to a label; variant 0 is the compact layout. */
 class LabelSurfaceContent(
@@ -50,13 +50,13 @@ class LabelSurfaceContent(
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val selected = this.selected
                     // The icon and text colours both depend only on selected.
-                    val iconTint = if (selected) Palette.Accent else Palette.TextTertiary
+                    val iconTint = if (selected) Palette.iconSelected else Palette.textMuted
                     val iconSize = v0_2.m(base, 14f)
                     val label = this.label
                     // The label is passed as the icon's description.
                     d4.z.a(this.icon, label, iconSize, iconTint, composer, 384, 0)
                     val labelStyle: P_2 = (composer.j(g0_2.a) as f0_2).o
-                    e0_2.b(label, null, if (selected) Palette.TextPrimary else Palette.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
+                    e0_2.b(label, null, if (selected) Palette.textPrimary else Palette.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
                             0, 0, 65530)
                     // This closes the row started at line 367.
                     composer.p(true)
@@ -88,14 +88,14 @@ class LabelSurfaceContent(
                     d0.r_2.D(composer, R0.g_2.h)
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val selected = this.selected
-                    val iconTint = if (selected) Palette.Accent else Palette.TextTertiary
+                    val iconTint = if (selected) Palette.iconSelected else Palette.textMuted
                     val iconSize = v0_2.m(base, 20f)
                     val label = this.label
                     d4.z.a(this.icon, label, iconSize, iconTint, composer, 384, 0)
                     val labelStyle: P_2 = (composer.j(g0_2.a) as f0_2).i
                     // The label is capped at two lines; the 2 and 1 arguments set that limit and
                     // the overflow mode.
-                    e0_2.b(label, null, if (selected) Palette.TextPrimary else Palette.TextTertiary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
+                    e0_2.b(label, null, if (selected) Palette.textPrimary else Palette.textMuted, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
                             0, 3120, 55290)
                     composer.p(true)
                 } else {

@@ -19,8 +19,8 @@ import layout.SizeModifiers
 import layout.WeightModifier
 import lazylayout.ChannelUtils
 import material.Texts
-import androidx.compose.material3.Typography
-import app.brarevel.ui.theme.LocalAppTypography
+import material.Typography
+import material.TypographyLocals
 import modifier.Alignments
 import modifier.EmptyModifier
 import modifier.ModifierMaterializer
@@ -36,7 +36,7 @@ import app.brarevel.ui4.PremiumUiState
 import screens.ProviderOptionLambda
 import app.brarevel.ui4.RecordingScreenKt
 import app.brarevel.ui4.UiActionHandler
-import app.brarevel.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * One composable body per constructor, chosen by caseIndex; each constructor stores its arguments
@@ -159,8 +159,8 @@ class RecordingScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     val setModifier = NodeSetters.setModifier
                     RuntimeFunctions.set(setModifier, composer, materialized)
                     val heading = StringResources.stringResource(2131755070, composer)
-                    val headingStyle = (composer.consume(LocalAppTypography) as Typography).labelMedium
-                    val headingColor = AppColors.Heading
+                    val headingStyle = (composer.consume(TypographyLocals.localTypography) as Typography).labelStyle
+                    val headingColor = AppColors.labelColor
                     Texts.text(heading, SizeModifiers.widthIn(modifier, 2f), headingColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 432, 0, 65528)
                     LayoutFunctions.spacer(composer, SizeModifiers.width(modifier, 32f))
                     // A constant-true check kept ahead of the weight modifier; the weight must be

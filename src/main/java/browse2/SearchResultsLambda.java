@@ -21,18 +21,18 @@ import home.ActionButtons;
 
 import java.util.List;
 
-import app.brarevel.ui.theme.AppColorsKt;
+import theme.Palette;
 
 /**
  * Composable content lambda; kind 0 lays out the results list and the other kind draws the summary
  * card.
  */
-public final class SearchResultsLambda implements kotlin.jvm.functions.Function3 {
+public final class SearchResultsLambda implements b8.f_2 {
     public final int kind;
     public final List items;
-    public final kotlin.jvm.functions.Function0 onAction;
+    public final b8.a_2 onAction;
 
-    public SearchResultsLambda(List list, kotlin.jvm.functions.Function0 onAction, int kind) {
+    public SearchResultsLambda(List list, b8.a_2 onAction, int kind) {
         this.kind = kind;
         items = list;
         this.onAction = onAction;
@@ -44,7 +44,7 @@ public final class SearchResultsLambda implements kotlin.jvm.functions.Function3
             case 0:
                 {
                     C.v_2 scope = (C.v_2) receiver;
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    d0.q_2 composer = (d0.q_2) composerArg;
                     int changed = (Integer) changedArg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$BoxWithConstraints");
                     // Bit 6 unset means the caller did not report whether scope changed, so it is
@@ -57,11 +57,11 @@ public final class SearchResultsLambda implements kotlin.jvm.functions.Function3
                         boolean wideLayout = DeviceLayout.prefersWideLayout(composer);
                         // List width grows with the available width.
                         float listWidth = o1.f_2.b(scope.b(), 700) < 0 ? 300 : !wideLayout && o1.f_2.b(scope.b(), 1280) < 0 ? 360 : 420;
-                        androidx.compose.ui.Modifier modifier = v0_2.g(androidx.compose.ui.Modifier.Companion.b, listWidth);
+                        r0.p_2 modifier = v0_2.g(r0.m_2.b, listWidth);
                         C.g_2 spacing = C.i.g(8);
                         List items = this.items;
                         boolean itemsChanged = composer.h(items);
-                        kotlin.jvm.functions.Function0 onAction = this.onAction;
+                        b8.a_2 onAction = this.onAction;
                         boolean invalid = itemsChanged | composer.f(onAction);
                         Object content = composer.P();
                         // The lambda is cached in the slot table and rebuilt only when items or
@@ -70,26 +70,26 @@ public final class SearchResultsLambda implements kotlin.jvm.functions.Function3
                             content = new DispatchLambda(0, items, onAction);
                             composer.m0(content);
                         }
-                        C6.e_2.b(modifier, null, null, spacing, null, null, false, null, (kotlin.jvm.functions.Function1) content, composer, 24576, 494);
+                        C6.e_2.b(modifier, null, null, spacing, null, null, false, null, (b8.c_2) content, composer, 24576, 494);
                     } else {
                         composer.V();
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return M7.A_2.a;
                 }
             default:
                 {
                     C.t_2 scope = (C.t_2) receiver;
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    d0.q_2 composer = (d0.q_2) composerArg;
                     int changed = (Integer) changedArg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$Surface");
                     if (composer.S(changed & 1, (changed & 0x11) != 16)) {
-                        androidx.compose.ui.Modifier.Companion base = androidx.compose.ui.Modifier.Companion.b;
-                        androidx.compose.ui.Modifier padded = C.c_2.w(base, 22, 18);
+                        r0.m_2 base = r0.m_2.b;
+                        r0.p_2 padded = C.c_2.w(base, 22, 18);
                         float gap = 12;
                         C.y_2 columnPolicy = C.w_2.a(C.i.g(gap), r0.c_2.y, composer, 6);
                         int columnHash = Long.hashCode(composer.T);
                         m0_2 columnLocals = composer.l();
-                        androidx.compose.ui.Modifier columnModifier = r0.a_2.c(composer, padded);
+                        r0.p_2 columnModifier = r0.a_2.c(composer, padded);
                         R0.h_2.h.getClass();
                         R0.f_2 nodeFactory = R0.g_2.b;
                         composer.f0();
@@ -114,15 +114,15 @@ public final class SearchResultsLambda implements kotlin.jvm.functions.Function3
                         String title = StringResources.getString(2131755256, composer);
                         e1_2 typography = g0_2.a;
                         P_2 titleStyle = ((f0_2) composer.j(typography)).h;
-                        e0_2.b(title, null, AppColorsKt.TEXT_PRIMARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
+                        e0_2.b(title, null, Palette.primaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530);
                         // Shows at most the first three items, joined with " | ".
                         String summary = N7.o_2.Q0(N7.o_2.d1(this.items, 3), " | ", null, null, null, 62);
                         P_2 summaryStyle = ((f0_2) composer.j(typography)).k;
-                        e0_2.b(summary, null, AppColorsKt.TEXT_SECONDARY, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 384, 0, 65530);
+                        e0_2.b(summary, null, Palette.secondaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, summaryStyle, composer, 384, 0, 65530);
                         r0_2 rowPolicy = p0_2.a(C.i.g(gap), r0.c_2.v, composer, 6);
                         int rowHash = Long.hashCode(composer.T);
                         m0_2 rowLocals = composer.l();
-                        androidx.compose.ui.Modifier rowModifier = r0.a_2.c(composer, base);
+                        r0.p_2 rowModifier = r0.a_2.c(composer, base);
                         composer.f0();
                         if (composer.S) {
                             composer.k(nodeFactory);
@@ -141,7 +141,7 @@ public final class SearchResultsLambda implements kotlin.jvm.functions.Function3
                     } else {
                         composer.V();
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return M7.A_2.a;
                 }
         }
     }

@@ -17,7 +17,7 @@ import label.LabelText
 import resources.StringResources
 import app.brarevel.sync4.StalkerRequestRuleUiState
 import app.brarevel.util.StalkerUtils
-import app.brarevel.ui.theme.AppColors as AppColorsKt
+import theme.AppColorsKt
 import util.StringUtils
 
 /**
@@ -92,7 +92,7 @@ class LambdaDispatcher(
             // two bits equal 2, letting an unchanged call skip to the group end.
             if (composer.shouldExecute(flags = changed and 1, parametersChanged = (changed and 3) != 2)) {
                 LabelText.render(
-                    StringResources.load(2131755405, composer), null, AppColorsKt.Highlight, 0L, null, 0L, null,
+                    StringResources.load(2131755405, composer), null, AppColorsKt.highlightColor, 0L, null, 0L, null,
                     0L, 0, false, 0, 0, null, composer, 384, 0, 131066
                 )
             } else {
@@ -303,7 +303,7 @@ class LambdaDispatcher(
             val changed = second as Int
             if (composer.shouldExecute(flags = changed and 1, parametersChanged = (changed and 3) != 2)) {
                 HeadingText.render(
-                    StringResources.load(2131756290, composer), null, AppColorsKt.Highlight, 0L, null, 0L,
+                    StringResources.load(2131756290, composer), null, AppColorsKt.highlightColor, 0L, null, 0L,
                     null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066
                 )
             } else {

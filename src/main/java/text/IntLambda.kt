@@ -18,12 +18,12 @@ import locale.LocaleListValue
 import semantics.CanvasWriter
 import semantics.Semantics
 import semantics.SemanticsKeys
-import androidx.compose.ui.text.style.BaselineShift
+import style.BaselineShift
 import style.FontStyleInt
 import style.FontSynthesisFlag
 import style.FontSynthesisInt
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.style.TextGeometricTransform
+import style.TextDecoration
+import style.TextGeometricTransform
 import unit.TextUnit
 import unit.UnitScope
 import util.StringUtils

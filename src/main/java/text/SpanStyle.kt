@@ -8,12 +8,12 @@ import font.FontWeight
 import graphics.Color
 import graphics.Shadow
 import locale.LocaleListValue
-import androidx.compose.ui.text.style.BaselineShift
+import style.BaselineShift
 import style.ColorValue
 import style.NoColorValue
 import style.PlainColorValue
-import androidx.compose.ui.text.style.TextDecoration
-import androidx.compose.ui.text.style.TextGeometricTransform
+import style.TextDecoration
+import style.TextGeometricTransform
 import unit.TextUnit
 import util.StringUtils
 

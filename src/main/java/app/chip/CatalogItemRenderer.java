@@ -42,13 +42,13 @@ import app.channel.ui.DialogAndChipComponents;
 import app.functions.ChannelGridRenderer;
 import app.functions.Function1;
 import app.functions.VoidAction;
-import androidx.compose.material3.Typography;
+import app.material.AppColors;
 import app.material.ArrowIcons;
 import app.material.TextKt;
-import app.brarevel.ui.theme.AppThemeKt;
+import app.material.TypographyLocal;
 import app.compose.runtime.ComposableLambdas;
 import app.compose.runtime.RouteBuilder;
-import app.brarevel.ui.theme.AppColorsKt;
+import app.compose.ui.AppColorsKt;
 import app.compose.runtime.ComposeEmptyPlaceholder;
 import app.util.Unit;
 import java.util.List;
@@ -298,8 +298,8 @@ public final class CatalogItemRenderer implements ChannelGridRenderer {
                     ComposerKt.set(composeSetter2, composerA6, localMapL2);
                     RouteBuilder.setKeyHashAndApply(iHashCode2, composerA6, composeSetter3, composerA6, composeUpdater);
                     ComposerKt.set(composeSetter4, composerA6, modifierC2);
-                    TextStyle textStyle = ((Typography) composerA6.consume(AppThemeKt.getLocalAppTypography())).getBodyMedium();
-                    long j = AppColorsKt.TEXT_PRIMARY;
+                    TextStyle textStyle = ((AppColors) composerA6.consume(TypographyLocal.local)).bodyStyle;
+                    long j = AppColorsKt.textColor;
                     // This weight check always passes because the weight is the constant 1.0.
                     if (!(1.0f > 0.0d)) {
                         Preconditions.throwIllegalArgumentException("invalid weight; must be greater than zero");

@@ -21,7 +21,7 @@ import app.material.ButtonSpacing;
 import app.util.Holder;
 import app.util.Unit;
 import browse2.VodCategoryOption;
-import app.brarevel.ui.theme.AppColorsKt;
+import app.theme.ColorTokens;
 import app.compose.ui.BackgroundModifiers;
 import app.material.ButtonColors;
 import java.util.List;
@@ -115,10 +115,10 @@ public final class LazyItemRenderer implements ChannelGridRenderer {
                     // border.
                     CornerShape cornerShape = BorderFactory.roundedCornerShape(14);
                     ButtonColors2 buttonColors2 = new ButtonColors2(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape);
-                    long j = AppColorsKt.CARD_BACKGROUND;
-                    long j2 = AppColorsKt.SURFACE_FOCUSED;
+                    long j = ColorTokens.containerColor;
+                    long j2 = ColorTokens.focusedContainerColor;
                     ButtonColors buttonColorB = ButtonDefaults.colors(j, 0L, j2, 0L, 0L, 0L, composerA2, 390, 250);
-                    ButtonConfig buttonConfigA = ButtonDefaults.border(null, new ButtonBorder(BackgroundModifiers.borderStroke(2, AppColorsKt.OUTLINE), BorderFactory.roundedCornerShape(14), 2), null, composerA2, 29);
+                    ButtonConfig buttonConfigA = ButtonDefaults.border(null, new ButtonBorder(BackgroundModifiers.borderStroke(2, ColorTokens.borderColor), BorderFactory.roundedCornerShape(14), 2), null, composerA2, 29);
                     ButtonSpacing buttonSpacingD = ButtonDefaults.scale(29, 1.0f);
                     // The click lambda depends on both the option and itemContent, so a change to
                     // either one replaces it.

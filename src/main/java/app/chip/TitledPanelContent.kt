@@ -3,8 +3,8 @@ package app.chip
 import C.d0_2
 import C.r0_2
 import C.v0_2
-import app.brarevel.ui.theme.AppDimens as Dimens
-import app.brarevel.ui.theme.AppColors as AppColorsKt
+import app.dimens.Dimens
+import app.theme.AppColorsKt
 import d0.e1_2
 import d0.m0_2
 import d4.e0_2
@@ -35,7 +35,7 @@ class TitledPanelContent(
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = r0.m_2.b
                     val fillWidth = v0_2.e(modifier, 1.0f)
-                    val primary = AppColorsKt.Accent
+                    val primary = AppColorsKt.primary
                     val gradientColors = arrayOf(
                         y0.q_2(y0.q_2.b(0.08f, primary)),
                         y0.q_2(y0.q_2.f)
@@ -98,7 +98,7 @@ class TitledPanelContent(
                     val title = H1_2.H(2131755623, arrayOf<Any?>(label), composer)
                     val localTypography: e1_2 = g0_2.a
                     val titleStyle: c1.P_2 = (composer.j(localTypography) as f0_2).g
-                    e0_2.b(title, null, AppColorsKt.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530)
+                    e0_2.b(title, null, AppColorsKt.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530)
                     var supporting = this.supportingText
                     // Blank supporting text is treated like null so no empty line is reserved.
                     if (supporting == null || j8.k_2.X0(supporting)) {
@@ -111,7 +111,7 @@ class TitledPanelContent(
                     } else {
                         composer.b0(1926390437)
                         val supportingStyle: c1.P_2 = (composer.j(localTypography) as f0_2).l_2
-                        e0_2.b(supporting, null, AppColorsKt.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, supportingStyle, composer, 384, 0, 65530)
+                        e0_2.b(supporting, null, AppColorsKt.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, supportingStyle, composer, 384, 0, 65530)
                     }
                     // Closes the conditional group, then the column node.
                     composer.p(false)
@@ -134,10 +134,10 @@ class TitledPanelContent(
                     d0.r_2.H(setModifier, composer, buttonRowModifier)
                     val localColorScheme: e1_2 = d4.v_2.a
                     val secondaryContainer = (composer.j(localColorScheme) as d4.t_2).i()
-                    val secondaryText = AppColorsKt.TextSecondary
+                    val secondaryText = AppColorsKt.secondaryButtonText
                     val secondaryColors: d4.e_2 = d4.f_2.b(secondaryContainer, secondaryText, (composer.j(localColorScheme) as d4.t_2).h(), secondaryText, 0L, 0L, composer, 240)
-                    val borderWidth = Dimens.FocusBorderWidth
-                    val borderColor = AppColorsKt.Accent
+                    val borderWidth = Dimens.focusBorderWidth
+                    val borderColor = AppColorsKt.focusBorder
                     val secondaryBorder: d4.d_2 = d4.f_2.a(null, d4.c_2(w.v_2.a(borderWidth, borderColor), null, 6), composer, 29)
                     // Both buttons scale to 1.06 when focused and get the same focus border built
                     // from the shared width and color.
@@ -164,7 +164,7 @@ class TitledPanelContent(
                 // Outer surface with 24-corner rounding; the inner content is remembered under a
                 // fixed key so it is not recreated each time.
                 val shape: J.e_2 = J.f_2.a(24)
-                val surfaceColors: d4.J_2 = d4.K_2.a(6, 2, AppColorsKt.Surface, composer)
+                val surfaceColors: d4.J_2 = d4.K_2.a(6, 2, AppColorsKt.surface, composer)
                 d4.M_2.f(null, shape, surfaceColors, null, l0.h_2.d(-1507927089, TitledPanelContent(label, supportingText, startContent, endContent, 0), composer), composer, 51)
                 return unit
             }

@@ -1,8 +1,8 @@
 package app.commands;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
-import kotlin.coroutines.Continuation;
+import Q7.Continuation;
 
 import app.brarevel.sync.FlowTransform;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that logs a constraints change for one WorkSpec under BackupImporter.TAG.
  */
-public final class ConstraintsChangedLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+public final class ConstraintsChangedLogger extends S7.i implements Function2 {
     public final WorkSpec spec;
 
     public ConstraintsChangedLogger(WorkSpec workSpec, Continuation continuation) {
@@ -24,21 +24,21 @@ public final class ConstraintsChangedLogger extends kotlin.coroutines.jvm.intern
         l4.c_2 loggerScope = (l4.c_2) obj;
         // A fresh copy is built per call so that the captured spec is kept and each run has its
         // own continuation.
-        ConstraintsChangedLogger constraintsChangedLogger = (ConstraintsChangedLogger) create(loggerScope, (Continuation) obj2);
+        ConstraintsChangedLogger constraintsChangedLogger = (ConstraintsChangedLogger) q((Continuation) obj2, loggerScope);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly. It never suspends, so the result is always Unit.
-        constraintsChangedLogger.invokeSuspend(unit);
+        constraintsChangedLogger.u(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation q(Continuation continuation, Object obj) {
         // Copies carry the same spec, which is the only captured state.
         return new ConstraintsChangedLogger(this.spec, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before logging, so nothing is logged on failure.
         ResultKt.throwOnFailure(obj);

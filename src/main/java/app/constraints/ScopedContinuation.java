@@ -2,7 +2,7 @@ package app.constraints;
 
 import kotlin.coroutines.Continuation;
 
-public final class ScopedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ScopedContinuation extends S7.c_2 {
     public Object result;
     public int label;
 
@@ -14,7 +14,7 @@ public final class ScopedContinuation extends kotlin.coroutines.jvm.internal.Con
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption.
         this.label |= Integer.MIN_VALUE;

@@ -4,7 +4,7 @@ import app.brarevel.ui2.ProfileFlowMapper;
 
 import kotlin.coroutines.Continuation;
 
-public final class SourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SourceContinuation extends S7.c_2 {
     public Object result;
     public int label;
     public final ProfileFlowMapper source;
@@ -18,7 +18,7 @@ public final class SourceContinuation extends kotlin.coroutines.jvm.internal.Con
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption for emit.
         this.label |= Integer.MIN_VALUE;

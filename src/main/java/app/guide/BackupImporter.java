@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
 public final class BackupImporter implements Function2 {
 
     public final String title;
-    public final kotlin.jvm.functions.Function1 onClick;
+    public final b8.c_2 onClick;
     public final Function0 onAction;
-    public final kotlin.jvm.functions.Function1 onLongClick;
-    public final androidx.compose.ui.focus.FocusRequester state;
+    public final b8.c_2 onLongClick;
+    public final w0.y_2 state;
     public final boolean enabled;
-    public final androidx.compose.foundation.layout.PaddingValuesImpl style;
+    public final C.l0_2 style;
     public final boolean selected;
     public final Function0 onToggle;
     public final int width;
     public final int height;
 
-    public BackupImporter(String title, kotlin.jvm.functions.Function1 onClick, Function0 onAction, kotlin.jvm.functions.Function1 onLongClick, androidx.compose.ui.focus.FocusRequester state, boolean enabled, androidx.compose.foundation.layout.PaddingValuesImpl style, boolean selected, Function0 onToggle, int width, int height) {
+    public BackupImporter(String title, b8.c_2 onClick, Function0 onAction, b8.c_2 onLongClick, w0.y_2 state, boolean enabled, C.l0_2 style, boolean selected, Function0 onToggle, int width, int height) {
         this.title = title;
         this.onClick = onClick;
         this.onAction = onAction;
@@ -37,7 +37,7 @@ public final class BackupImporter implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        d0.q_2 composer = (d0.q_2) obj;
         ((Integer) obj2).intValue();
         // The stored width is ORed with 1 and passed as the changed flags, while height goes
         // through unchanged. Swapping the two would corrupt the recomposition flags.

@@ -2,7 +2,7 @@ package app.guide
 
 import app.brarevel.R
 import app.brarevel.domain.model.Category
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import theme.ColorTokens
 
 /**
  * Card for one category: name, then a loading note or channel count, then an all-channels label
@@ -77,7 +77,7 @@ class CategoryCard(
             d4.e0_2.b(
                 name,
                 null,
-                if (isSelected) ColorTokens.Accent else ColorTokens.TextPrimary,
+                if (isSelected) ColorTokens.accent else ColorTokens.textPrimary,
                 0L,
                 null,
                 0L,
@@ -104,7 +104,7 @@ class CategoryCard(
                 d4.e0_2.b(
                     loadingText,
                     null,
-                    ColorTokens.TextSecondary,
+                    ColorTokens.textSecondary,
                     0L,
                     null,
                     0L,
@@ -139,7 +139,7 @@ class CategoryCard(
                     d4.e0_2.b(
                         channelLabel,
                         null,
-                        ColorTokens.TextSecondary,
+                        ColorTokens.textSecondary,
                         0L,
                         null,
                         0L,
@@ -178,7 +178,7 @@ class CategoryCard(
                 d4.e0_2.b(
                     allChannelsLabel,
                     null,
-                    ColorTokens.Accent,
+                    ColorTokens.accent,
                     0L,
                     null,
                     0L,

@@ -21,7 +21,7 @@ public final class FeaturedItem implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        d0.q_2 composer = (d0.q_2) obj;
         ((Integer) obj2).intValue();
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;

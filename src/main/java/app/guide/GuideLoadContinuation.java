@@ -8,7 +8,7 @@ import java.util.Map;
  * Continuation for loadEpgByProvider. Its fields hold the locals that must survive each suspension
  * point.
  */
-public final class GuideLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GuideLoadContinuation extends S7.c_2 {
     public List channels;
     public Map categoriesByChannel;
     public Map programsByChannel;
@@ -21,13 +21,13 @@ public final class GuideLoadContinuation extends kotlin.coroutines.jvm.internal.
     public int label;
     public final LiveChannelsViewModel viewModel;
 
-    public GuideLoadContinuation(LiveChannelsViewModel liveChannelsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GuideLoadContinuation(LiveChannelsViewModel liveChannelsViewModel, S7.c_2 continuation) {
         super(continuation);
         this.viewModel = liveChannelsViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         // Setting the sign bit marks a resumption, so loadEpgByProvider continues from the saved
         // label instead of starting over; the zero and null arguments are then ignored.

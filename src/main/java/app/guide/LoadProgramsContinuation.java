@@ -2,7 +2,7 @@ package app.guide;
 
 import java.util.List;
 
-public final class LoadProgramsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadProgramsContinuation extends S7.c_2 {
     /**
      * Holds the channel list and time window across suspensions of loadPrograms.
      */
@@ -13,13 +13,13 @@ public final class LoadProgramsContinuation extends kotlin.coroutines.jvm.intern
     public int label;
     public final LiveChannelsViewModel viewModel;
 
-    public LoadProgramsContinuation(LiveChannelsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoadProgramsContinuation(LiveChannelsViewModel viewModel, S7.c_2 continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The placeholder arguments are ignored on resume because loadPrograms restores its state

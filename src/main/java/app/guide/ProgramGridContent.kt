@@ -10,12 +10,12 @@ import C6.LazyColumn
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import app.brarevel.tasks.LazyListState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import d0.Composable
+import d0.remember
 import density.DpValue
-import androidx.compose.ui.Modifier
-import androidx.compose.foundation.ScrollState
-import androidx.compose.ui.focus.FocusRequester
+import r0.Modifier
+import w.ScrollState
+import w0.FocusRequester
 
 /**
  * Renders the main grid (timeline header + channel rows).

@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Category
 import common.ActionReference
 import common.StateContentLambda
 import handlers.StateSetterAction
-import app.brarevel.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * Content of the channel screen scaffold. Depending on the screen state it shows a loading
@@ -91,7 +91,7 @@ class ProviderScreen(
                 x.g_2.e(boxKey, composer, setCompoundKey, composer, nodeUpdate)
                 d0.r_2.H(setModifier, composer, boxContentModifier)
                 d4.e0_2.b(
-                    app.playback.H1_2.G(2131755337, composer), null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false,
+                    app.playback.H1_2.G(2131755337, composer), null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false,
                     0, 0, null, null, composer, 384, 0, 131066
                 )
                 // p(true) closes the box node opened above, and p(false) closes the group started
@@ -240,7 +240,7 @@ class ProviderScreen(
                         // Thin progress bar while the list refreshes in the background
                         composer.b0(242750907)
                         val progressModifier = C.v0_2.g(C.c_2.w(C.v0_2.e(modifier, 1.0f), horizontalPadding, 4), 3f)
-                        a0.y0_2.c(0.0f, 0, 438, 24, AppColors.Accent, AppColors.ProgressTrack, composer, progressModifier)
+                        a0.y0_2.c(0.0f, 0, 438, 24, AppColors.accent, AppColors.track, composer, progressModifier)
                     } else {
                         composer.b0(222528801)
                     }

@@ -6,7 +6,7 @@ import java.util.Set;
  * Holds refresh's locals across suspensions: time window, index, the previous and current id sets,
  * and the force flag.
  */
-public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RefreshContinuation extends S7.c_2 {
     public long fromTime;
     public long toTime;
     public int index;
@@ -17,13 +17,13 @@ public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.Co
     public int label;
     public final LiveChannelsViewModel viewModel;
 
-    public RefreshContinuation(LiveChannelsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RefreshContinuation(LiveChannelsViewModel viewModel, S7.c_2 continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The placeholder arguments are ignored on resume because refresh restores its state from

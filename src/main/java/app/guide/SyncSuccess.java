@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function2;
 public final class SyncSuccess implements Function2 {
 
     public final String title;
-    public final kotlin.jvm.functions.Function1 onClick;
+    public final b8.c_2 onClick;
     public final String subtitle;
-    public final androidx.compose.ui.Modifier modifier;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
+    public final r0.p_2 modifier;
+    public final w0.y_2 focusRequester;
     public final boolean enabled;
     public final int index;
-    public final kotlin.jvm.functions.Function1 onLongClick;
+    public final b8.c_2 onLongClick;
     public final Function0 onAction;
     public final int width;
     public final int height;
 
-    public SyncSuccess(String title, kotlin.jvm.functions.Function1 onClick, String subtitle, androidx.compose.ui.Modifier modifier, androidx.compose.ui.focus.FocusRequester focusRequester, boolean enabled, int index, kotlin.jvm.functions.Function1 onLongClick, Function0 onAction, int width, int height) {
+    public SyncSuccess(String title, b8.c_2 onClick, String subtitle, r0.p_2 modifier, w0.y_2 focusRequester, boolean enabled, int index, b8.c_2 onLongClick, Function0 onAction, int width, int height) {
         this.title = title;
         this.onClick = onClick;
         this.subtitle = subtitle;
@@ -37,7 +37,7 @@ public final class SyncSuccess implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        d0.q_2 composer = (d0.q_2) obj;
         ((Integer) obj2).intValue();
         // The stored width is ORed with 1 and passed as the changed flags; height is passed as-is.
         // This keeps the flags passed by the first call when the row is recomposed.

@@ -2,18 +2,18 @@ package app.guide;
 
 import app.brarevel.settings.FlowCollectorSwitch;
 
-public final class ThrottleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ThrottleContinuation extends S7.c_2 {
     public Object result;
     public int label;
     public final FlowCollectorSwitch collector;
 
-    public ThrottleContinuation(FlowCollectorSwitch collector, kotlin.coroutines.Continuation continuation) {
+    public ThrottleContinuation(FlowCollectorSwitch collector, Q7.c_2 continuation) {
         super(continuation);
         this.collector = collector;
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         // Setting the sign bit marks this continuation as resumed before control re-enters the
         // collector.

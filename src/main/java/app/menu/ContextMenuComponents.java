@@ -17,11 +17,11 @@ import app.brarevel.sync2.ComposeContentLambda;
 import text.P_2;
 
 import d0.B_2;
-import androidx.compose.runtime.CompositionLocalMap;
+import d0.m0_2;
 import d0.r0_2;
 import d0.r_2;
 
-import androidx.compose.ui.Modifier;
+import r0.p_2;
 
 import s1.D_2;
 import s1.n_2;
@@ -66,20 +66,20 @@ import y0.y_2;
          * Flag groups are colors 4/2, modifier 32/16 and content 256/128. Mask 147 against 146
          * lets the body be skipped only when all three report unchanged.
          */
-        public static final void Menu(ContextMenuColors colors, p_2 modifier, l0.g_2 content, androidx.compose.runtime.Composer composer, int i) {
-            composer.startRestartGroup(-527864079);
+        public static final void Menu(ContextMenuColors colors, p_2 modifier, l0.g_2 content, d0.q_2 composer, int i) {
+            composer.d0(-527864079);
 
             int autoWidth = i;
             if ((i & 6) == 0) {
-                autoWidth |= composer.changedInstance(colors) ? 4 : 2;
+                autoWidth |= composer.f(colors) ? 4 : 2;
 
             }
             if ((i & 48) == 0) {
-                autoWidth |= composer.changedInstance(modifier) ? 32 : 16;
+                autoWidth |= composer.f(modifier) ? 32 : 16;
 
             }
             if ((i & 384) == 0) {
-                autoWidth |= composer.changed(content) ? 256 : 128;
+                autoWidth |= composer.h(content) ? 256 : 128;
 
             }
             boolean nodeType = composer.S(autoWidth & 1, (autoWidth & 147) != 146);
@@ -111,17 +111,17 @@ import y0.y_2;
                 int contentFlags = (autoWidth << 3) & 7168;
                 C.y_2 measureBlocks = w_2.a(C.i.c, r0.c_2.y, composer, 0);
 
-                int hashCode = composer.getCompoundKeyHash();
-                m0_2 localMap = composer.getCurrentCompositionLocalMap();
-                p_2 materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, weightedModifier);
+                int hashCode = Long.hashCode(composer.T);
+                m0_2 localMap = composer.l();
+                p_2 materializedModifier = r0.a_2.c(composer, weightedModifier);
                 R0.f_2 nodeFactory = R0.g_2.b;
-                composer.startReusableNode();
+                composer.f0();
                 // S chooses between creating the node with nodeFactory and reusing the existing
                 // one. Both paths must be followed by the same setter calls.
-                if (composer.getInserting()) {
-                    composer.createNode(nodeFactory);
+                if (composer.S) {
+                    composer.k(nodeFactory);
                 } else {
-                    composer.useNode();
+                    composer.p0();
                 }
                 // Sets the measure policy, locals, hash key, updater and modifier, in the same
                 // order as in MenuItem.
@@ -133,11 +133,11 @@ import y0.y_2;
 
                 content.e(C.z.a, composer, ((contentFlags >> 6) & 112) | 6);
                 // Closes the node opened by f0.
-                composer.endNode();
+                composer.p(true);
             } else {
-                composer.skipToGroupEnd();
+                composer.V();
             }
-            r0_2 scope = composer.endRestartGroup();
+            r0_2 scope = composer.t();
             if (scope != null) {
                 // The rerun block stores the original i, not autoWidth.
                 A_2 updateBlock = new A_2(colors, modifier, content, i, 14);
@@ -149,30 +149,30 @@ import y0.y_2;
          * Bit 1 of i2 means modifier was omitted and bit 2 means colors was. Those groups are
          * preset to 6 and 48 so the skip check never compares them.
          */
-        public static final void menuWithDefaults(p_2 modifier, ContextMenuColors colors, kotlin.jvm.functions.Function1 content, androidx.compose.runtime.Composer composer, int i, int i2) {
-            composer.startRestartGroup(-625529233);
+        public static final void menuWithDefaults(p_2 modifier, ContextMenuColors colors, b8.c_2 content, d0.q_2 composer, int i, int i2) {
+            composer.d0(-625529233);
 
             int modifierDefault = i2 & 1;
             int autoWidth;
             if (modifierDefault != 0) {
                 autoWidth = i | 6;
             } else {
-                autoWidth = (composer.changedInstance(modifier) ? 4 : 2) | i;
+                autoWidth = (composer.f(modifier) ? 4 : 2) | i;
             }
             int colorsDefault = i2 & 2;
             if (colorsDefault != 0) {
                 autoWidth |= 48;
             } else {
-                autoWidth |= composer.changedInstance(colors) ? 32 : 16;
+                autoWidth |= composer.f(colors) ? 32 : 16;
             }
             // content is always compared, whatever i holds.
-            autoWidth |= composer.changed(content) ? 256 : 128;
+            autoWidth |= composer.h(content) ? 256 : 128;
 
-            if (((autoWidth & 147) != 146 || !composer.getSkipping())) {
+            if (composer.S(autoWidth & 1, (autoWidth & 147) != 146)) {
                 if (modifierDefault != 0) {
                     // Defaults replace arguments only when the body runs. The rerun block gets the
                     // original i2, so they are applied again next time.
-                    modifier = androidx.compose.ui.Modifier.Companion;
+                    modifier = r0.m_2.b;
                 }
 
                 if (colorsDefault != 0) {
@@ -183,11 +183,11 @@ import y0.y_2;
                 // colors 48 becomes 6. 384 sets the content slot for the new lambda.
                 Menu(colors, modifier, l0.h_2.d(-250345048, new ComposeContentLambda(19, content, colors), composer), composer, ((autoWidth << 3) & 112) | ((autoWidth >> 3) & 14) | 384);
             } else {
-                composer.skipToGroupEnd();
+                composer.V();
             }
             ContextMenuColors colors2 = colors;
             p_2 modifier2 = modifier;
-            r0_2 scope = composer.endRestartGroup();
+            r0_2 scope = composer.t();
             if (scope != null) {
                 A_2 updateBlock = new A_2(modifier2, colors2, content, i, i2, 13);
                 scope.d = updateBlock;
@@ -199,29 +199,29 @@ import y0.y_2;
          * Six flag groups: text 4/2, enabled 32/16, colors 256/128, modifier 2048/1024,
          * leadingIcon 16384/8192, onClick 131072/65536. 74898 is the sum of the six lower bits.
          */
-        public static final void MenuItem(String text, boolean enabled, ContextMenuColors colors, p_2 modifier, kotlin.jvm.functions.Function3 leadingIcon, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer, int i) {
-            composer.startRestartGroup(-2001167027);
+        public static final void MenuItem(String text, boolean enabled, ContextMenuColors colors, p_2 modifier, b8.f_2 leadingIcon, b8.a_2 onClick, d0.q_2 composer, int i) {
+            composer.d0(-2001167027);
 
             int autoWidth = i;
             if ((i & 6) == 0) {
-                autoWidth |= composer.changedInstance(text) ? 4 : 2;
+                autoWidth |= composer.f(text) ? 4 : 2;
 
             }
             if ((i & 48) == 0) {
-                autoWidth |= composer.changed(enabled) ? 32 : 16;
+                autoWidth |= composer.g(enabled) ? 32 : 16;
             }
             if ((i & 384) == 0) {
-                autoWidth |= composer.changedInstance(colors) ? 256 : 128;
+                autoWidth |= composer.f(colors) ? 256 : 128;
             }
             if ((i & 3072) == 0) {
-                autoWidth |= composer.changedInstance(modifier) ? 2048 : 1024;
+                autoWidth |= composer.f(modifier) ? 2048 : 1024;
 
             }
             if ((i & 24576) == 0) {
-                autoWidth |= composer.changed(leadingIcon) ? 16384 : 8192;
+                autoWidth |= composer.h(leadingIcon) ? 16384 : 8192;
             }
             if ((i & 196608) == 0) {
-                autoWidth |= composer.changed(onClick) ? 131072 : 65536;
+                autoWidth |= composer.h(onClick) ? 131072 : 65536;
 
             }
             boolean nodeType = composer.S(autoWidth & 1, (autoWidth & 74899) != 74898);
@@ -235,17 +235,17 @@ import y0.y_2;
 
                 // Rebuild the click handler when the enabled flag or the callback changed
                 int clickChanged = ((autoWidth & 112) == 32 ? 1 : 0) | ((autoWidth & 458752) == 131072 ? 1 : 0);
-                Object clickAction = composer.rememberedValue();
-                // androidx.compose.runtime.Composer.Companion.getEmpty() marks an empty slot, so the handler is also built on the first run. m0
+                Object clickAction = composer.P();
+                // d0.l.a marks an empty slot, so the handler is also built on the first run. m0
                 // stores it for reuse.
-                if (clickChanged != 0 || clickAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                if (clickChanged != 0 || clickAction == d0.l.a) {
                     clickAction = new ConditionalAction(6, onClick, enabled);
-                    composer.updateRememberedValue(clickAction);
+                    composer.m0(clickAction);
                 }
 
                 p_2 clickableModifier = v0_2.e(v_2.m(
                         12,
-                        (kotlin.jvm.functions.Function0) clickAction,
+                        (b8.a_2) clickAction,
                         text, modifier, enabled), 1.0F);
 
                 float width = Dimens.itemWidth;
@@ -257,15 +257,15 @@ import y0.y_2;
                 p_2 weightedModifier = C.c_2.x(symmetricPaddingModifier, leftPadding, 0.0f, 2);
 
                 C.r0_2 rowPolicy = p0_2.a(arrangement, lazyGridItemAnimationBlocks2, composer, 54);
-                int hashCode = composer.getCompoundKeyHash();
-                m0_2 localMap = composer.getCurrentCompositionLocalMap();
-                p_2 materializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, weightedModifier);
+                int hashCode = Long.hashCode(composer.T);
+                m0_2 localMap = composer.l();
+                p_2 materializedModifier = r0.a_2.c(composer, weightedModifier);
                 R0.f_2 nodeFactory = R0.g_2.b;
-                composer.startReusableNode();
-                if (composer.getInserting()) {
-                    composer.createNode(nodeFactory);
+                composer.f0();
+                if (composer.S) {
+                    composer.k(nodeFactory);
                 } else {
-                    composer.useNode();
+                    composer.p0();
                 }
                 R0.e_2 measurePolicySetter = R0.g_2.f;
                 r_2.H(measurePolicySetter, composer, rowPolicy);
@@ -283,25 +283,25 @@ import y0.y_2;
                 // Each branch opens and closes its own keyed group. Toggling the icon then swaps
                 // groups instead of reusing one. Keep the two keys distinct.
                 if (leadingIcon == null) {
-                    composer.startReplaceGroup(-1597947094);
-                    composer.endReplaceGroup();
+                    composer.b0(-1597947094);
+                    composer.p(false);
                 } else {
-                    composer.startReplaceGroup(-1597947093);
+                    composer.b0(-1597947093);
 
-                    androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion;
+                    r0.m_2 companion = r0.m_2.b;
                     float iconSize = Dimens.iconSize;
                     p_2 iconSizedModifier = v0_2.l(companion, iconSize, 0.0f, iconSize, iconSize, 2);
 
                     Q_2 boxPolicy = C.q_2.d(r0.c_2.m, false);
 
-                    int iconHashCode = composer.getCompoundKeyHash();
-                    m0_2 iconLocalMap = composer.getCurrentCompositionLocalMap();
-                    p_2 iconMaterializedModifier = androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, iconSizedModifier);
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(nodeFactory);
+                    int iconHashCode = Long.hashCode(composer.T);
+                    m0_2 iconLocalMap = composer.l();
+                    p_2 iconMaterializedModifier = r0.a_2.c(composer, iconSizedModifier);
+                    composer.f0();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
                     } else {
-                        composer.useNode();
+                        composer.p0();
                     }
                     r_2.H(measurePolicySetter, composer, boxPolicy);
                     r_2.H(localMapSetter, composer, iconLocalMap);
@@ -312,8 +312,8 @@ import y0.y_2;
                     long iconColor = enabled ? colors.iconColor : colors.disabledIconColor;
                     leadingIcon.e(new q_2(iconColor), composer, 0);
                     // The first call closes the icon node and the second closes the branch group.
-                    composer.endNode();
-                    composer.endReplaceGroup();
+                    composer.p(true);
+                    composer.p(false);
                 }
 
                 long textColor = enabled ? colors.textColor : colors.disabledTextColor;
@@ -340,12 +340,12 @@ import y0.y_2;
                         952
                 );
                 // Closes the row node opened earlier.
-                composer.endNode();
+                composer.p(true);
 
             } else {
-                composer.skipToGroupEnd();
+                composer.V();
             }
-            r0_2 scope = composer.endRestartGroup();
+            r0_2 scope = composer.t();
             if (scope != null) {
                 // Stores the original i. ContextMenuEntry sets bit 0 when it replays the call.
                 ContextMenuEntry updateBlock = new ContextMenuEntry(text, enabled, colors, modifier, leadingIcon, onClick, i);

@@ -2,14 +2,14 @@ package app.menu;
 
 import M7.A_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import b8.a_2;
+import b8.e_2;
+import b8.f_2;
 
-import androidx.compose.runtime.Composer;
+import d0.q_2;
 import d0.r_2;
 
-import androidx.compose.ui.Modifier;
+import r0.p_2;
 
     /**
      * Holds MenuItem's arguments so that a rerun can call it again with the same values.
@@ -35,7 +35,7 @@ import androidx.compose.ui.Modifier;
         }
 
         @Override
-        public final Object invoke(Object obj, Object obj2) {
+        public final Object g(Object obj, Object obj2) {
             q_2 composer = (q_2) obj;
             // Sets bit 0 on the stored flags before r_2.K. The other bits are left as the first
             // call received them.

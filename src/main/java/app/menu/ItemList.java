@@ -4,11 +4,11 @@ import K.f0_2;
 
 import app.guide.ContentLambda;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
+import b8.a_2;
+import b8.e_2;
+import b8.f_2;
 
-import androidx.compose.runtime.Composer;
+import d0.q_2;
 import d0.r0_2;
 
 import app.ui.compose.g_2;
@@ -35,12 +35,12 @@ import p0.o_2;
         }
 
         public final void render(ContextMenuColors contextmenucolors, q_2 composer, int i) {
-            composer.startRestartGroup(-798501095);
+            composer.d0(-798501095);
 
-            int colorsChanged = composer.changedInstance(contextmenucolors) ? 4 : 2;
+            int colorsChanged = composer.f(contextmenucolors) ? 4 : 2;
             // 4/2 records whether colours changed, and 32/16 whether this list did. Mask 19
             // against 18 means the body is skipped only when both report unchanged.
-            int changed = colorsChanged | i | (composer.changedInstance((Object) this) ? 32 : 16);
+            int changed = colorsChanged | i | (composer.f((Object) this) ? 32 : 16);
 
             boolean shouldRender = composer.S(changed & 1, (changed & 19) != 18);
 
@@ -57,9 +57,9 @@ import p0.o_2;
                     index++;
                 }
             } else {
-                composer.skipToGroupEnd();
+                composer.V();
             }
-            r0_2 scope = composer.endRestartGroup();
+            r0_2 scope = composer.t();
 
             if (scope != null) {
                 // The rerun block keeps the caller's original i, not the computed bits.

@@ -2,7 +2,7 @@ package app.menu;
 
 import app.brarevel.domain.model.Result;
 
-import androidx.compose.runtime.Composer;
+import d0.q_2;
 import d0.r_2;
 
 import java.util.List;

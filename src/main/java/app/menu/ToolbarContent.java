@@ -2,13 +2,13 @@ package app.menu;
 
 import M7.A_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
+import b8.a_2;
+import b8.f_2;
 import b8.k_2;
 
-import androidx.compose.runtime.Composer;
+import d0.q_2;
 
-import androidx.compose.ui.Modifier.Companion;
+import r0.m_2;
 
     /**
      * Forwards its slot arguments to MenuItem, with the modifier fixed to m_2.b.
@@ -27,29 +27,29 @@ import androidx.compose.ui.Modifier.Companion;
             // 256/128 and so on.
             int autoWidth;
             if ((intValue & 6) == 0) {
-                autoWidth = (composer.changedInstance(size) ? 4 : 2) | intValue;
+                autoWidth = (composer.f(size) ? 4 : 2) | intValue;
             } else {
                 autoWidth = intValue;
             }
 
             if ((intValue & 48) == 0) {
-                autoWidth |= composer.changedInstance(str) ? 32 : 16;
+                autoWidth |= composer.f(str) ? 32 : 16;
 
             }
             if ((intValue & 384) == 0) {
-                autoWidth |= composer.changed(booleanValue) ? 256 : 128;
+                autoWidth |= composer.g(booleanValue) ? 256 : 128;
 
             }
             if ((intValue & 3072) == 0) {
-                autoWidth |= composer.changedInstance(contextmenucolors) ? 2048 : 1024;
+                autoWidth |= composer.f(contextmenucolors) ? 2048 : 1024;
 
             }
             if ((intValue & 24576) == 0) {
-                autoWidth |= composer.changed(function3) ? 16384 : 8192;
+                autoWidth |= composer.h(function3) ? 16384 : 8192;
 
             }
             if ((intValue & 196608) == 0) {
-                autoWidth |= composer.changed(action) ? 131072 : 65536;
+                autoWidth |= composer.h(action) ? 131072 : 65536;
 
             }
             boolean b7 = composer.S(autoWidth & 1, (599187 & autoWidth) != 599186);
@@ -60,7 +60,7 @@ import androidx.compose.ui.Modifier.Companion;
                 ContextMenuComponents.MenuItem(str, booleanValue, contextmenucolors, size, function3, action, composer,
                         ((autoWidth >> 3) & 1022) | ((autoWidth << 9) & 7168) | (autoWidth & 57344) | (autoWidth & 458752));
             } else {
-                composer.skipToGroupEnd();
+                composer.V();
             }
             return A_2.a;
         }

@@ -3,12 +3,12 @@ package app.net;
 /**
  * Holds the locals and resume point of the suspending connect call between suspensions.
  */
-public final class ConnectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ConnectContinuation extends S7.ContinuationImpl {
     public Object result;
     public int state;
     public final SyncUseCase useCase;
 
-    public ConnectContinuation(SyncUseCase syncUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public ConnectContinuation(SyncUseCase syncUseCase, S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.useCase = syncUseCase;
     }

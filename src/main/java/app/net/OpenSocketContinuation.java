@@ -7,14 +7,14 @@ import java.net.Socket;
  * Resume state for openSocket; keeps both the primary socket and a fallback socket alive across
  * suspensions.
  */
-public final class OpenSocketContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class OpenSocketContinuation extends S7.ContinuationImpl {
     public Socket fallbackSocket;
     public Socket socket;
     public Object result;
     public int state;
     public final SyncUseCase useCase;
 
-    public OpenSocketContinuation(SyncUseCase syncUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public OpenSocketContinuation(SyncUseCase syncUseCase, S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.useCase = syncUseCase;
     }

@@ -3,12 +3,12 @@ package app.net;
 /**
  * Resume state for the suspending read call on the owning use case.
  */
-public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ReadContinuation extends S7.ContinuationImpl {
     public Object result;
     public int state;
     public final SyncUseCase useCase;
 
-    public ReadContinuation(SyncUseCase syncUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public ReadContinuation(SyncUseCase syncUseCase, S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.useCase = syncUseCase;
     }

@@ -5,14 +5,14 @@ import m8.s0_2;
 /**
  * Resume state for write; keeps the name and pending response so they survive a suspension.
  */
-public final class WriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class WriteContinuation extends S7.ContinuationImpl {
     public String name;
     public s0_2 response;
     public Object result;
     public int state;
     public final SyncUseCase useCase;
 
-    public WriteContinuation(SyncUseCase syncUseCase, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public WriteContinuation(SyncUseCase syncUseCase, S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.useCase = syncUseCase;
     }

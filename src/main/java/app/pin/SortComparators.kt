@@ -17,6 +17,7 @@ import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.VodVariantObservation
+import app.brarevel.util2.AppUtils
 import java.io.File
 import java.util.Locale
 
@@ -38,43 +39,43 @@ class SortComparators(
                 val position = (a as Favorite).position
                 BuilderUtils.compareByPosition(b as Favorite, position)
             }
-            2 -> compareValues((a as String).lowercase(Locale.ROOT), (b as String).lowercase(Locale.ROOT))
+            2 -> AppUtils.compareNullable((a as String).lowercase(Locale.ROOT), (b as String).lowercase(Locale.ROOT))
             3 -> {
                 val position = (a as Favorite).position
                 BuilderUtils.compareByPosition(b as Favorite, position)
             }
             // Arguments are swapped, so entries with the latest lastSuccessfulAt sort first.
-            4 -> compareValues(((b as Map.Entry<*, *>).value as LiveChannelObservedQuality).lastSuccessfulAt, ((a as Map.Entry<*, *>).value as LiveChannelObservedQuality).lastSuccessfulAt)
-            5 -> compareValues((a as Map.Entry<*, *>).key as String?, (b as Map.Entry<*, *>).key as String?)
+            4 -> AppUtils.compareNullable(((b as Map.Entry<*, *>).value as LiveChannelObservedQuality).lastSuccessfulAt, ((a as Map.Entry<*, *>).value as LiveChannelObservedQuality).lastSuccessfulAt)
+            5 -> AppUtils.compareNullable((a as Map.Entry<*, *>).key as String?, (b as Map.Entry<*, *>).key as String?)
             6 -> {
                 val entryB = b as Map.Entry<*, *>
                 // The later of the last success and the last failure counts, and b comes before a,
                 // so the most recent observation sorts first.
                 val latestB = maxOf((entryB.value as VodVariantObservation).lastSuccessfulAt, (entryB.value as VodVariantObservation).lastFailedAt)
                 val entryA = a as Map.Entry<*, *>
-                compareValues(latestB, maxOf((entryA.value as VodVariantObservation).lastSuccessfulAt, (entryA.value as VodVariantObservation).lastFailedAt))
+                AppUtils.compareNullable(latestB, maxOf((entryA.value as VodVariantObservation).lastSuccessfulAt, (entryA.value as VodVariantObservation).lastFailedAt))
             }
-            7 -> compareValues((a as Map.Entry<*, *>).key as String?, (b as Map.Entry<*, *>).key as String?)
-            8 -> compareValues((a as CategoryEntity).categoryId, (b as CategoryEntity).categoryId)
-            9 -> compareValues((a as CategoryEntity).categoryId, (b as CategoryEntity).categoryId)
-            10 -> compareValues((a as ChannelEntity).number, (b as ChannelEntity).number)
-            11 -> compareValues(BrowseMerger.releaseTimestamp(a as Movie), BrowseMerger.releaseTimestamp(b as Movie))
-            12 -> compareValues(BrowseMerger.releaseYear(a as Movie), BrowseMerger.releaseYear(b as Movie))
+            7 -> AppUtils.compareNullable((a as Map.Entry<*, *>).key as String?, (b as Map.Entry<*, *>).key as String?)
+            8 -> AppUtils.compareNullable((a as CategoryEntity).categoryId, (b as CategoryEntity).categoryId)
+            9 -> AppUtils.compareNullable((a as CategoryEntity).categoryId, (b as CategoryEntity).categoryId)
+            10 -> AppUtils.compareNullable((a as ChannelEntity).number, (b as ChannelEntity).number)
+            11 -> AppUtils.compareNullable(BrowseMerger.releaseTimestamp(a as Movie), BrowseMerger.releaseTimestamp(b as Movie))
+            12 -> AppUtils.compareNullable(BrowseMerger.releaseYear(a as Movie), BrowseMerger.releaseYear(b as Movie))
             13 -> {
                 // Timestamp plus year times ten gives one key; for example a timestamp of 5 and a
                 // year of 2 gives 25.
                 val a1 = BrowseMerger.releaseTimestamp(a as Movie) + BrowseMerger.releaseYear(a) * 10L
                 val b1 = b as Movie
-                compareValues(a1, BrowseMerger.releaseTimestamp(b1) + BrowseMerger.releaseYear(b1) * 10L)
+                AppUtils.compareNullable(a1, BrowseMerger.releaseTimestamp(b1) + BrowseMerger.releaseYear(b1) * 10L)
             }
-            14 -> compareValues(VodVariantUtils.recencyKey(a as Series), VodVariantUtils.recencyKey(b as Series))
-            15 -> compareValues(VodVariantUtils.qualityScore(a as Series), VodVariantUtils.qualityScore(b as Series))
+            14 -> AppUtils.compareNullable(VodVariantUtils.recencyKey(a as Series), VodVariantUtils.recencyKey(b as Series))
+            15 -> AppUtils.compareNullable(VodVariantUtils.qualityScore(a as Series), VodVariantUtils.qualityScore(b as Series))
             16 -> {
                 // Recency plus quality times ten gives one key; for example a recency of 3 and a
                 // quality of 4 gives 43.
                 val a1 = VodVariantUtils.recencyKey(a as Series) + VodVariantUtils.qualityScore(a) * 10L
                 val b1 = b as Series
-                compareValues(a1, VodVariantUtils.recencyKey(b1) + VodVariantUtils.qualityScore(b1) * 10L)
+                AppUtils.compareNullable(a1, VodVariantUtils.recencyKey(b1) + VodVariantUtils.qualityScore(b1) * 10L)
             }
             17 -> {
                 val a1 = a as RecyclerRow
@@ -88,22 +89,22 @@ class SortComparators(
                     else -> a1.index - b1.index
                 }
             }
-            18 -> compareValues((a as RepresentationInfo).bandwidth, (b as RepresentationInfo).bandwidth)
-            19 -> compareValues((a as CategoryGroup).first as Int?, (b as CategoryGroup).first as Int?)
-            20 -> compareValues((a as File).lastModified(), (b as File).lastModified())
+            18 -> AppUtils.compareNullable((a as RepresentationInfo).bandwidth, (b as RepresentationInfo).bandwidth)
+            19 -> AppUtils.compareNullable((a as CategoryGroup).first as Int?, (b as CategoryGroup).first as Int?)
+            20 -> AppUtils.compareNullable((a as File).lastModified(), (b as File).lastModified())
             // Always equal, so a stable sort keeps the input order.
-            21 -> compareValues(2, 2)
+            21 -> AppUtils.compareNullable(2, 2)
             // This kind always throws and never compares.
             22 -> throw StringUtils.illegalArgument(b)
             // Arguments are swapped, so longer strings sort first.
-            23 -> compareValues((b as String).length, (a as String).length)
+            23 -> AppUtils.compareNullable((b as String).length, (a as String).length)
             // Arguments are swapped, so the newest file sorts first.
-            24 -> compareValues((b as File).lastModified(), (a as File).lastModified())
-            25 -> compareValues((a as Map.Entry<*, *>).key as Int?, (b as Map.Entry<*, *>).key as Int?)
-            26 -> compareValues((a as Map.Entry<*, *>).key as Int?, (b as Map.Entry<*, *>).key as Int?)
-            27 -> compareValues((a as RankedItem).priority, (b as RankedItem).priority)
-            28 -> compareValues((a as PriorityEntry).priority, (b as PriorityEntry).priority)
-            else -> compareValues((a as SortableEntry).priority, (b as SortableEntry).priority)
+            24 -> AppUtils.compareNullable((b as File).lastModified(), (a as File).lastModified())
+            25 -> AppUtils.compareNullable((a as Map.Entry<*, *>).key as Int?, (b as Map.Entry<*, *>).key as Int?)
+            26 -> AppUtils.compareNullable((a as Map.Entry<*, *>).key as Int?, (b as Map.Entry<*, *>).key as Int?)
+            27 -> AppUtils.compareNullable((a as RankedItem).priority, (b as RankedItem).priority)
+            28 -> AppUtils.compareNullable((a as PriorityEntry).priority, (b as PriorityEntry).priority)
+            else -> AppUtils.compareNullable((a as SortableEntry).priority, (b as SortableEntry).priority)
         }
     }
 }

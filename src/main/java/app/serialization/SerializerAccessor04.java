@@ -1,12 +1,12 @@
 package app.serialization;
 
-import kotlinx.serialization.KSerializer;
+import app.validation.ValueSerializer;
 
 public final class SerializerAccessor04 {
     /**
      * Returns the shared singleton serializer instance.
      */
-    public final KSerializer serializer() {
+    public final ValueSerializer serializer() {
         return XtreamSerializer04.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.text;
 
-import kotlin.Result;
+import M7.Result;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import R7.CoroutineSingletons;
 
 /**
  * Resumes trySyncChannels and boxes any finished value in a Result.
@@ -20,7 +20,7 @@ public final class SuspendWrap extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         ChannelSync channelSync = this.owner;

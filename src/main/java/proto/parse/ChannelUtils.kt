@@ -6,12 +6,12 @@ import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.VideoFormat
 import chips.ChipItem
 import chips.ChipRows
-import app.brarevel.ui.theme.AppColors
+import d4.AppColors
 import filters.ActionItem
 import filters.CategoryItem
 import filters.SectionTitles
 import player.PlaybackState
-import app.brarevel.playback.ResizeMode
+import player.ResizeMode
 import settings.AspectSetting
 import settings.Strings
 import sheets.BottomSheets
@@ -301,14 +301,14 @@ abstract class ChannelUtils : J1.e_2 {
             // 1170 is 2 + 16 + 128 + 1024: all four arguments reported unchanged, which lets the
             // body be skipped.
             if (composer.S(dirty and 1, (dirty and 0x493) != 1170)) {
-                val containerColor = if (selected) y0.q_2.b(0.18f, AppColors.Accent) else AppColors.Surface
-                val disabledContainerColor = if (selected) y0.q_2.b(0.28f, AppColors.Accent) else AppColors.Card
-                val colors = d4.p_2.b(containerColor, if (selected) AppColors.Accent else AppColors.TextPrimary,
-                    disabledContainerColor, AppColors.TextPrimary, 0L, 0L, composer, 3072, 240)
+                val containerColor = if (selected) y0.q_2.b(0.18f, AppColors.accent) else AppColors.surface
+                val disabledContainerColor = if (selected) y0.q_2.b(0.28f, AppColors.accent) else AppColors.surfaceVariant
+                val colors = d4.p_2.b(containerColor, if (selected) AppColors.accent else AppColors.onSurface,
+                    disabledContainerColor, AppColors.onSurface, 0L, 0L, composer, 3072, 240)
                 val cornerRadius = 999f
                 val shape = J.f_2.a(cornerRadius)
                 val shapes = d4.s_2(shape, shape, shape, shape, shape)
-                val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Outline), J.f_2.a(cornerRadius), 2), null, composer, 29)
+                val border = d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.outline), J.f_2.a(cornerRadius), 2), null, composer, 29)
                 d4.M_2.e(onClick, null, null, false, 0.0f, shapes, colors, d4.p_2.d(29, 1.0f), border, null, null,
                     l0.h_2.d(-406012773, chips.Z_2(title, 1, subtitle), composer), composer,
                     (dirty shr 9) and 0xe, 48, 1566)
@@ -375,7 +375,7 @@ abstract class ChannelUtils : J1.e_2 {
                 d0.r_2.D(composer, R0.g_2.h)
                 d0.r_2.H(R0.g_2.d, composer, materialized)
                 val titleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
-                d4.e0_2.b(title, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+                d4.e0_2.b(title, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                     composer, (dirty and 0xe) or 0x180, 0, 65530)
                 val rowModifier = C.v0_2.e(baseModifier, 1.0f)
                 val spacing = 10f
@@ -473,7 +473,7 @@ abstract class ChannelUtils : J1.e_2 {
                 val fillModifier = C.v0_2.e(r0.m_2.b, 1.0f)
                 val horizontalPadding = 20f
                 SectionTitles.SectionTitle(title, C.c_2.y(fillModifier, horizontalPadding, 14f, horizontalPadding, 8f), null,
-                    AppColors.TextPrimary, composer, 0x36000 or (flags and 0xe), 2)
+                    AppColors.textPrimary, composer, 0x36000 or (flags and 0xe), 2)
             } else {
                 composer.V()
                 resolvedLabel = label

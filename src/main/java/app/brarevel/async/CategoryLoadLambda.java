@@ -53,7 +53,7 @@ import kotlin.jvm.functions.Function3;
  * Each case takes two values plus a continuation, and each returns a plain value without ever
  * suspending.
  */
-public final class CategoryLoadLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class CategoryLoadLambda extends SuspendLambda implements Function3 {
     public Object L$0;
     public Object L$1;
     /**
@@ -174,7 +174,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 CoroutineSingletons __COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // Rethrows if the resumed value carries a failure, so a failed upstream step never
                 // turns into a built result.
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 List list2 = (List) triple.getFirst();
                 Map map = (Map) triple.getSecond();
                 boolean booleanValue = (Boolean) triple.getThird();
@@ -190,7 +190,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 List m3uProvCats = (List) this.L$0;
                 Set selectedIds = (Set) (Set) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 CombinedM3uProfileMember playlist = (CombinedM3uProfileMember) this.receiver;
                 return new Triple(playlist, m3uProvCats, selectedIds);
             }
@@ -198,7 +198,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 GuideCategoryData input = (GuideCategoryData) this.L$0;
                 GuideSelectionRequest guideSelectionRequest = (GuideSelectionRequest) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 Iterable rawCategories = input.rawCategories;
                 // Leave out the synthetic "All Channels" entry before filtering and sorting
                 ArrayList arrayList = new ArrayList<>();
@@ -225,7 +225,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 Iterable combined = (List) this.L$0;
                 Iterable list6 = (List) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 // Sizes the map for the expected entry count with a floor of 16. Ten categories,
                 // for example, still get a capacity of 16.
                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combined, 10));
@@ -243,14 +243,14 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 // The count on Recent is the size of the list currently on screen, not a count of
                 // recent items. Case 6 uses 0 here instead.
                 int size = ((CategoryListState) homeViewModel2.categoryListState.getValue()).categories.size();
-                Category category1 = new Category(-998L, 0L, "Recent", null, contentType, true, size, false, false);
+                Category category1 = new Category(-998L, 0L, "Recent", null, contentType, true, size, false, false, 394, null);
                 int total = 0;
                 for (CombinedCategory combinedCategory : (Iterable<CombinedCategory>) combined) {
                     // The All Channels count is the sum of the provider category counts, and an
                     // empty list gives 0. An int sum can overflow on very large totals.
                     total = combinedCategory.getCategory().getCount() + total;
                 }
-                Category category2 = new Category(-1000000L, 0L, "All Channels", null, contentType, false, total, false, false);
+                Category category2 = new Category(-1000000L, 0L, "All Channels", null, contentType, false, total, false, false, 426, null);
                 // Order: the -999 entry, Recent, the other categories, All Channels, then the provider categories
                 ListBuilder default_arraybuilder = CountryCodeNormalizer.createListBuilder();
                 Object found = null;
@@ -290,7 +290,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 MovieCatalogDependencies movieCatalogDependencies = (MovieCatalogDependencies) this.L$0;
                 String str4 = (String) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 long id3 = ((Provider) this.receiver).getId();
                 return new MovieCatalogParams(id3, movieCatalogDependencies.allFavorites, movieCatalogDependencies.customCategories, movieCatalogDependencies.providerCategories, movieCatalogDependencies.providerCategoryCounts, movieCatalogDependencies.libraryCount, movieCatalogDependencies.hiddenCategoryIds, movieCatalogDependencies.categorySortMode, str4);
             }
@@ -298,7 +298,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 MovieCategorySelectionDependencies dependencies = (MovieCategorySelectionDependencies) this.L$0;
                 MovieBrowseSelection movieBrowseSelection = (MovieBrowseSelection) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 long id = ((Provider) this.receiver).getId();
                 return new LibraryItem(id, movieBrowseSelection.selectedCategory, movieBrowseSelection.loadLimit, movieBrowseSelection.query, movieBrowseSelection.filterType, movieBrowseSelection.sortBy, dependencies.allFavorites, dependencies.customCategories, dependencies.providerCategories, dependencies.hiddenCategoryIds);
             }
@@ -306,7 +306,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 Iterable combined = (List) this.L$0;
                 Iterable categories = (List) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 // Case 6 builds this map, but its result holds only the list. The map is never
                 // stored, unlike case 3, which keeps it as categoriesById.
                 int collectionSizeOrDefault = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combined, 10));
@@ -332,7 +332,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                     default_arraybuilder.add(category3);
                 }
                 ContentType contentType = ContentType.LIVE;
-                default_arraybuilder.add(new Category(-998L, 0L, "Recent", null, contentType, true, 0, false, false));
+                default_arraybuilder.add(new Category(-998L, 0L, "Recent", null, contentType, true, 0, false, false, 394, null));
                 ArrayList others = new ArrayList<>();
                 for (Object next2 : categories) {
                     if (((Category) next2).getId() != -999L) {
@@ -345,7 +345,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 for (CombinedCategory combinedCategory : (Iterable<CombinedCategory>) combined) {
                     total = combinedCategory.getCategory().getCount() + total;
                 }
-                default_arraybuilder.add(new Category(-1000000L, 0L, "All Channels", null, contentType2, false, total, false, false));
+                default_arraybuilder.add(new Category(-1000000L, 0L, "All Channels", null, contentType2, false, total, false, false, 426, null));
                 ArrayList providerCategories = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(combined, 10));
                 for (CombinedCategory combinedCategory2 : (Iterable<CombinedCategory>) combined) {
                     providerCategories.add(combinedCategory2.getCategory());
@@ -360,7 +360,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 SeriesCatalogInputs seriesCatalogInputs = (SeriesCatalogInputs) this.L$0;
                 String str3 = (String) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 long id = ((Provider) this.receiver).getId();
                 return new SeriesCatalogParams(id, seriesCatalogInputs.allFavorites, seriesCatalogInputs.customCategories, seriesCatalogInputs.providerCategories, seriesCatalogInputs.providerCategoryCounts, seriesCatalogInputs.libraryCount, seriesCatalogInputs.hiddenCategoryIds, seriesCatalogInputs.categorySortMode, str3);
             }
@@ -368,7 +368,7 @@ public final class CategoryLoadLambda extends SuspendLambda implements Function3
                 SeriesCategorySelectionDependencies dependencies2 = (SeriesCategorySelectionDependencies) this.L$0;
                 SeriesBrowseSelection seriesBrowseSelection = (SeriesBrowseSelection) this.L$1;
                 CoroutineSingletons __COROUTINE_SUSPENDED9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                app.brarevel.util2.ResultKt.throwOnFailure(obj);
+                app.brarevel.util2.AppUtils.throwIfFailed(obj);
                 long id2 = ((Provider) this.receiver).getId();
                 return new SeriesCategoryRequest(id2, seriesBrowseSelection.selectedCategory, seriesBrowseSelection.loadLimit, seriesBrowseSelection.query, seriesBrowseSelection.filterType, seriesBrowseSelection.sortBy, dependencies2.allFavorites, dependencies2.history, dependencies2.customCategories, dependencies2.providerCategories, dependencies2.hiddenCategoryIds);
             }

@@ -1,15 +1,11 @@
 package app.brarevel.async;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
-public final class ChainedAction implements Function2 {
+public final class ChainedAction implements b8.e_2 {
     public final CategoryControlItem target;
-    public final Function0 action;
+    public final b8.a_2 action;
     public final int mode;
 
-    public ChainedAction(CategoryControlItem item, Function0 onAction, int flags, int mode) {
+    public ChainedAction(CategoryControlItem item, b8.a_2 onAction, int flags, int mode) {
         this.mode = mode;
         this.target = item;
         this.action = onAction;
@@ -17,7 +13,7 @@ public final class ChainedAction implements Function2 {
 
     @Override
     public final Object g(Object composerArg, Object changedArg) {
-        Function0 onAction;
+        b8.a_2 onAction;
         CategoryControlItem item;
         int changedFlags;
         int currentMode = this.mode;
@@ -31,13 +27,13 @@ public final class ChainedAction implements Function2 {
                 // recompose its inputs.
                 changedFlags = d0.r_2.K(1);
                 SettingsScreens.ChannelItem(item, onAction, composer, changedFlags);
-                return Unit.INSTANCE;
+                return M7.A_2.a;
             default:
                 changedFlags = d0.r_2.K(1);
                 item = this.target;
                 onAction = this.action;
                 SettingsScreens.AdultContentItem(item, onAction, composer, changedFlags);
-                return Unit.INSTANCE;
+                return M7.A_2.a;
         }
     }
 }

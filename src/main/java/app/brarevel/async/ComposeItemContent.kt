@@ -18,7 +18,7 @@ import app.plugin.viewmodel.PluginViewModel
 import app.brarevel.plugin.viewmodel.ViewProvider
 import app.brarevel.recording.RecordingScreens
 import app.brarevel.series.SeriesScreens
-import app.brarevel.ui.theme.AppColors
+import app.brarevel.theme.AppColors
 
 // Lazy list item content; the composer bookkeeping follows the compiled form of a composable lambda.
 class ComposeItemContent(
@@ -132,13 +132,13 @@ class ComposeItemContent(
 
                     val modifier = C.v0_2.e(r0.m_2.b, 1.0f)
                     val scale = d4.p_2.d(29, 1.0f)
-                    val containerColor = if (isMap) AppColors.Outline else AppColors.Surface
+                    val containerColor = if (isMap) AppColors.DarkBorder else AppColors.DarkSurface
                     val colors =
                         d4.p_2.b(
                             containerColor,
-                            AppColors.Card,
-                            AppColors.Outline,
-                            AppColors.Card,
+                            AppColors.DarkCard,
+                            AppColors.DarkBorder,
+                            AppColors.DarkCard,
                             0L,
                             0L,
                             composer,
@@ -151,7 +151,7 @@ class ComposeItemContent(
                     val border =
                         d4.p_2.a(
                             null,
-                            d4.c_2(w.v_2.a(2, AppColors.Outline), J.f_2.a(radius), 2),
+                            d4.c_2(w.v_2.a(2, AppColors.DarkOutline), J.f_2.a(radius), 2),
                             null,
                             composer,
                             29,

@@ -5,10 +5,10 @@ import V.q0_2
 import V.r0_2
 import a0.O1_2
 import app.brarevel.R
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import app.brarevel.colors.ColorTokens
 import app.brarevel.data.remote.jellyfin.MultiCaseLambda
 import app.brarevel.sync.ChannelProviderQuery
-import app.brarevel.ui.theme.AppColors as AppColorsKt
+import app.brarevel.theme.AppColorsKt
 import d0.m0_2
 import app.playback.H1_2
 
@@ -288,10 +288,10 @@ class ComposeLambda(@JvmField val index: Int) : b8.f_2 {
                     val spacing = 8f
                     // Thin divider line above the label.
                     C.q_2.a(w.v_2.g(v0_2.g(C.c_2.x(fullWidth, 0.0f, spacing, 1), 1f),
-                            y0.q_2.b(0.7f, ColorTokens.Outline), y0.x_2.b), composer, 6)
+                            y0.q_2.b(0.7f, ColorTokens.dividerColor), y0.x_2.b), composer, 6)
                     val text = H1_2.G(R.string.label_addons_count, composer)
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).h
-                    val color = ColorTokens.Heading
+                    val color = ColorTokens.labelColor
                     // The same spacing value is reused as bottom padding here, so the text sits 8
                     // below and the divider 8 above the label.
                     d4.e0_2.b(text, C.c_2.z(companion, 0.0f, 0.0f, 0.0f, spacing, 7), color, 0L, null, 0L, null, 0L, 0,
@@ -402,7 +402,7 @@ class ComposeLambda(@JvmField val index: Int) : b8.f_2 {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val text = H1_2.G(R.string.label_beginner_card, composer)
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).n
-                    d4.e0_2.b(text, null, AppColorsKt.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(text, null, AppColorsKt.cardTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530)
                     // Pairs with f0 above; the text must be emitted before this call so that it
                     // lands inside the node.
@@ -438,7 +438,7 @@ class ComposeLambda(@JvmField val index: Int) : b8.f_2 {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val text = H1_2.G(R.string.label_regular_card, composer)
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).n
-                    d4.e0_2.b(text, null, AppColorsKt.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(text, null, AppColorsKt.cardTextColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530)
                     // Pairs with f0 in this case.
                     composer.p(true)

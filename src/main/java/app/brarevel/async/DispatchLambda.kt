@@ -29,7 +29,7 @@ import app.brarevel.sync4.PlaylistFormState
 import app.brarevel.search.SearchScreenKt
 import app.brarevel.search.SearchUiState
 import app.playback.H1_2
-import app.brarevel.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * One function object shared by several small lambdas; [kind] picks the body that runs
@@ -465,7 +465,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Func
                     val items = N7.o_2.Q0(conflict.conflictingItems, ", ", null, null, itemTransform, 30)
                     args[0] = conflict.programTitle
                     args[1] = items
-                    O1_2.a(H1_2.H(2131755402, args, composer), null, AppColors.Highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    O1_2.a(H1_2.H(2131755402, args, composer), null, AppColors.PauseIconTint, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 384, 0, 131066)
                 } else {
                     composer.V()
@@ -581,7 +581,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Func
                     // Missing names fall back to fixed wording, so the question always reads as a
                     // full sentence.
                     d4.e0_2.b("Add ${playlistName ?: "this playlist"} to ${sourceName ?: "the active combined source"}"
-                            + " and keep that combined source active for Live TV?", null, AppColors.Heading, 0L, null, 0L,
+                            + " and keep that combined source active for Live TV?", null, AppColors.DialogText, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066)
                 } else {
                     composer.V()

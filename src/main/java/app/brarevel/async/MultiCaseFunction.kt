@@ -318,7 +318,7 @@ class MultiCaseFunction(val caseId: Int, val captured: Any?) : Function1<Any?, A
 
                 app.brarevel.domain.model.ContentType.SERIES -> false
 
-                app.brarevel.domain.model.ContentType.SERIES_EPISODE -> StalkerUtils.isNearlyFullProgress(
+                app.brarevel.domain.model.ContentType.EPISODE -> StalkerUtils.isNearlyFullProgress(
                     resumePositionMs = history.resumePositionMs,
                     totalDurationMs = history.totalDurationMs
                 )

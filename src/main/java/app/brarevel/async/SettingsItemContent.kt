@@ -10,7 +10,7 @@ import groups.StringGroups
 
 import nodes.NodeUpdates
 
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import palette.ColorTokens
 
 import app.playback.FlagToggleAction
 import playback.StringResources
@@ -26,7 +26,7 @@ import app.brarevel.sync4.FieldUpdater
 
 import app.text.MiscUtilsKt
 
-import app.brarevel.ui.theme.AppColors as AppColorsKt
+import theme.AppColorsKt
 
 /**
  * One class stands in for many composable lambdas; variant picks the body, and anything outside 0
@@ -101,7 +101,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                             icon,
                             label,
                             null,
-                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.Card,
+                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.unselectedColor,
                             composer,
                             0,
                             4
@@ -111,7 +111,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             StringResources.getString(2131755169, composer),
                             null,
-                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.Card,
+                            if (holder.value as Boolean) y0.q_2.b else ColorTokens.unselectedColor,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer,
                             0,
@@ -296,7 +296,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             title,
                             null,
-                            AppColorsKt.Heading,
+                            AppColorsKt.titleText,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             titleStyle,
                             composer,
@@ -309,7 +309,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             subtitle,
                             null,
-                            AppColorsKt.TextSecondary,
+                            AppColorsKt.secondaryText,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             subtitleStyle,
                             composer,
@@ -333,7 +333,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             status,
                             null,
-                            AppColorsKt.Accent,
+                            AppColorsKt.accentText,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             statusStyle,
                             composer,
@@ -474,7 +474,7 @@ class SettingsItemContent(@JvmField val state: d0.X, @JvmField val variant: Int)
                     d4.e0_2.b(
                             formatted,
                             null,
-                            AppColorsKt.TextPrimary,
+                            AppColorsKt.primaryText,
                             0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             valueStyle,
                             composer,

@@ -1,6 +1,6 @@
 package app.brarevel.core;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 import defaults.CoroutineLifecycleCallbacks;
 import defaults.DefaultConfig;

@@ -4,14 +4,14 @@ import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.RecordingItem
 import info.InfoState
 import java.text.DateFormat
-import app.brarevel.ui.theme.AppColors.Caption as TimeColor
-import app.brarevel.ui.theme.AppColors.Heading as TitleColor
+import palette.TimeColor
+import palette.TitleColor
 import recordings.formatTime
 import recordings.recordingStatusLabel
 import recordings.recordingTimeLabel
 import recordings.recordingTitle
-import app.brarevel.ui.theme.AppColors.TextSecondary as DetailColor
-import app.brarevel.ui.theme.AppColors.TextPrimary as LabelColor
+import theme.DetailColor
+import theme.LabelColor
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
 

@@ -38,11 +38,11 @@ public final class ProviderActionFunction implements Function2 {
         switch (i) {
             case 0:
                 // The changed bit is ORed with 1 to force the child to recompose.
-                PlaybackError.ErrorMessage((String) content, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1 | 1), this.$$changed);
+                PlaybackError.ErrorMessage((String) content, modifier, composer, d0.r_2.K(this.$$changed1 | 1), this.$$changed);
                 return Unit.INSTANCE;
             default:
                 // 3073 is a fixed changed mask for the placeholder call.
-                LiveTvScreens.PlaceholderCard(this.$$changed1, this.$$changed, (Function0) content, modifier, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073));
+                LiveTvScreens.PlaceholderCard(this.$$changed1, this.$$changed, (Function0) content, modifier, composer, d0.r_2.K(3073));
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,10 @@
 package app.brarevel.dashboard
 
 import a0.O1_2
-import app.brarevel.ui.theme.AppColors
+import apptheme.AppColors
 import emptystate.EmptyState
 import app.playback.H1_2
-import app.brarevel.ui.theme.AppColors as TvColors
+import tvtheme.TvColors
 
 /**
  * Composable content lambdas; [variant] selects which content is emitted.
@@ -57,7 +57,7 @@ class TvContentRenderer(@JvmField val variant: Int) : b8.f_2 {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     // The indicator is the only child, so it must be emitted after the node's
                     // properties are set and before p(true) closes the node.
-                    a0.y0_2.a(0.0f, 0, 48, 29, TvColors.Accent, 0L, composer, null)
+                    a0.y0_2.a(0.0f, 0, 48, 29, TvColors.loadingIndicator, 0L, composer, null)
                     // Closes the node started by f0(). Every path that starts a node must reach
                     // this call, or the node group stays unbalanced.
                     composer.p(true)
@@ -305,7 +305,7 @@ class TvContentRenderer(@JvmField val variant: Int) : b8.f_2 {
                     // Passes an explicit color, so the mask is 131066, which is 131070 with bit 2
                     // also cleared. The flags value 384 differs from the 0 used where no color is
                     // given.
-                    O1_2.a(H1_2.G(2131755404, composer), null, AppColors.Accent, 0L, null, 0L, null, 0L, 0, false,
+                    O1_2.a(H1_2.G(2131755404, composer), null, AppColors.primaryAction, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null, composer, 384, 0, 131066)
                 } else {
                     composer.V()
@@ -317,7 +317,7 @@ class TvContentRenderer(@JvmField val variant: Int) : b8.f_2 {
                 val composer = o1 as d0.q_2
                 val changed = o2 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    O1_2.a(H1_2.G(2131755403, composer), null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0,
+                    O1_2.a(H1_2.G(2131755403, composer), null, AppColors.secondaryAction, 0L, null, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 384, 0, 131066)
                 } else {
                     composer.V()
@@ -367,7 +367,7 @@ class TvContentRenderer(@JvmField val variant: Int) : b8.f_2 {
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).h
                     // Passes both a fixed color and a theme style. The mask 65530 keeps the color
                     // and style positions non-default.
-                    d4.e0_2.b(text, null, TvColors.Heading, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+                    d4.e0_2.b(text, null, TvColors.sectionTitle, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                         composer, 384, 0, 65530)
                 } else {
                     composer.V()

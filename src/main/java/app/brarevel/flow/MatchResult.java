@@ -2,9 +2,9 @@ package app.brarevel.flow;
 
 import app.playback.AppUtils;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 public final class MatchResult extends ContinuationImpl {
     public Object input;

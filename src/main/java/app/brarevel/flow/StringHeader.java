@@ -2,9 +2,9 @@ package app.brarevel.flow;
 
 import http.SyncSuccess;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 public final class StringHeader extends ContinuationImpl {
     public int label;

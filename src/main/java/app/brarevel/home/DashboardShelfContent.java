@@ -43,7 +43,7 @@ public final class DashboardShelfContent implements Function4 {
     public final Function1 onMovieClick;
     public final Function1 onSeriesClick;
 
-    public DashboardShelfContent(List items, Function1 categoryFilter, Function2 categoryMap, androidx.compose.runtime.MutableState stateHolder, Function1 onCategoryClick, Function1 onViewAllClick, Function2 callback, androidx.compose.runtime.MutableState selection, androidx.compose.runtime.MutableState focusTarget, Function1 onMovieClick, Function1 onSeriesClick) {
+    public DashboardShelfContent(List items, Function1 categoryFilter, Function2 categoryMap, d0.X stateHolder, Function1 onCategoryClick, Function1 onViewAllClick, Function2 callback, d0.X selection, d0.X focusTarget, Function1 onMovieClick, Function1 onSeriesClick) {
         // This constructor always selects the shelf branch, so items must hold
         // AppHomeDashboardShelf values and the fields are reused with different meanings there.
         this.label = 2;
@@ -67,7 +67,7 @@ public final class DashboardShelfContent implements Function4 {
                 {
                     E.c_2 itemScope = (E.c_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    d0.q_2 composer = (d0.q_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     int dirty;
                     // Bits 1 and 2 of changed report whether the item scope is known to be
@@ -145,7 +145,7 @@ public final class DashboardShelfContent implements Function4 {
                 {
                     E.c_2 itemScope = (E.c_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    d0.q_2 composer = (d0.q_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     int dirty;
                     if ((changed & 6) == 0) {
@@ -200,7 +200,7 @@ public final class DashboardShelfContent implements Function4 {
                 {
                     E.c_2 itemScope = (E.c_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                    d0.q_2 composer = (d0.q_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     int dirty;
                     if ((changed & 6) == 0) {
@@ -220,7 +220,7 @@ public final class DashboardShelfContent implements Function4 {
                         d0.e_2 empty = d0.l.a;
                         // In this branch the stateHolder field holds the dashboard state, and each
                         // shelf reads its list from the current value.
-                        d0.d1_2 state = (androidx.compose.runtime.MutableState) this.stateHolder;
+                        d0.d1_2 state = (d0.X) this.stateHolder;
                         Function1 onSeriesClick = this.onSeriesClick;
                         Function1 onMovieClick = this.onMovieClick;
                         // In this branch categoryFilter holds the callback that opens a full
@@ -289,8 +289,8 @@ public final class DashboardShelfContent implements Function4 {
                                     }
                                     Function1 itemKey = (Function1) cachedKey;
                                     Function2 callback = (Function2) this.callback;
-                                    androidx.compose.runtime.MutableState selection = (androidx.compose.runtime.MutableState) this.selection;
-                                    androidx.compose.runtime.MutableState focusTarget = (androidx.compose.runtime.MutableState) this.focusTarget;
+                                    d0.X selection = (d0.X) this.selection;
+                                    d0.X focusTarget = (d0.X) this.focusTarget;
                                     // In this branch the callback, selection and focusTarget
                                     // fields hold a Function2 and two state holders rather than
                                     // the types used by the category branches.

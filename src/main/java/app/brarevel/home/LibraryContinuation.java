@@ -3,13 +3,13 @@ package app.brarevel.home;
 /**
  * Resumable state for refreshLibrary; savedState and label carry progress between suspensions.
  */
-public final class LibraryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LibraryContinuation extends S7.c_2 {
    public LibraryRefreshState savedState;
    public Object result;
    public int label;
    public final MovieLibraryViewModel viewModel;
 
-   public LibraryContinuation(MovieLibraryViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public LibraryContinuation(MovieLibraryViewModel viewModel, S7.c_2 completion) {
       super(completion);
       this.viewModel = viewModel;
    }

@@ -1,6 +1,6 @@
 package app.brarevel.home;
 
-import kotlin.Unit;
+import M7.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import app.brarevel.series.SeriesCatalogParams;

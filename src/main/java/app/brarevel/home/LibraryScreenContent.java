@@ -1,11 +1,11 @@
 package app.brarevel.home;
 
-import kotlin.Unit;
+import M7.Unit;
 import app.brarevel.domain.model.LibraryFilterType;
 import app.brarevel.domain.model.LibrarySortBy;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import b8.Function0;
+import b8.Function1;
+import b8.Function2;
 import d0.Composer;
 import d0.r_2;
 import w0.y_2;

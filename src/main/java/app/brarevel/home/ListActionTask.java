@@ -8,7 +8,7 @@ import app.brarevel.ui4.RecordingScreenKt;
  * Composable wrapper chosen by variant: cases 0 and 1 render category chips, default renders a
  * color button; data and callback are cast to match the chosen case.
  */
-public final class ListActionTask implements kotlin.jvm.functions.Function2 {
+public final class ListActionTask implements b8.e_2 {
    public final int variant;
    public final Object data;
    public final long id;
@@ -24,30 +24,30 @@ public final class ListActionTask implements kotlin.jvm.functions.Function2 {
    }
 
    @Override
-   public final Object invoke(Object composerArg, Object changedArg) {
+   public final Object g(Object composerArg, Object changedArg) {
       switch (this.variant) {
          case 0: {
-            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
+            d0.q_2 composer = (d0.q_2)composerArg;
             ((Integer)changedArg).intValue();
             // Or-ing 1 into the flags before K marks the recomposition as forced for this call.
-            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            LanguageOption.CategoryChips((List)this.data, this.id, (kotlin.jvm.functions.Function1)this.callback, composer, changed);
-            return kotlin.Unit.INSTANCE;
+            int changed = d0.r_2.K(this.changedFlags | 1);
+            LanguageOption.CategoryChips((List)this.data, this.id, (b8.c_2)this.callback, composer, changed);
+            return M7.A_2.a;
          }
          case 1: {
-            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
+            d0.q_2 composer = (d0.q_2)composerArg;
             ((Integer)changedArg).intValue();
-            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-            LanguageOption.CategoryChips((List)this.data, this.id, (kotlin.jvm.functions.Function1)this.callback, composer, changed);
-            return kotlin.Unit.INSTANCE;
+            int changed = d0.r_2.K(this.changedFlags | 1);
+            LanguageOption.CategoryChips((List)this.data, this.id, (b8.c_2)this.callback, composer, changed);
+            return M7.A_2.a;
          }
          default: {
-            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-            int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+            d0.q_2 composer = (d0.q_2)composerArg;
+            int changed = d0.r_2.K(this.changedFlags | 1);
             long idValue = this.id;
-            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0)this.callback;
+            b8.a_2 action = (b8.a_2)this.callback;
             RecordingScreenKt.ColorActionButton((String)this.data, idValue, action, composer, changed);
-            return kotlin.Unit.INSTANCE;
+            return M7.A_2.a;
          }
       }
    }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.brarevel.components.rememberImageRequest
 import app.brarevel.domain.model.ExternalRatings
 import app.brarevel.domain.model.Movie
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import app.brarevel.theme.ColorTokens
 
 class MovieBoxContent(
     val isTablet: Boolean,
@@ -60,8 +60,8 @@ class MovieBoxContent(
         // Gradient overlay over the backdrop image
         val gradientColors = arrayOf(
             y0.q_2(y0.q_2.f),
-            y0.q_2(ColorTokens.Scrim),
-            y0.q_2(ColorTokens.Background)
+            y0.q_2(ColorTokens.scrimMiddle),
+            y0.q_2(ColorTokens.scrimEnd)
         )
         // The gradient box has the same size as the backdrop so the scrim covers the image
         // exactly.

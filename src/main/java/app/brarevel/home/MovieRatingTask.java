@@ -7,13 +7,13 @@ import app.brarevel.domain.model.Movie;
  * Composable wrapper that forwards its captured arguments to RatingsSection when called with a
  * composer.
  */
-public final class MovieRatingTask implements kotlin.jvm.functions.Function2 {
+public final class MovieRatingTask implements b8.e_2 {
    public final ExternalRatings externalRatings;
    public final Movie movie;
-   public final kotlin.jvm.functions.Function0 onAdd;
-   public final kotlin.jvm.functions.Function0 onOpen;
-   public final kotlin.jvm.functions.Function0 onPlay;
-   public final kotlin.jvm.functions.Function0 onShare;
+   public final b8.a_2 onAdd;
+   public final b8.a_2 onOpen;
+   public final b8.a_2 onPlay;
+   public final b8.a_2 onShare;
    public final w0.y_2 ratingsState;
    public final boolean isLoading;
    public final int changedFlags;
@@ -22,7 +22,7 @@ public final class MovieRatingTask implements kotlin.jvm.functions.Function2 {
    public final boolean showRatings;
    public final long movieId;
    public final int width;
-   public final kotlin.jvm.functions.Function1 onRatingClick;
+   public final b8.c_2 onRatingClick;
 
    /**
     * unusedFlags is accepted but not stored; only changedFlags reaches the call.
@@ -34,12 +34,12 @@ public final class MovieRatingTask implements kotlin.jvm.functions.Function2 {
       boolean isOffline,
       ExternalRatings externalRatings,
       boolean isLoading,
-      kotlin.jvm.functions.Function0 onPlay,
-      kotlin.jvm.functions.Function0 onShare,
-      kotlin.jvm.functions.Function0 onAdd,
-      kotlin.jvm.functions.Function1 onRatingClick,
+      b8.a_2 onPlay,
+      b8.a_2 onShare,
+      b8.a_2 onAdd,
+      b8.c_2 onRatingClick,
       w0.y_2 ratingsState,
-      kotlin.jvm.functions.Function0 onOpen,
+      b8.a_2 onOpen,
       r0.p_2 imageLoader,
       int unusedFlags,
       int changedFlags,
@@ -63,11 +63,11 @@ public final class MovieRatingTask implements kotlin.jvm.functions.Function2 {
    }
 
    @Override
-   public final Object invoke(Object composerArg, Object changedArg) {
-      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
+   public final Object g(Object composerArg, Object changedArg) {
+      d0.q_2 composer = (d0.q_2)composerArg;
       // The first changed mask is always built from 1, so it never depends on the caller's flags.
-      int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-      int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
+      int changed = d0.r_2.K(1);
+      int changed1 = d0.r_2.K(this.changedFlags);
       r0.p_2 loader = this.imageLoader;
       int widthValue = this.width;
       LanguageOption.RatingsSection(
@@ -89,6 +89,6 @@ public final class MovieRatingTask implements kotlin.jvm.functions.Function2 {
          changed1,
          widthValue
       );
-      return kotlin.Unit.INSTANCE;
+      return M7.A_2.a;
    }
 }

@@ -1,18 +1,18 @@
 package app.brarevel.home;
 
-import kotlin.Unit;
+import M7.Unit;
 import Q7.Continuation;
 import R7.CoroutineSingletons;
 import S7.SuspendLambda;
 import app.brarevel.domain.model.Provider;
-import kotlin.jvm.functions.Function2;
+import b8.Function2;
 import m8.CoroutineScope;
 
 /**
  * Starts LoadProviderMoviesCoroutine in the given scope for the chosen provider, then returns at
  * once without waiting for the load.
  */
-public final class ProviderSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProviderSelectCoroutine extends SuspendLambda implements Function2 {
     public final CoroutineScope scope;
     public final MovieLibraryViewModel viewModel;
     public Object value;
@@ -27,7 +27,7 @@ public final class ProviderSelectCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Provider provider = (Provider) this.value;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        app.brarevel.util2.K_2.A(obj);
         // Launched into the outer scope, not this coroutine, so the load keeps running after this
         // lambda finishes. The trailing 3 goes with the two nulls passed.
         m8.z.y(this.scope, null, null, new LoadProviderMoviesCoroutine(this.viewModel, provider, null), 3);

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /** Observa os provedores do repositório; cada novo valor cancela o tratamento anterior. */
-internal suspend fun ReloadCoroutine(scope: CoroutineScope, viewModel: MovieLibraryViewModel) {
+internal suspend fun ReloadCoroutine(scope: CoroutineScope, viewModel: CatalogViewModel) {
     // The cast throws ClassCastException if the repository is not a ProviderRepository.
     val providers = (viewModel.repository as ProviderRepository).providersFlow()
     // collectLatest cancels the previous ProviderSelectCoroutine when a new provider list arrives,

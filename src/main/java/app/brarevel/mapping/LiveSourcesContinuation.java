@@ -4,7 +4,7 @@ import app.brarevel.domain.model.ActiveLiveSource;
 
 import java.util.ArrayList;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 public final class LiveSourcesContinuation extends ContinuationImpl {
     public int label;

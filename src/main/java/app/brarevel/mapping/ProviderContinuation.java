@@ -4,7 +4,7 @@ import app.brarevel.domain.model.Provider;
 
 import java.util.List;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import continuations.ContinuationImpl;
 
 public final class ProviderContinuation extends ContinuationImpl {
     public Provider provider;

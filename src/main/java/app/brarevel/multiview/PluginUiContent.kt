@@ -3,7 +3,7 @@ package app.brarevel.multiview
 import C.s0_2
 import C.v0_2
 import a0.C0_2
-import app.brarevel.ui.theme.AppColors
+import app.tv.theme.AppColors
 import app.brarevel.ui3.PlayerOverlays
 import app.playback.H1_2
 import app.playback.p0_2
@@ -60,7 +60,7 @@ class PluginUiContent(val kind: Int) : Function3<Any, d0.q_2, Int, Unit> {
                         if (composer.S(changed and 0b1, changed and 0b10001 != 0b10000)) {
                             val text = H1_2.G(2131755997, composer)
                             val style = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                            val color = AppColors.TextSecondary
+                            val color = AppColors.onSurfaceVariant
                             // Passes 432 as the first flag word, where the plain label branches
                             // pass 0; the last word is 65528, not 131070. These words are kept as
                             // they stand.
@@ -74,7 +74,7 @@ class PluginUiContent(val kind: Int) : Function3<Any, d0.q_2, Int, Unit> {
                         if (composer.S(changed and 0b1, changed and 0b10001 != 0b10000)) {
                             val text = H1_2.G(2131755925, composer)
                             val style = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                            val color = AppColors.TextSecondary
+                            val color = AppColors.onSurfaceVariant
                             d4.e0_2.b(text, C.c_2.w(r0.m_2.b, 8f, 4f), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                                     composer, 432, 0, 65528)
                         } else {
@@ -88,7 +88,7 @@ class PluginUiContent(val kind: Int) : Function3<Any, d0.q_2, Int, Unit> {
                         // Full-width strip 48 high, filled with a gradient from background at 0.9
                         // alpha to y0.q_2.f, with radius 26 on the first two corners only.
                         val sized = v0_2.g(v0_2.e(modifier, 1.0f), 48f)
-                        val startColor = y0.q_2.b(0.9f, AppColors.Background)
+                        val startColor = y0.q_2.b(0.9f, AppColors.background)
                         val endColor = y0.q_2.f
                         val brush = t7.g_2.x(p0_2.L(arrayOf(y0.q_2(startColor), y0.q_2(endColor))))
                         val radius = 26f
@@ -127,7 +127,7 @@ class PluginUiContent(val kind: Int) : Function3<Any, d0.q_2, Int, Unit> {
                         val modifier = r0.m_2.b
                         val sized = v0_2.g(v0_2.e(modifier, 1.0f), 48f)
                         val startColor = y0.q_2.f
-                        val endColor = y0.q_2.b(0.9f, AppColors.Background)
+                        val endColor = y0.q_2.b(0.9f, AppColors.background)
                         val brush = t7.g_2.x(p0_2.L(arrayOf(y0.q_2(startColor), y0.q_2(endColor))))
                         val radius = 26f
                         // Corner radii here are (0, 0, 26, 26), the reverse of branch 6, so the
@@ -157,20 +157,20 @@ class PluginUiContent(val kind: Int) : Function3<Any, d0.q_2, Int, Unit> {
                                 null, style, composer, 438, 0, 65528)
                         composer.p(true)
                     }
-            // Emits, in order, an 8-high spacer, a divider in AppColors.Outline, another 8-high
+            // Emits, in order, an 8-high spacer, a divider in AppColors.divider, another 8-high
             // spacer, then a label in weight g1.t_2.t; changing the order moves the divider.
             8 -> with(scope as E.c_2) {
                         if (composer.S(changed and 0b1, changed and 0b10001 != 0b10000)) {
                             val modifier = r0.m_2.b
                             val gap = 8f
                             C.c_2.g(composer, v0_2.g(modifier, gap))
-                            C0_2.d(null, 0.0f, AppColors.Outline, composer, 384, 3)
+                            C0_2.d(null, 0.0f, AppColors.divider, composer, 384, 3)
                             C.c_2.g(composer, v0_2.g(modifier, gap))
                             val text = H1_2.G(2131755430, composer)
                             val style = (composer.j(d4.g0_2.a) as d4.f0_2).n
                             // Flag word 196992 and last word 65498 go with passing a weight; the
                             // weightless labels pass 432 and 65528 instead.
-                            d4.e0_2.b(text, null, AppColors.TextPrimary, 0L, g1.t_2.t, 0L, null, 0L, 0, false, 0, 0, null, style, composer,
+                            d4.e0_2.b(text, null, AppColors.onSurface, 0L, g1.t_2.t, 0L, null, 0L, 0, false, 0, 0, null, style, composer,
                                     196992, 0, 65498)
                         } else {
                             composer.V()
@@ -188,7 +188,7 @@ class PluginUiContent(val kind: Int) : Function3<Any, d0.q_2, Int, Unit> {
                         if (composer.S(changed and 0b1, changed and 0b10001 != 0b10000)) {
                             val text = H1_2.G(2131755615, composer)
                             val style = (composer.j(d4.g0_2.a) as d4.f0_2).h
-                            val color = AppColors.TextPrimary
+                            val color = AppColors.onSurface
                             d4.e0_2.b(text, C.c_2.w(r0.m_2.b, 8f, 12f), color, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                                     composer, 432, 0, 65528)
                         } else {
@@ -270,7 +270,7 @@ class PluginUiContent(val kind: Int) : Function3<Any, d0.q_2, Int, Unit> {
             19 -> with(scope as E.c_2) {
                         if (composer.S(changed and 0b1, changed and 0b10001 != 0b10000)) {
                             val style = (composer.j(d4.g0_2.a) as d4.f0_2).k
-                            d4.e0_2.b("No compatible StreamVault plugins are installed.", null, AppColors.TextTertiary, 0L, null, 0L,
+                            d4.e0_2.b("No compatible StreamVault plugins are installed.", null, AppColors.onSurfaceMuted, 0L, null, 0L,
                                     null, 0L, 0, false, 0, 0, null, style, composer, 390, 0, 65530)
                         } else {
                             composer.V()

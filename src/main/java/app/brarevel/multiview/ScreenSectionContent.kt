@@ -9,7 +9,7 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.Season
 import binding.NoArgFunctionReference
 import common.StateSetter
-import app.brarevel.ui.theme.AppColors as DesignColors
+import design.DesignColors
 import launcher.LaunchAction
 import lists.ListContent
 import overlay.LiveOverlay
@@ -42,7 +42,7 @@ import settings.SettingsSections
 import settings.SettingsUiState
 import settings.SettingsViewModel
 import shared.InstallConfirmAction
-import app.brarevel.ui.theme.AppColors as ThemeColors
+import theme.ThemeColors
 
 /**
  * Composable content for several screens, chosen by [variant]; the meaning of the
@@ -256,7 +256,7 @@ class ScreenSectionContent : b8.f_2 {
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val title = app.playback.H1_2.G(2131756032, composer)
                     val titleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
-                    val titleColor = ThemeColors.TextTertiary
+                    val titleColor = ThemeColors.mutedText
                     val titlePadding = 8f
                     d4.e0_2.b(title, C.c_2.w(modifier, titlePadding, titlePadding), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 432,
                             0, 65528)
@@ -324,7 +324,7 @@ class ScreenSectionContent : b8.f_2 {
                     d4.e0_2.b(title, null, y0.q_2.c, 0L, g1.t_2.t, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 196992,
                             0, 65498)
                     val hintStyle = (composer.j(typography) as d4.f0_2).l_2
-                    d4.e0_2.b("Choose a season, then move right for episodes.", null, ThemeColors.TextTertiary, 0L, null, 0L, null,
+                    d4.e0_2.b("Choose a season, then move right for episodes.", null, ThemeColors.mutedText, 0L, null, 0L, null,
                             0L, 0, false, 0, 0, null, hintStyle, composer, 390, 0, 65530)
                     val listModifier = v0_2.e(modifier, 1f)
                     val arrangement = C.i.g(8f)
@@ -494,7 +494,7 @@ class ScreenSectionContent : b8.f_2 {
                         } else {
                             composer.b0(-83861582)
                             val messageStyle = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                            d4.e0_2.b(message, null, ThemeColors.Caption, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
+                            d4.e0_2.b(message, null, ThemeColors.statusText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                                     384, 0, 65530)
                             composer.p(false)
                         }
@@ -624,7 +624,7 @@ class ScreenSectionContent : b8.f_2 {
                     val provider = matchingProvider ?: N7.o_2.J0(providers) as Provider
                     val sectionTitle = app.playback.H1_2.G(2131756536, composer)
                     val titleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                    val titleColor = DesignColors.Heading
+                    val titleColor = DesignColors.sectionTitle
                     val modifier = r0.m_2.b
                     val spacing = 10f
                     d4.e0_2.b(sectionTitle, C.c_2.z(modifier, 0f, 0f, 0f, spacing, 7), titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -727,10 +727,10 @@ class ScreenSectionContent : b8.f_2 {
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     val cornerRadius = 14f
                     val shape = J.f_2.a(cornerRadius)
-                    val surfaceColor = DesignColors.Surface
+                    val surfaceColor = DesignColors.surface
                     // The border is 1 unit of accent at 40% alpha, then the key handler in first
                     // is attached to it.
-                    val surfaceModifier = J0.c_2.e(w.v_2.j(modifier, 1f, y0.q_2.b(0.4f, DesignColors.Accent), J.f_2.a(cornerRadius)), first as b8.c_2)
+                    val surfaceModifier = J0.c_2.e(w.v_2.j(modifier, 1f, y0.q_2.b(0.4f, DesignColors.accent), J.f_2.a(cornerRadius)), first as b8.c_2)
                     val content = third as l0.g_2
                     val state = fourth as d0.X
                     val label = second as String

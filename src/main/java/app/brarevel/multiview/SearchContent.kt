@@ -4,7 +4,7 @@ import C.p0_2
 import C.r0_2
 import C.s0_2
 import C.v0_2
-import app.brarevel.ui.theme.AppColors as PremiumColors
+import D5.PremiumColors
 import E3.SectionTabsContent
 import F.HistoryChipsContent
 import H4.SearchFieldLabel

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class JobContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public kotlinx.coroutines.flow.FlowCollector job;
+    public p8.i job;
     public int state;
     public final FlowStep step;
 

@@ -6,8 +6,8 @@ import C.t_2
 import C.v0_2
 import V.U_2
 import app.brarevel.dialog.DialogAction
-import androidx.compose.runtime.MutableState as X
-import androidx.compose.runtime.Composer as q_2
+import d0.X
+import d0.q_2
 import d4.e0_2
 import d4.f0_2
 import d4.g0_2

@@ -14,11 +14,11 @@ import app.brarevel.keys.ItemKeyLambda
 import app.brarevel.restore.CategoryToggle
 import app.brarevel.restore.ModeOption
 import app.brarevel.restore.SummaryRow
-import app.brarevel.ui.theme.AppColors.TextSecondary as secondaryTextColor
+import app.brarevel.theme.secondaryTextColor
 import app.brarevel.ui.CallbackAction
-import androidx.compose.runtime.MutableState as X
-import androidx.compose.runtime.ProvidableCompositionLocal as e1_2
-import androidx.compose.runtime.CompositionLocalMap as m0_2
+import d0.X
+import d0.e1_2
+import d0.m0_2
 import d4.e0_2
 import d4.f0_2
 import d4.g0_2

@@ -5,7 +5,7 @@ import app.brarevel.header.HomeHeader
 import app.brarevel.items.ContentTypeLambda
 import app.brarevel.keys.ItemKeyLambda
 import app.brarevel.ui.StateContent
-import androidx.compose.runtime.MutableState as X
+import d0.X
 
 /** Lazy list content of the home screen: header, status messages and the filtered sections. */
 class HomeListContent(

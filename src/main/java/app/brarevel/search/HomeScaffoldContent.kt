@@ -3,7 +3,7 @@ package app.brarevel.search
 import C.l0_2
 import C.v0_2
 import app.brarevel.components.AppLazyColumn
-import androidx.compose.runtime.MutableState as X
+import d0.X
 
 /** Scaffold body that hosts the home list. */
 class HomeScaffoldContent(

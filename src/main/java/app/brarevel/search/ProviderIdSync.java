@@ -1,17 +1,17 @@
 package app.brarevel.search;
 
 import app.brarevel.domain.model.Provider;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import p8.i0_2;
+import Q7.Continuation;
+import R7.CoroutineSingletons;
+import S7.SuspendLambda;
+import b8.Function2;
+import M7.Unit;
 
 /**
  * Suspend lambda that mirrors the current Provider's id into selectedCategoryId.
  */
-public final class ProviderIdSync extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProviderIdSync extends SuspendLambda implements Function2 {
     public Object L$0;
     public final SearchViewModel this$0;
 
@@ -20,19 +20,19 @@ public final class ProviderIdSync extends SuspendLambda implements Function2<Obj
         this.this$0 = searchViewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // b8.Function2
     public final Object invoke(Object obj, Object obj2) {
         Provider provider = (Provider) obj;
         // Builds a fresh instance per call so the provider is held in its own L$0 and concurrent
         // calls do not share state.
-        ProviderIdSync providerIdSync = (ProviderIdSync) create(provider, (Continuation) obj2);
+        ProviderIdSync providerIdSync = (ProviderIdSync) q((Continuation) obj2, provider);
         Unit unit = Unit.INSTANCE;
         providerIdSync.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation q(Continuation continuation, Object obj) {
         ProviderIdSync providerIdSync = new ProviderIdSync(this.this$0, continuation);
         providerIdSync.L$0 = obj;
         return providerIdSync;
@@ -43,8 +43,8 @@ public final class ProviderIdSync extends SuspendLambda implements Function2<Obj
         Long lValueOf;
         Provider provider = (Provider) this.L$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        MutableStateFlow mutableStateFlow = this.this$0.selectedCategoryId;
+        app.brarevel.util2.K_2.A(obj);
+        i0_2 mutableStateFlow = this.this$0.selectedCategoryId;
         // A null provider clears the selection by publishing null instead of an id.
         if (provider != null) {
             long id = provider.getId();

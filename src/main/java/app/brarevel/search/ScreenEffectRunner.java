@@ -1,8 +1,8 @@
 package app.brarevel.search;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import b8.Function1;
+import b8.Function2;
+import M7.Unit;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Composable lambda: kind 0 renders MovieList, any other kind SeriesList, with the same four
  * captured arguments.
  */
-public final class ScreenEffectRunner implements kotlin.jvm.functions.Function2 {
+public final class ScreenEffectRunner implements b8.Function2 {
 
     // selects which of the merged lambda bodies runs
     public final int kind;
@@ -27,18 +27,18 @@ public final class ScreenEffectRunner implements kotlin.jvm.functions.Function2 
         this.$onSelect = function12;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // b8.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.Composer otherComposer2 = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 otherComposer2 = (d0.q_2) obj;
                 // Both branches pass the same fixed flag value 3073 to the composable.
                 int i = d0.r_2.K(3073);
                 SearchScreenKt.MovieList(this.$items, this.repository, this.$onDismiss, this.$onSelect, otherComposer2, i);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.Composer otherComposer3 = (androidx.compose.runtime.Composer) obj;
+                d0.q_2 otherComposer3 = (d0.q_2) obj;
                 int i = d0.r_2.K(3073);
                 SearchScreenKt.SeriesList(this.$items, this.repository, this.$onDismiss, this.$onSelect, otherComposer3, i);
                 return Unit.INSTANCE;

@@ -1,8 +1,8 @@
 package app.brarevel.search;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
+import b8.Function0;
+import b8.Function1;
+import M7.Unit;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  * Composable lambda forwarding captured search-results arguments to SearchResults; the trailing
  * int argument is not stored.
  */
-public final class SearchBarContent implements kotlin.jvm.functions.Function2 {
+public final class SearchBarContent implements b8.Function2 {
     public final int $count;
     public final SearchHistoryRequest $error;
-    public final androidx.compose.ui.focus.FocusRequester $focusState;
+    public final w0.y_2 $focusState;
     public final String $hint;
     public final List $items;
     public final Function1 $onClear;
@@ -23,7 +23,7 @@ public final class SearchBarContent implements kotlin.jvm.functions.Function2 {
     public final Function0 $pagerState;
     public final String $title;
 
-    public SearchBarContent(String str, SearchHistoryRequest searchHistoryRequest, List list, int i, Function1 function1, Function0 function0, Function1 function12, Function1 function13, Function0 function02, androidx.compose.ui.focus.FocusRequester focusRequester, String str3, int i2) {
+    public SearchBarContent(String str, SearchHistoryRequest searchHistoryRequest, List list, int i, Function1 function1, Function0 function0, Function1 function12, Function1 function13, Function0 function02, w0.y_2 focusRequester, String str3, int i2) {
         this.$title = str;
         this.$error = searchHistoryRequest;
         this.$items = list;
@@ -37,9 +37,9 @@ public final class SearchBarContent implements kotlin.jvm.functions.Function2 {
         this.$hint = str3;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // b8.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer otherComposer2 = (androidx.compose.runtime.Composer) obj;
+        d0.q_2 otherComposer2 = (d0.q_2) obj;
         // Fixed flag value 805306369 goes to the composable alongside the eleven captured
         // arguments.
         int i = d0.r_2.K(805306369);

@@ -1,13 +1,13 @@
 package app.brarevel.search;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.Unit;
+import b8.Function0;
+import M7.Unit;
 
 /**
  * Composable lambda forwarding title, three flags and four callbacks to SearchBar with fixed flag
  * value 24577.
  */
-public final class SearchFilterContent implements kotlin.jvm.functions.Function2 {
+public final class SearchFilterContent implements b8.Function2 {
     public final boolean $call;
     public final boolean $expanded;
     public final boolean $isFavorite;
@@ -28,9 +28,9 @@ public final class SearchFilterContent implements kotlin.jvm.functions.Function2
         this.$onFourth = function04;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // b8.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer otherComposer2 = (androidx.compose.runtime.Composer) obj;
+        d0.q_2 otherComposer2 = (d0.q_2) obj;
         int i = d0.r_2.K(24577);
         SearchScreenKt.SearchBar(this.$title, this.$expanded, this.$isFavorite, this.$call, this.$onFirst, this.$onSecond, this.$onThird, this.$onFourth, otherComposer2, i);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import home.HomeRepository;
 /**
  * Suspend frame for HomeRepository.fetchPage; I$ and L$ fields keep locals across suspensions.
  */
-public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationState extends S7.c_2 {
     public Object result;
     public int label;
     public p8.i L$0;
@@ -14,7 +14,7 @@ public final class ContinuationState extends kotlin.coroutines.jvm.internal.Cont
     public int I$2;
     public final HomeRepository this$0;
 
-    public ContinuationState(HomeRepository homeRepository, kotlin.coroutines.Continuation dVar) {
+    public ContinuationState(HomeRepository homeRepository, Q7.c_2 dVar) {
         super(dVar);
         this.this$0 = homeRepository;
     }

@@ -8,7 +8,7 @@ import app.brarevel.domain.model.Series;
 /**
  * Composable lambda forwarding every captured episode argument to EpisodeDetailsSection.
  */
-public final class EpisodeItemRenderer implements kotlin.jvm.functions.Function2 {
+public final class EpisodeItemRenderer implements b8.e_2 {
     public final Series $series;
     public final Season $season;
     public final Episode $episode;
@@ -16,17 +16,17 @@ public final class EpisodeItemRenderer implements kotlin.jvm.functions.Function2
     public final boolean $isLast;
     public final ExternalRatings $ratings;
     public final boolean $isSelected;
-    public final kotlin.jvm.functions.Function0 $onPlay;
-    public final kotlin.jvm.functions.Function1 $onToggleFavorite;
-    public final kotlin.jvm.functions.Function1 $onToggleWatched;
-    public final kotlin.jvm.functions.Function1 $onConfirmOverwrite;
-    public final kotlin.jvm.functions.Function1 $onSelect;
-    public final kotlin.jvm.functions.Function0 $onRequestSelection;
-    public final kotlin.jvm.functions.Function1 $onShare;
-    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final b8.a_2 $onPlay;
+    public final b8.c_2 $onToggleFavorite;
+    public final b8.c_2 $onToggleWatched;
+    public final b8.c_2 $onConfirmOverwrite;
+    public final b8.c_2 $onSelect;
+    public final b8.a_2 $onRequestSelection;
+    public final b8.c_2 $onShare;
+    public final b8.a_2 $onDismiss;
     public final int $$default;
 
-    public EpisodeItemRenderer(Series series, Season season, Episode episode, int i10, boolean z8, ExternalRatings externalRatings, boolean z9, kotlin.jvm.functions.Function0 aVar, kotlin.jvm.functions.Function1 lVar, kotlin.jvm.functions.Function1 lVar2, kotlin.jvm.functions.Function1 lVar3, kotlin.jvm.functions.Function1 lVar4, kotlin.jvm.functions.Function0 aVar2, kotlin.jvm.functions.Function1 lVar5, kotlin.jvm.functions.Function0 aVar3, int i11, int i12) {
+    public EpisodeItemRenderer(Series series, Season season, Episode episode, int i10, boolean z8, ExternalRatings externalRatings, boolean z9, b8.a_2 aVar, b8.c_2 lVar, b8.c_2 lVar2, b8.c_2 lVar3, b8.c_2 lVar4, b8.a_2 aVar2, b8.c_2 lVar5, b8.a_2 aVar3, int i11, int i12) {
         this.$series = series;
         this.$season = season;
         this.$episode = episode;
@@ -47,17 +47,17 @@ public final class EpisodeItemRenderer implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer lVar = (androidx.compose.runtime.Composer) obj;
+    public final Object g(Object obj, Object obj2) {
+        d0.q_2 lVar = (d0.q_2) obj;
         ((Integer) obj2).getClass();
-        int x8 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int x8 = d0.r_2.K(1);
         // The default mask goes through K as well, so the callee sees the same parameters as
         // defaulted.
-        int x9 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$default);
-        kotlin.jvm.functions.Function1 lVar2 = this.$onSelect;
-        kotlin.jvm.functions.Function1 lVar3 = this.$onShare;
-        kotlin.jvm.functions.Function0 aVar = this.$onDismiss;
+        int x9 = d0.r_2.K(this.$$default);
+        b8.c_2 lVar2 = this.$onSelect;
+        b8.c_2 lVar3 = this.$onShare;
+        b8.a_2 aVar = this.$onDismiss;
         SeriesScreensKt.EpisodeDetailsSection(this.$series, this.$season, this.$episode, this.$position, this.$isLast, this.$ratings, this.$isSelected, this.$onPlay, this.$onToggleFavorite, this.$onToggleWatched, this.$onConfirmOverwrite, lVar2, this.$onRequestSelection, lVar3, aVar, lVar, x8, x9);
-        return kotlin.Unit.INSTANCE;
+        return M7.A_2.a;
     }
 }

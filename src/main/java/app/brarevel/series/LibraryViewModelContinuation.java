@@ -7,7 +7,7 @@ import java.util.Set;
  * Suspend state for SeriesLibraryViewModel.load; the L$ fields keep locals alive across suspension
  * points.
  */
-public final class LibraryViewModelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LibraryViewModelContinuation extends S7.c_2 {
     public LibraryData L$0;
     public String L$1;
     public Set L$2;
@@ -19,7 +19,7 @@ public final class LibraryViewModelContinuation extends kotlin.coroutines.jvm.in
     public int label;
     public final SeriesLibraryViewModel this$0;
 
-    public LibraryViewModelContinuation(SeriesLibraryViewModel seriesLibraryViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl dVar) {
+    public LibraryViewModelContinuation(SeriesLibraryViewModel seriesLibraryViewModel, S7.c_2 dVar) {
         super(dVar);
         this.this$0 = seriesLibraryViewModel;
     }

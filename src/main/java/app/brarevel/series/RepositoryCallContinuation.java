@@ -6,12 +6,12 @@ import app.brarevel.ui2.ProfileFlowMapper;
  * Suspend frame for ProfileFlowMapper.callRepository; resuming re-enters that method with this
  * frame.
  */
-public final class RepositoryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryCallContinuation extends S7.c_2 {
     public Object result;
     public int label;
     public final ProfileFlowMapper this$0;
 
-    public RepositoryCallContinuation(ProfileFlowMapper profileFlowMapper, kotlin.coroutines.Continuation dVar) {
+    public RepositoryCallContinuation(ProfileFlowMapper profileFlowMapper, Q7.c_2 dVar) {
         super(dVar);
         this.this$0 = profileFlowMapper;
     }

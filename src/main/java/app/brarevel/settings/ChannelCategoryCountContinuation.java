@@ -1,7 +1,6 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
+import S7.ContinuationImpl;
 
 /**
  * Holds the state of getChannelCategoryCount across a suspension, with one long kept in

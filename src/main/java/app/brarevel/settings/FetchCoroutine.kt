@@ -32,7 +32,7 @@ class FetchCoroutine(
                     // The given value, or else the stored aspect ratio for this id.
                     (arg as String?)?.let { FlowWrapper(5, it) }
                         ?: FlowDispatchWrapper(
-                            (source as ParentalControlRepository).context.dataStore.data,
+                            (source as SettingsRepository).context.getDataStore().data,
                             stringPreferencesKey("aspect_ratio_$key"),
                             0,
                         )

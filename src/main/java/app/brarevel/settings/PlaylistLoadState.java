@@ -1,17 +1,14 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Holds state for a suspended loader emit. The sign bit marks resumption.
  */
-public final class PlaylistLoadState extends ContinuationImpl {
+public final class PlaylistLoadState extends S7.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final AppDatabase loader;
 
-    public PlaylistLoadState(AppDatabase loader, Continuation continuation) {
+    public PlaylistLoadState(AppDatabase loader, Q7.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

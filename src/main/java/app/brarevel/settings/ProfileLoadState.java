@@ -1,17 +1,14 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Holds state for a suspended loader emit. The sign bit marks resumption.
  */
-public final class ProfileLoadState extends ContinuationImpl {
+public final class ProfileLoadState extends S7.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final AppDatabase loader;
 
-    public ProfileLoadState(AppDatabase loader, Continuation continuation) {
+    public ProfileLoadState(AppDatabase loader, Q7.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

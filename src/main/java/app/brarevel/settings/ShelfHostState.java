@@ -1,17 +1,14 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Holds state for a suspended host emit. The sign bit marks resumption.
  */
-public final class ShelfHostState extends ContinuationImpl {
+public final class ShelfHostState extends S7.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final StateMachineHost host;
 
-    public ShelfHostState(StateMachineHost host, Continuation continuation) {
+    public ShelfHostState(StateMachineHost host, Q7.Continuation continuation) {
         super(continuation);
         this.host = host;
     }

@@ -1,17 +1,14 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Holds state for a suspended loader emit. The sign bit marks resumption.
  */
-public final class ShelfLoadState extends ContinuationImpl {
+public final class ShelfLoadState extends S7.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final AppDatabase loader;
 
-    public ShelfLoadState(AppDatabase loader, Continuation continuation) {
+    public ShelfLoadState(AppDatabase loader, Q7.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

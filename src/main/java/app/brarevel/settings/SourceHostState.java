@@ -1,17 +1,14 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Holds state for a suspended host emit. The sign bit marks resumption.
  */
-public final class SourceHostState extends ContinuationImpl {
+public final class SourceHostState extends S7.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final StateMachineHost host;
 
-    public SourceHostState(StateMachineHost host, Continuation completion) {
+    public SourceHostState(StateMachineHost host, Q7.Continuation completion) {
         super(completion);
         this.host = host;
     }

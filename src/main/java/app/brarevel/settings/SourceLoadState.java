@@ -1,17 +1,14 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Holds state for a suspended loader emit. The sign bit marks resumption.
  */
-public final class SourceLoadState extends ContinuationImpl {
+public final class SourceLoadState extends S7.ContinuationImpl {
     public Object result;
     public int labelBits;
     public final AppDatabase loader;
 
-    public SourceLoadState(AppDatabase loader, Continuation continuation) {
+    public SourceLoadState(AppDatabase loader, Q7.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

@@ -1,17 +1,15 @@
 package app.brarevel.settings;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Holds state for a suspended call to removeHiddenCategory and resumes it with the stored result.
  */
-public final class StoredResultContinuation extends ContinuationImpl {
+public final class StoredResultContinuation extends S7.ContinuationImpl {
     public String savedString;
     public Object result;
     public int labelBits;
-    public final ParentalControlRepository repository;
+    public final SettingsRepository repository;
 
-    public StoredResultContinuation(ParentalControlRepository repository, ContinuationImpl completion) {
+    public StoredResultContinuation(SettingsRepository repository, S7.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

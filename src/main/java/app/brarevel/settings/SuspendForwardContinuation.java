@@ -21,6 +21,6 @@ public final class SuspendForwardContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this as a resume so collect continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit(null, this);
+        return this.this$0.collect(null, this);
     }
 }

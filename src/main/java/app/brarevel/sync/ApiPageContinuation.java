@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for MovieSeriesListMapper.o. It stores the resumed value before re-entering the
  * mapper.
  */
-public final class ApiPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ApiPageContinuation extends S7.c_2 {
 
     public int label;
 
@@ -12,13 +12,13 @@ public final class ApiPageContinuation extends kotlin.coroutines.jvm.internal.Co
 
     public Object result;
 
-    public ApiPageContinuation(MovieSeriesListMapper movieSeriesListMapper, kotlin.coroutines.Continuation continuation) {
+    public ApiPageContinuation(MovieSeriesListMapper movieSeriesListMapper, Q7.c_2 continuation) {
         super(continuation);
         this.this$0 = movieSeriesListMapper;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit distinguishes a resumption from a first call, so the mapper reuses this
         // frame.

@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resume frame for FlowStep.o, which re-enters with a null value and this frame.
  */
-public final class ApiRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ApiRequestContinuation extends S7.c_2 {
 
     public int label;
 
@@ -11,13 +11,13 @@ public final class ApiRequestContinuation extends kotlin.coroutines.jvm.internal
 
     public Object result;
 
-    public ApiRequestContinuation(FlowStep flowStep, kotlin.coroutines.Continuation continuation) {
+    public ApiRequestContinuation(FlowStep flowStep, Q7.c_2 continuation) {
         super(continuation);
         this.this$0 = flowStep;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit distinguishes a resumption from a first call that passes in its own
         // continuation.

@@ -5,7 +5,7 @@ import app.brarevel.settings.EpgFlowCollector;
 /**
  * Resume frame for EpgFlowCollector.o, re-entering with a null value after suspension.
  */
-public final class CacheClearContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class CacheClearContinuation extends S7.c_2 {
 
     public int label;
 
@@ -13,13 +13,13 @@ public final class CacheClearContinuation extends kotlin.coroutines.jvm.internal
 
     public Object result;
 
-    public CacheClearContinuation(EpgFlowCollector epgFlowCollector, kotlin.coroutines.Continuation continuation) {
+    public CacheClearContinuation(EpgFlowCollector epgFlowCollector, Q7.c_2 continuation) {
         super(continuation);
         this.this$0 = epgFlowCollector;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The high bit marks a resumption, so the null argument is not used.
         this.label |= Integer.MIN_VALUE;

@@ -6,13 +6,13 @@ import app.brarevel.domain.model.Channel;
  * Keeps ChannelListRepository.loadChannel alive across suspensions; channel survives there because
  * locals do not outlive a suspension.
  */
-public final class ChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ChannelContinuation extends S7.ContinuationImpl {
     public Channel channel;
     public Object result;
     public int label;
     public final ChannelListRepository outer;
 
-    public ChannelContinuation(final ChannelListRepository channelListRepository, final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public ChannelContinuation(final ChannelListRepository channelListRepository, final S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.outer = channelListRepository;
     }

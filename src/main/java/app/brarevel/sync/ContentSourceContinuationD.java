@@ -4,18 +4,18 @@ package app.brarevel.sync;
  * Holds the state of a suspended ContentSource.emit call; resuming re-enters emit with this
  * object.
  */
-public final class ContentSourceContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContentSourceContinuationD extends S7.c_2 {
     public final ContentSource source;
     public Object result;
     public int label;
 
-    public ContentSourceContinuationD(ContentSource source, kotlin.coroutines.Continuation continuation) {
+    public ContentSourceContinuationD(ContentSource source, Q7.c_2 continuation) {
         super(continuation);
         this.source = source;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.source.emit(null, this);

@@ -1,6 +1,6 @@
 package app.brarevel.sync;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 /**
  * Continuation for ChannelDetailRepository.loadPrograms. It holds the resume value and label.

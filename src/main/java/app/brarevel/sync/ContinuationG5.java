@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import Q7.Continuation;
+import S7.ContinuationImpl;
 
 /**
  * Continuation for FlowTransform.collect. It holds the resume value and label.

@@ -4,12 +4,12 @@ package app.brarevel.sync;
  * Saved state for SortedListCollector.sort; the caller's continuation is kept so the result can
  * flow back once sorting finishes.
  */
-public final class FetchCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchCallContinuation extends S7.ContinuationImpl {
     public Object result;
     public int label;
     public final SortedListCollector outer;
 
-    public FetchCallContinuation(final SortedListCollector sortedListCollector, final kotlin.coroutines.Continuation continuation) {
+    public FetchCallContinuation(final SortedListCollector sortedListCollector, final Q7.Continuation continuation) {
         super(continuation);
         this.outer = sortedListCollector;
     }

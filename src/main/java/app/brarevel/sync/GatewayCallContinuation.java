@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for CategoryRepository.loadAll. On resumption the call re-enters with the high bit
  * of label set.
  */
-public final class GatewayCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GatewayCallContinuation extends S7.c_2 {
 
     public Object result;
 
@@ -12,13 +12,13 @@ public final class GatewayCallContinuation extends kotlin.coroutines.jvm.interna
 
     public final CategoryRepository this$0;
 
-    public GatewayCallContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GatewayCallContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
 

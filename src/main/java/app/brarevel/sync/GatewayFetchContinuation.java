@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for GatewayFetcher.fetch. The zero, null and false arguments are placeholders on
  * resumption.
  */
-public final class GatewayFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GatewayFetchContinuation extends S7.c_2 {
 
     public int label;
 
@@ -12,13 +12,13 @@ public final class GatewayFetchContinuation extends kotlin.coroutines.jvm.intern
 
     public Object result;
 
-    public GatewayFetchContinuation(GatewayFetcher gatewayFetcher, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GatewayFetchContinuation(GatewayFetcher gatewayFetcher, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = gatewayFetcher;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption so that fetch continues from its saved label.
         this.label |= Integer.MIN_VALUE;

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.ContentType;
  * Resume frame for the static CategoryRepository.loadCached, holding a content type and two longs
  * across suspension.
  */
-public final class GatewayPagedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GatewayPagedContinuation extends S7.c_2 {
 
     public long J$0;
 
@@ -20,13 +20,13 @@ public final class GatewayPagedContinuation extends kotlin.coroutines.jvm.intern
 
     public ContentType L$0;
 
-    public GatewayPagedContinuation(CategoryRepository categoryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GatewayPagedContinuation(CategoryRepository categoryRepository, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = categoryRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The high bit marks a resumption. The owning repository is passed explicitly because
         // loadCached is static.

@@ -1,19 +1,19 @@
 package app.brarevel.sync;
 
-// Suspended state of LibraryBrowseRepository.findById.
-public final class IdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+// Suspended state of LibrarySyncRepository.findById.
+public final class IdContinuation extends S7.c_2 {
     public long J$0;
     public Object result;
-    public final LibraryBrowseRepository this$0;
+    public final LibrarySyncRepository this$0;
     public int label;
 
-    public IdContinuation(LibraryBrowseRepository librarySyncRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public IdContinuation(LibrarySyncRepository librarySyncRepository, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = librarySyncRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so findById reads J$0 from this frame instead of the 0L
         // argument.

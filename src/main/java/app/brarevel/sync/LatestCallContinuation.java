@@ -4,12 +4,12 @@ package app.brarevel.sync;
  * Resumption state for ChannelListRepository.loadSince; only result and label are kept, so no
  * locals persist across its suspensions.
  */
-public final class LatestCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LatestCallContinuation extends S7.ContinuationImpl {
     public Object result;
     public int label;
     public final ChannelListRepository outer;
 
-    public LatestCallContinuation(final ChannelListRepository channelListRepository, final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public LatestCallContinuation(final ChannelListRepository channelListRepository, final S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.outer = channelListRepository;
     }

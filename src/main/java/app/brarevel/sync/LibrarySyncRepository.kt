@@ -14,9 +14,9 @@ import app.brarevel.domain.model.VodDuplicateConfidence
 import app.brarevel.domain.model.VodDuplicateHandlingMode
 import app.brarevel.domain.model.VodMovieVariant
 import browse.CategoryDao
-import browse.FavoriteDao
+import dao.FavoritesDao
 import dao.MovieCategoryHydrationDao
-import browse.MovieIdAssigner
+import dao.MovieDao
 import browse.PlaybackHistoryDao
 import dao.SyncDao
 import database.AppDatabase
@@ -44,8 +44,8 @@ class LibrarySyncRepository(
     private val stalkerClient: MacStalkerClient,
     private val credentialCrypto: CredentialCrypto,
     private val preferenceRepository: PreferenceRepository,
-    private val favoritesDao: FavoriteDao,
-    private val movieDao: MovieIdAssigner,
+    private val favoritesDao: FavoritesDao,
+    private val movieDao: MovieDao,
     private val movieCategoryHydrationDao: MovieCategoryHydrationDao,
     private val syncDao: SyncDao,
     private val categoryDao: CategoryDao,

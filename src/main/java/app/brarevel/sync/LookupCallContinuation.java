@@ -4,12 +4,12 @@ package app.brarevel.sync;
  * Carries ProviderRepository.loadAll across suspensions, wrapping the calling state machine so its
  * completion is resumed afterwards.
  */
-public final class LookupCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LookupCallContinuation extends S7.ContinuationImpl {
     public Object result;
     public int label;
     public final ProviderRepository outer;
 
-    public LookupCallContinuation(final ProviderRepository providerRepository, final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public LookupCallContinuation(final ProviderRepository providerRepository, final S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.outer = providerRepository;
     }

@@ -18,16 +18,16 @@ import java.util.function.Function;
  */
 public final class ModeFunction implements Function {
     public final int $mode;
-    public final kotlin.jvm.functions.Function1 $serviceFactory;
+    public final b8.c_2 $serviceFactory;
 
-    public ModeFunction(int i, kotlin.jvm.functions.Function1 function1) {
+    public ModeFunction(int i, b8.c_2 function1) {
         this.$mode = i;
         this.$serviceFactory = function1;
     }
 
     @Override
     public final Object apply(Object obj) {
-        kotlin.jvm.functions.Function1 serviceFactory = this.$serviceFactory;
+        b8.c_2 serviceFactory = this.$serviceFactory;
         switch (this.$mode) {
             case 0:
                 return (v8.a_2) ((ContentIdMapper) serviceFactory).invoke(obj);

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.jvm.internal.Ref
 
 class MovieCategoryHydrator(
-    private val source: LibraryBrowseRepository,
+    private val source: LibrarySyncRepository,
     private val categoryId: Long,
     private val items: List<MoviePortalEntity>,
     private val sinceTime: Long,

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.ContentType;
  * Resume frame for ChannelDetailRepository.loadPaged, keeping a content type, two longs, a boxed
  * Long and two Integers across suspension.
  */
-public final class PagedSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PagedSourceContinuation extends S7.c_2 {
 
     public long J$1;
 
@@ -26,13 +26,13 @@ public final class PagedSourceContinuation extends kotlin.coroutines.jvm.interna
 
     public long J$0;
 
-    public PagedSourceContinuation(ChannelDetailRepository channelDetailRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PagedSourceContinuation(ChannelDetailRepository channelDetailRepository, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = channelDetailRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The high bit marks a resumption. The placeholder arguments are then replaced by the
         // saved fields.

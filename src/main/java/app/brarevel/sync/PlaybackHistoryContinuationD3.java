@@ -1,7 +1,7 @@
 package app.brarevel.sync;
 
 import app.brarevel.domain.model.PlaybackHistory;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 /**
  * Continuation for ChannelDetailRepository.resolveChannel. The history and key fields carry values

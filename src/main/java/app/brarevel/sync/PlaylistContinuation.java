@@ -3,7 +3,7 @@ package app.brarevel.sync;
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity;
 
 // Suspended state of ItemService.loadCombinedProfile.
-public final class PlaylistContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PlaylistContinuation extends S7.c_2 {
     public int I$0;
     public long J$0;
     public long J$1;
@@ -12,13 +12,13 @@ public final class PlaylistContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
     public final ItemService this$0;
 
-    public PlaylistContinuation(ItemService itemService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PlaylistContinuation(ItemService itemService, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = itemService;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so loadCombinedProfile restores I$0, J$0, J$1 and L$0
         // instead of using the zero arguments.

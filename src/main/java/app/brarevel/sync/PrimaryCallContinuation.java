@@ -4,12 +4,12 @@ package app.brarevel.sync;
  * Holds the suspended state of FlowTransform.collect between resumptions; label records which
  * suspension point to continue from.
  */
-public final class PrimaryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PrimaryCallContinuation extends S7.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowTransform outer;
 
-    public PrimaryCallContinuation(final FlowTransform flowTransform, final kotlin.coroutines.Continuation continuation) {
+    public PrimaryCallContinuation(final FlowTransform flowTransform, final Q7.Continuation continuation) {
         super(continuation);
         this.outer = flowTransform;
     }

@@ -1,18 +1,18 @@
 package app.brarevel.sync;
 
 // Suspended state of ForwardingCollector.o.
-public final class ProviderCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProviderCallContinuation extends S7.c_2 {
     public int label;
     public Object result;
     public final ForwardingCollector this$0;
 
-    public ProviderCallContinuation(ForwardingCollector forwardingCollector, kotlin.coroutines.Continuation continuation) {
+    public ProviderCallContinuation(ForwardingCollector forwardingCollector, Q7.c_2 continuation) {
         super(continuation);
         this.this$0 = forwardingCollector;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit marks a resume of ForwardingCollector.o, so the null argument is not used.
         this.label |= Integer.MIN_VALUE;

@@ -2,7 +2,7 @@ package app.brarevel.sync;
 
 import app.brarevel.data.local.entity.ProviderEntity;
 import app.brarevel.domain.model.Provider;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 /**
  * Continuation for ProviderRepository.syncProviders. The J$ and L$ fields keep its timings,

@@ -22,7 +22,7 @@ public final class ProviderSyncStateContinuation extends ContinuationImpl {
     public ProviderEpgSyncMode epgSyncMode;
     public GuideSourcePolicy guideSourcePolicy;
     public ChannelLogoSourcePolicy channelLogoSourcePolicy;
-    public kotlin.jvm.functions.Function1 function;
+    public b8.c_2 function;
     public Long longValue;
     public String fourthText;
     public String fifthText;

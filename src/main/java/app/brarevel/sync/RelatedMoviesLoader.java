@@ -4,6 +4,7 @@ import app.brarevel.domain.model.Movie;
 import common.MovieScoring;
 import app.pin.CompositeComparator;
 import app.brarevel.tasks.ContentIdMapper;
+import app.brarevel.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -14,12 +15,12 @@ import java.util.Set;
 /**
  * Suggests up to 10 movies related to one movie, from two lists, leaving out excludedId.
  */
-public final class RelatedMoviesLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
+public final class RelatedMoviesLoader extends S7.i implements b8.f_2 {
     public final Movie movie;
     public final long excludedId;
-    public final LibraryBrowseRepository repository;
+    public final LibrarySyncRepository repository;
 
-    public RelatedMoviesLoader(LibraryBrowseRepository repository, Movie movie, long excludedId, kotlin.coroutines.Continuation continuation) {
+    public RelatedMoviesLoader(LibrarySyncRepository repository, Movie movie, long excludedId, Q7.c_2 continuation) {
         super(3, continuation);
         this.repository = repository;
         this.movie = movie;
@@ -30,21 +31,21 @@ public final class RelatedMoviesLoader extends kotlin.coroutines.jvm.internal.Su
     public List otherMovies;
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
+    public final Object e(Object p1, Object p2, Object p3) {
         List movies = (List) p1;
         List otherMovies = (List) p2;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) p3;
+        Q7.c_2 continuation = (Q7.c_2) p3;
         RelatedMoviesLoader loader = new RelatedMoviesLoader(this.repository, this.movie, this.excludedId, continuation);
         loader.movies = movies;
         loader.otherMovies = otherMovies;
-        return loader.invokeSuspend(kotlin.Unit.INSTANCE);
+        return loader.u(M7.A_2.a);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         List otherMovies;
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        R7.a_2 coroutineSingletons = R7.a_2.COROUTINE_SUSPENDED;
+        AppUtils.throwIfFailed(obj);
         List movies = this.movies;
         otherMovies = this.otherMovies;
         // Both lists are joined first so a movie in both is counted once by the id check below.
@@ -67,9 +68,9 @@ public final class RelatedMoviesLoader extends kotlin.coroutines.jvm.internal.Su
             }
         }
         List items = movies2;
-        j8.i syncLogger = LibraryBrowseRepository.syncLogger;
+        j8.i syncLogger = LibrarySyncRepository.syncLogger;
         // Scores each movie against the given movie, orders the scored ones, and keeps the first
         // 10.
-        return kotlin.sequences.SequencesKt.X(kotlin.sequences.SequencesKt.W(kotlin.sequences.SequencesKt.T(new X7.h_2(2, kotlin.sequences.SequencesKt.O(kotlin.sequences.SequencesKt.T(N7.o_2.A0(items), new MovieScoring(9, this.repository, this.movie)), new ContentIdMapper(27)), new SortComparator2(new CompositeComparator(2, new SortComparator2(new SortComparator(9), 10), this.repository), 9)), new ContentIdMapper(28)), 10));
+        return i8.l.X(i8.l.W(i8.l.T(new X7.h_2(2, i8.l.O(i8.l.T(N7.o_2.A0(items), new MovieScoring(9, this.repository, this.movie)), new ContentIdMapper(27)), new SortComparator2(new CompositeComparator(2, new SortComparator2(new SortComparator(9), 10), this.repository), 9)), new ContentIdMapper(28)), 10));
     }
 }

@@ -6,7 +6,7 @@ import app.brarevel.domain.model.Result;
  * Spill slots for ProviderRepository.queryRange: time bounds, key, loop index and the partial
  * results first and second, all kept across suspensions.
  */
-public final class ResultContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ResultContinuation2 extends S7.ContinuationImpl {
     public long endMillis;
     public Result first;
     public int index;
@@ -17,7 +17,7 @@ public final class ResultContinuation2 extends kotlin.coroutines.jvm.internal.Co
     public Result second;
     public long startMillis;
 
-    public ResultContinuation2(final ProviderRepository providerRepository, final kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
+    public ResultContinuation2(final ProviderRepository providerRepository, final S7.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.outer = providerRepository;
     }

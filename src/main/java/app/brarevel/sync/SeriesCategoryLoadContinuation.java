@@ -12,8 +12,8 @@ import java.util.Set;
 public final class SeriesCategoryLoadContinuation extends ContinuationImpl {
     public List categories;
     public Set ids;
-    public kotlin.jvm.functions.Function1 collector;
-    public kotlin.jvm.functions.Function3 flow;
+    public b8.c_2 collector;
+    public b8.f_2 flow;
     public int count;
     public int index;
     public Object result;

@@ -6,7 +6,7 @@ import app.brarevel.data.remote.stalker.StalkerCategoryClient;
 import app.brarevel.domain.model.Result;
 
 // Suspended state of LibraryRepository.hydrateSeriesCategory.
-public final class SeriesHydrationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SeriesHydrationContinuation extends S7.c_2 {
     /**
      * Nine int slots, three longs, a boolean and seven object slots carry hydrateSeriesCategory's
      * locals across its suspension points. The meaning of each slot depends on the stored label.
@@ -35,13 +35,13 @@ public final class SeriesHydrationContinuation extends kotlin.coroutines.jvm.int
     public Object result;
     public final LibraryRepository this$0;
 
-    public SeriesHydrationContinuation(LibraryRepository libraryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SeriesHydrationContinuation(LibraryRepository libraryRepository, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = libraryRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so hydrateSeriesCategory ignores every placeholder
         // argument.

@@ -5,7 +5,7 @@ import app.brarevel.domain.model.Series;
 import java.util.Collection;
 
 // Suspended state of LibraryRepository.saveSeries.
-public final class SeriesSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SeriesSaveContinuation extends S7.c_2 {
     /**
      * L$0 and L$1 keep saveSeries's collection and current item while it is suspended.
      */
@@ -15,13 +15,13 @@ public final class SeriesSaveContinuation extends kotlin.coroutines.jvm.internal
     public final LibraryRepository this$0;
     public int label;
 
-    public SeriesSaveContinuation(LibraryRepository libraryRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SeriesSaveContinuation(LibraryRepository libraryRepository, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = libraryRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so saveSeries ignores the null argument.
         this.label |= Integer.MIN_VALUE;

@@ -9,7 +9,7 @@ import java.util.List;
  * Holds the locals of a suspended ItemService.aggregate call, so the loop can continue after
  * resuming.
  */
-public final class SourceAggregationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SourceAggregationContinuation extends S7.c_2 {
     public int count;
     public int index;
     public long id;
@@ -22,13 +22,13 @@ public final class SourceAggregationContinuation extends kotlin.coroutines.jvm.i
     public Object result;
     public int label;
 
-    public SourceAggregationContinuation(ItemService source, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SourceAggregationContinuation(ItemService source, S7.c_2 continuation) {
         super(continuation);
         this.source = source;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.source.aggregate(null, null, this);

@@ -4,7 +4,7 @@ package app.brarevel.sync;
  * Resume frame for ChannelDetailRepository.loadSource, which stores the resumed value before
  * re-entering.
  */
-public final class SourceFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SourceFetchContinuation extends S7.c_2 {
 
     public int label;
 
@@ -12,13 +12,13 @@ public final class SourceFetchContinuation extends kotlin.coroutines.jvm.interna
 
     public Object result;
 
-    public SourceFetchContinuation(ChannelDetailRepository channelDetailRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SourceFetchContinuation(ChannelDetailRepository channelDetailRepository, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = channelDetailRepository;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The high bit tells loadSource it is continuing rather than starting a fresh call.
         this.label |= Integer.MIN_VALUE;

@@ -11,7 +11,7 @@ import java.util.Map;
  * Continuation frame for a suspended fetch on the resumable source; the fields hold the locals
  * that must survive each suspension point.
  */
-public final class StalkerFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class StalkerFetchContinuation extends S7.c_2 {
 
     public int label;
 
@@ -41,13 +41,13 @@ public final class StalkerFetchContinuation extends kotlin.coroutines.jvm.intern
 
     public final ResumableSource source;
 
-    public StalkerFetchContinuation(ResumableSource resumableSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public StalkerFetchContinuation(ResumableSource resumableSource, S7.c_2 continuation) {
         super(continuation);
         this.source = resumableSource;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.lastInput = obj;
         // Setting the sign bit tells fetch that this frame is being resumed rather than freshly
         // created, so it continues from the saved label.

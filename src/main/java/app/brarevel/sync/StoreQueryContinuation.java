@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Resume frame for ItemService.queryItems, keeping a long and a string across suspension.
  */
-public final class StoreQueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class StoreQueryContinuation extends S7.c_2 {
 
     public int label;
 
@@ -15,13 +15,13 @@ public final class StoreQueryContinuation extends kotlin.coroutines.jvm.internal
 
     public String L$0;
 
-    public StoreQueryContinuation(ItemService itemService, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public StoreQueryContinuation(ItemService itemService, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = itemService;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption, so the placeholder arguments are ignored.
         this.label |= Integer.MIN_VALUE;

@@ -3,7 +3,7 @@ package app.brarevel.sync;
 import app.brarevel.domain.model.SyncMetadata;
 
 // Suspended state of ResumableSource.loadSyncMetadata.
-public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SyncContinuation extends S7.c_2 {
     /**
      * Four long slots plus L$0 carry loadSyncMetadata's locals across suspension points.
      */
@@ -16,13 +16,13 @@ public final class SyncContinuation extends kotlin.coroutines.jvm.internal.Conti
     public Object result;
     public final ResumableSource this$0;
 
-    public SyncContinuation(ResumableSource resumableSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SyncContinuation(ResumableSource resumableSource, S7.c_2 continuation) {
         super(continuation);
         this.this$0 = resumableSource;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.result = obj;
         // The sign bit marks a resume, so loadSyncMetadata ignores the 0L argument and continues
         // from this frame.

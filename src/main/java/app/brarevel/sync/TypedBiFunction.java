@@ -12,9 +12,9 @@ import java.util.function.BiFunction;
  */
 public final class TypedBiFunction implements BiFunction {
     public final int $mode;
-    public final kotlin.jvm.functions.Function2 $tmp0;
+    public final b8.e_2 $tmp0;
 
-    public TypedBiFunction(int i, kotlin.jvm.functions.Function2 function2) {
+    public TypedBiFunction(int i, b8.e_2 function2) {
         this.$mode = i;
         this.$tmp0 = function2;
     }

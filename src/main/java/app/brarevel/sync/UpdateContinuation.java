@@ -3,7 +3,7 @@ package app.brarevel.sync;
 /**
  * Continuation frame for CategoryBrowseMapper.o, keeping the label and resume value.
  */
-public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class UpdateContinuation extends S7.c_2 {
 
     public int label;
 
@@ -11,13 +11,13 @@ public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.Con
 
     public final CategoryBrowseMapper mapper;
 
-    public UpdateContinuation(CategoryBrowseMapper dao, kotlin.coroutines.Continuation continuation) {
+    public UpdateContinuation(CategoryBrowseMapper dao, Q7.c_2 continuation) {
         super(continuation);
         this.mapper = dao;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object u(Object obj) {
         this.input = obj;
         // The sign bit flags resumption for o.
         this.label |= Integer.MIN_VALUE;

@@ -15,6 +15,7 @@ import m8.CoroutineScope;
 import M7.Unit;
 import N7.CollectionsKt2;
 import N7.CollectionUtils;
+import app.brarevel.util2.AppUtils;
 import j8.StringChecks;
 import p0.SnapshotStateList;
 import browse.TextFormatters;
@@ -103,7 +104,7 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils.throwIfFailed(result);
         // Before loading finishes nothing is touched, so the fields keep whatever the user has
         // typed.
         if (this.$state.getValue().loaded) {

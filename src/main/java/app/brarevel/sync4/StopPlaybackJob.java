@@ -12,6 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import M7.Unit;
+import app.brarevel.util2.AppUtils;
 
 /**
  * Handles stopping while active: it moves focus, dismisses an optional target, starts the stop
@@ -54,7 +55,7 @@ public final class StopPlaybackJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        AppUtils.throwIfFailed(result);
         // All three conditions must hold: active, focused and the player flag set. Otherwise
         // nothing happens.
         if (this.$isActive && this.$focusState.getValue().booleanValue() && this.$playerState.getValue().booleanValue()) {

@@ -83,10 +83,10 @@ private fun surfaceContent(
         val title = H1_2.G(titleRes, composer)
         val typographyLocal: e1_2 = d4.g0_2.a
         val titleStyle = (composer.j(typographyLocal) as d4.f0_2).k
-        d4.e0_2.b(title, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530)
+        d4.e0_2.b(title, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530)
         val subtitle = H1_2.G(subtitleRes, composer)
         val subtitleStyle = (composer.j(typographyLocal) as d4.f0_2).l_2
-        d4.e0_2.b(subtitle, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 65530)
+        d4.e0_2.b(subtitle, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 65530)
         // The first call closes the column and the second closes the row; removing either leaves a
         // node open.
         composer.p(true)

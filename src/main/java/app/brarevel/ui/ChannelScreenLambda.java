@@ -50,7 +50,7 @@ import app.brarevel.sync4.ProviderSetupViewModel;
 
 import app.playback.H1_2;
 
-import app.brarevel.ui.theme.AppColorsKt;
+import theme.AppColorsKt;
 
 import tvinput.TextHelper;
 import app.text.TvInputSetupViewModel;
@@ -210,7 +210,7 @@ public final class ChannelScreenLambda implements b8.e_2 {
 					d0.r_2.D($composer1, onAttach);
 					R0.e_2 setModifier = R0.g_2.d;
 					d0.r_2.H(setModifier, $composer1, boxModifier);
-					r0.p_2 panel = C.c_2.v(v_2.g(v0_2.q(companion, 360, 520), AppColorsKt.PANEL_BACKGROUND, J.f_2.a(12)), 24);
+					r0.p_2 panel = C.c_2.v(v_2.g(v0_2.q(companion, 360, 520), AppColorsKt.dialogBackground, J.f_2.a(12)), 24);
 					// The key filter is the constant KeyEventFilter.PRIMARY, stored once.
 					Object keyHandlerValue = $composer1.P();
 					d0.e_2 empty = d0.l.a;
@@ -246,7 +246,7 @@ public final class ChannelScreenLambda implements b8.e_2 {
 					// When j8.k_2.X0 holds for the canonical name, the plain name is shown.
 					String displayName = j8.k_2.X0(canonicalName) ? channel.getName() : canonicalName;
 					P_2 nameStyle = ((f0_2) $composer1.j(typographyLocal)).k;
-					long nameColor = AppColorsKt.ACCENT;
+					long nameColor = AppColorsKt.accentText;
 					e0_2.b(displayName, C.c_2.z(companion, 0.0F, 6, 0.0F, 16, 5), nameColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
 							nameStyle, $composer1, 432, 0, 65528);
 					// Selected variant, else the first one.

@@ -24,7 +24,7 @@ import models.CategoryEntry
 
 import app.playback.H1_2
 
-import app.brarevel.ui.theme.AppColors as Palette
+import theme.Palette
 
 import w.v_2
 
@@ -109,7 +109,7 @@ class TvComposableContent(
                     val entry = content as CategoryEntry
                     val typography = g0_2.a
                     val titleStyle = (composer.j(typography) as f0_2).j
-                    val titleColor = Palette.TextPrimary
+                    val titleColor = Palette.textPrimary
                     // The weight must be positive; the constant 1.0 always passes this check.
                     if (!(1.0F > 0.0)) {
                         D.a_2.a("invalid weight; must be greater than zero")
@@ -124,7 +124,7 @@ class TvComposableContent(
                         C.c_2.g(composer, v0_2.p(modifier, 8))
                         val label = H1_2.G(2131755587, composer)
                         val labelStyle = (composer.j(typography) as f0_2).o
-                        e0_2.b(label, null, Palette.Accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 65530)
+                        e0_2.b(label, null, Palette.accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 65530)
                     } else {
                         composer.b0(-2022074917)
                     }
@@ -136,7 +136,7 @@ class TvComposableContent(
                         C.c_2.g(composer, v0_2.p(modifier, 8))
                         val countText = count.toString()
                         val countStyle = (composer.j(typography) as f0_2).n
-                        e0_2.b(countText, null, Palette.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 384, 0, 65530)
+                        e0_2.b(countText, null, Palette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, countStyle, composer, 384, 0, 65530)
                     } else {
                         composer.b0(-2022074917)
                     }
@@ -176,7 +176,7 @@ class TvComposableContent(
                     val setModifier = R0.g_2.d
                     d0.r_2.H(setModifier, composer, columnModifier)
                     // Poster box with a 2:3 aspect ratio and rounded corners.
-                    val posterModifier = v_2.g(v0.f_2.a(C.c_2.i(v0_2.e(modifier, 1.0F), 0.6666667F), J.f_2.a(12)), Palette.Surface, x_2.b)
+                    val posterModifier = v_2.g(v0.f_2.a(C.c_2.i(v0_2.e(modifier, 1.0F), 0.6666667F), J.f_2.a(12)), Palette.surface, x_2.b)
                     val boxPolicy = C.q_2.d(r0.c_2.m, false)
                     val boxKeyHash = composer.T.hashCode()
                     val boxLocals = composer.l()
@@ -203,7 +203,7 @@ class TvComposableContent(
                     val name = movie.name
                     val nameStyle = (composer.j(g0_2.a) as f0_2).n
                     // The name is capped at two lines.
-                    e0_2.b(name, null, Palette.TextPrimary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, nameStyle, composer, 384, 3120, 55290)
+                    e0_2.b(name, null, Palette.textPrimary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, nameStyle, composer, 384, 3120, 55290)
                     composer.p(true)
                 } else {
                     composer.V()

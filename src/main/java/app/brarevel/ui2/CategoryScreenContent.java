@@ -13,7 +13,7 @@ import browse2.NavComponents;
 import app.brarevel.playback.PlayerEvents;
 import app.brarevel.recording.DefaultStateFactory;
 import app.brarevel.tasks.StateFlagAction;
-import app.brarevel.ui.theme.AppColorsKt;
+import app.brarevel.theme.AppColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public final class CategoryScreenContent implements b8.e_2 {
             w0.n_2 focusManager = (w0.n_2) composer_.j(S0.p0_2.i);
             // The side panel uses a fixed width of contentPadding, a background at 88% opacity and
             // corners of 20.
-            r0.p_2 modifier2 = w.v_2.g(C.v0_2.b(C.v0_2.p(modifierO_, this.contentPadding), 1.0f), y0.q_2.b(0.88f, AppColorsKt.PANEL_BACKGROUND), J.f_2.a(20));
+            r0.p_2 modifier2 = w.v_2.g(C.v0_2.b(C.v0_2.p(modifierO_, this.contentPadding), 1.0f), y0.q_2.b(0.88f, AppColors.panelBackground), J.f_2.a(20));
             r0.p_2 modifierN = w.v_2.n(C.c_2.z(modifier2, 0.0f, 10, 0.0f, 0.0f, 13));
             C.d_2 arrangementTop = C.i.c;
             r0.f_2 alignmentStart = r0.c_2.y;
@@ -246,7 +246,7 @@ public final class CategoryScreenContent implements b8.e_2 {
             String strV = app.playback.H1_2.G(2131755566, composer_);
             d0.e1_2 typographyLocal = d4.g0_2.a;
             c1.P_2 textStyle = ((d4.f0_2) composer_.j(typographyLocal)).h;
-            long j = AppColorsKt.HEADING;
+            long j = AppColors.headerText;
             d4.e0_2.b(strV, C.s0_2.a(1.0f), j, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle, composer_, 384, 3072, 57336);
             // The b0 group keys differ between the two branches, so adding or removing the
             // live-source selector does not shift the slots of the composables after it.
@@ -321,8 +321,8 @@ public final class CategoryScreenContent implements b8.e_2 {
                 }
                 r0.p_2 modifierZ2 = C.c_2.z(C.v0_2.f(modifierO_), 0.0f, 0.0f, 0.0f, 10, 7);
                 d4.s_2 buttonShape = d4.p_2.e(J.f_2.a(12), composer_);
-                d4.o_2 buttonColors = d4.p_2.b(AppColorsKt.CARD_BACKGROUND, 0L, y0.q_2.b(0.9f, AppColorsKt.SURFACE_FOCUSED), 0L, 0L, 0L, composer_, 390, 250);
-                d4.n_2 buttonBorder = d4.p_2.a(null, new d4.c_2(w.v_2.a(2, y0.q_2.b(0.85f, AppColorsKt.OUTLINE)), J.f_2.a(12), 2), null, composer_, 29);
+                d4.o_2 buttonColors = d4.p_2.b(AppColors.buttonContainer(), 0L, y0.q_2.b(0.9f, AppColors.buttonFocusedContainer()), 0L, 0L, 0L, composer_, 390, 250);
+                d4.n_2 buttonBorder = d4.p_2.a(null, new d4.c_2(w.v_2.a(2, y0.q_2.b(0.85f, AppColors.borderColor())), J.f_2.a(12), 2), null, composer_, 29);
                 d4.r_2 buttonScale = d4.p_2.d(29, 1.0f);
                 // The toggle captures both isEnabled and the expanded flag, so a change to either
                 // one rebuilds it.
@@ -409,7 +409,7 @@ public final class CategoryScreenContent implements b8.e_2 {
                         composer_.b0(193601085);
                         String strG2 = app.playback.H1_2.G(2131755598, composer_);
                         c1.P_2 textStyle2 = ((d4.f0_2) composer_.j(typographyLocal)).a();
-                        long jB = AppColorsKt.TEXT_SECONDARY;
+                        long jB = AppColors.secondaryText();
                         d4.e0_2.b(strG2, C.c_2.z(modifierO_, 4, 0.0f, 0.0f, 10, 6), jB, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer_, 432, 0, 65528);
                         composer_.s();
                     } else {
@@ -582,7 +582,7 @@ public final class CategoryScreenContent implements b8.e_2 {
                 textStyle3_ = ((d4.f0_2) composer_.j(d4.g0_2.a)).g;
             }
             composer_.s();
-            long j6 = AppColorsKt.HEADING;
+            long j6 = AppColors.titleText;
             // The 1200 and 900 arguments to w.v_2.i apply to the title row at weight 1, which
             // holds a single line.
             d4.e0_2.b(strG5, w.v_2.i(C.c_2.z(C.s0_2.a(1.0f), 0.0f, 0.0f, 8, 0.0f, 11), 1200, 900, 24), j6, 0L, null, 0L, null, 0L, 1, false, 1, 0, null, textStyle3_, composer_, 384, 3120, 55288);
@@ -628,7 +628,7 @@ public final class CategoryScreenContent implements b8.e_2 {
                 d0.r_2.H(R0.g_2.e(), composer_, modifierC12);
                 String strV2 = app.playback.H1_2.H(2131755659, new Object[]{Integer.valueOf(ParsedData.uiStateOf(this.uiState).channels().size())}, composer_);
                 c1.P_2 textStyle4 = ((d4.f0_2) composer_.j(d4.g0_2.a)).n;
-                d4.e0_2.b(strV2, null, AppColorsKt.TEXT_SECONDARY, 0L, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle4, composer_, 384, 3072, 57338);
+                d4.e0_2.b(strV2, null, AppColors.secondaryText(), 0L, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle4, composer_, 384, 3072, 57338);
                 composer_.r();
                 composer_.s();
             } else {

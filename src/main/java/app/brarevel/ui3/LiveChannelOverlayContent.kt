@@ -25,9 +25,9 @@ import layout.SizeModifiers
 import layout.WeightElement
 import layoutnode.NodeCallbacks
 import lazylayout.ChannelUtils
-import androidx.compose.material3.Typography
+import material.AppColors
 import material.ThemedText
-import app.brarevel.ui.theme.LocalAppTypography as TypographyLocal
+import material.TypographyLocal
 import nodehelpers.NodeKeyUpdater
 import progress.ProgramGrid
 import runtime.ComposerConstants
@@ -35,7 +35,7 @@ import runtime.NodeUpdater
 import runtime.ObservableState
 import runtime.RuntimeComposer
 import shape.BorderFactory
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import theme.ColorTokens
 import ui.Alignments
 import ui.ModifierCompanion
 import ui.ModifierMaterializer
@@ -183,7 +183,7 @@ class LiveChannelOverlayContent(
                                 1f,
                                 BorderSpec.create(
                                     0.05f,
-                                    ColorTokens.Outline
+                                    ColorTokens.chipBorder
                                 ),
                                 BorderFactory.dp(12f)
                             )
@@ -220,10 +220,10 @@ class LiveChannelOverlayContent(
                             currentChannel.logoUrl,
                             SizeModifiers.fullSize,
                             null,
-                            BorderSpec.create(0.46f, ColorTokens.StatusNeutral),
+                            BorderSpec.create(0.46f, ColorTokens.neutral),
                             FixedPadding(6f, 6f, 6f, 6f),
-                            (composer.consume(TypographyLocal) as Typography).labelSmall,
-                            ColorTokens.TextSecondary,
+                            (composer.consume(TypographyLocal.provider) as AppColors).logoLabel,
+                            ColorTokens.secondaryText,
                             composer,
                             12804480,
                             8
@@ -311,7 +311,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.Accent,
+                                    ColorTokens.badge,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -334,7 +334,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.StatusNeutral,
+                                    ColorTokens.neutral,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -354,7 +354,7 @@ class LiveChannelOverlayContent(
                             if (channel != null) {
                                 composer.startReplaceableGroup(1473788226)
                                 val variantName = channel.name
-                                val style = (composer.consume(TypographyLocal) as Typography).headlineSmall
+                                val style = (composer.consume(TypographyLocal.provider) as AppColors).headline
                                 // The weight is the literal 1.0, so this check never fails and the
                                 // clamp below always yields 1.0.
                                 if (!(1.0f > 0.0)) {
@@ -368,7 +368,7 @@ class LiveChannelOverlayContent(
                                         900,
                                         24
                                     ),
-                                    ColorTokens.TextPrimary,
+                                    ColorTokens.primaryText,
                                     0L,
                                     FontWeights.titleWeight,
                                     0L,
@@ -402,7 +402,7 @@ class LiveChannelOverlayContent(
                                 NavComponents.LabelText(
                                     transitionLabel,
                                     null,
-                                    ColorTokens.StatusNeutral,
+                                    ColorTokens.neutral,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -458,7 +458,7 @@ class LiveChannelOverlayContent(
                                 NavComponents.LabelText(
                                     selectedTransitionLabel,
                                     null,
-                                    ColorTokens.StatusNeutral,
+                                    ColorTokens.neutral,
                                     0L,
                                     0.0f,
                                     0.0f,
@@ -478,11 +478,11 @@ class LiveChannelOverlayContent(
                         if (program != null) {
                             composer.startReplaceableGroup(-1987457900)
                             val programTitle = program.title
-                            val textColor = (composer.consume(TypographyLocal) as Typography).titleMedium
+                            val textColor = (composer.consume(TypographyLocal.provider) as AppColors).title
                             ThemedText.Text(
                                 programTitle,
                                 null,
-                                ColorTokens.TextPrimary,
+                                ColorTokens.primaryText,
                                 0L,
                                 FontWeights.titleWeight,
                                 0L,
@@ -545,7 +545,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.TextSecondary,
+                                    ColorTokens.secondaryText,
                                     0L,
                                     null,
                                     0L,
@@ -556,7 +556,7 @@ class LiveChannelOverlayContent(
                                     1,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
+                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
                                     composer,
                                     384,
                                     3072,
@@ -604,8 +604,8 @@ class LiveChannelOverlayContent(
                                             SizeModifiers.width(ButtonScope.weight(1.0f), 4f),
                                             BorderFactory.dp(999f)
                                         ),
-                                        ColorTokens.Accent,
-                                        BorderSpec.create(0.45f, ColorTokens.StatusNeutral),
+                                        ColorTokens.accent,
+                                        BorderSpec.create(0.45f, ColorTokens.neutral),
                                         0,
                                         0.0f,
                                         null,
@@ -621,7 +621,7 @@ class LiveChannelOverlayContent(
                                             composer
                                         ),
                                         null,
-                                        ColorTokens.TextTertiary,
+                                        ColorTokens.tertiaryText,
                                         0L,
                                         null,
                                         0L,
@@ -632,7 +632,7 @@ class LiveChannelOverlayContent(
                                         1,
                                         0,
                                         null,
-                                        (composer.consume(TypographyLocal) as Typography).bodySmall,
+                                        (composer.consume(TypographyLocal.provider) as AppColors).caption,
                                         composer,
                                         384,
                                         3072,
@@ -684,7 +684,7 @@ class LiveChannelOverlayContent(
                                         composer
                                     ),
                                     null,
-                                    ColorTokens.Accent,
+                                    ColorTokens.accent,
                                     0L,
                                     null,
                                     0L,
@@ -695,7 +695,7 @@ class LiveChannelOverlayContent(
                                     0,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
+                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
                                     composer,
                                     384,
                                     0,
@@ -704,7 +704,7 @@ class LiveChannelOverlayContent(
                                 ThemedText.Text(
                                     next.title,
                                     ButtonScope.weight(1.0f),
-                                    ColorTokens.TextSecondary,
+                                    ColorTokens.secondaryText,
                                     0L,
                                     null,
                                     0L,
@@ -715,7 +715,7 @@ class LiveChannelOverlayContent(
                                     1,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
+                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
                                     composer,
                                     384,
                                     3120,
@@ -724,7 +724,7 @@ class LiveChannelOverlayContent(
                                 ThemedText.Text(
                                     timeFormat.format(Date(next.startTime)),
                                     null,
-                                    ColorTokens.TextTertiary,
+                                    ColorTokens.tertiaryText,
                                     0L,
                                     null,
                                     0L,
@@ -735,7 +735,7 @@ class LiveChannelOverlayContent(
                                     0,
                                     0,
                                     null,
-                                    (composer.consume(TypographyLocal) as Typography).bodySmall,
+                                    (composer.consume(TypographyLocal.provider) as AppColors).caption,
                                     composer,
                                     384,
                                     0,
@@ -756,7 +756,7 @@ class LiveChannelOverlayContent(
                                     composer
                                 ),
                                 null,
-                                ColorTokens.TextSecondary,
+                                ColorTokens.secondaryText,
                                 0L,
                                 FontWeights.messageWeight,
                                 0L,
@@ -767,7 +767,7 @@ class LiveChannelOverlayContent(
                                 1,
                                 0,
                                 null,
-                                (composer.consume(TypographyLocal) as Typography).bodyMedium,
+                                (composer.consume(TypographyLocal.provider) as AppColors).body,
                                 composer,
                                 196992,
                                 3120,

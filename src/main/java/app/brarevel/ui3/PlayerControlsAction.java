@@ -6,16 +6,16 @@ import app.playback.SleepTimerUiState;
  * Recomposition lambda that re-invokes showPlaybackTimerOptions with the captured arguments; kind
  * only selects a branch, and both branches currently make the same call.
  */
-public final class PlayerControlsAction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PlayerControlsAction implements b8.e_2 {
     public final SleepTimerUiState host;
-    public final androidx.compose.ui.Modifier state;
-    public final kotlin.jvm.functions.Function0 onPlay;
-    public final kotlin.jvm.functions.Function0 onPause;
-    public final kotlin.jvm.functions.Function0 onSeek;
-    public final kotlin.jvm.functions.Function0 onStop;
+    public final r0.p_2 state;
+    public final b8.a_2 onPlay;
+    public final b8.a_2 onPause;
+    public final b8.a_2 onSeek;
+    public final b8.a_2 onStop;
     public final int kind;
 
-    public PlayerControlsAction(SleepTimerUiState sleepTimerUiState, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onPause, kotlin.jvm.functions.Function0 onSeek, kotlin.jvm.functions.Function0 onStop, int changed, int kind) {
+    public PlayerControlsAction(SleepTimerUiState sleepTimerUiState, r0.p_2 modifier, b8.a_2 onPlay, b8.a_2 onPause, b8.a_2 onSeek, b8.a_2 onStop, int changed, int kind) {
         this.kind = kind;
         this.host = sleepTimerUiState;
         this.state = modifier;
@@ -26,21 +26,21 @@ public final class PlayerControlsAction implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object composerArg, Object changedArg) {
+    public final Object g(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                d0.q_2 composer = (d0.q_2) composerArg;
                 int changedFlags = 1;
                 // Passing 1 through d0.r_2.K forces the changed bits for this restart call instead
                 // of reusing the caller's flags.
-                PlayerOverlays.showPlaybackTimerOptions(this.host, this.state, this.onPlay, this.onPause, this.onSeek, this.onStop, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return kotlin.Unit.INSTANCE;
+                PlayerOverlays.showPlaybackTimerOptions(this.host, this.state, this.onPlay, this.onPause, this.onSeek, this.onStop, composer, d0.r_2.K(changedFlags));
+                return M7.A_2.a;
             }
             default: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                d0.q_2 composer = (d0.q_2) composerArg;
                 int changedFlags = 1;
-                PlayerOverlays.showPlaybackTimerOptions(this.host, this.state, this.onPlay, this.onPause, this.onSeek, this.onStop, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return kotlin.Unit.INSTANCE;
+                PlayerOverlays.showPlaybackTimerOptions(this.host, this.state, this.onPlay, this.onPause, this.onSeek, this.onStop, composer, d0.r_2.K(changedFlags));
+                return M7.A_2.a;
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * Shared restart lambda. Kinds 0 to 2 re-render SelectionOptions, and kind 3 re-renders
  * SettingRow. The Object fields hold different types depending on kind.
  */
-public final class PlayerDialogContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PlayerDialogContent implements b8.e_2 {
     public final int kind;
     public final Serializable onDismiss;
     public final Object episodes;
@@ -26,8 +26,8 @@ public final class PlayerDialogContent implements kotlin.jvm.functions.Function2
     public PlayerDialogContent(
             O7.c_2 builder,
             List episodeList,
-            androidx.compose.ui.focus.FocusRequester sortOrderState,
-            androidx.compose.ui.focus.FocusRequester selectedPlaylistState,
+            w0.y_2 sortOrderState,
+            w0.y_2 selectedPlaylistState,
             boolean isLoading,
             boolean isVisible,
             int dialogFlags,
@@ -45,35 +45,35 @@ public final class PlayerDialogContent implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object o1, Object o2) {
+    public final Object g(Object o1, Object o2) {
         switch (kind) {
             case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
+                d0.q_2 composer = (d0.q_2) o1;
                 // Forces the restart bit and keeps the captured change bits; extraFlags passes
                 // through unchanged.
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PlayerOverlays.SelectionOptions((O7.c_2) onDismiss, (List) episodes, (androidx.compose.ui.focus.FocusRequester) stateA, (androidx.compose.ui.focus.FocusRequester) stateB, isLoading, isVisible, composer, changed, extraFlags);
-                return kotlin.Unit.INSTANCE;
+                int changed = d0.r_2.K(flags | 1);
+                PlayerOverlays.SelectionOptions((O7.c_2) onDismiss, (List) episodes, (w0.y_2) stateA, (w0.y_2) stateB, isLoading, isVisible, composer, changed, extraFlags);
+                return M7.A_2.a;
             }
             case 1: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PlayerOverlays.SelectionOptions((O7.c_2) onDismiss, (List) episodes, (androidx.compose.ui.focus.FocusRequester) stateA, (androidx.compose.ui.focus.FocusRequester) stateB, isLoading, isVisible, composer, changed, extraFlags);
-                return kotlin.Unit.INSTANCE;
+                d0.q_2 composer = (d0.q_2) o1;
+                int changed = d0.r_2.K(flags | 1);
+                PlayerOverlays.SelectionOptions((O7.c_2) onDismiss, (List) episodes, (w0.y_2) stateA, (w0.y_2) stateB, isLoading, isVisible, composer, changed, extraFlags);
+                return M7.A_2.a;
             }
             case 2: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PlayerOverlays.SelectionOptions((O7.c_2) onDismiss, (List) episodes, (androidx.compose.ui.focus.FocusRequester) stateA, (androidx.compose.ui.focus.FocusRequester) stateB, isLoading, isVisible, composer, changed, extraFlags);
-                return kotlin.Unit.INSTANCE;
+                d0.q_2 composer = (d0.q_2) o1;
+                int changed = d0.r_2.K(flags | 1);
+                PlayerOverlays.SelectionOptions((O7.c_2) onDismiss, (List) episodes, (w0.y_2) stateA, (w0.y_2) stateB, isLoading, isVisible, composer, changed, extraFlags);
+                return M7.A_2.a;
             }
             default: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
-                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                d0.q_2 composer = (d0.q_2) o1;
+                int changed = d0.r_2.K(flags | 1);
                 // For kind 3, stateB holds the click callback rather than any state.
-                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.stateB;
+                b8.a_2 onClick = (b8.a_2) this.stateB;
                 SettingRows.SettingRow((String) onDismiss, (String) episodes, (String) stateA, isLoading, isVisible, onClick, composer, changed, extraFlags);
-                return kotlin.Unit.INSTANCE;
+                return M7.A_2.a;
             }
         }
     }
@@ -82,7 +82,7 @@ public final class PlayerDialogContent implements kotlin.jvm.functions.Function2
      * SettingRow form: it always sets kind 3, and the strings and callback fill the generic slots
      * in the order g reads them back.
      */
-    public PlayerDialogContent(String title, String subtitle, String value, boolean isLoading, boolean isVisible, kotlin.jvm.functions.Function0 onClick, int flags, int extraFlags) {
+    public PlayerDialogContent(String title, String subtitle, String value, boolean isLoading, boolean isVisible, b8.a_2 onClick, int flags, int extraFlags) {
         this.kind = 3;
         this.onDismiss = title;
         this.episodes = subtitle;

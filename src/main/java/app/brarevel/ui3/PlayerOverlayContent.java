@@ -5,32 +5,32 @@ import app.playback.PlayerTimeshiftUiState;
 /**
  * Restart lambda for ShowSeekBarSheet that replays all captured arguments on recomposition.
  */
-public final class PlayerOverlayContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PlayerOverlayContent implements b8.e_2 {
     public final PlayerTimeshiftUiState player;
     public final boolean visible;
-    public final androidx.compose.ui.focus.FocusRequester offsetState;
-    public final androidx.compose.ui.focus.FocusRequester positionState;
-    public final kotlin.jvm.functions.Function0 onDismiss;
-    public final kotlin.jvm.functions.Function0 onCancel;
-    public final kotlin.jvm.functions.Function0 onConfirm;
-    public final kotlin.jvm.functions.Function1 onChange;
-    public final kotlin.jvm.functions.Function0 onLongPress;
-    public final kotlin.jvm.functions.Function1 onSelect;
-    public final androidx.compose.ui.Modifier.Companion style;
+    public final w0.y_2 offsetState;
+    public final w0.y_2 positionState;
+    public final b8.a_2 onDismiss;
+    public final b8.a_2 onCancel;
+    public final b8.a_2 onConfirm;
+    public final b8.c_2 onChange;
+    public final b8.a_2 onLongPress;
+    public final b8.c_2 onSelect;
+    public final r0.m_2 style;
     public final int changedFlags;
 
     public PlayerOverlayContent(
             PlayerTimeshiftUiState player,
             boolean visible,
-            androidx.compose.ui.focus.FocusRequester offsetState,
-            androidx.compose.ui.focus.FocusRequester positionState,
-            kotlin.jvm.functions.Function0 onDismiss,
-            kotlin.jvm.functions.Function0 onCancel,
-            kotlin.jvm.functions.Function0 onConfirm,
-            kotlin.jvm.functions.Function1 onChange,
-            kotlin.jvm.functions.Function0 onLongPress,
-            kotlin.jvm.functions.Function1 onSelect,
-            androidx.compose.ui.Modifier.Companion style,
+            w0.y_2 offsetState,
+            w0.y_2 positionState,
+            b8.a_2 onDismiss,
+            b8.a_2 onCancel,
+            b8.a_2 onConfirm,
+            b8.c_2 onChange,
+            b8.a_2 onLongPress,
+            b8.c_2 onSelect,
+            r0.m_2 style,
             int changedFlags) {
         this.player = player;
         this.visible = visible;
@@ -47,12 +47,12 @@ public final class PlayerOverlayContent implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object composer, Object changed) {
-        this.invoke((androidx.compose.runtime.Composer)composer, ((Integer)changed).intValue());
-        return kotlin.Unit.INSTANCE;
+    public final Object g(Object composer, Object changed) {
+        this.invoke((d0.q_2)composer, ((Integer)changed).intValue());
+        return M7.A_2.a;
     }
 
-    public final void invoke(androidx.compose.runtime.Composer composer, int changed) {
+    public final void invoke(d0.q_2 composer, int changed) {
         PlayerOverlays.ShowSeekBarSheet(
                 this.player,
                 this.visible,
@@ -66,6 +66,6 @@ public final class PlayerOverlayContent implements kotlin.jvm.functions.Function
                 this.onSelect,
                 this.style,
                 composer,
-                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                d0.r_2.K(this.changedFlags | 1));
     }
 }

@@ -12,7 +12,7 @@ import app.playback.SleepTimerUiState;
  * Holds every argument of one program-content call so the call can be replayed later with the same
  * values; fields are final and set only in the constructor.
  */
-public final class ProgramContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ProgramContent implements b8.e_2 {
     public final boolean enabled;
     public final String title;
     public final String subtitle;
@@ -35,44 +35,44 @@ public final class ProgramContent implements kotlin.jvm.functions.Function2<Obje
     public final String caption;
     public final SleepTimerUiState sleepTimerState;
     public final PlayerTimeshiftUiState playerState;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester2;
-    public final kotlin.jvm.functions.Function0 onAction1;
-    public final kotlin.jvm.functions.Function0 onAction2;
-    public final kotlin.jvm.functions.Function0 onAction3;
-    public final kotlin.jvm.functions.Function0 onAction4;
-    public final kotlin.jvm.functions.Function0 onAction5;
-    public final kotlin.jvm.functions.Function0 onAction6;
-    public final kotlin.jvm.functions.Function0 onAction7;
-    public final kotlin.jvm.functions.Function0 onAction8;
-    public final kotlin.jvm.functions.Function0 onAction9;
-    public final kotlin.jvm.functions.Function0 onAction10;
-    public final kotlin.jvm.functions.Function0 onAction11;
-    public final kotlin.jvm.functions.Function0 onAction12;
-    public final kotlin.jvm.functions.Function0 onAction13;
-    public final kotlin.jvm.functions.Function0 onAction14;
-    public final kotlin.jvm.functions.Function0 onAction15;
-    public final kotlin.jvm.functions.Function0 onAction16;
-    public final kotlin.jvm.functions.Function0 onAction17;
-    public final kotlin.jvm.functions.Function0 onAction18;
-    public final kotlin.jvm.functions.Function0 onAction19;
+    public final w0.y_2 focusRequester;
+    public final w0.y_2 focusRequester2;
+    public final b8.a_2 onAction1;
+    public final b8.a_2 onAction2;
+    public final b8.a_2 onAction3;
+    public final b8.a_2 onAction4;
+    public final b8.a_2 onAction5;
+    public final b8.a_2 onAction6;
+    public final b8.a_2 onAction7;
+    public final b8.a_2 onAction8;
+    public final b8.a_2 onAction9;
+    public final b8.a_2 onAction10;
+    public final b8.a_2 onAction11;
+    public final b8.a_2 onAction12;
+    public final b8.a_2 onAction13;
+    public final b8.a_2 onAction14;
+    public final b8.a_2 onAction15;
+    public final b8.a_2 onAction16;
+    public final b8.a_2 onAction17;
+    public final b8.a_2 onAction18;
+    public final b8.a_2 onAction19;
     public final boolean flag1;
     public final boolean flag2;
-    public final kotlin.jvm.functions.Function0 onAction20;
-    public final kotlin.jvm.functions.Function0 onAction21;
-    public final kotlin.jvm.functions.Function0 onAction22;
-    public final kotlin.jvm.functions.Function0 onAction23;
+    public final b8.a_2 onAction20;
+    public final b8.a_2 onAction21;
+    public final b8.a_2 onAction22;
+    public final b8.a_2 onAction23;
     public final boolean flag3;
-    public final kotlin.jvm.functions.Function0 onAction24;
-    public final kotlin.jvm.functions.Function0 onAction25;
-    public final kotlin.jvm.functions.Function0 onAction26;
-    public final kotlin.jvm.functions.Function1 onClickA;
-    public final kotlin.jvm.functions.Function1 onClickB;
-    public final kotlin.jvm.functions.Function0 onAction27;
+    public final b8.a_2 onAction24;
+    public final b8.a_2 onAction25;
+    public final b8.a_2 onAction26;
+    public final b8.c_2 onClickA;
+    public final b8.c_2 onClickB;
+    public final b8.a_2 onAction27;
     public final SeekPreviewState frameRef;
-    public final kotlin.jvm.functions.Function1 onSelect;
-    public final kotlin.jvm.functions.Function0 onAction28;
-    public final androidx.compose.ui.Modifier modifier;
+    public final b8.c_2 onSelect;
+    public final b8.a_2 onAction28;
+    public final r0.p_2 modifier;
     public final int count1;
     public final int count2;
     public final int count3;
@@ -88,19 +88,19 @@ public final class ProgramContent implements kotlin.jvm.functions.Function2<Obje
                             String str4, int i2, boolean z4, int i3, int i4, RecordingStatus recordingStatus,
                             boolean z5, float f, String str5, SleepTimerUiState sleepTimerUiState,
                             PlayerTimeshiftUiState playerTimeshiftUiState,
-                            androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.focus.FocusRequester focusRequester2,
-                            kotlin.jvm.functions.Function0 voidAction1, kotlin.jvm.functions.Function0 voidAction2, kotlin.jvm.functions.Function0 voidAction3,
-                            kotlin.jvm.functions.Function0 voidAction4, kotlin.jvm.functions.Function0 voidAction5, kotlin.jvm.functions.Function0 voidAction6,
-                            kotlin.jvm.functions.Function0 voidAction7, kotlin.jvm.functions.Function0 voidAction8, kotlin.jvm.functions.Function0 voidAction9,
-                            kotlin.jvm.functions.Function0 voidAction10, kotlin.jvm.functions.Function0 voidAction11, kotlin.jvm.functions.Function0 voidAction12,
-                            kotlin.jvm.functions.Function0 voidAction13, kotlin.jvm.functions.Function0 voidAction14, kotlin.jvm.functions.Function0 voidAction15,
-                            kotlin.jvm.functions.Function0 voidAction16, kotlin.jvm.functions.Function0 voidAction17, kotlin.jvm.functions.Function0 voidAction18,
-                            kotlin.jvm.functions.Function0 voidAction19, boolean z6, boolean z7, kotlin.jvm.functions.Function0 voidAction20,
-                            kotlin.jvm.functions.Function0 voidAction21, kotlin.jvm.functions.Function0 voidAction22, kotlin.jvm.functions.Function0 voidAction23,
-                            boolean z8, kotlin.jvm.functions.Function0 voidAction24, kotlin.jvm.functions.Function0 voidAction25,
-                            kotlin.jvm.functions.Function0 voidAction26, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12,
-                            kotlin.jvm.functions.Function0 voidAction27, SeekPreviewState seekPreviewState,
-                            kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 voidAction28, androidx.compose.ui.Modifier modifier,
+                            w0.y_2 focusRequester, w0.y_2 focusRequester2,
+                            b8.a_2 voidAction1, b8.a_2 voidAction2, b8.a_2 voidAction3,
+                            b8.a_2 voidAction4, b8.a_2 voidAction5, b8.a_2 voidAction6,
+                            b8.a_2 voidAction7, b8.a_2 voidAction8, b8.a_2 voidAction9,
+                            b8.a_2 voidAction10, b8.a_2 voidAction11, b8.a_2 voidAction12,
+                            b8.a_2 voidAction13, b8.a_2 voidAction14, b8.a_2 voidAction15,
+                            b8.a_2 voidAction16, b8.a_2 voidAction17, b8.a_2 voidAction18,
+                            b8.a_2 voidAction19, boolean z6, boolean z7, b8.a_2 voidAction20,
+                            b8.a_2 voidAction21, b8.a_2 voidAction22, b8.a_2 voidAction23,
+                            boolean z8, b8.a_2 voidAction24, b8.a_2 voidAction25,
+                            b8.a_2 voidAction26, b8.c_2 function1, b8.c_2 function12,
+                            b8.a_2 voidAction27, SeekPreviewState seekPreviewState,
+                            b8.c_2 function13, b8.a_2 voidAction28, r0.p_2 modifier,
                             int i5, int i6, int i7, int i8, int i9) {
         this.enabled = z;
         this.title = str;
@@ -174,16 +174,16 @@ public final class ProgramContent implements kotlin.jvm.functions.Function2<Obje
      * to showProgramContentBody.
      */
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public Object g(Object obj, Object obj2) {
+        d0.q_2 composer = (d0.q_2) obj;
         ((Number) obj2).intValue();
         // Only count1 gets its low bit forced on before K; count2 to count5 pass through
         // unchanged.
-        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count1 | 1);
-        int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count2);
-        int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count3);
-        int i4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count4);
-        int i5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.count5);
+        int i = d0.r_2.K(this.count1 | 1);
+        int i2 = d0.r_2.K(this.count2);
+        int i3 = d0.r_2.K(this.count3);
+        int i4 = d0.r_2.K(this.count4);
+        int i5 = d0.r_2.K(this.count5);
         boolean z = this.enabled;
         String str = this.title;
         String str2 = this.subtitle;
@@ -206,47 +206,47 @@ public final class ProgramContent implements kotlin.jvm.functions.Function2<Obje
         String str5 = this.caption;
         SleepTimerUiState sleepTimerUiState = this.sleepTimerState;
         PlayerTimeshiftUiState playerTimeshiftUiState = this.playerState;
-        androidx.compose.ui.focus.FocusRequester focusRequester = this.focusRequester;
-        androidx.compose.ui.focus.FocusRequester focusRequester2 = this.focusRequester2;
-        kotlin.jvm.functions.Function0 voidAction = this.onAction1;
-        kotlin.jvm.functions.Function0 voidAction2 = this.onAction2;
-        kotlin.jvm.functions.Function0 voidAction3 = this.onAction3;
-        kotlin.jvm.functions.Function0 voidAction4 = this.onAction4;
-        kotlin.jvm.functions.Function0 voidAction5 = this.onAction5;
-        kotlin.jvm.functions.Function0 voidAction6 = this.onAction6;
-        kotlin.jvm.functions.Function0 voidAction7 = this.onAction7;
-        kotlin.jvm.functions.Function0 voidAction8 = this.onAction8;
-        kotlin.jvm.functions.Function0 voidAction9 = this.onAction9;
-        kotlin.jvm.functions.Function0 voidAction10 = this.onAction10;
-        kotlin.jvm.functions.Function0 voidAction11 = this.onAction11;
-        kotlin.jvm.functions.Function0 voidAction12 = this.onAction12;
-        kotlin.jvm.functions.Function0 voidAction13 = this.onAction13;
-        kotlin.jvm.functions.Function0 voidAction14 = this.onAction14;
-        kotlin.jvm.functions.Function0 voidAction15 = this.onAction15;
-        kotlin.jvm.functions.Function0 voidAction16 = this.onAction16;
-        kotlin.jvm.functions.Function0 voidAction17 = this.onAction17;
-        kotlin.jvm.functions.Function0 voidAction18 = this.onAction18;
-        kotlin.jvm.functions.Function0 voidAction19 = this.onAction19;
+        w0.y_2 focusRequester = this.focusRequester;
+        w0.y_2 focusRequester2 = this.focusRequester2;
+        b8.a_2 voidAction = this.onAction1;
+        b8.a_2 voidAction2 = this.onAction2;
+        b8.a_2 voidAction3 = this.onAction3;
+        b8.a_2 voidAction4 = this.onAction4;
+        b8.a_2 voidAction5 = this.onAction5;
+        b8.a_2 voidAction6 = this.onAction6;
+        b8.a_2 voidAction7 = this.onAction7;
+        b8.a_2 voidAction8 = this.onAction8;
+        b8.a_2 voidAction9 = this.onAction9;
+        b8.a_2 voidAction10 = this.onAction10;
+        b8.a_2 voidAction11 = this.onAction11;
+        b8.a_2 voidAction12 = this.onAction12;
+        b8.a_2 voidAction13 = this.onAction13;
+        b8.a_2 voidAction14 = this.onAction14;
+        b8.a_2 voidAction15 = this.onAction15;
+        b8.a_2 voidAction16 = this.onAction16;
+        b8.a_2 voidAction17 = this.onAction17;
+        b8.a_2 voidAction18 = this.onAction18;
+        b8.a_2 voidAction19 = this.onAction19;
         boolean z6 = this.flag1;
         boolean z7 = this.flag2;
-        kotlin.jvm.functions.Function0 voidAction20 = this.onAction20;
-        kotlin.jvm.functions.Function0 voidAction21 = this.onAction21;
-        kotlin.jvm.functions.Function0 voidAction22 = this.onAction22;
-        kotlin.jvm.functions.Function0 voidAction23 = this.onAction23;
+        b8.a_2 voidAction20 = this.onAction20;
+        b8.a_2 voidAction21 = this.onAction21;
+        b8.a_2 voidAction22 = this.onAction22;
+        b8.a_2 voidAction23 = this.onAction23;
         boolean z8 = this.flag3;
-        kotlin.jvm.functions.Function0 voidAction24 = this.onAction24;
-        kotlin.jvm.functions.Function0 voidAction25 = this.onAction25;
-        kotlin.jvm.functions.Function0 voidAction26 = this.onAction26;
-        kotlin.jvm.functions.Function1 function1 = this.onClickA;
-        kotlin.jvm.functions.Function1 function12 = this.onClickB;
-        kotlin.jvm.functions.Function0 voidAction27 = this.onAction27;
+        b8.a_2 voidAction24 = this.onAction24;
+        b8.a_2 voidAction25 = this.onAction25;
+        b8.a_2 voidAction26 = this.onAction26;
+        b8.c_2 function1 = this.onClickA;
+        b8.c_2 function12 = this.onClickB;
+        b8.a_2 voidAction27 = this.onAction27;
         SeekPreviewState seekPreviewState = this.frameRef;
-        kotlin.jvm.functions.Function1 function13 = this.onSelect;
-        kotlin.jvm.functions.Function0 voidAction28 = this.onAction28;
-        androidx.compose.ui.Modifier modifier = this.modifier;
+        b8.c_2 function13 = this.onSelect;
+        b8.a_2 voidAction28 = this.onAction28;
+        r0.p_2 modifier = this.modifier;
         // The argument list repeats the constructor order exactly; adding or moving a field means
         // editing the constructor, the locals and this call together.
         ParsedData.showProgramContentBody(z, str, str2, z2, z3, program, channel, str3, i6, j, j2, str4, i7, z4, i8, i9, recordingStatus, z5, f, str5, sleepTimerUiState, playerTimeshiftUiState, focusRequester, focusRequester2, voidAction, voidAction2, voidAction3, voidAction4, voidAction5, voidAction6, voidAction7, voidAction8, voidAction9, voidAction10, voidAction11, voidAction12, voidAction13, voidAction14, voidAction15, voidAction16, voidAction17, voidAction18, voidAction19, z6, z7, voidAction20, voidAction21, voidAction22, voidAction23, z8, voidAction24, voidAction25, voidAction26, function1, function12, voidAction27, seekPreviewState, function13, voidAction28, modifier, composer, i, i2, i3, i4, i5);
-        return kotlin.Unit.INSTANCE;
+        return M7.A_2.a;
     }
 }

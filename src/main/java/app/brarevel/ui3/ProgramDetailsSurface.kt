@@ -1,6 +1,6 @@
 package app.brarevel.ui3
 
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import app.brarevel.design.ColorTokens
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.RecordingStatus
@@ -64,7 +64,7 @@ class ProgramDetailsSurface(
     override fun invoke(surface: C.t_2, composer: d0.q_2, flags: Int) {
         if (composer.S(flags and 1, (flags and 0x11) != 16)) {
             val fullWidth = C.v0_2.e(r0.m_2.b, 1.0f)
-            val primaryTint = y0.q_2.b(0.1f, ColorTokens.Accent)
+            val primaryTint = y0.q_2.b(0.1f, ColorTokens.primary)
             val transparent = y0.q_2.f
             val gradientColors = listOf(y0.q_2(primaryTint), y0.q_2(transparent))
             val background = w.v_2.f(fullWidth, t7.g_2.v(gradientColors), null, 6)

@@ -9,45 +9,45 @@ import app.playback.PlayerTimeshiftUiState;
  * Composable body that captures every value the player controls need and forwards them in one
  * call, in the same order as the constructor.
  */
-public final class ProgramItemContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final androidx.compose.ui.focus.FocusRequester allChannels;
+public final class ProgramItemContent implements b8.e_2 {
+    public final w0.y_2 allChannels;
     public final String appMenuPrimaryLabel;
-    public final kotlin.jvm.functions.Function0 appMenuRoute;
+    public final b8.a_2 appMenuRoute;
     public final boolean cache;
-    public final kotlin.jvm.functions.Function0 categories;
+    public final b8.a_2 categories;
     public final Channel channel;
-    public final kotlin.jvm.functions.Function0 chatAvailable;
-    public final kotlin.jvm.functions.Function0 clear;
+    public final b8.a_2 chatAvailable;
+    public final b8.a_2 clear;
     public final boolean comments;
-    public final kotlin.jvm.functions.Function0 content;
+    public final b8.a_2 content;
     public final Program currentAudioIndex;
     public final Program currentSubtitleIndex;
-    public final kotlin.jvm.functions.Function0 episodes;
-    public final kotlin.jvm.functions.Function0 events;
-    public final kotlin.jvm.functions.Function0 folders;
+    public final b8.a_2 episodes;
+    public final b8.a_2 events;
+    public final b8.a_2 folders;
     public final int items;
     public final boolean language;
-    public final kotlin.jvm.functions.Function0 locale;
+    public final b8.a_2 locale;
     public final String movies;
-    public final kotlin.jvm.functions.Function0 onCollapse;
-    public final kotlin.jvm.functions.Function0 onHome;
-    public final kotlin.jvm.functions.Function0 onInfo;
-    public final kotlin.jvm.functions.Function0 onNextChapter;
-    public final kotlin.jvm.functions.Function0 onPrevChapter;
-    public final kotlin.jvm.functions.Function1 onSelect;
+    public final b8.a_2 onCollapse;
+    public final b8.a_2 onHome;
+    public final b8.a_2 onInfo;
+    public final b8.a_2 onNextChapter;
+    public final b8.a_2 onPrevChapter;
+    public final b8.c_2 onSelect;
     public final int position;
     public final String selectedProxy;
-    public final kotlin.jvm.functions.Function0 setupSections;
+    public final b8.a_2 setupSections;
     public final boolean showDatePicker;
     public final boolean showExtras;
-    public final kotlin.jvm.functions.Function0 timeShift;
+    public final b8.a_2 timeShift;
     public final PlayerTimeshiftUiState timeshiftState;
 
     /**
      * Fields are assigned from parameters positionally; field names do not describe the values
      * they hold, so match by constructor position when changing either side.
      */
-    public ProgramItemContent(Channel channel, int i, Program program, Program program2, androidx.compose.ui.focus.FocusRequester focusRequester, String str, kotlin.jvm.functions.Function0 voidAction, kotlin.jvm.functions.Function0 voidAction2, kotlin.jvm.functions.Function0 voidAction3, kotlin.jvm.functions.Function0 voidAction4, kotlin.jvm.functions.Function0 voidAction5, kotlin.jvm.functions.Function0 voidAction6, kotlin.jvm.functions.Function0 voidAction7, kotlin.jvm.functions.Function0 voidAction8, kotlin.jvm.functions.Function0 voidAction9, kotlin.jvm.functions.Function0 voidAction10, boolean z, String str2, boolean z2, int i2, boolean z3, kotlin.jvm.functions.Function0 voidAction11, kotlin.jvm.functions.Function0 voidAction12, kotlin.jvm.functions.Function0 voidAction13, kotlin.jvm.functions.Function0 voidAction14, boolean z4, boolean z5, kotlin.jvm.functions.Function0 voidAction15, kotlin.jvm.functions.Function0 voidAction16, PlayerTimeshiftUiState playerTimeshiftUiState, kotlin.jvm.functions.Function1 function1, String str3, int i3) {
+    public ProgramItemContent(Channel channel, int i, Program program, Program program2, w0.y_2 focusRequester, String str, b8.a_2 voidAction, b8.a_2 voidAction2, b8.a_2 voidAction3, b8.a_2 voidAction4, b8.a_2 voidAction5, b8.a_2 voidAction6, b8.a_2 voidAction7, b8.a_2 voidAction8, b8.a_2 voidAction9, b8.a_2 voidAction10, boolean z, String str2, boolean z2, int i2, boolean z3, b8.a_2 voidAction11, b8.a_2 voidAction12, b8.a_2 voidAction13, b8.a_2 voidAction14, boolean z4, boolean z5, b8.a_2 voidAction15, b8.a_2 voidAction16, PlayerTimeshiftUiState playerTimeshiftUiState, b8.c_2 function1, String str3, int i3) {
         this.channel = channel;
         this.items = i;
         this.currentAudioIndex = program;
@@ -83,15 +83,15 @@ public final class ProgramItemContent implements kotlin.jvm.functions.Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public final Object g(Object obj, Object obj2) {
+        d0.q_2 composer = (d0.q_2) obj;
         ((Integer) obj2).getClass();
         // The incoming changed flags are ignored and a fixed mask derived from 24577 is passed
         // instead.
-        int K = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
+        int K = d0.r_2.K(24577);
         // Argument order must stay aligned with the callee's parameter list, since many
         // neighbouring parameters share the same type and a swap would still compile.
         PlayerOverlays.showPlayerControls(this.channel, this.items, this.currentAudioIndex, this.currentSubtitleIndex, this.allChannels, this.movies, this.chatAvailable, this.content, this.folders, this.onHome, this.clear, this.onInfo, this.onPrevChapter, this.episodes, this.onNextChapter, this.appMenuRoute, this.language, this.appMenuPrimaryLabel, this.cache, this.position, this.comments, this.locale, this.categories, this.events, this.onCollapse, this.showDatePicker, this.showExtras, this.timeShift, this.setupSections, this.timeshiftState, this.onSelect, this.selectedProxy, composer, K);
-        return kotlin.Unit.INSTANCE;
+        return M7.A_2.a;
     }
 }

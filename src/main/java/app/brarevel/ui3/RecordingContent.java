@@ -10,7 +10,7 @@ import app.playback.SleepTimerUiState;
 /**
  * Stores the arguments of one showProgramDetails call and replays them in g.
  */
-public final class RecordingContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class RecordingContent implements b8.e_2 {
     public final Program program;
     public final Channel channel;
     public final String title;
@@ -21,32 +21,32 @@ public final class RecordingContent implements kotlin.jvm.functions.Function2<Ob
     public final String label;
     public final SleepTimerUiState sleepTimerState;
     public final PlayerTimeshiftUiState playerState;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester2;
-    public final kotlin.jvm.functions.Function0 onAction1;
-    public final kotlin.jvm.functions.Function0 onAction2;
-    public final kotlin.jvm.functions.Function0 onAction3;
-    public final kotlin.jvm.functions.Function0 onAction4;
-    public final kotlin.jvm.functions.Function0 onAction5;
-    public final kotlin.jvm.functions.Function0 onAction6;
-    public final kotlin.jvm.functions.Function0 onAction7;
-    public final kotlin.jvm.functions.Function0 onAction8;
-    public final kotlin.jvm.functions.Function0 onAction9;
-    public final kotlin.jvm.functions.Function0 onAction10;
-    public final kotlin.jvm.functions.Function0 onAction11;
+    public final w0.y_2 focusRequester;
+    public final w0.y_2 focusRequester2;
+    public final b8.a_2 onAction1;
+    public final b8.a_2 onAction2;
+    public final b8.a_2 onAction3;
+    public final b8.a_2 onAction4;
+    public final b8.a_2 onAction5;
+    public final b8.a_2 onAction6;
+    public final b8.a_2 onAction7;
+    public final b8.a_2 onAction8;
+    public final b8.a_2 onAction9;
+    public final b8.a_2 onAction10;
+    public final b8.a_2 onAction11;
     public final boolean flag1;
-    public final kotlin.jvm.functions.Function0 onAction12;
+    public final b8.a_2 onAction12;
     public final boolean flag2;
-    public final kotlin.jvm.functions.Function0 onAction13;
-    public final kotlin.jvm.functions.Function0 onAction14;
+    public final b8.a_2 onAction13;
+    public final b8.a_2 onAction14;
     public final boolean flag3;
-    public final kotlin.jvm.functions.Function0 onAction15;
-    public final kotlin.jvm.functions.Function0 onAction16;
-    public final kotlin.jvm.functions.Function0 onAction17;
-    public final kotlin.jvm.functions.Function0 onAction18;
-    public final kotlin.jvm.functions.Function1 onClickA;
-    public final kotlin.jvm.functions.Function1 onClickB;
-    public final kotlin.jvm.functions.Function0 onAction19;
+    public final b8.a_2 onAction15;
+    public final b8.a_2 onAction16;
+    public final b8.a_2 onAction17;
+    public final b8.a_2 onAction18;
+    public final b8.c_2 onClickA;
+    public final b8.c_2 onClickB;
+    public final b8.a_2 onAction19;
 
     /**
      * The trailing int is accepted but not stored. Booleans sit between the actions, so their
@@ -56,17 +56,17 @@ public final class RecordingContent implements kotlin.jvm.functions.Function2<Ob
                                    RecordingStatus recordingStatus, boolean z, String str3,
                                    SleepTimerUiState sleepTimerUiState,
                                    PlayerTimeshiftUiState playerTimeshiftUiState,
-                                   androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.focus.FocusRequester focusRequester2,
-                                   kotlin.jvm.functions.Function0 voidAction1, kotlin.jvm.functions.Function0 voidAction2, kotlin.jvm.functions.Function0 voidAction3,
-                                   kotlin.jvm.functions.Function0 voidAction4,
-                                   kotlin.jvm.functions.Function0 voidAction5, kotlin.jvm.functions.Function0 voidAction6, kotlin.jvm.functions.Function0 voidAction7,
-                                   kotlin.jvm.functions.Function0 voidAction8,
-                                   kotlin.jvm.functions.Function0 voidAction9, kotlin.jvm.functions.Function0 voidAction10, kotlin.jvm.functions.Function0 voidAction11,
-                                   boolean z2, kotlin.jvm.functions.Function0 voidAction12, boolean z3,
-                                   kotlin.jvm.functions.Function0 voidAction13, kotlin.jvm.functions.Function0 voidAction14, boolean z4,
-                                   kotlin.jvm.functions.Function0 voidAction15, kotlin.jvm.functions.Function0 voidAction16, kotlin.jvm.functions.Function0 voidAction17,
-                                   kotlin.jvm.functions.Function0 voidAction18, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12,
-                                   kotlin.jvm.functions.Function0 voidAction19, int i2) {
+                                   w0.y_2 focusRequester, w0.y_2 focusRequester2,
+                                   b8.a_2 voidAction1, b8.a_2 voidAction2, b8.a_2 voidAction3,
+                                   b8.a_2 voidAction4,
+                                   b8.a_2 voidAction5, b8.a_2 voidAction6, b8.a_2 voidAction7,
+                                   b8.a_2 voidAction8,
+                                   b8.a_2 voidAction9, b8.a_2 voidAction10, b8.a_2 voidAction11,
+                                   boolean z2, b8.a_2 voidAction12, boolean z3,
+                                   b8.a_2 voidAction13, b8.a_2 voidAction14, boolean z4,
+                                   b8.a_2 voidAction15, b8.a_2 voidAction16, b8.a_2 voidAction17,
+                                   b8.a_2 voidAction18, b8.c_2 function1, b8.c_2 function12,
+                                   b8.a_2 voidAction19, int i2) {
         this.program = program;
         this.channel = channel;
         this.title = str;
@@ -106,11 +106,11 @@ public final class RecordingContent implements kotlin.jvm.functions.Function2<Ob
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public Object g(Object obj, Object obj2) {
+        d0.q_2 composer = (d0.q_2) obj;
         ((Number) obj2).intValue();
         // Uses the fixed value 1 whatever was passed to the constructor.
-        int iNextChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iNextChangedFlags = d0.r_2.K(1);
         Program program = this.program;
         Channel channel = this.channel;
         String str = this.title;
@@ -121,34 +121,34 @@ public final class RecordingContent implements kotlin.jvm.functions.Function2<Ob
         String str3 = this.label;
         SleepTimerUiState sleepTimerUiState = this.sleepTimerState;
         PlayerTimeshiftUiState playerTimeshiftUiState = this.playerState;
-        androidx.compose.ui.focus.FocusRequester focusRequester = this.focusRequester;
-        androidx.compose.ui.focus.FocusRequester focusRequester2 = this.focusRequester2;
-        kotlin.jvm.functions.Function0 voidAction = this.onAction1;
-        kotlin.jvm.functions.Function0 voidAction2 = this.onAction2;
-        kotlin.jvm.functions.Function0 voidAction3 = this.onAction3;
-        kotlin.jvm.functions.Function0 voidAction4 = this.onAction4;
-        kotlin.jvm.functions.Function0 voidAction5 = this.onAction5;
-        kotlin.jvm.functions.Function0 voidAction6 = this.onAction6;
-        kotlin.jvm.functions.Function0 voidAction7 = this.onAction7;
-        kotlin.jvm.functions.Function0 voidAction8 = this.onAction8;
-        kotlin.jvm.functions.Function0 voidAction9 = this.onAction9;
-        kotlin.jvm.functions.Function0 voidAction10 = this.onAction10;
-        kotlin.jvm.functions.Function0 voidAction11 = this.onAction11;
+        w0.y_2 focusRequester = this.focusRequester;
+        w0.y_2 focusRequester2 = this.focusRequester2;
+        b8.a_2 voidAction = this.onAction1;
+        b8.a_2 voidAction2 = this.onAction2;
+        b8.a_2 voidAction3 = this.onAction3;
+        b8.a_2 voidAction4 = this.onAction4;
+        b8.a_2 voidAction5 = this.onAction5;
+        b8.a_2 voidAction6 = this.onAction6;
+        b8.a_2 voidAction7 = this.onAction7;
+        b8.a_2 voidAction8 = this.onAction8;
+        b8.a_2 voidAction9 = this.onAction9;
+        b8.a_2 voidAction10 = this.onAction10;
+        b8.a_2 voidAction11 = this.onAction11;
         boolean z2 = this.flag1;
-        kotlin.jvm.functions.Function0 voidAction12 = this.onAction12;
+        b8.a_2 voidAction12 = this.onAction12;
         boolean z3 = this.flag2;
-        kotlin.jvm.functions.Function0 voidAction13 = this.onAction13;
-        kotlin.jvm.functions.Function0 voidAction14 = this.onAction14;
+        b8.a_2 voidAction13 = this.onAction13;
+        b8.a_2 voidAction14 = this.onAction14;
         boolean z4 = this.flag3;
-        kotlin.jvm.functions.Function0 voidAction15 = this.onAction15;
-        kotlin.jvm.functions.Function0 voidAction16 = this.onAction16;
-        kotlin.jvm.functions.Function0 voidAction17 = this.onAction17;
-        kotlin.jvm.functions.Function0 voidAction18 = this.onAction18;
-        kotlin.jvm.functions.Function1 function1 = this.onClickA;
-        kotlin.jvm.functions.Function1 function12 = this.onClickB;
-        kotlin.jvm.functions.Function0 voidAction19 = this.onAction19;
+        b8.a_2 voidAction15 = this.onAction15;
+        b8.a_2 voidAction16 = this.onAction16;
+        b8.a_2 voidAction17 = this.onAction17;
+        b8.a_2 voidAction18 = this.onAction18;
+        b8.c_2 function1 = this.onClickA;
+        b8.c_2 function12 = this.onClickB;
+        b8.a_2 voidAction19 = this.onAction19;
         // The order must match the constructor and the fields one for one.
         ParsedData.showProgramDetails(program, channel, str, i, str2, recordingStatus, z, str3, sleepTimerUiState, playerTimeshiftUiState, focusRequester, focusRequester2, voidAction, voidAction2, voidAction3, voidAction4, voidAction5, voidAction6, voidAction7, voidAction8, voidAction9, voidAction10, voidAction11, z2, voidAction12, z3, voidAction13, voidAction14, z4, voidAction15, voidAction16, voidAction17, voidAction18, function1, function12, voidAction19, composer, iNextChangedFlags);
-        return kotlin.Unit.INSTANCE;
+        return M7.A_2.a;
     }
 }

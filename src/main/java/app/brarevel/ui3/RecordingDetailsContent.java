@@ -12,8 +12,8 @@ import app.playback.SleepTimerUiState;
  * Holds every argument for the recording details overlay so the composable can be run again later
  * with the same inputs.
  */
-public final class RecordingDetailsContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final androidx.compose.ui.Modifier contentModifier;
+public final class RecordingDetailsContent implements b8.e_2 {
+    public final r0.p_2 contentModifier;
     public final String description;
     public final int durationMinutes;
     public final long endTime;
@@ -22,42 +22,42 @@ public final class RecordingDetailsContent implements kotlin.jvm.functions.Funct
     public final String channelName;
     public final Channel channel;
     public final PlayerTimeshiftUiState trackState;
-    public final androidx.compose.ui.focus.FocusRequester rowModifier;
-    public final androidx.compose.ui.focus.FocusRequester columnModifier;
+    public final w0.y_2 rowModifier;
+    public final w0.y_2 columnModifier;
     public final boolean isFullscreen;
     public final boolean isLive;
     public final boolean isPlaying;
     public final boolean isRecording;
     public final Program program;
-    public final kotlin.jvm.functions.Function0 onAudioClick;
-    public final kotlin.jvm.functions.Function0 onCancelClick;
-    public final kotlin.jvm.functions.Function0 onCastClick;
-    public final kotlin.jvm.functions.Function0 onConfirmClick;
-    public final kotlin.jvm.functions.Function0 onDeleteClick;
-    public final kotlin.jvm.functions.Function0 onDismiss;
-    public final kotlin.jvm.functions.Function0 onEditClick;
-    public final kotlin.jvm.functions.Function0 onFavoriteClick;
-    public final kotlin.jvm.functions.Function0 onFullscreenClick;
-    public final kotlin.jvm.functions.Function0 onInfoClick;
-    public final kotlin.jvm.functions.Function0 onLockClick;
-    public final kotlin.jvm.functions.Function0 onMuteClick;
-    public final kotlin.jvm.functions.Function0 onNextClick;
-    public final kotlin.jvm.functions.Function0 onPlayClick;
-    public final kotlin.jvm.functions.Function0 onPreviousClick;
-    public final kotlin.jvm.functions.Function0 onQualityClick;
-    public final kotlin.jvm.functions.Function0 onRefreshClick;
-    public final kotlin.jvm.functions.Function0 onRemindClick;
-    public final kotlin.jvm.functions.Function0 onReportClick;
-    public final kotlin.jvm.functions.Function0 onRetryClick;
-    public final kotlin.jvm.functions.Function0 onSeekClick;
-    public final kotlin.jvm.functions.Function0 onShareClick;
-    public final kotlin.jvm.functions.Function0 onSpeedClick;
-    public final kotlin.jvm.functions.Function0 onStopClick;
-    public final kotlin.jvm.functions.Function0 onSubtitleClick;
-    public final kotlin.jvm.functions.Function1 onProgressChanged;
-    public final kotlin.jvm.functions.Function0 onBackClick;
-    public final kotlin.jvm.functions.Function1 onTrackChanged;
-    public final kotlin.jvm.functions.Function1 onVolumeChanged;
+    public final b8.a_2 onAudioClick;
+    public final b8.a_2 onCancelClick;
+    public final b8.a_2 onCastClick;
+    public final b8.a_2 onConfirmClick;
+    public final b8.a_2 onDeleteClick;
+    public final b8.a_2 onDismiss;
+    public final b8.a_2 onEditClick;
+    public final b8.a_2 onFavoriteClick;
+    public final b8.a_2 onFullscreenClick;
+    public final b8.a_2 onInfoClick;
+    public final b8.a_2 onLockClick;
+    public final b8.a_2 onMuteClick;
+    public final b8.a_2 onNextClick;
+    public final b8.a_2 onPlayClick;
+    public final b8.a_2 onPreviousClick;
+    public final b8.a_2 onQualityClick;
+    public final b8.a_2 onRefreshClick;
+    public final b8.a_2 onRemindClick;
+    public final b8.a_2 onReportClick;
+    public final b8.a_2 onRetryClick;
+    public final b8.a_2 onSeekClick;
+    public final b8.a_2 onShareClick;
+    public final b8.a_2 onSpeedClick;
+    public final b8.a_2 onStopClick;
+    public final b8.a_2 onSubtitleClick;
+    public final b8.c_2 onProgressChanged;
+    public final b8.a_2 onBackClick;
+    public final b8.c_2 onTrackChanged;
+    public final b8.c_2 onVolumeChanged;
     public final SeekPreviewState playerState;
     public final int progressPercent;
     public final int recordingIndex;
@@ -75,7 +75,7 @@ public final class RecordingDetailsContent implements kotlin.jvm.functions.Funct
      * The flags argument is not stored; each value is kept as given with no copying or null
      * checks.
      */
-    public RecordingDetailsContent(String title, String subtitle, boolean isLive, boolean isPlaying, Program program, Channel channel, String channelName, int startHour, long startTime, long endTime, String description, int durationMinutes, boolean showProgress, int progressPercent, int recordingIndex, RecordingStatus recordingStatus, boolean isRecording, float volume, String statusText, SleepTimerUiState stateHolder, PlayerTimeshiftUiState trackState, androidx.compose.ui.focus.FocusRequester rowModifier, androidx.compose.ui.focus.FocusRequester columnModifier, kotlin.jvm.functions.Function0 onPlayClick, kotlin.jvm.functions.Function0 onStopClick, kotlin.jvm.functions.Function0 onEditClick, kotlin.jvm.functions.Function0 onDeleteClick, kotlin.jvm.functions.Function0 onShareClick, kotlin.jvm.functions.Function0 onInfoClick, kotlin.jvm.functions.Function0 onBackClick, kotlin.jvm.functions.Function0 onNextClick, kotlin.jvm.functions.Function0 onPreviousClick, kotlin.jvm.functions.Function0 onSeekClick, kotlin.jvm.functions.Function0 onMuteClick, kotlin.jvm.functions.Function0 onSpeedClick, kotlin.jvm.functions.Function0 onQualityClick, kotlin.jvm.functions.Function0 onSubtitleClick, kotlin.jvm.functions.Function0 onAudioClick, boolean hasSubtitles, boolean hasAudio, kotlin.jvm.functions.Function0 onCastClick, kotlin.jvm.functions.Function0 onRefreshClick, kotlin.jvm.functions.Function0 onLockClick, kotlin.jvm.functions.Function0 onFullscreenClick, boolean isFullscreen, kotlin.jvm.functions.Function0 onRetryClick, kotlin.jvm.functions.Function0 onReportClick, kotlin.jvm.functions.Function0 onFavoriteClick, kotlin.jvm.functions.Function0 onRemindClick, kotlin.jvm.functions.Function0 onCancelClick, kotlin.jvm.functions.Function0 onConfirmClick, kotlin.jvm.functions.Function1 onTrackChanged, kotlin.jvm.functions.Function1 onVolumeChanged, SeekPreviewState playerState, kotlin.jvm.functions.Function1 onProgressChanged, kotlin.jvm.functions.Function0 onDismiss, androidx.compose.ui.Modifier contentModifier, int flags) {
+    public RecordingDetailsContent(String title, String subtitle, boolean isLive, boolean isPlaying, Program program, Channel channel, String channelName, int startHour, long startTime, long endTime, String description, int durationMinutes, boolean showProgress, int progressPercent, int recordingIndex, RecordingStatus recordingStatus, boolean isRecording, float volume, String statusText, SleepTimerUiState stateHolder, PlayerTimeshiftUiState trackState, w0.y_2 rowModifier, w0.y_2 columnModifier, b8.a_2 onPlayClick, b8.a_2 onStopClick, b8.a_2 onEditClick, b8.a_2 onDeleteClick, b8.a_2 onShareClick, b8.a_2 onInfoClick, b8.a_2 onBackClick, b8.a_2 onNextClick, b8.a_2 onPreviousClick, b8.a_2 onSeekClick, b8.a_2 onMuteClick, b8.a_2 onSpeedClick, b8.a_2 onQualityClick, b8.a_2 onSubtitleClick, b8.a_2 onAudioClick, boolean hasSubtitles, boolean hasAudio, b8.a_2 onCastClick, b8.a_2 onRefreshClick, b8.a_2 onLockClick, b8.a_2 onFullscreenClick, boolean isFullscreen, b8.a_2 onRetryClick, b8.a_2 onReportClick, b8.a_2 onFavoriteClick, b8.a_2 onRemindClick, b8.a_2 onCancelClick, b8.a_2 onConfirmClick, b8.c_2 onTrackChanged, b8.c_2 onVolumeChanged, SeekPreviewState playerState, b8.c_2 onProgressChanged, b8.a_2 onDismiss, r0.p_2 contentModifier, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.isLive = isLive;
@@ -136,15 +136,15 @@ public final class RecordingDetailsContent implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public final Object g(Object obj, Object obj2) {
+        d0.q_2 composer = (d0.q_2) obj;
         ((Number) obj2).intValue();
         // Recomposition always passes changed flags of 1, ignoring the incoming int, so every
         // argument is treated as uncertain.
-        int iUpdateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iUpdateChangedFlags = d0.r_2.K(1);
         // Argument order must match showRecordingDetails exactly; many neighbours share a type, so
         // a swap still compiles but wires the wrong handler.
         PlayerOverlays.showRecordingDetails(this.title, this.subtitle, this.isLive, this.isPlaying, this.program, this.channel, this.channelName, this.startHour, this.startTime, this.endTime, this.description, this.durationMinutes, this.showProgress, this.progressPercent, this.recordingIndex, this.recordingStatus, this.isRecording, this.volume, this.statusText, this.stateHolder, this.trackState, this.rowModifier, this.columnModifier, this.onPlayClick, this.onStopClick, this.onEditClick, this.onDeleteClick, this.onShareClick, this.onInfoClick, this.onBackClick, this.onNextClick, this.onPreviousClick, this.onSeekClick, this.onMuteClick, this.onSpeedClick, this.onQualityClick, this.onSubtitleClick, this.onAudioClick, this.hasSubtitles, this.hasAudio, this.onCastClick, this.onRefreshClick, this.onLockClick, this.onFullscreenClick, this.isFullscreen, this.onRetryClick, this.onReportClick, this.onFavoriteClick, this.onRemindClick, this.onCancelClick, this.onConfirmClick, this.onTrackChanged, this.onVolumeChanged, this.playerState, this.onProgressChanged, this.onDismiss, this.contentModifier, composer, iUpdateChangedFlags);
-        return kotlin.Unit.INSTANCE;
+        return M7.A_2.a;
     }
 }

@@ -6,17 +6,17 @@ import java.util.List;
  * Composable content for the search overlay. All three kind values render the same overlay with
  * the same flags.
  */
-public final class SearchQueryLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SearchQueryLambda implements b8.e_2 {
     public final int kind;
-    public final kotlin.jvm.functions.Function0 onAction;
-    public final kotlin.jvm.functions.Function1 onSelect;
+    public final b8.a_2 onAction;
+    public final b8.c_2 onSelect;
     public final boolean enabled;
     public final String query;
     public final List items;
     public final long duration;
     public final Integer selectedIndex;
 
-    public SearchQueryLambda(boolean z, String query, List items, long duration, Integer selectedIndex, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 onSelect, int i, int i2) {
+    public SearchQueryLambda(boolean z, String query, List items, long duration, Integer selectedIndex, b8.a_2 onAction, b8.c_2 onSelect, int i, int i2) {
         this.kind = i2;
         this.enabled = z;
         this.query = query;
@@ -28,19 +28,19 @@ public final class SearchQueryLambda implements kotlin.jvm.functions.Function2<O
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object g(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 // The constant 196609 is the packed flag value passed to the overlay. Changing it
                 // alters which arguments are treated as changed.
-                PlayerOverlays.SearchOverlay(this.enabled, this.query, this.items, this.duration, this.selectedIndex, this.onAction, this.onSelect, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609));
-                return kotlin.Unit.INSTANCE;
+                PlayerOverlays.SearchOverlay(this.enabled, this.query, this.items, this.duration, this.selectedIndex, this.onAction, this.onSelect, (d0.q_2) obj, d0.r_2.K(196609));
+                return M7.A_2.a;
             case 1:
-                PlayerOverlays.SearchOverlay(this.enabled, this.query, this.items, this.duration, this.selectedIndex, this.onAction, this.onSelect, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609));
-                return kotlin.Unit.INSTANCE;
+                PlayerOverlays.SearchOverlay(this.enabled, this.query, this.items, this.duration, this.selectedIndex, this.onAction, this.onSelect, (d0.q_2) obj, d0.r_2.K(196609));
+                return M7.A_2.a;
             default:
-                PlayerOverlays.SearchOverlay(this.enabled, this.query, this.items, this.duration, this.selectedIndex, this.onAction, this.onSelect, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(196609));
-                return kotlin.Unit.INSTANCE;
+                PlayerOverlays.SearchOverlay(this.enabled, this.query, this.items, this.duration, this.selectedIndex, this.onAction, this.onSelect, (d0.q_2) obj, d0.r_2.K(196609));
+                return M7.A_2.a;
         }
     }
 }

@@ -5,7 +5,7 @@ import app.playback.SeekPreviewState;
 /**
  * Stores the arguments of one PlaybackOptionsSheet call so it can be replayed unchanged.
  */
-public final class SettingsContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SettingsContent implements b8.e_2 {
     public final String title;
     public final String subtitle;
     public final boolean isEnabled;
@@ -16,42 +16,42 @@ public final class SettingsContent implements kotlin.jvm.functions.Function2<Obj
     public final boolean isChecked;
     public final float scale;
     public final boolean isActive;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester;
-    public final androidx.compose.ui.focus.FocusRequester focusRequester2;
-    public final kotlin.jvm.functions.Function1 onValueChange;
-    public final kotlin.jvm.functions.Function1 onToggle;
-    public final kotlin.jvm.functions.Function0 onAction1;
-    public final kotlin.jvm.functions.Function0 onAction2;
-    public final kotlin.jvm.functions.Function0 onAction3;
-    public final kotlin.jvm.functions.Function0 onAction4;
+    public final w0.y_2 focusRequester;
+    public final w0.y_2 focusRequester2;
+    public final b8.c_2 onValueChange;
+    public final b8.c_2 onToggle;
+    public final b8.a_2 onAction1;
+    public final b8.a_2 onAction2;
+    public final b8.a_2 onAction3;
+    public final b8.a_2 onAction4;
     public final boolean flag1;
-    public final kotlin.jvm.functions.Function0 onAction5;
-    public final kotlin.jvm.functions.Function0 onAction6;
+    public final b8.a_2 onAction5;
+    public final b8.a_2 onAction6;
     public final boolean flag2;
-    public final kotlin.jvm.functions.Function0 onAction7;
-    public final kotlin.jvm.functions.Function0 onAction8;
-    public final kotlin.jvm.functions.Function0 onAction9;
-    public final kotlin.jvm.functions.Function0 onAction10;
-    public final kotlin.jvm.functions.Function0 onAction11;
+    public final b8.a_2 onAction7;
+    public final b8.a_2 onAction8;
+    public final b8.a_2 onAction9;
+    public final b8.a_2 onAction10;
+    public final b8.a_2 onAction11;
     public final SeekPreviewState framePreview;
-    public final kotlin.jvm.functions.Function1 onPreview;
-    public final kotlin.jvm.functions.Function0 onAction12;
+    public final b8.c_2 onPreview;
+    public final b8.a_2 onAction12;
 
     /**
      * The trailing int is accepted but not stored; the parameter order has to match the call in g.
      */
     public SettingsContent(String str, String str2, boolean z, long j, long j2,
                                   String str3, int i, boolean z2, float f, boolean z3,
-                                  androidx.compose.ui.focus.FocusRequester focusRequester, androidx.compose.ui.focus.FocusRequester focusRequester2,
-                                  kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12,
-                                  kotlin.jvm.functions.Function0 voidAction1,
-                                  kotlin.jvm.functions.Function0 voidAction2, kotlin.jvm.functions.Function0 voidAction3, kotlin.jvm.functions.Function0 voidAction4,
+                                  w0.y_2 focusRequester, w0.y_2 focusRequester2,
+                                  b8.c_2 function1, b8.c_2 function12,
+                                  b8.a_2 voidAction1,
+                                  b8.a_2 voidAction2, b8.a_2 voidAction3, b8.a_2 voidAction4,
                                   boolean z4,
-                                  kotlin.jvm.functions.Function0 voidAction5, kotlin.jvm.functions.Function0 voidAction6, boolean z5,
-                                  kotlin.jvm.functions.Function0 voidAction7, kotlin.jvm.functions.Function0 voidAction8, kotlin.jvm.functions.Function0 voidAction9,
-                                  kotlin.jvm.functions.Function0 voidAction10,
-                                  kotlin.jvm.functions.Function0 voidAction11, SeekPreviewState seekPreviewState,
-                                  kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function0 voidAction12, int i2) {
+                                  b8.a_2 voidAction5, b8.a_2 voidAction6, boolean z5,
+                                  b8.a_2 voidAction7, b8.a_2 voidAction8, b8.a_2 voidAction9,
+                                  b8.a_2 voidAction10,
+                                  b8.a_2 voidAction11, SeekPreviewState seekPreviewState,
+                                  b8.c_2 function13, b8.a_2 voidAction12, int i2) {
         this.title = str;
         this.subtitle = str2;
         this.isEnabled = z;
@@ -85,11 +85,11 @@ public final class SettingsContent implements kotlin.jvm.functions.Function2<Obj
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public Object g(Object obj, Object obj2) {
+        d0.q_2 composer = (d0.q_2) obj;
         ((Number) obj2).intValue();
         // Uses the fixed value 1.
-        int iNextChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int iNextChangedFlags = d0.r_2.K(1);
         String str = this.title;
         String str2 = this.subtitle;
         boolean z = this.isEnabled;
@@ -100,29 +100,29 @@ public final class SettingsContent implements kotlin.jvm.functions.Function2<Obj
         boolean z2 = this.isChecked;
         float f = this.scale;
         boolean z3 = this.isActive;
-        androidx.compose.ui.focus.FocusRequester focusRequester = this.focusRequester;
-        androidx.compose.ui.focus.FocusRequester focusRequester2 = this.focusRequester2;
-        kotlin.jvm.functions.Function1 function1 = this.onValueChange;
-        kotlin.jvm.functions.Function1 function12 = this.onToggle;
-        kotlin.jvm.functions.Function0 voidAction = this.onAction1;
-        kotlin.jvm.functions.Function0 voidAction2 = this.onAction2;
-        kotlin.jvm.functions.Function0 voidAction3 = this.onAction3;
-        kotlin.jvm.functions.Function0 voidAction4 = this.onAction4;
+        w0.y_2 focusRequester = this.focusRequester;
+        w0.y_2 focusRequester2 = this.focusRequester2;
+        b8.c_2 function1 = this.onValueChange;
+        b8.c_2 function12 = this.onToggle;
+        b8.a_2 voidAction = this.onAction1;
+        b8.a_2 voidAction2 = this.onAction2;
+        b8.a_2 voidAction3 = this.onAction3;
+        b8.a_2 voidAction4 = this.onAction4;
         boolean z4 = this.flag1;
-        kotlin.jvm.functions.Function0 voidAction5 = this.onAction5;
-        kotlin.jvm.functions.Function0 voidAction6 = this.onAction6;
+        b8.a_2 voidAction5 = this.onAction5;
+        b8.a_2 voidAction6 = this.onAction6;
         boolean z5 = this.flag2;
-        kotlin.jvm.functions.Function0 voidAction7 = this.onAction7;
-        kotlin.jvm.functions.Function0 voidAction8 = this.onAction8;
-        kotlin.jvm.functions.Function0 voidAction9 = this.onAction9;
-        kotlin.jvm.functions.Function0 voidAction10 = this.onAction10;
-        kotlin.jvm.functions.Function0 voidAction11 = this.onAction11;
+        b8.a_2 voidAction7 = this.onAction7;
+        b8.a_2 voidAction8 = this.onAction8;
+        b8.a_2 voidAction9 = this.onAction9;
+        b8.a_2 voidAction10 = this.onAction10;
+        b8.a_2 voidAction11 = this.onAction11;
         SeekPreviewState seekPreviewState = this.framePreview;
-        kotlin.jvm.functions.Function1 function13 = this.onPreview;
-        kotlin.jvm.functions.Function0 voidAction12 = this.onAction12;
+        b8.c_2 function13 = this.onPreview;
+        b8.a_2 voidAction12 = this.onAction12;
         // Argument order follows the constructor; several adjacent parameters share a type, so a
         // reordering would not be caught at compile time.
         ParsedData.PlaybackOptionsSheet(str, str2, z, j, j2, str3, i, z2, f, z3, focusRequester, focusRequester2, function1, function12, voidAction, voidAction2, voidAction3, voidAction4, z4, voidAction5, voidAction6, z5, voidAction7, voidAction8, voidAction9, voidAction10, voidAction11, seekPreviewState, function13, voidAction12, composer, iNextChangedFlags);
-        return kotlin.Unit.INSTANCE;
+        return M7.A_2.a;
     }
 }

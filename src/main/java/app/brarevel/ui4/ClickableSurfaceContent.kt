@@ -4,7 +4,7 @@ import actions.FocusStateHandler
 import handlers.FocusChangeHandler
 import handlers.KeyEventHandler
 import handlers.ValueChangeHandler
-import app.brarevel.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * Composable lambda body for a text field on a surface. Draws an optional hint, then a single text
@@ -59,7 +59,7 @@ class ClickableSurfaceContent(
                 // hint and no hint does not mix up remembered slots.
                 composer.b0(-664953634)
                 val hintStyle = (composer.j(d4.g0_2.a) as d4.f0_2).k
-                val hintColor = AppColors.Caption
+                val hintColor = AppColors.hintText
                 d4.e0_2.b(subtitle, null, hintColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 384, 0, 65530)
             } else {
                 composer.b0(-675549806)
@@ -68,7 +68,7 @@ class ClickableSurfaceContent(
             val valueState = pressed
             val textValue = valueState.value as h1.w_2
             val textStyle = c1.P_2.a((composer.j(d4.g0_2.a) as d4.f0_2).k, y0.q_2.c, 0L, null, null, 0L, 0L, null, null, 16777214)
-            val cursorBrush = y0.O_2(AppColors.Accent)
+            val cursorBrush = y0.O_2(AppColors.accent)
             val withRequester = w0.d_2.k(C.v0_2.e(base, 1.0f), modifier)
             val isSelected = selected
             val selectedChanged = composer.g(isSelected)

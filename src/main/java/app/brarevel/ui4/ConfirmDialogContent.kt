@@ -1,7 +1,7 @@
 package app.brarevel.ui4
 
 import app.brarevel.components.TvButtons
-import app.brarevel.ui.theme.AppColors as AppPalette
+import app.brarevel.theme.AppPalette
 import app.brarevel.widgets.ToggleContentLambda
 import app.playback.StringResources
 
@@ -89,9 +89,9 @@ class ConfirmDialogContent(
             val heading = StringResources.stringResource(2131756694, composer)
             val typographyLocal = d4.g0_2.a
             val headingStyle = (composer.j(typographyLocal) as d4.f0_2).j
-            d4.e0_2.b(heading, null, AppPalette.Heading, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 384, 0, 65530)
+            d4.e0_2.b(heading, null, AppPalette.labelColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 384, 0, 65530)
             val subtitleStyle = (composer.j(typographyLocal) as d4.f0_2).i
-            val accentColor = AppPalette.Accent
+            val accentColor = AppPalette.accentColor
             val semiBold = g1.t_2.s
             d4.e0_2.b(subtitle, null, accentColor, 0L, semiBold, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 196992, 0, 65498)
             // Closes the heading text column; the status slot below sits in the header row, not in
@@ -115,12 +115,12 @@ class ConfirmDialogContent(
             composer.p(true)
 
             val titleStyle = (composer.j(typographyLocal) as d4.f0_2).l_2
-            val titleColor = AppPalette.Heading
+            val titleColor = AppPalette.titleColor
             d4.e0_2.b(title, null, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 65530)
             // Email is passed as the single format argument of the string resource.
             val emailLine = StringResources.stringResourceFormatted(2131756688, arrayOf<Any>(email), composer)
             val emailStyle = (composer.j(typographyLocal) as d4.f0_2).l_2
-            d4.e0_2.b(emailLine, null, AppPalette.Caption, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emailStyle, composer, 384, 0, 65530)
+            d4.e0_2.b(emailLine, null, AppPalette.captionColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, emailStyle, composer, 384, 0, 65530)
 
             // Button row
             val buttonRowPolicy = C.p0_2.a(C.i.g(10f), r0.c_2.v, composer, 6)
@@ -150,7 +150,7 @@ class ConfirmDialogContent(
             val cancelEnabled = showSecondary && !loading
             val cancelCorner = J.f_2.a(cornerRadius)
             val cancelShape = d4.s_2(cancelCorner, cancelCorner, cancelCorner, cancelCorner, cancelCorner)
-            val neutralColor = AppPalette.StatusNeutral
+            val neutralColor = AppPalette.neutralColor
             // Neutral buttons use 16% and 28% alpha, a little fainter than the confirm button.
             val cancelColors = d4.p_2.b(y0.q_2.b(0.16f, neutralColor), 0L, y0.q_2.b(0.28f, neutralColor), 0L, 0L, 0L, composer, 390, 250)
             val cancelContent = ConfirmDialogLambdas.cancelContent

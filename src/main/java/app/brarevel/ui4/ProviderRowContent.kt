@@ -1,7 +1,7 @@
 package app.brarevel.ui4
 
 import app.brarevel.domain.model.Provider
-import app.brarevel.ui.theme.AppColors as Palette
+import app.brarevel.theme.Palette
 
 /**
  * Composable row body selected by variant: 0 draws the inclusion row with a checkbox, any other
@@ -73,14 +73,14 @@ class ProviderRowContent(
                     val name = provider.name
                     val localAppTheme = d4.g0_2.a
                     d4.e0_2.b(
-                        name, null, Palette.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        name, null, Palette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.j(localAppTheme) as d4.f0_2).k, composer, 384, 0, 65530
                     )
                     // The subtitle mirrors the checkbox state, so both text and checkbox follow
                     // the same combined flag.
                     var s = if (combined) "Included in this combined source" else "Press to include this playlist"
                     d4.e0_2.b(
-                        s, null, Palette.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        s, null, Palette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.j(localAppTheme) as d4.f0_2).l_2, composer, 384, 0, 65530
                     )
                     // Closes the column node; the checkbox is then emitted as a sibling inside the
@@ -139,7 +139,7 @@ class ProviderRowContent(
                     val name = provider.name
                     val localAppTheme = d4.g0_2.a
                     val titleStyle = (composer.j(localAppTheme) as d4.f0_2).m
-                    val titleColor = Palette.Heading
+                    val titleColor = Palette.textStrong
                     // Bold weight is shared by the title and the badge so both read with the same
                     // emphasis.
                     val boldWeight = g1.t_2.t
@@ -149,7 +149,7 @@ class ProviderRowContent(
                     )
                     val typeName = provider.type.name
                     d4.e0_2.b(
-                        typeName, null, Palette.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        typeName, null, Palette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         (composer.j(localAppTheme) as d4.f0_2).o, composer, 384, 0, 65530
                     )
                     composer.p(true)
@@ -159,7 +159,7 @@ class ProviderRowContent(
                         composer.b0(-656087138)
                         val badge = app.playback.H1_2.G(2131756185, composer)
                         d4.e0_2.b(
-                            badge, null, Palette.Accent, 0L, boldWeight, 0L, null, 0L, 0, false, 0, 0, null,
+                            badge, null, Palette.accent, 0L, boldWeight, 0L, null, 0L, 0, false, 0, 0, null,
                             (composer.j(localAppTheme) as d4.f0_2).o, composer, 196992, 0, 65498
                         )
                     } else {

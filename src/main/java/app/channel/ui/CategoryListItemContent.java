@@ -16,7 +16,7 @@ import app.brarevel.ui2.ShortcutKeyHandler;
 import app.brarevel.ui3.PlayerKeyHandler;
 import app.brarevel.ui4.FloatFormatter;
 import app.brarevel.ui4.PremiumUiState;
-import app.brarevel.ui.theme.AppColorsKt;
+import app.brarevel.theme.ColorTokens;
 import app.playback.StringResources;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public final class CategoryListItemContent implements Function4 {
                     d0.r_2.H(R0.g_2.d, composer, materializedModifier);
                     String name = category.getName();
                     c1.P_2 textStyle = ((d4.f0_2) composer.j(d4.g0_2.a)).k;
-                    long contentColor = AppColorsKt.TEXT_PRIMARY;
+                    long contentColor = ColorTokens.contentColor;
                     // The check always passes for a weight of 1.0f; a weight of zero or less would
                     // reach the error path.
                     if (Float.compare(1.0f, 0.0f) <= 0) {
@@ -164,7 +164,7 @@ public final class CategoryListItemContent implements Function4 {
                     d4.e0_2.b(name, new C.d0_2(1.0f, true), contentColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 65528);
                     // The focused state tints the background with the focus color, otherwise
                     // y0.q_2.f is used.
-                    long backgroundColor = ((Boolean) mutableState.getValue()).booleanValue() ? AppColorsKt.SURFACE_FOCUSED : y0.q_2.f;
+                    long backgroundColor = ((Boolean) mutableState.getValue()).booleanValue() ? ColorTokens.focusedColor : y0.q_2.f;
                     J.e_2 shape = J.f_2.a;
                     r0.p_2 background = w.v_2.g(r0.m_2.b, backgroundColor, shape);
                     Object rememberedCallback = composer.P();
@@ -174,11 +174,11 @@ public final class CategoryListItemContent implements Function4 {
                         rememberedCallback = new ReportPayload(mutableState, 0);
                         composer.m0(rememberedCallback);
                     }
-                    r0.p_2 cardModifier = M3.F_2.v(w.v_2.j(w0.d_2.u(background, (Function1) rememberedCallback), ((Boolean) mutableState.getValue()).booleanValue() ? 3 : 0, ((Boolean) mutableState.getValue()).booleanValue() ? AppColorsKt.SURFACE_FOCUSED : y0.q_2.f, shape), false, null, null, onClick, 7);
+                    r0.p_2 cardModifier = M3.F_2.v(w.v_2.j(w0.d_2.u(background, (Function1) rememberedCallback), ((Boolean) mutableState.getValue()).booleanValue() ? 3 : 0, ((Boolean) mutableState.getValue()).booleanValue() ? ColorTokens.focusedColor : y0.q_2.f, shape), false, null, null, onClick, 7);
                     J.e_2 cardShape = d4.f_2.a;
                     // Container color precedence: focused first, then selected at 0.2 alpha,
                     // otherwise the container color at 0.4 alpha.
-                    d4.M_2.a(onClick, cardModifier, false, null, null, null, d4.f_2.b(((Boolean) mutableState.getValue()).booleanValue() ? AppColorsKt.SURFACE_FOCUSED : isSelected ? y0.q_2.b(0.2f, AppColorsKt.SELECTED) : y0.q_2.b(0.4f, AppColorsKt.CARD_BACKGROUND), ((Boolean) mutableState.getValue()).booleanValue() ? y0.q_2.b : contentColor, 0L, 0L, 0L, 0L, composer, 252), null, null, l0.h_2.d(2109041636, new ItemBatch(isSelected), composer), composer, 0, 384, 3964);
+                    d4.M_2.a(onClick, cardModifier, false, null, null, null, d4.f_2.b(((Boolean) mutableState.getValue()).booleanValue() ? ColorTokens.focusedColor : isSelected ? y0.q_2.b(0.2f, ColorTokens.selectedColor) : y0.q_2.b(0.4f, ColorTokens.containerColor), ((Boolean) mutableState.getValue()).booleanValue() ? y0.q_2.b : contentColor, 0L, 0L, 0L, 0L, composer, 252), null, null, l0.h_2.d(2109041636, new ItemBatch(isSelected), composer), composer, 0, 384, 3964);
                     // Both groups opened above must be closed, in this order, before returning, or
                     // the composer's group stack goes unbalanced.
                     composer.p(true);

@@ -6,7 +6,7 @@ import S0.O0_2
 
 import input.StateSetter
 import keyboard.KeyboardCallback
-import app.brarevel.ui.theme.AppColors
+import theme.AppColors
 
 import app.playback.H1_2
 
@@ -36,7 +36,7 @@ class CategoryScreenContent(
                 }
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     val cardShape = J.f_2.a(24)
-                    val cardColors = d4.K_2.a(6, 2, AppColors.Card, composer)
+                    val cardColors = d4.K_2.a(6, 2, AppColors.cardBackground, composer)
                     d4.M_2.f(
                         modifier,
                         cardShape,
@@ -72,7 +72,7 @@ class CategoryScreenContent(
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val base = r0.m_2.b
                     val gradientColors = arrayOfNulls<y0.q_2>(2)
-                    val accent = AppColors.Accent
+                    val accent = AppColors.accent
                     // The background fades from the accent at 8% alpha at the top to fully
                     // transparent.
                     val fadedAccent = y0.q_2.b(0.08f, accent)
@@ -108,14 +108,14 @@ class CategoryScreenContent(
                     val title = H1_2.G(2131755057, composer)
                     val typographyLocal = d4.g0_2.a
                     val titleStyle = (composer.j(typographyLocal) as d4.f0_2).e
-                    val textPrimary = AppColors.TextPrimary
+                    val textPrimary = AppColors.textPrimary
                     d4.e0_2.b(
                         title, null, textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                         composer, 384, 0, 65530
                     )
                     val subtitle = H1_2.G(2131755649, composer)
                     val subtitleStyle = (composer.j(typographyLocal) as d4.f0_2).k
-                    val textSecondary = AppColors.TextSecondary
+                    val textSecondary = AppColors.textSecondary
                     d4.e0_2.b(
                         subtitle, null, textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle,
                         composer, 384, 0, 65530

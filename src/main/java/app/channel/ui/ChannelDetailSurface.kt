@@ -4,7 +4,7 @@ import C.r0_2
 import C.v0_2
 import app.brarevel.domain.model.Channel
 import app.playback.H1_2
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import theme.ColorTokens
 
 /**
  * Channel detail body: a heading row with the channel name and an action button, followed by
@@ -84,7 +84,7 @@ class ChannelDetailSurface(
             // single argument.
             val heading = H1_2.H(2131755059, arrayOf<Any?>(channelName), composer)
             val headingStyle = (composer.j(d4.g0_2.a) as d4.f0_2).g
-            val headingColor = ColorTokens.TextPrimary
+            val headingColor = ColorTokens.textPrimary
             val weight = 1.0
             // The weight is the constant 1.0, so this check never fails here. It stays meaningful
             // only if the weight is made variable.

@@ -3,8 +3,8 @@ package app.channel.ui
 import C.v0_2
 import app.brarevel.domain.model.Channel
 import components.ChannelLogo
-import app.brarevel.ui.theme.AppColors as AppColorsKt
-import app.brarevel.ui.theme.AppColors as ColorTokens
+import theme.AppColorsKt
+import tokens.ColorTokens
 
 /**
  * Composable body for one channel row; variant 0 draws only the name, any other value draws a
@@ -41,7 +41,7 @@ class ChannelItemContent(val variant: Int, val channel: Channel) : (C.t_2, d0.q_
                     d0.r_2.H(R0.g_2.d, composer, materialized)
                     val name = channel.name
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
-                    val textColor = AppColorsKt.TextPrimary
+                    val textColor = AppColorsKt.textPrimary
                     // The weight is the constant 1.0f, so this check never fails; a weight of zero
                     // or less would be rejected here.
                     if (!(1.0f > 0.0)) {
@@ -109,11 +109,11 @@ class ChannelItemContent(val variant: Int, val channel: Channel) : (C.t_2, d0.q_
                     val name = channel.name
                     val logoUrl = channel.logoUrl
                     val logoShape = J.f_2.a(cornerRadius)
-                    val logoBackground = ColorTokens.Card
+                    val logoBackground = ColorTokens.logoBackground
                     val logoPadding = C.l0_2(padding, padding, padding, padding)
                     val localTypography = d4.g0_2.a
                     val logoTextStyle = (composer.j(localTypography) as d4.f0_2).m
-                    val textColor = ColorTokens.TextSecondary
+                    val textColor = ColorTokens.textSecondary
                     ChannelLogo(name, logoUrl, v0_2.c, logoShape, logoBackground, logoPadding, logoTextStyle, textColor,
                             composer, 12804480, 0)
                     composer.p(true)

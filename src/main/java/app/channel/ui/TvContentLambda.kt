@@ -22,9 +22,9 @@ import d0.d1_2
 import format.formatWatchProgress
 import movie.RatingChip
 import player.PlayerSurface
-import app.brarevel.ui.theme.AppColors as ChipColors
+import style.ChipColors
 import app.playback.H1_2
-import app.brarevel.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * One class serves six composable content blocks; kind picks the block (0 search field, 1 rating
@@ -149,7 +149,7 @@ class TvContentLambda(
                         composer.b0(350774940)
                         val detailStyle = (composer.j(typography) as d4.f0_2).o
                         d4.e0_2.b(
-                            detail, null, if (flag) ChipColors.TextPrimary else ChipColors.TextSecondary,
+                            detail, null, if (flag) ChipColors.focusedDetail else ChipColors.detail,
                             0L, null, 0L, null, 0L, 2, false, 1, 0, null, detailStyle, composer, 0, 3120, 55290,
                         )
                         composer.p(false)
@@ -366,7 +366,7 @@ class TvContentLambda(
                                     val audioLabel = H1_2.G(labelRes, composer)
                                     composer.p(false)
                                     O1_2.a(
-                                        audioLabel, null, AppColors.Highlight, F5.l.t(12), g1.t_2.t, 0L,
+                                        audioLabel, null, AppColors.highlight, F5.l.t(12), g1.t_2.t, 0L,
                                         null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026,
                                     )
                                     composer.p(true)
@@ -496,12 +496,12 @@ class TvContentLambda(
                     val typography = d4.g0_2.a
                     val titleStyle = (composer.j(typography) as d4.f0_2).i
                     d4.e0_2.b(
-                        "Use HTTP proxy", null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+                        "Use HTTP proxy", null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                         composer, 390, 0, 65530,
                     )
                     val summaryStyle = (composer.j(typography) as d4.f0_2).l_2
                     d4.e0_2.b(
-                        "Applies to Stalker API and playback only.", null, AppColors.TextSecondary, 0L, null, 0L, null, 0L,
+                        "Applies to Stalker API and playback only.", null, AppColors.textSecondary, 0L, null, 0L, null, 0L,
                         0, false, 0, 0, null, summaryStyle, composer, 390, 0, 65530,
                     )
                     // Closes only the text column; the switch below belongs to the outer row,
@@ -579,7 +579,7 @@ class TvContentLambda(
                     // flag only switches the colour between highlight and muted; the text is the
                     // same either way.
                     d4.e0_2.b(
-                        label, null, if (flag) AppColors.Highlight else AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        label, null, if (flag) AppColors.highlight else AppColors.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         style, composer, 0, 0, 65530,
                     )
                     composer.p(true)

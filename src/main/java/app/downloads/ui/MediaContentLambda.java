@@ -3,10 +3,10 @@ package app.downloads.ui;
 import app.brarevel.domain.model.DownloadStatus;
 import app.brarevel.domain.model.Movie;
 
-import androidx.compose.runtime.Composer;
+import d0.q_2;
 import d0.r_2;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import home.MovieContentKt;
 

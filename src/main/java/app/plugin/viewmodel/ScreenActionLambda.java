@@ -1,9 +1,9 @@
 package app.plugin.viewmodel;
 
 import app.plugin.PluginConfigurationField;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import b8.Function1;
+import b8.Function2;
+import M7.Unit;
 
 /**
  * One class serves two composables; kind 0 renders the action field, any other value renders the
@@ -32,17 +32,17 @@ public final class ScreenActionLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                d0.q_2 composer = (d0.q_2) composerObj;
                 ((Integer) changedObj).intValue();
                 // Setting bit 0 of the saved flags forces the callee to recompose instead of
                 // skipping, as required when the content is invoked again.
-                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changedFlags = d0.r_2.K(this.flags | 1);
                 ParsedData.actionField(this.context, this.title, this.subtitle, this.enabled, this.onClick, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.Composer rowComposer = (androidx.compose.runtime.Composer) composerObj;
+                d0.q_2 rowComposer = (d0.q_2) composerObj;
                 ((Integer) changedObj).intValue();
-                int rowChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int rowChangedFlags = d0.r_2.K(this.flags | 1);
                 ParsedData.actionFieldRow(this.context, this.title, this.subtitle, this.enabled, this.onClick, rowComposer, rowChangedFlags);
                 return Unit.INSTANCE;
         }

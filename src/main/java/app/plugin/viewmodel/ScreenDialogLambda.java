@@ -1,9 +1,9 @@
 package app.plugin.viewmodel;
 
 import app.plugin.PluginConfigurationField;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import b8.Function1;
+import b8.Function2;
+import M7.Unit;
 
 /**
  * kind 0 renders the input field; any other kind renders its row variant with the same arguments.
@@ -29,17 +29,17 @@ public final class ScreenDialogLambda implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
+                d0.q_2 composer = (d0.q_2) composerObj;
                 ((Integer) changedObj).intValue();
                 // Setting bit 0 forces recomposition of the callee so it does not skip on this
                 // invocation.
-                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int changedFlags = d0.r_2.K(this.flags | 1);
                 ParsedData.inputField(this.context, this.message, this.dismissable, this.onConfirm, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.Composer rowComposer = (androidx.compose.runtime.Composer) composerObj;
+                d0.q_2 rowComposer = (d0.q_2) composerObj;
                 ((Integer) changedObj).intValue();
-                int rowChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                int rowChangedFlags = d0.r_2.K(this.flags | 1);
                 ParsedData.inputFieldRow(this.context, this.message, this.dismissable, this.onConfirm, rowComposer, rowChangedFlags);
                 return Unit.INSTANCE;
         }

@@ -4,10 +4,10 @@ import M7.A_2;
 
 import android.content.Context;
 
-import androidx.compose.runtime.Composer;
+import d0.q_2;
 import d0.r_2;
 
-import kotlinx.coroutines.CoroutineScope;
+import m8.x_2;
 
 import screens.MainViewModel;
 import app.brarevel.ui4.PremiumUiState;
@@ -15,7 +15,7 @@ import app.brarevel.ui4.RecordingScreenKt;
 import app.brarevel.ui4.RecordingViewModel;
 
 /** Shared two-argument lambda; {@link #kind} selects which body runs. */
-public final class ConfigLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ConfigLambda implements b8.e_2 {
     /**
      * Fields are shared by both kinds; their meaning depends on which constructor ran.
      */
@@ -45,7 +45,7 @@ public final class ConfigLambda implements kotlin.jvm.functions.Function2<Object
     /**
      * Kind 1 renders SettingsContent with the captured state and view models.
      */
-    public ConfigLambda(PremiumUiState receiver, MainViewModel first, Context second, x_2 third, RecordingViewModel fourth, kotlin.jvm.functions.Function0 fifth, int number) {
+    public ConfigLambda(PremiumUiState receiver, MainViewModel first, Context second, x_2 third, RecordingViewModel fourth, b8.a_2 fifth, int number) {
         kind = 1;
         this.receiver = receiver;
         this.first = first;
@@ -57,7 +57,7 @@ public final class ConfigLambda implements kotlin.jvm.functions.Function2<Object
     }
 
     @Override
-    public final Object invoke(Object rawComposer, Object rawChanged) {
+    public final Object g(Object rawComposer, Object rawChanged) {
         switch (kind) {
             case 0:
                 {
@@ -75,7 +75,7 @@ public final class ConfigLambda implements kotlin.jvm.functions.Function2<Object
                     ((Integer) rawChanged).intValue();
                     // Here the low bit is set before r_2.K, whereas kind 0 sets it after.
                     int changed = r_2.K(number | 1);
-                    RecordingScreenKt.SettingsContent((PremiumUiState) this.receiver, (MainViewModel) first, (Context) this.second, (x_2) third, (RecordingViewModel) fourth, (kotlin.jvm.functions.Function0) this.fifth, composer, changed);
+                    RecordingScreenKt.SettingsContent((PremiumUiState) this.receiver, (MainViewModel) first, (Context) this.second, (x_2) third, (RecordingViewModel) fourth, (b8.a_2) this.fifth, composer, changed);
                     return A_2.a;
                 }
         }
