@@ -115,6 +115,7 @@ object PlayerComposables {
      * [onMultiView], when given, adds a button that takes a live channel to multiview; [onChannelList], one that
      * opens the live channel's list of its category's channels or the episode's list of its season's episodes;
      * [onLiveTranslation], one that turns the live channel's translation on or off ([translationOn]).
+     * The quality button shows [qualityLabel] (proto.parse's selectedQualityLabel), "HD" while the picture is unknown.
      */
     @JvmStatic
     @JvmOverloads
@@ -144,6 +145,7 @@ object PlayerComposables {
         onSeekTo: (Long) -> Unit = {},
         onFinish: () -> Unit = {},
         controls: (@Composable AnimatedVisibilityScope.() -> Unit)? = null,
+        qualityLabel: String? = null,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
@@ -320,7 +322,7 @@ object PlayerComposables {
                             Button(onClick = onMultiView) { Text(stringResource(R.string.multiview_title)) }
                         }
                         Button(onClick = onDetails) { Text("\u2139") }
-                        Button(onClick = onQuality) { Text("HD") }
+                        Button(onClick = onQuality) { Text(qualityLabel ?: "HD") }
                         Button(onClick = onReplay) { Text("\u27F2") }
                         if (!isTvMode) {
                             Button(onClick = onFullscreen) { Text("\u26F6") }

@@ -70,6 +70,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.rememberLazyListState
 import screen.PlayerComposables
+import proto.parse.selectedQualityLabel
 import app.brarevel.playback3.PlayerErrorActionHandler
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
@@ -363,6 +364,8 @@ fun PlayerScreen(
             onLiveTranslation = { if (translationOn) viewModel.releasePlayer(stopPlaying = true) else PlayerActionDispatcher(viewModel, 8)(); Unit }
                 .takeIf { translationAvailable },
             controls = controlsOverlay as (@Composable AnimatedVisibilityScope.() -> Unit)?,
+            // The quality button names the video track chosen, or the picture's height while it is automatic.
+            qualityLabel = selectedQualityLabel(pipFormat.value, videoOptions, pipFormat.value.resolutionLabel),
         )
         if (infoPanel) {
             val guidePrograms by viewModel.guidePrograms.collectAsState()
