@@ -6,6 +6,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.KeyEvent
@@ -62,6 +63,7 @@ class ChannelCardContent(
         ) {
             // The arguments are positional and must keep this order to match the detail surface's
             // parameters.
+            // The first commit's body, its composable lambda of (scope, composer, flags).
             ChannelDetailSurface(
                 onEdit,
                 isSelected,
@@ -82,7 +84,7 @@ class ChannelCardContent(
                 name,
                 onEmptyAction,
                 focusRequester
-            )
+            ).invoke(this, currentComposer, 0)
         }
     }
 }

@@ -7,16 +7,16 @@ import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.Category
-import app.brarevel.domain.model.Channel
 import app.brarevel.ui.theme.AppColors
 
 /**
- * The inside of a row of the hidden items dialogs, lost wholly: the name of the channel (kind 0,
- * [HiddenItemsDialogs.ChannelRow]) or of the category (kind 5, [HiddenItemsDialogs.CategoryRow]), padded.
+ * The inside of a row of the hidden categories dialog, lost wholly: the name of the category (kind 5,
+ * [HiddenItemsDialogs.CategoryRow]), padded. Its channel kind (0, [HiddenItemsDialogs.ChannelRow]) is the first
+ * commit's [ChannelItemContent].
  */
 class ChannelRowContent(val kind: Int, val item: Any?) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        val name = if (kind == 5) (item as Category).name else (item as Channel).name
+        val name = (item as Category).name
         composer.invokeComposable(changed) { Text(name, Modifier.padding(horizontal = 16.dp, vertical = 12.dp), color = AppColors.TextPrimary) }
     }
 }

@@ -12,6 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import androidx.tv.material3.Text
+import androidx.tv.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import app.brarevel.R
 
 /**
@@ -42,6 +45,13 @@ object ComposeDialogs {
     /** The hidden channels' Show all again (its kind 1's), in no file. */
     @JvmField
     val channelActionContent: @Composable BoxScope.() -> Unit = { Text(stringResource(R.string.hidden_show_all), Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) }
+
+    /**
+     * The close button's icon in the channel options' heading (ChannelDetailSurface's IconButton), a slot lambda of the
+     * merged file (`DialogSlotLambda(15)`, lost wholly): the close icon.
+     */
+    @JvmField
+    val slot15: @Composable BoxScope.() -> Unit = { Icon(Icons.Filled.Close, stringResource(R.string.action_close)) }
 
     /** A hidden category's row: [HiddenItemsDialogs.CategoryRow]. */
     @JvmStatic

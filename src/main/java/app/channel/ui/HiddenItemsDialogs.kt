@@ -96,12 +96,12 @@ object HiddenItemsDialogs {
 	    val modifier = Modifier.fillMaxWidth(1.0f)
 	    val cornerRadius = 8f
 	    val shape = roundedShape(cornerRadius)
-	    val content = ChannelRowContent(0, channel)
+	    val content = ChannelItemContent(0, channel)
 	    composer.invokeComposable(0) {
 	      Surface(onClick, modifier, shape = ClickableSurfaceShape(shape, shape, shape, shape, shape),
 	        colors = ClickableSurfaceDefaults.colors(containerColor = AppColors.Card.copy(alpha = 0.4f), focusedContainerColor = AppColors.SurfaceFocused),
 	        border = ClickableSurfaceDefaults.border(focusedBorder = Border(BorderStroke(2f.dp, AppColors.Accent), roundedShape(cornerRadius))),
-	        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)) { content.invoke(currentComposer, 0) }
+	        scale = ClickableSurfaceDefaults.scale(focusedScale = 1.0f)) { content.invoke(this, currentComposer, 0) }
 	    }
 	  } else {
 	    composer.skipToGroupEnd()
