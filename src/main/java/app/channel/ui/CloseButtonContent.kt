@@ -3,16 +3,23 @@ package app.channel.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
-import androidx.tv.material3.Button
-import androidx.tv.material3.Text
-import app.brarevel.R
 import app.brarevel.compose.invokeComposable
+import buttons.DialogButton
 
-/** A dialog's Close button (kinds 3 and 4: the hidden categories and channels dialogs), lost wholly: runs [onDismiss]. */
+/**
+ * A dialog's Close button (kinds 3 and 4: the hidden categories and channels dialogs, which name it so): the first
+ * commit's PremiumContent cases 3 and 4 (the merged class; the file stays out), moved: a dialog button, its label the
+ * dialog's own, that runs [onDismiss]. The dialog button they call (`NavigationActions.button`, in no file) is the one
+ * the source-level callers name `DialogButton`, given only its label and click.
+ */
 class CloseButtonContent(val kind: Int, val onDismiss: () -> Unit) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        composer.invokeComposable(changed) {
-            Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) }
+        if ((changed and 17) != 16 || !composer.skipping) {
+            composer.invokeComposable(0) {
+                DialogButton(stringResource(if (kind == 3) 2131755553 else 2131755557), onDismiss)
+            }
+        } else {
+            composer.skipToGroupEnd()
         }
     }
 }
