@@ -49,6 +49,7 @@ import app.brarevel.domain.model.RecordingItem
 import androidx.datastore.preferences.core.edit
 import app.brarevel.sync.DeferredStepCases
 import app.brarevel.sync.FlowTransform
+import app.brarevel.sync.OffsetFlow
 import app.brarevel.sync.ChannelListRepository as ChannelRepository
 import app.brarevel.sync.ItemService as ApiService
 import kotlinx.coroutines.flow.transform
@@ -162,10 +163,10 @@ class HomeViewModel @Inject constructor(
             .favoriteIds(21)
             .flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) }
             .onStart(shortcutDashboard)
-        // Recent channels are the live entries of the playback history, newest first (ProviderRequestHandler's case 17).
+        // Recent channels are the live entries of the playback history, newest first (ProviderRequestHandler's case 17,
+        // FlowTransform 17), through the first commit's OffsetFlow 20.
         @Suppress("UNCHECKED_CAST")
-        val recentChannelIds = playbackHistoryRepository.recentHistory(12, providerIds.toSet())
-            .transform<List<PlaybackHistory>, List<Long>> { FlowTransform(this as FlowCollector<Any?>, 17).emit(it) }
+        val recentChannelIds = OffsetFlow(playbackHistoryRepository.recentHistory(12, providerIds.toSet()), 20) as Flow<List<Long>>
         val recentChannels = combine(
             recentChannelIds.flatMapLatest { channelIds -> observeChannels(providerIds, channelIds) },
             preferencesRepository.parentalControlLevel
