@@ -10,6 +10,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.brarevel.compose.invokeComposable
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
@@ -106,6 +108,29 @@ fun <T : Any> PosterShelf(title: String, items: List<T>, poster: MediaPosterCont
         onSeeAll?.let { NavTextButton(it) }
     }
 }
+
+/**
+ * A library shelf drawn by the first commit's [PlaylistContent] (its title and row by [variant]: 0 the movies' fresh
+ * shelf, 1 their top rated, 2 the series' fresh, 3 their top rated), then See all as on [LibraryShelf]. [isLocked]
+ * marks a title's Locked card, whose click runs [onLocked], another's [onOpen]; a long press runs [onLongPress].
+ */
+@Composable
+fun PlaylistShelf(items: List<*>, isLocked: (Any) -> Boolean, focus: FocusRequester, onLocked: (Any?) -> Unit, onOpen: (Any?) -> Unit, onLongPress: (Any?) -> Unit, variant: Int, onSeeAll: () -> Unit) {
+    if (items.isEmpty()) return
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        PlaylistContent(items, isLocked, null, focus, onLocked, onOpen, onLongPress, variant)
+        NavTextButton(onSeeAll)
+    }
+}
+
+/**
+ * The item content that the first commit's [PlaylistContent] remembers for its row, named there PlaylistItemContent: the
+ * first commit's [MediaItemContent] (the same seven arguments, its modes 0 and 1 movies, 2 and 3 series), as the
+ * composable lambda (item, composer, changed) that [rememberComposableLambda][androidx.compose.runtime.internal.rememberComposableLambda] runs.
+ */
+internal fun PlaylistItemContent(isSelected: (Any) -> Boolean, selectedId: Long?, focus: FocusRequester, onFavoriteToggle: (Any) -> Unit,
+    onDetails: (Any) -> Unit, onPlay: (Any) -> Unit, mode: Int): (Any?, Composer, Int) -> Unit =
+    { item, composer, changed -> composer.invokeComposable(changed) { MediaItemContent(isSelected, selectedId, focus, onFavoriteToggle, onDetails, onPlay, mode)(item!!) } }
 
 /** The width of a shelf's poster (MediaPosterContent), the cards' own. */
 internal val SHELF_POSTER_WIDTH = 136.dp

@@ -71,10 +71,6 @@ fun MoviesScreen(
     val openMovie: (Movie) -> Unit = { movie -> if (!state.isLocked(movie)) onOpenMovie(movie) else unlockMovie(movie) }
     // A title opens only once the library has loaded (the first commit's MovieOpenTask: 0 the grid, 1 the shelves).
     val openShelfMovie: (Movie) -> Unit = { movie -> MovieOpenTask(state, openMovie, movie, 1).invoke() }
-    // A shelf's movie is the first commit's poster (MediaPosterContent, kind 0): a locked one shows the Locked card and
-    // its click asks the PIN, another's opens it; a long press shows its groups.
-    val shelfPoster = MediaPosterContent({ state.isLocked(it as Movie) }, SHELF_POSTER_WIDTH, null, initialFocus,
-        { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) }, 0)
     val creatingGroup = remember { mutableStateOf(false) }
     // A grid's movie is the first commit's card (MediaItemContent, kind 0): a locked one shows the Locked card and its
     // click asks the PIN, another's opens it once the library has loaded (MovieOpenTask 0); a long press shows its groups.
@@ -215,7 +211,7 @@ fun MoviesScreen(
             }
             if (state.selectedCategoryName == null && query.isBlank()) {
                 item(key = "continue") { LibraryShelf(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) { LibraryActionTask(viewModel, 8).invoke() } }
-                // The favourites' shelf is the first commit's (FavoritesContent, variant 0: its posters are shelfPoster's); its
+                // The favourites' shelf is the first commit's (FavoritesContent, variant 0: its posters MediaPosterContent); its
                 // header action shows the whole library's favourites, as a shelf's See all does with its filter.
                 state.shown(state.favorites).takeIf { it.isNotEmpty() }?.let { favorites ->
                     item(key = "favorites") {
@@ -224,8 +220,9 @@ fun MoviesScreen(
                             { viewModel.showGroups(it as Movie) }, 0)
                     }
                 }
-                item(key = "fresh") { PosterShelf(stringResource(R.string.recommended_movies), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 10).invoke() } }
-                item(key = "top") { PosterShelf(stringResource(R.string.top_rated_movies), state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), shelfPoster) { LibraryActionTask(viewModel, 9).invoke() } }
+                // The fresh and top rated shelves are the first commit's PlaylistContent (variants 0 and 1: its cards are gridCard's, MediaItemContent).
+                item(key = "fresh") { PlaylistShelf(state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), { state.isLocked(it as Movie) }, initialFocus, { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) }, 0) { LibraryActionTask(viewModel, 10).invoke() } }
+                item(key = "top") { PlaylistShelf(state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), { state.isLocked(it as Movie) }, initialFocus, { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) }, 1) { LibraryActionTask(viewModel, 9).invoke() } }
                 // Nothing on any shelf: the first commit's loading row while the library loads, then its empty row.
                 if (state.continueWatching.isEmpty() && state.shown(state.favorites + state.sections[InsertEntityBlock.FRESH].orEmpty() + state.sections[InsertEntityBlock.TOP_RATED].orEmpty()).isEmpty()) {
                     item(key = "empty") { InfoRowContent(if (state.isLoading) 0 else 1, INFO_ROW_HEIGHT) }

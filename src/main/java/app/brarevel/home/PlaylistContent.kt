@@ -12,7 +12,7 @@ import app.brarevel.series.ItemKeySelector
 @Composable
 internal fun PlaylistContent(
     items: List<*>,
-    onItemClick: (Any?) -> Unit,
+    onItemClick: (Any) -> Boolean,
     selectedId: Long?,
     focusRequester: FocusRequester,
     onItemFocus: (Any?) -> Unit,

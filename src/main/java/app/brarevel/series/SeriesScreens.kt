@@ -65,6 +65,7 @@ import app.playback.SeriesAllCategoryAction
 import androidx.compose.foundation.lazy.rememberLazyListState
 import app.brarevel.home.MediaPosterContent
 import app.brarevel.home.PosterShelf
+import app.brarevel.home.PlaylistShelf
 import app.brarevel.home.FavoritesContent
 import app.brarevel.home.SHELF_POSTER_WIDTH
 import browse2.InfoCard
@@ -261,7 +262,13 @@ fun SeriesBrowseScreen(
                             }
                         }
                     } else {
-                        item(key = shelf.name) { PosterShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), shelfPoster, seeAll) }
+                        // The fresh and top rated shelves are the first commit's PlaylistContent (variants 2 and 3: MediaItemContent's series cards).
+                        val playlistVariant = PLAYLIST_VARIANTS[shelf]
+                        if (playlistVariant != null) {
+                            item(key = shelf.name) { PlaylistShelf(state.shown(shelfSeries), { state.isLocked(it as Series) }, initialFocus, { unlockSeries(it as Series) }, { openShelfSeries(it as Series) }, { viewModel.showGroups(it as Series) }, playlistVariant, seeAll!!) }
+                        } else {
+                            item(key = shelf.name) { PosterShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), shelfPoster, seeAll) }
+                        }
                     }
                 }
             } else {
@@ -436,6 +443,9 @@ private const val GRID_COLUMNS = 6
 
 // A shelf's See all: the library's action with its filter and order (LibraryActionHandler 8, 9, 10).
 private val SEE_ALL_ACTIONS = mapOf(SeriesShelf.CONTINUE to 8, SeriesShelf.TOP_RATED to 9, SeriesShelf.FRESH to 10)
+
+// The shelves that the first commit's PlaylistContent draws, by its variant (its title, key and card).
+private val PLAYLIST_VARIANTS = mapOf(SeriesShelf.FRESH to 2, SeriesShelf.TOP_RATED to 3)
 
 private fun shelfTitle(shelf: SeriesShelf): Int = when (shelf) {
     SeriesShelf.FAVORITES -> R.string.favorites_series

@@ -72,7 +72,7 @@ class SeriesWatchFilterTest {
         }
         AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
             AppStart.settle(activity)
-            clickAndSettle(activity, "Series") { "Top rated series" in it }
+            clickAndSettle(activity, "Series") { "Top rated" in it }
             clickAndSettle(activity, "All") { "A-Z" in it }
             clickAndSettle(activity, "A-Z") { it.filter { name -> name in NAMES } == listOf("Alder", "Birch", "Cedar") }
             assertEquals(listOf("Alder", "Birch", "Cedar"), texts(activity).filter { it in NAMES })
