@@ -267,7 +267,8 @@ fun SeriesBrowseScreen(
                         if (playlistVariant != null) {
                             item(key = shelf.name) { PlaylistShelf(state.shown(shelfSeries), { state.isLocked(it as Series) }, initialFocus, { unlockSeries(it as Series) }, { openShelfSeries(it as Series) }, { viewModel.showGroups(it as Series) }, playlistVariant, seeAll!!) }
                         } else {
-                            item(key = shelf.name) { PosterShelf(stringResource(shelfTitle(shelf)), state.shown(shelfSeries), shelfPoster, seeAll) }
+                            // The continue-watching shelf.
+                            item(key = shelf.name) { PosterShelf(stringResource(R.string.continue_watching_series), state.shown(shelfSeries), shelfPoster, seeAll) }
                         }
                     }
                 }
@@ -446,13 +447,6 @@ private val SEE_ALL_ACTIONS = mapOf(SeriesShelf.CONTINUE to 8, SeriesShelf.TOP_R
 
 // The shelves that the first commit's PlaylistContent draws, by its variant (its title, key and card).
 private val PLAYLIST_VARIANTS = mapOf(SeriesShelf.FRESH to 2, SeriesShelf.TOP_RATED to 3)
-
-private fun shelfTitle(shelf: SeriesShelf): Int = when (shelf) {
-    SeriesShelf.FAVORITES -> R.string.favorites_series
-    SeriesShelf.CONTINUE -> R.string.continue_watching_series
-    SeriesShelf.TOP_RATED -> R.string.top_rated_series
-    SeriesShelf.FRESH -> R.string.recent_series
-}
 
 // SeriesLibraryViewModel.buildView orders by these and keeps by these filters.
 private val SORT_OPTIONS = listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
