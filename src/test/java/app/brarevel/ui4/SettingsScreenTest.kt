@@ -163,7 +163,10 @@ class SettingsScreenTest {
         AppStart.click(activity, "Create")
         AppStart.settleUntil { "Den + Loft" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Den + Loft" in AppStart.screenTexts(activity))
-        // The new source is Live TV's now, marked active: the playlist can be activated again.
+        // The new source is Live TV's now, marked active: the playlist can be activated again (its row is above the
+        // combined sources, whose playlist rows take the screen's height).
+        AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, -2000f)
         AppStart.settleUntil { "Activate" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Activate" in AppStart.screenTexts(activity))
 
