@@ -12,6 +12,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.focus.onFocusChanged
 import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.lazy.rememberLazyListState
 import kotlinx.coroutines.CoroutineScope
@@ -72,10 +74,11 @@ fun MoviesScreen(
     // A title opens only once the library has loaded (the first commit's MovieOpenTask: 0 the grid, 1 the shelves).
     val openShelfMovie: (Movie) -> Unit = { movie -> MovieOpenTask(state, openMovie, movie, 1).invoke() }
     val creatingGroup = remember { mutableStateOf(false) }
-    // A grid's movie is the first commit's card (MediaItemContent, kind 0): a locked one shows the Locked card and its
-    // click asks the PIN, another's opens it once the library has loaded (MovieOpenTask 0); a long press shows its groups.
-    val gridCard = MediaItemContent({ state.isLocked(it as Movie) }, null, initialFocus, { unlockMovie(it as Movie) },
-        { MovieOpenTask(state, openMovie, it as Movie, 0).invoke() }, { viewModel.showGroups(it as Movie) }, 0)
+    // The grid's chosen movie; the cells' focus requester, which no movie takes here (no id is given it), and their
+    // loading flag (the grid shows once loaded).
+    val chosenMovie = remember { mutableStateOf<Movie?>(null) }
+    val gridFocus = remember { FocusRequester() }
+    val gridLoading = remember { mutableStateOf(false) }
     // The classic layout (Settings, Browse style) lists the categories beside the grid and always shows one: the first
     // commit's CategoryLoadCoroutine chooses the state's (selectedId) once the library has loaded.
     val classic = state.uiStyle == UiStyle.CLASSIC
@@ -242,8 +245,16 @@ fun MoviesScreen(
                 val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
                 val rows = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies).chunked(GRID_COLUMNS)
                 items(rows.size) { index ->
+                    val row = rows[index]
+                    // Each movie is the first commit's grid cell (MovieListItemContent, mode 0): a locked one shows the Locked
+                    // card; a click on the chosen movie (the one focused, or clicked before) asks the PIN of a locked one, opens
+                    // another once the library has loaded (MovieOpenTask 0); on another it chooses it; a long press shows its groups.
+                    val cell = MovieListItemContent(row, { state.isLocked(it) }, state, null, gridFocus, viewModel::showGroups,
+                        { if (state.isLocked(it)) unlockMovie(it) else MovieOpenTask(state, openMovie, it, 0).invoke() }, viewModel::showGroups, chosenMovie, gridLoading, 0)
                     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        items(rows[index], key = { it.id }) { movie -> gridCard(movie) }
+                        items(row.size, key = { row[it].id }) { i ->
+                            Box(Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenMovie.value = row[i] }) { cell(this@items, i, currentComposer, 0) }
+                        }
                     }
                 }
                 if (state.isPreviewLoading) {

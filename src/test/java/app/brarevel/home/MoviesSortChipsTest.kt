@@ -187,8 +187,9 @@ class MoviesSortChipsTest {
     }
 
     /**
-     * A locked movie of the grid is drawn as the first commit's card (MediaItemContent): its Locked card shows in
-     * place of the poster, and its click asks the PIN rather than opening it; an unlocked one opens.
+     * A locked movie of the grid is drawn as the first commit's cell (MovieListItemContent): its Locked card shows in
+     * place of the poster; a click chooses a movie, and a click on the chosen one asks the PIN rather than opening it;
+     * an unlocked one opens.
      */
     @Test
     fun lockedMovieShowsTheLockedCardAndAsksThePin() {
@@ -211,11 +212,17 @@ class MoviesSortChipsTest {
                 assertEquals(listOf(locked), AppStart.screenTexts(activity).filter { it == locked })
                 click(activity.window.decorView, locked)
                 AppStart.settle(activity)
+                assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                click(activity.window.decorView, locked)
+                AppStart.settle(activity)
                 val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 assertEquals(true, prompt != null && prompt.isShowing)
                 assertEquals(emptyList<String>(), opened)
-                AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Alpha" }
-                    .config[SemanticsActions.OnClick].action!!.invoke()
+                val alpha = { AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Alpha" } }
+                alpha().config[SemanticsActions.OnClick].action!!.invoke()
+                AppStart.settle(activity)
+                assertEquals(emptyList<String>(), opened)
+                alpha().config[SemanticsActions.OnClick].action!!.invoke()
                 AppStart.settle(activity)
                 assertEquals(listOf("Alpha"), opened)
             }
