@@ -1,8 +1,13 @@
 package app.brarevel.settings
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.ui4.Action
 
@@ -27,4 +32,14 @@ object SettingsDialogs {
         @Suppress("UNCHECKED_CAST")
         (option as (Composer, Int) -> Unit)(composer, 1)
     }
+
+    /**
+     * A dialog's name field, called as compiled code calls a composable (the [composer], its [changed] mask): [value],
+     * each edit handed to [onValueChange], under its [label].
+     */
+    @JvmStatic
+    fun nameField(value: String, onValueChange: (String) -> Unit, label: String, composer: Composer, changed: Int) =
+        composer.invokeComposable(changed) {
+            OutlinedTextField(value, onValueChange, singleLine = true, label = { Text(label) }, modifier = Modifier.width(320.dp))
+        }
 }

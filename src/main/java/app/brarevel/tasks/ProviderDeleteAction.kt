@@ -16,6 +16,9 @@ class ProviderDeleteAction(
     @JvmField val first: Any?,
     @JvmField val third: Any?,
 ) : () -> Unit {
+    /** As the merged runner is made for its case ([case], 27). */
+    constructor(second: Any?, first: Any?, third: Any?, case: Int) : this(second, first, third)
+
     override fun invoke() {
                 val providerId = first as Long
                 // Runs after the provider has been deleted.

@@ -3,6 +3,7 @@ package app.channel.ui
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -11,6 +12,8 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
+import buttons.DialogButton
 
 /** Chips and small dialog parts shared by the channel, category and multiview pickers. */
 object DialogAndChipComponents {
@@ -39,6 +42,18 @@ object DialogAndChipComponents {
                 overflow = TextOverflow.Ellipsis,
             )
         }
+    }
+
+    /**
+     * A dialog's button ([DialogButton]), called as compiled code calls a composable: the [composer], its [changed]
+     * mask and the [defaults] mask of the arguments left out ([enabled] on, [primary] and [outlined] off).
+     */
+    @JvmStatic
+    fun dialogButton(
+        text: String, onClick: () -> Unit, enabled: Boolean, primary: Boolean, outlined: Boolean,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = composer.invokeComposable(0) {
+        DialogButton(text, onClick, enabled || defaults and 4 != 0, primary && defaults and 8 == 0, outlined && defaults and 16 == 0)
     }
 }
 

@@ -115,7 +115,8 @@ class SettingsScreenTest {
 
         AppStart.click(activity, "Delete")
         AppStart.settle(activity)
-        AppStart.click(activity, activity.getString(R.string.action_confirm))
+        // The question's own Delete (ProviderDeleteButtons), beside its Cancel.
+        AppStart.click(activity, "Delete")
         AppStart.settle(activity)
 
         assertEquals(emptyList<Long>(), runBlocking { providers.observeProviders().first() }.map { it.id })
