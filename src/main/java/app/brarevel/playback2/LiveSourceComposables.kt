@@ -515,59 +515,7 @@ class LiveSourceComposables(
                 }
                 return Unit
             }
-            8 -> {
-                val composer = p2 as Composer
-                val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    Column(
-                        modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.spacedBy(12.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        val qrBitmap = first as Bitmap?
-                        if (qrBitmap != null) {
-                            composer.startReplaceableGroup(498228906)
-                            Box(
-                                modifier = w.v_2.g(Modifier.size(200.dp), y0.q_2.c, J.f_2.a(12f)).padding(8.dp),
-                                contentAlignment = Alignment.TopStart
-                            ) {
-                                w.v_2.d(qrBitmap.asImageBitmap(), "Quick Connect QR Code", Modifier.fillMaxSize(), composer, 432, 248)
-                            }
-                            composer.endReplaceableGroup()
-                        } else {
-                            composer.startReplaceableGroup(358577998)
-                            composer.endReplaceableGroup()
-                        }
-                        val codeText = StringResources.format(2131756891, arrayOf<Any?>(second as String?), composer)
-                        val typographyLocal = d4.g0_2.a
-                        val codeStyle = (composer.consume(typographyLocal) as d4.f0_2).e
-                        d4.e0_2.b(
-                            codeText, null, y0.q_2.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            codeStyle, composer, 384, 0, 65530
-                        )
-                        val hintStyle = (composer.consume(typographyLocal) as d4.f0_2).k
-                        d4.e0_2.b(
-                            third as String, null, AppColors.TextSecondary, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0,
-                            null, hintStyle, composer, 384, 0, 65018
-                        )
-                        val onClose = fourth as Function0<Unit>?
-                        if (onClose != null) {
-                            composer.startReplaceableGroup(499453220)
-                            a0.C0_2.g(
-                                onClose, null, false, null, null, null, SettingsFields.closeButtonContent,
-                                composer, 805306368, 510
-                            )
-                        } else {
-                            // This shares its key with the no-bitmap group above.
-                            composer.startReplaceableGroup(358577998)
-                        }
-                        composer.endReplaceableGroup()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                return Unit
-            }
+            // Case 8, the Quick Connect panel, is QuickConnectCodePanel.
             9 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int

@@ -1,5 +1,6 @@
 package app.brarevel.sync4
 
+import app.brarevel.playback2.QuickConnectCodePanel
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -251,8 +252,10 @@ object ProviderInputKinds {
                 }
                 val problem = importError.value ?: form.errorMessage.takeUnless { stalker }
                 problem?.let { Text(it, color = AppColors.Error) }
-                form.status?.let { Text(it, color = AppColors.TextSecondary) }
-                form.quickConnectCode?.let { Text(it, color = AppColors.TextPrimary, fontSize = 30.sp, fontWeight = FontWeight.Bold) }
+                // While a Quick Connect code waits for approval, the status is the hint under it.
+                form.status?.takeIf { form.quickConnectCode == null }?.let { Text(it, color = AppColors.TextSecondary) }
+                // The code and the wait for its approval: the first commit's QuickConnectCodePanel.
+                form.quickConnectCode?.let { QuickConnectCodePanel(null, it, form.status.orEmpty(), null, 8).invoke(null, currentComposer, 0) }
                 form.remoteError?.let { Text(it, color = AppColors.Error) }
                 // The backup the Drive pull read (runBackupRead): what it holds, imported on request.
                 val pulledBackup = form.inspectedUriString
