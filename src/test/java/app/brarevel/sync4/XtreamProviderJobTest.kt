@@ -170,7 +170,7 @@ class XtreamProviderJobTest {
                 ProviderStandIn.tab(activity, R.string.nav_settings)
                 AppStart.click(activity, "Delete")
                 AppStart.settle(activity)
-                AppStart.click(activity, activity.getString(R.string.action_confirm))
+                AppStart.click(activity, "Delete")
                 AppStart.settleUntil { "Provider deleted" in AppStart.screenTexts(activity) }
                 val live = ProviderStandIn.tab(activity, R.string.nav_live_tv)
                 assertTrue(live.toString(), live.none { it.endsWith("Harbour News") || it == "News" })
