@@ -1,10 +1,13 @@
 package app.brarevel.home
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Series
 import app.brarevel.adapters.MovieContentType
 import app.brarevel.catalog.CategoryGridContent
 import app.brarevel.mappers.SeriesContentType
-import app.brarevel.multiview.LambdaAdapter
+import app.brarevel.multiview.ListKeyAdapter
 import app.brarevel.series.ItemKeySelector
 import app.brarevel.series.SeriesGridSingletons
 import app.brarevel.series.SeriesItemContent
@@ -98,16 +101,16 @@ class CatalogGridAction private constructor(
                             MovieContentType(16, list),
                             TrackedComposable(
                                 MovieListItemContent(
-                                    list,
-                                    onAction,
+                                    list as List<Movie>,
+                                    onAction as (Movie) -> Boolean,
                                     libraryUiState,
                                     session as Long?,
                                     listState as FocusTarget,
-                                    onOpen,
-                                    onClose,
-                                    onConfirm,
-                                    selectionState as StateHolder,
-                                    visibleState as StateHolder,
+                                    onOpen as (Movie) -> Unit,
+                                    onClose as (Movie) -> Unit,
+                                    onConfirm as (Movie) -> Unit,
+                                    selectionState as MutableState<Movie?>,
+                                    visibleState as MutableState<Boolean>,
                                     0
                                 ),
                                 true,
@@ -130,20 +133,20 @@ class CatalogGridAction private constructor(
                         val keySelector = ItemKeySelector(10)
                         scope.items(
                             list.size,
-                            LambdaAdapter(19, keySelector, list),
+                            ListKeyAdapter(keySelector, list),
                             SeriesContentType(9, list),
                             TrackedComposable(
                                 SeriesItemContent(
-                                    list,
-                                    onAction,
+                                    list as List<Series>,
+                                    onAction as (Series) -> Boolean,
                                     seriesLibraryUiState,
                                     session as Long?,
                                     listState as FocusTarget,
-                                    onOpen,
-                                    onClose,
-                                    onConfirm,
-                                    selectionState as StateHolder,
-                                    visibleState as StateHolder,
+                                    onOpen as (Series) -> Unit,
+                                    onClose as (Series) -> Unit,
+                                    onConfirm as (Series) -> Unit,
+                                    selectionState as MutableState<Series?>,
+                                    visibleState as MutableState<Boolean>,
                                     0
                                 ),
                                 true,

@@ -12,7 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import grid.GridScope
 import androidx.compose.ui.focus.onFocusChanged
 import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -243,26 +243,16 @@ fun MoviesScreen(
                 }
                 // A user's group opened through its chip shows its own movies.
                 val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
-                val rows = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies).chunked(GRID_COLUMNS)
-                items(rows.size) { index ->
-                    val row = rows[index]
-                    // Each movie is the first commit's grid cell (MovieListItemContent, mode 0): a locked one shows the Locked
-                    // card; a click on the chosen movie (the one focused, or clicked before) asks the PIN of a locked one, opens
-                    // another once the library has loaded (MovieOpenTask 0); on another it chooses it; a long press shows its groups.
-                    val cell = MovieListItemContent(row, { state.isLocked(it) }, state, null, gridFocus, viewModel::showGroups,
-                        { if (state.isLocked(it)) unlockMovie(it) else MovieOpenTask(state, openMovie, it, 0).invoke() }, viewModel::showGroups, chosenMovie, gridLoading, 0)
-                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        items(row.size, key = { row[it].id }) { i ->
-                            Box(Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenMovie.value = row[i] }) { cell(this@items, i, currentComposer, 0) }
-                        }
-                    }
-                }
-                if (state.isPreviewLoading) {
-                    item(key = "loading") { InfoRowContent(0, INFO_ROW_HEIGHT) }
-                } else if (rows.isEmpty() && !state.hasMorePreview) {
-                    // An opened category, group or search with nothing in it says so.
-                    item(key = "empty") { InfoRowContent(1, INFO_ROW_HEIGHT) }
-                }
+                val movies = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies)
+                // The grid is the first commit's CatalogGridAction (variant 0): its loading cell while the library (or the grid's
+                // first page) loads, its empty cell for no movie, else each movie the first commit's cell (MovieListItemContent,
+                // mode 0): a locked one shows the Locked card; a click on the chosen movie (the one focused, or clicked before)
+                // asks the PIN of a locked one, opens another once the library has loaded (MovieOpenTask 0); on another it
+                // chooses it; a long press shows its groups.
+                CatalogGridAction(state.copy(isLoading = state.isLoading || state.isPreviewLoading && movies.isEmpty()), movies, { state.isLocked(it as Movie) }, null, gridFocus,
+                    { viewModel.showGroups(it as Movie) }, { (it as Movie).let { movie -> if (state.isLocked(movie)) unlockMovie(movie) else MovieOpenTask(state, openMovie, movie, 0).invoke() } },
+                    { viewModel.showGroups(it as Movie) }, chosenMovie, gridLoading, 0)
+                    .invoke(GridScope(this, GRID_COLUMNS) { i -> Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenMovie.value = movies[i] } })
             }
         }
     }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.update
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import app.brarevel.home.CatalogGridAction
+import grid.GridScope
 import androidx.compose.foundation.layout.BoxScope
 import app.brarevel.ui.VodVariantLabel
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -281,20 +283,13 @@ fun SeriesBrowseScreen(
                 }
                 // A user's group opened through its chip shows its own series.
                 val shownSeries = if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName) state.shown(state.selectionSeries) else state.series
-                val rows = shownSeries.chunked(GRID_COLUMNS)
-                items(rows.size) { index ->
-                    val row = rows[index]
-                    // Each series is the first commit's grid cell (SeriesItemContent, case 0): a locked one shows the Locked
-                    // card; a click on the chosen series (the one focused, or clicked before) opens it (SeriesNotifyAction 0,
-                    // which asks the PIN of a locked one), on another chooses it; a long press shows its groups.
-                    val cell = SeriesItemContent(row, { state.isLocked(it) }, state, null, gridFocus, viewModel::showGroups,
-                        { SeriesNotifyAction(state, openSeries, it, 0).invoke() }, viewModel::showGroups, chosenSeries, gridLoading, 0)
-                    LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        items(row.size, key = { row[it].id }) { i ->
-                            Box(Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenSeries.value = row[i] }) { cell(this@items, i, currentComposer, 0) }
-                        }
-                    }
-                }
+                // The grid is the first commit's CatalogGridAction (variant 1): its empty cell for no series, else each series the
+                // first commit's cell (SeriesItemContent, case 0): a locked one shows the Locked card; a click on the chosen
+                // series (the one focused, or clicked before) opens it (SeriesNotifyAction 0, which asks the PIN of a locked
+                // one), on another chooses it; a long press shows its groups.
+                CatalogGridAction(state, shownSeries, { state.isLocked(it as Series) }, null, gridFocus, { viewModel.showGroups(it as Series) },
+                    { SeriesNotifyAction(state, openSeries, it as Series, 0).invoke() }, { viewModel.showGroups(it as Series) }, chosenSeries, gridLoading, 1)
+                    .invoke(GridScope(this, GRID_COLUMNS) { i -> Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenSeries.value = shownSeries[i] } })
             }
         }
     }
