@@ -60,19 +60,7 @@ class SeriesGroupsTest {
 
     @Test
     fun aGroupIsMadeOpenedRenamedAndDeletedAndACategoryHidden() {
-        val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
-        val providers = c.providerRepositoryProvider.get() as ProviderRepository
-        val providerId = runBlocking {
-            providers.saveM3u("file://" + playlist.absolutePath, "Den", "", "", ProviderEpgSyncMode.BACKGROUND, false,
-                GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null)
-            providers.observeActiveProvider().first()!!.id
-        }
-        runBlocking { c.provideCategoryDao().insertAll(listOf(CategoryEntity(categoryId = 7L, name = "Drama Shows", type = ContentType.SERIES, providerId = providerId))) }
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO series (id, series_id, name, rating, last_modified, provider_id, is_adult, is_user_protected, " +
-                "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at, category_id) VALUES (601, 601, 'Harbour Lights', 0, 1, ?, 0, 0, '', 'FULL', 0, 0, 7)",
-            arrayOf<Any>(providerId),
-        )
+        val providerId = seedDramaShows()
         try {
             AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
                 AppStart.settle(activity)
@@ -151,6 +139,22 @@ class SeriesGroupsTest {
     /** An opened group with no series in it shows the grid's empty cell (the first commit's CatalogGridAction 1). */
     @Test
     fun anEmptyGroupSaysSo() {
+        seedDramaShows()
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            clickAndSettle(activity, "Series") { "Drama Shows" in it }
+            val empty = activity.getString(2131756168)
+            assertFalse(texts(activity).toString(), empty in texts(activity))
+            clickAndSettle(activity, "Create group") { "Create" in it }
+            type(activity, "Kids")
+            clickAndSettle(activity, "Create") { "Kids" in it }
+            clickAndSettle(activity, "Kids") { "Library order" in it && empty in it }
+            assertTrue(texts(activity).toString(), empty in texts(activity))
+        }
+    }
+
+    /** An active M3U provider "Den" with the series category Drama Shows holding Harbour Lights; its id. */
+    private fun seedDramaShows(): Long {
         val playlist = File.createTempFile("series", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
         val providers = c.providerRepositoryProvider.get() as ProviderRepository
         val providerId = runBlocking {
@@ -164,16 +168,6 @@ class SeriesGroupsTest {
                 "sync_fingerprint, cache_state, detail_hydrated_at, remote_stale_at, category_id) VALUES (601, 601, 'Harbour Lights', 0, 1, ?, 0, 0, '', 'FULL', 0, 0, 7)",
             arrayOf<Any>(providerId),
         )
-        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
-            AppStart.settle(activity)
-            clickAndSettle(activity, "Series") { "Drama Shows" in it }
-            val empty = activity.getString(2131756168)
-            assertFalse(texts(activity).toString(), empty in texts(activity))
-            clickAndSettle(activity, "Create group") { "Create" in it }
-            type(activity, "Kids")
-            clickAndSettle(activity, "Create") { "Kids" in it }
-            clickAndSettle(activity, "Kids") { "Library order" in it && empty in it }
-            assertTrue(texts(activity).toString(), empty in texts(activity))
-        }
+        return providerId
     }
 }
