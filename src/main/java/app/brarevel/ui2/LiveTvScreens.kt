@@ -6,6 +6,7 @@ import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -333,21 +334,36 @@ fun LiveTvScreen(
             SnackbarHost(snackbarHost)
             Spacer(Modifier.height(12.dp))
             val message = state.error ?: state.errorMessage
-            when {
-                message != null -> Text(message, color = AppColors.Error)
-                state.isLoading || state.isLoadingCategories -> Text("…", color = AppColors.TextSecondary)
-                // The channel rows are ChannelListBuilder's, each drawn by ChannelRowRenderer through LiveChannelRow: its click
-                // is ChannelClickAction (the player; on PRO the preview first), its long press CategoryChannelTask 2 (the
-                // channel's overlay), its focus ShortcutKeyHandler 1 (the color keys' target) and, in remote-control mode,
-                // its D-pad ChannelDpadHandler.
-                else -> LazyColumn(
-                    Modifier.fillMaxSize().onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CHANNEL.name }
-                        .onPreviewKeyEvent { event -> state.channelsLocked && moveKey(event, viewModel) },
-                    state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp),
-                    content = ChannelListBuilder(stateHolder, { locksChannel(state, it) }, channelRequesters, focusedChannelId, viewModel, false,
-                        unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, 0f, focusedChannel,
-                        state.providers.associate { it.id to it.name }, shortcutTarget, skipNextClick, unlockChannel),
-                )
+            // The channel part is the first commit's ChannelsScaffoldContent (untitled): "Loading categories…" while the
+            // categories load, "No channels" for an empty list, else the list in its refresh box (ChannelsListContent).
+            val listState = remember { mutableStateOf(ChannelListState()) }
+            listState.value = ChannelListState(selectedCategory = state.selectedCategory, channels = state.channels,
+                isLoading = state.isLoading || state.isLoadingCategories, categories = state.categories, isRefreshing = state.isSyncing)
+            val listFlags = remember { List(3) { mutableStateOf(false) } }
+            listFlags[0].value = state.isLoading || state.isLoadingCategories
+            listFlags[1].value = state.isSyncing
+            val listInts = remember { List(5) { mutableStateOf(0) } }
+            val listQuery = remember { mutableStateOf("") }
+            val listScrollTarget = remember { mutableStateOf<Long?>(null) }
+            if (message != null) Text(message, color = AppColors.Error)
+            else BoxWithConstraints(Modifier.fillMaxSize()) {
+                ChannelsScaffoldContent(false, ChannelListActions({}, {}, viewModel::selectCategory) {
+                    // The channel rows are ChannelListBuilder's, each drawn by ChannelRowRenderer through LiveChannelRow: its click
+                    // is ChannelClickAction (the player; on PRO the preview first), its long press CategoryChannelTask 2 (the
+                    // channel's overlay), its focus ShortcutKeyHandler 1 (the color keys' target) and, in remote-control mode,
+                    // its D-pad ChannelDpadHandler.
+                    LazyColumn(
+                        Modifier.fillMaxSize().onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CHANNEL.name }
+                            .onPreviewKeyEvent { event -> state.channelsLocked && moveKey(event, viewModel) },
+                        state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp),
+                        content = ChannelListBuilder(stateHolder, { locksChannel(state, it) }, channelRequesters, focusedChannelId, viewModel, false,
+                            unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, 0f, focusedChannel,
+                            state.providers.associate { it.id to it.name }, shortcutTarget, skipNextClick, unlockChannel),
+                    )
+                }, listState, scope, false, listFlags[0], listFlags[1], listFlags[2], 48f, focusedChannel, listInts[0],
+                    { category, _, _, _ -> viewModel.selectCategory(category) }, viewModel::selectCategory, { openChannel(it, state.selectedCategory, null, null, null) },
+                    listQuery, false, true, listInts[1], listInts[2], listInts[3], listInts[4], focusedChannel.value ?: Channel(0L, ""), false,
+                    maxWidth.value, false, 0f, emptyMap(), 0f, listScrollTarget).invoke(this)
             }
         }
         // On PRO a channel's first click plays it here (ChannelClickAction): the first commit's preview panel, ScreenContent 0,

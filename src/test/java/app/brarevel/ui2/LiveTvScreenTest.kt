@@ -655,6 +655,21 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun aListWithNoChannelsSaysSo() {
+        runBlocking { db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 93L, name = "Quiet", type = ContentType.LIVE, providerId = emptyProvider().id))) }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { activity.getString(R.string.channels_empty_title_short) in AppStart.screenTexts(activity) }
+            // The provider holds no channel: the first commit's ChannelsScaffoldContent draws its empty box (EmptyChannelsBox).
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.channels_empty_title_short) in AppStart.screenTexts(activity))
+            assertTrue(activity.getString(R.string.channels_empty_message) in AppStart.screenTexts(activity))
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aColorKeyLocksTheFocusedCategory() {
         runBlocking {
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "News", type = ContentType.LIVE, providerId = emptyProvider().id)))
