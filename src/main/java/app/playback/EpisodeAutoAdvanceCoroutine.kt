@@ -2,12 +2,10 @@ package app.playback
 
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.ContentType
-import com.google.android.gms.internal.auth.e_2
 import kotlinx.coroutines.launch
 import app.brarevel.playback.Media3PlayerEngine
 
 suspend fun PlayerViewModel.episodeAutoAdvanceCoroutine() {
-    e_2.C(this)
     if (contentType == ContentType.SERIES_EPISODE) {
         val positionMs = ((getPlayerEngine() as Media3PlayerEngine).positionMs.value as Number).toLong()
         val durationMs = ((getPlayerEngine() as Media3PlayerEngine).durationMs.value as Number).toLong()

@@ -399,7 +399,7 @@ fun PlayerScreen(
             LaunchedEffect(seasons, block = SeasonSelectionCoroutine(seasons, chosenSeason, null) as suspend CoroutineScope.() -> Unit)
             val shown = seasons.firstOrNull { it.seasonNumber == chosenSeason.value } ?: seasons.last()
             // The playing episode (the next one once it plays) when its season shows, else none (the season's first episode takes the focus).
-            val playing = shown.takeIf { it.seasonNumber == viewModel.currentSeason }?.episodes?.firstOrNull { it.episodeNumber == viewModel.currentEpisode }
+            val playing = shown.takeIf { it.seasonNumber == viewModel.currentSeason }?.episodes?.firstOrNull { it.episodeNumber == viewModel.episodeNumber }
             BackHandler { channelList = false }
             // Over a scrim that closes it (ui3's EpisodeDetailLambda).
             EpisodeDetailLambda(

@@ -240,7 +240,10 @@ class PlayerViewModel @Inject constructor(
 
     /** The next episode's countdown after an episode ended, or null. */
     val autoPlayCountdown = MutableStateFlow<AutoPlayCountdownUiState?>(null)
-    var autoPlayJob: Job? = null
+    /** The ended episode's job (EpisodeAutoAdvanceCoroutine): its place saved, then the next episode's countdown. */
+    var episodeProgressJob: Job? = null
+    /** Whether an ended episode goes on to its job (EpisodeAutoAdvanceCoroutine); the auto-play setting is read there. */
+    val trackEpisodeProgress: Boolean get() = true
 
     // What the first commit's PlayerStateHandler reads and sets, by the flows it is handed.
     val playerUiState = MutableStateFlow(PlayerUiState())
@@ -414,7 +417,16 @@ class PlayerViewModel @Inject constructor(
 
     val currentProviderId: Long get() = providerId
     val currentSeason: Int? get() = seasonNumber
-    val currentEpisode: Int? get() = episodeNumber
+    /** The episode playing (its row id, series and numbers), or null for other content (EpisodeAutoAdvanceCoroutine). */
+    val currentEpisode = MutableStateFlow<Episode?>(null)
+
+    /** [currentEpisode] follows the content, series and numbers the player holds. */
+    private fun syncCurrentEpisode() {
+        val season = seasonNumber
+        val episode = episodeNumber
+        currentEpisode.value = if (contentType != ContentType.SERIES_EPISODE || season == null || episode == null) null else
+            Episode(currentContentId, defaultTitle, episode, season, seriesId = currentSeriesId ?: 0L, providerId = providerId)
+    }
 
     /** The next episode picked once an episode ended, by its row id. */
     val pendingEpisodeId: Long? get() = pendingEpisode.value?.id
@@ -455,6 +467,7 @@ class PlayerViewModel @Inject constructor(
         if (!isCurrentRequest(null, generation)) return
         seasonNumber = season
         episodeNumber = episode
+        syncCurrentEpisode()
     }
 
     /** The stream the engine plays, as last resolved (a refresh replaces it). */
@@ -512,7 +525,7 @@ class PlayerViewModel @Inject constructor(
     /** The recovery actions a notice from [source] offers. */
     fun recoveryActionFor(source: ErrorSource): List<PlayerRecoveryAction> = recoveryActions(source)
 
-    suspend fun onPlaybackEnded() = startAutoPlay()
+    suspend fun onPlaybackEnded() = episodeAutoAdvanceCoroutine()
 
     suspend fun saveLiveHistory(entry: LivePlaybackRecordCandidate) = RecordLivePlayback(this, entry).invoke(viewModelScope)
 
@@ -798,6 +811,7 @@ class PlayerViewModel @Inject constructor(
         currentSeriesId = request.seriesId?.takeIf { it > 0L }
         seasonNumber = request.seasonNumber
         episodeNumber = request.episodeNumber
+        syncCurrentEpisode()
         title.value = defaultTitle
         currentProgram.value = null
         // The guide of the channel played before is no longer followed (EpgPollingLoop stops).
@@ -1059,28 +1073,23 @@ class PlayerViewModel @Inject constructor(
         currentProgram.value = null
     }
 
-    /** After an episode ended: counts down to the series' next episode (see [EpisodeCountdown]) and plays it. */
-    private fun startAutoPlay() {
-        val seriesId = currentSeriesId ?: return
-        val season = seasonNumber ?: return
-        val episode = episodeNumber ?: return
+    /** After [episode] ended (EpisodeAutoAdvanceCoroutine): counts down to the series' next episode (see [EpisodeCountdown]) and plays it. */
+    suspend fun episodeProgressCoroutine(episode: Episode) {
+        val seriesId = episode.seriesId.takeIf { it > 0L } ?: return
         saveProgress(publish = true)
-        autoPlayJob?.cancel()
-        autoPlayJob = viewModelScope.launch {
-            // The auto-play setting (PreferenceTransform kind 17, AUTO_PLAY, on unless turned off) gates the countdown.
-            if (!parentalControl.setting<Boolean>(17).first()) return@launch
-            // The series' stored episodes (its row alone holds no seasons).
-            val episodes = runCatching { seriesRepository.getEpisodes(seriesId) }.getOrNull() ?: return@launch
-            val next = nextEpisode(episodes, season, episode) ?: return@launch
-            pendingEpisode.value = next
-            EpisodeCountdown(this@PlayerViewModel, next).run()
-        }
+        // The auto-play setting (PreferenceTransform kind 17, AUTO_PLAY, on unless turned off) gates the countdown.
+        if (!parentalControl.setting<Boolean>(17).first()) return
+        // The series' stored episodes (its row alone holds no seasons).
+        val episodes = runCatching { seriesRepository.getEpisodes(seriesId) }.getOrNull() ?: return
+        val next = nextEpisode(episodes, episode.seasonNumber, episode.episodeNumber) ?: return
+        pendingEpisode.value = next
+        EpisodeCountdown(this, next).run()
     }
 
     /** Stops the next-episode countdown. */
     fun cancelAutoPlay() {
-        autoPlayJob?.cancel()
-        autoPlayJob = null
+        episodeProgressJob?.cancel()
+        episodeProgressJob = null
         autoPlayCountdown.value = null
         pendingEpisode.value = null
     }
@@ -1768,3 +1777,6 @@ class PlayerViewModel @Inject constructor(
     /** MappingFlowCollector's other modes: the content ids of the favourites among [items]. */
     fun resolveContentIds(items: List<*>): List<Long> = items.filterIsInstance<app.brarevel.domain.model.Favorite>().map { it.contentId }
 }
+
+/** The engine the view model plays on, as EpisodeAutoAdvanceCoroutine reads it (the property's own getter is not callable by that name from Kotlin). */
+internal fun PlayerViewModel.getPlayerEngine(): PlayerEngine = playerEngine()

@@ -66,7 +66,7 @@ internal class StreamLoadAction(val leader: PlayerViewModel, val episodeId: Long
         if (currentContentId == -1L) return
         val providerId = leader.currentProviderId
         if (providerId == -1L) return
-        val history = leader.historyRepository.getHistory(currentContentId, contentType, providerId, leader.currentSeriesId, leader.currentSeason, leader.currentEpisode)
+        val history = leader.historyRepository.getHistory(currentContentId, contentType, providerId, leader.currentSeriesId, leader.currentSeason, leader.currentEpisode.value?.episodeNumber)
         // Resume is offered only past 5 seconds and before the item counts as finished; playback
         // is paused until the prompt is answered.
         if (leader.isCurrentRequest(item, episodeId) && history != null && history.resumePositionMs > 5000L &&

@@ -74,6 +74,12 @@ import com.google.android.gms.cast.framework.CastContext
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewModelTest {
+    /** Sets the engine's published figure [name] (its position or duration flow), as it does while playing. */
+    private fun engineFigure(engine: Any, name: String, value: Long) {
+        @Suppress("UNCHECKED_CAST")
+        (Media3PlayerEngine::class.java.getDeclaredField(name).apply { isAccessible = true }.get(engine) as kotlinx.coroutines.flow.MutableStateFlow<Long>).value = value
+    }
+
     @Test
     fun channelUpFromTheLastChannelWrapsToTheFirstTheLeftChannelGoesToHistoryAndIsOfferedBack() {
         val fixture = Fixture()
@@ -147,11 +153,14 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         viewModel.playEpisode(fixture.episodes[0], startFromBeginning = true)
         awaitUntil { viewModel.currentContentId == 1L }
+        // The engine knows the episode's length (EpisodeAutoAdvanceCoroutine goes on only for an episode that played).
+        engineFigure(fixture.engine, "durationFlow", 3_600_000L)
         runBlocking { applyAutoPlayPreferenceCoroutine(viewModel, false); viewModel.onPlaybackEnded() }
-        awaitUntil { viewModel.autoPlayJob?.isCompleted == true }
+        awaitUntil { viewModel.episodeProgressJob?.isCompleted == true }
         assertEquals(null, viewModel.autoPlayCountdown.value)
         runBlocking { applyAutoPlayPreferenceCoroutine(viewModel, true) }
         // The engine's end reaches the view model through PlayerEventCollector (its Ended, PlayerStateHandler case 11).
+        engineFigure(fixture.engine, "durationFlow", 3_600_000L)
         fixture.engine.playbackState.value = app.brarevel.playback.PlaybackState.ENDED
         awaitUntil { viewModel.autoPlayCountdown.value != null }
         assertEquals(2L, viewModel.autoPlayCountdown.value?.episode?.id)
@@ -167,7 +176,8 @@ class PlayerViewModelTest {
         viewModel.prepare(PlayerNavigationRequestFactory.createRequest("http://example.invalid/e/1.mp4", "E1", internalId = 1L,
             providerId = fixture.providerId, contentType = "SERIES_EPISODE", seriesId = 5L))
         // The row's numbers (EpisodeResolveLambda) are the ones the next episode follows.
-        awaitUntil { viewModel.currentEpisode == 1 }
+        awaitUntil { viewModel.currentEpisode.value?.episodeNumber == 1 }
+        engineFigure(fixture.engine, "durationFlow", 3_600_000L)
         runBlocking { viewModel.onPlaybackEnded() }
         awaitUntil { viewModel.autoPlayCountdown.value != null }
         assertEquals(2L, viewModel.autoPlayCountdown.value?.episode?.id)
