@@ -78,6 +78,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import progress.PlaybackProgress
 import repository.EpgRepository
 import repository.MovieRepository
 import repository.SeriesRepository
@@ -1526,8 +1527,16 @@ class PlayerViewModel @Inject constructor(
             viewModelScope.launch { runTimeshiftStart() }
             return
         }
-        val history = buildPlaybackHistory(media3.positionMs.value, media3.durationMs.value) ?: return
-        viewModelScope.launch { handleResult(playbackHistoryRepository.recordPlayback(history), "Record playback") }
+        // The first commit's effect saves it (savePlaybackProgress), with what plays and where it stands.
+        val positionMs = media3.positionMs.value
+        val durationMs = media3.durationMs.value
+        @Suppress("UNCHECKED_CAST")
+        val effect = SavePlaybackEffect(
+            this, currentContentId.toString(), defaultTitle, positionMs, durationMs, null, PlaybackProgress.isFinished(positionMs, durationMs),
+            currentSeriesId, null, posterUrl, null, null, currentContentId, categoryId.takeIf { it != -1L }, null, null,
+            seasonNumber, episodeNumber, System.currentTimeMillis(), null,
+        ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+        viewModelScope.launch(block = effect)
     }
 
     /** The watch history entry of what plays, at [positionMs] of [durationMs] (a live channel keeps no place), or null without one. */
@@ -1734,6 +1743,22 @@ class PlayerViewModel @Inject constructor(
     }
 
     companion object {
+        /**
+         * Saves the place of what plays (SavePlaybackEffect, the player's save): the view model's watch history entry at
+         * [positionMs] of [durationMs] is recorded; the effect's other figures name what the entry already holds.
+         * [publish] and [mask] are passed as the effect has them (false, 262144).
+         */
+        @JvmStatic
+        fun savePlaybackProgress(
+            vm: PlayerViewModel, itemId: String, itemTitle: String, positionMs: Long, durationMs: Long, totalMs: Long,
+            finished: Boolean, seriesId: Long?, seasonId: Long?, posterUrl: String?, groupName: String?, extension: String?,
+            episodeId: Long?, categoryId: Long?, containerFormat: String?, startedAt: Long?, seasonNumber: Int?,
+            episodeNumber: Int?, updatedAt: Long?, publish: Boolean, mask: Int,
+        ) {
+            val history = vm.buildPlaybackHistory(positionMs, durationMs) ?: return
+            vm.viewModelScope.launch { handleResult(vm.playbackHistoryRepository.recordPlayback(history), "Record playback") }
+        }
+
         private const val TAG = "PlayerViewModel"
 
         /**

@@ -1,10 +1,18 @@
 package app.playback;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that saves playback progress once with the captured item details. It carries no
  * suspension point, so it completes in a single call to u.
  */
-public final class SavePlaybackEffect extends S7.i implements b8.e_2 {
+public final class SavePlaybackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel viewModel;
     public final String itemId;
     public final String itemTitle;
@@ -28,7 +36,7 @@ public final class SavePlaybackEffect extends S7.i implements b8.e_2 {
     public SavePlaybackEffect(PlayerViewModel viewModel, String itemId, String itemTitle, long positionMs,
             Long durationMs, Long totalMs, boolean finished, Long seriesId, Long seasonId, String posterUrl,
             String groupName, String extension, Long episodeId, Long categoryId, String containerFormat,
-            Long startedAt, Integer seasonNumber, Integer episodeNumber, Long updatedAt, Q7.c_2 completion) {
+            Long startedAt, Integer seasonNumber, Integer episodeNumber, Long updatedAt, Continuation completion) {
         // Arity 2 matches g, which takes the coroutine scope and the completion.
         super(2, completion);
         this.viewModel = viewModel;
@@ -53,27 +61,27 @@ public final class SavePlaybackEffect extends S7.i implements b8.e_2 {
     }
 
     @Override
-    public final Object g(Object o, Object o1) {
-        m8.x_2 scope = (m8.x_2) o;
+    public final Object invoke(Object o, Object o1) {
+        CoroutineScope scope = (CoroutineScope) o;
         // A fresh copy is built for each run, so one instance can be launched more than once
         // without sharing state.
-        SavePlaybackEffect effect = (SavePlaybackEffect) q((Q7.c_2) o1, scope);
-        M7.A_2 unit = M7.A_2.a;
-        effect.u(unit);
+        SavePlaybackEffect effect = (SavePlaybackEffect) create(scope, (Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Q7.c_2 q(Q7.c_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SavePlaybackEffect(viewModel, itemId, itemTitle, positionMs, durationMs, totalMs, finished,
                 seriesId, seasonId, posterUrl, groupName, extension, episodeId, categoryId, containerFormat,
                 startedAt, seasonNumber, episodeNumber, updatedAt, completion);
     }
 
     @Override
-    public final Object u(Object result) {
-        R7.a_2 suspended = R7.a_2.COROUTINE_SUSPENDED;
-        app.brarevel.util2.K_2.A(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Missing durations are passed on as -1
         long duration = durationMs != null ? durationMs.longValue() : -1L;
         long total = totalMs != null ? totalMs.longValue() : -1L;
@@ -82,6 +90,6 @@ public final class SavePlaybackEffect extends S7.i implements b8.e_2 {
         PlayerViewModel.savePlaybackProgress(viewModel, itemId, itemTitle, positionMs, duration, total, finished,
                 seriesId, seasonId, posterUrl, groupName, extension, episodeId, categoryId, containerFormat,
                 startedAt, seasonNumber, episodeNumber, updatedAt, false, 262144);
-        return M7.A_2.a;
+        return Unit.INSTANCE;
     }
 }
