@@ -214,6 +214,9 @@ data class MainUiState(
     /** The time format shown, as the settings' time format options (SettingsChoiceOptions 15) read it. */
     val timeFormat: AppTimeFormat get() = uiTimeFormat
 
+    /** The saved providers, as the provider list's rows (UiActionHandler 1) read them. */
+    val items: List<Provider> get() = providers
+
     /** The recordings' storage settings, as the recordings limit options (SelectionDialogContent 1) read them. */
     val recordingConfig: RecordingStorageState get() = storageInfo
 

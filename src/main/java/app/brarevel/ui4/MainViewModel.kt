@@ -347,6 +347,9 @@ class MainViewModel @Inject constructor(
         _uiState = this._uiState
     )
 
+    /** The sync menu's sync of a provider (UiActionHandler 0). */
+    internal val syncController = SyncController(application, itemRepository, syncManager)
+
     /** The provider list's manager, by the name the settings' deletion (tasks/ProviderDeleteAction) reads. */
     internal val providerManager: ItemRepository get() = itemRepository
 

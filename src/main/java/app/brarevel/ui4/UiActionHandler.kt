@@ -16,6 +16,10 @@ import app.brarevel.series.ItemKeySelector
 import app.brarevel.lists.IndexedKeyLambda
 import app.brarevel.recordings.RecordingRowContent
 import app.brarevel.rows.ProviderRowContent
+import app.brarevel.lists.items
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import composition.TrackedComposable
 import kotlinx.coroutines.launch
 
 /**
@@ -89,7 +93,7 @@ class UiActionHandler(
                     items.size,
                     IndexedKeyLambda(22, keySelector, items),
                     IndexedContentTypeLambda(13, items),
-                    l0.g_2(ProviderRowContent(items, third as Provider, state, second as MutableState<*>, 4), true, 802480018)
+                    TrackedComposable(ProviderRowContent(items, third as Provider, state, second as MutableState<*>, 4), true, 802480018)
                 )
             }
             2 -> {
@@ -100,18 +104,18 @@ class UiActionHandler(
                     list.size,
                     IndexedKeyLambda(23, keySelector, list),
                     IndexedContentTypeLambda(14, list),
-                    l0.g_2(RecordingRowContent(list, second as RecordingItem, third as Function1<*, *>, 4), true, 802480018)
+                    TrackedComposable(RecordingRowContent(list, second as RecordingItem, third as Function1<*, *>, 4), true, 802480018)
                 )
             }
             3 -> {
                 val openableState = third as MutableState<Boolean>
                 // The openable state is closed before the keyboard is dismissed.
                 openableState.value = false
-                val keyboard = first as S0.O0_2?
+                val keyboard = first as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    (keyboard as S0.q0_2).a()
+                    keyboard.hide()
                 }
-                w0.y_2.a(second as w0.y_2)
+                (second as FocusRequester).requestFocus()
             }
             // Case 4, the restore from a folder of backups, moved unchanged to BackupFolderRestoreAction.
             // The last case, the navigation tabs' tick, moved unchanged to DestinationToggleAction.

@@ -20,6 +20,10 @@ class ViewModelHolder {
     @JvmField
     val viewModel = ProviderTargets()
 
+    /** The sync menu (UiActionHandler 0): whether it shows, the provider it is open for, and the sections' choice. */
+    @JvmField
+    val screenState = SyncMenuState()
+
     /** A provider's content choice (tasks/ProviderContentChoice): whether it shows, the sections picked, its provider. */
     @JvmField
     val dialogState = ContentChoiceDialog()
@@ -34,6 +38,12 @@ class ViewModelHolder {
         @JvmField val targetContentTypes: MutableState<List<ProviderType3>> = mutableStateOf(emptyList())
         @JvmField val shouldNavigateToPlayer: MutableState<Boolean> = mutableStateOf(false)
         @JvmField val pendingEpgVlcProviderId: MutableState<Long?> = mutableStateOf(null)
+    }
+
+    class SyncMenuState {
+        @JvmField val syncMenuVisible: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val syncDialogVisible: MutableState<Boolean> = mutableStateOf(false)
+        @JvmField val syncTarget: MutableState<Provider?> = mutableStateOf(null)
     }
 
     class ContentChoiceDialog {
