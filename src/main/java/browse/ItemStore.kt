@@ -56,6 +56,16 @@ class ItemStore(
             ::readSeriesBrowse,
         )
 
+    override fun browseAllXtreamMedia(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>> =
+        database.observeRows(
+            arrayOf("series", "favorites"),
+            "SELECT $BROWSE_COLUMNS FROM series WHERE provider_id = ? AND category_id = ? AND EXISTS (SELECT 1 FROM favorites " +
+                "WHERE favorites.content_type = 'SERIES' AND favorites.provider_id = series.provider_id AND favorites.group_id IS NULL " +
+                "AND favorites.content_id = series.id) ORDER BY name ASC, id ASC LIMIT ?",
+            listOf(providerId, categoryId, limit),
+            ::readSeriesBrowse,
+        )
+
     override fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>> =
         database.observeRows(
             arrayOf("series"),

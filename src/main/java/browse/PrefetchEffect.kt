@@ -40,6 +40,12 @@ abstract class PrefetchEffect {
      */
     abstract fun observeEpisodeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>>
 
+    /**
+     * The first [limit] series of category [categoryId] among the main favourites (no group), by name, again whenever
+     * the series or the favourites change (LibraryBrowseCollector).
+     */
+    abstract fun browseAllXtreamMedia(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>>
+
     /** The series of [providerId] whose name is LIKE [pattern] (escaped with backslash), by name, again whenever the series change. */
     abstract fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>>
 

@@ -15,6 +15,9 @@ import app.brarevel.sync.ProviderRepository
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.LibrarySearchLoader
+import app.brarevel.sync.LibraryBrowseCollector
+import app.brarevel.sync.ProtectedItemFilter
+import tokens.EntityMappers
 import app.brarevel.sync.CategoryDeleteJob
 import app.brarevel.sync.LibrarySeriesLoader
 import app.brarevel.sync.LibraryHistoryBrowseRefresh
@@ -222,7 +225,8 @@ class SeriesLibraryViewModel @Inject constructor(
         viewModelScope.launch {
             // A provider category shown from the whole library (not in pages) is read from the panel when it opens: the
             // first commit's CategoryDeleteJob, its first 18 unforced (a paged one reads it through LibrarySearchLoader).
-            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null && sortedCategory(state, text) == null && inProgressCategory(state, text) == null) openedCategory(state) else null }
+            combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null && sortedCategory(state, text) == null && inProgressCategory(state, text) == null &&
+                favoriteCategory(state, text) == null) openedCategory(state) else null }
                 .distinctUntilChanged()
                 .collect { category -> if (category != null) launch(block = CategoryDeleteJob(libraryRepository, category.providerId, category)) }
         }
@@ -254,6 +258,18 @@ class SeriesLibraryViewModel @Inject constructor(
                     }
                 }
                 .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series as List<Series>), isLoading = false) } }
+        }
+        viewModelScope.launch {
+            // A provider category's favourite series by name (unsearched) are read after the category is read from the panel,
+            // as they, the favourites or the parental level change: the first commit's LibraryBrowseCollector.
+            combine(uiState, searchQuery) { state, text -> favoriteCategory(state, text) }
+                .distinctUntilChanged()
+                .flatMapLatest { query ->
+                    if (query == null) flowOf(null)
+                    else flow<Any?> { LibraryBrowseCollector(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT).collect(this) }
+                        .map { page -> (page as Pair<List<SeriesBrowseEntity>, Int>).let { (rows, level) -> ProtectedItemFilter.filterSeries(rows, level).map(EntityMappers::toSeriesFromBrowse) } }
+                }
+                .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series), isLoading = false) } }
         }
         viewModelScope.launch {
             // In progress, unwatched and recently updated keep the series of the first commit's BrowseQueries 16, 17 and 18 (not read while the grid is paged).
@@ -450,7 +466,8 @@ class SeriesLibraryViewModel @Inject constructor(
     private fun applyView() {
         val state = uiState.value
         // A paged grid's series come from its pages, a category by Newest or Updated from its loader.
-        if (pagedQuery(state, searchQuery.value) != null || sortedCategory(state, searchQuery.value) != null || inProgressCategory(state, searchQuery.value) != null) return
+        if (pagedQuery(state, searchQuery.value) != null || sortedCategory(state, searchQuery.value) != null || inProgressCategory(state, searchQuery.value) != null ||
+            favoriteCategory(state, searchQuery.value) != null) return
         val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
         uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository, watchFilterIds.value)) }
     }
@@ -513,6 +530,13 @@ class SeriesLibraryViewModel @Inject constructor(
         /** The query of an open provider category (see [openedCategory]) under the In progress or Unwatched filter by name, unsearched; null otherwise. */
         fun inProgressCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
             if (query.isNotBlank() || state.filterType !in setOf(LibraryFilterType.IN_PROGRESS, LibraryFilterType.UNWATCHED) || state.sortBy != LibrarySortBy.TITLE) return null
+            val category = openedCategory(state) ?: return null
+            return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
+        }
+
+        /** The query of an open provider category (see [openedCategory]) under the Favorites filter by name or in library order, unsearched; null otherwise. */
+        fun favoriteCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
+            if (query.isNotBlank() || state.filterType != LibraryFilterType.FAVORITES || state.sortBy !in setOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE)) return null
             val category = openedCategory(state) ?: return null
             return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
         }

@@ -369,6 +369,10 @@ class ParentalControlRepository(
     /** The parental level the channel lists apply (see [parentalControlLevel]). */
     val stepSwitchFlow: Flow<Int> get() = parentalControlLevel
 
+    /** The parental level, as LibraryBrowseRefresh (a movie category's browse preferences) and LibraryBrowseCollector (a series category's settings) read it. */
+    val browsePreferences: Flow<Int> get() = parentalControlLevel
+    val settingsFlow: Flow<Int> get() = parentalControlLevel
+
     /** The parental level a series category's list is filtered by, as LibrarySeriesLoader ([flow]) and SeriesSyncCoroutine ([settings]) read it. */
     val flow: Flow<Int> get() = parentalControlLevel
     val settings: Flow<Int> get() = parentalControlLevel

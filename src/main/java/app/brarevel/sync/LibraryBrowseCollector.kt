@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.emitAll
  * query combined with the current settings; it re-emits whenever the
  * series or favorites tables or the settings change.
  */
-private class LibraryBrowseCollector(
+internal class LibraryBrowseCollector(
     private val repository: LibraryRepository,
     private val browseQuery: LibraryBrowseQuery,
     private val sortKey: Long,

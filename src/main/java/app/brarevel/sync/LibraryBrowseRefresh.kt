@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.sync.LibraryBrowseRepository as LibrarySyncRepositoryImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll

@@ -464,6 +464,13 @@ class LibraryBrowseRepository @Inject constructor(
     suspend fun loadPage(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
         syncMovieCategory(providerId, categoryId, foregroundRequested, limit)
 
+    /** The same, as LibraryBrowseRefresh names it. */
+    suspend fun syncLibrary(providerId: Long, categoryId: Long, foregroundRequested: Boolean, limit: Int) =
+        syncMovieCategory(providerId, categoryId, foregroundRequested, limit)
+
+    /** The parental settings a category's films are filtered by in memory (LibraryBrowseRefresh's browse preferences). */
+    val preferencesRepository: ParentalControlRepository get() = parentalControlRepository
+
     /** The same, as LibraryBrowseSync names it. */
     suspend fun syncProvider(providerId: Long, categoryId: Long, phaseBMetadata: Boolean, limit: Int) =
         syncMovieCategory(providerId, categoryId, phaseBMetadata, limit)
@@ -1515,13 +1522,16 @@ class LibraryBrowseRepository @Inject constructor(
     // Combinations without their own query: the rows are filtered and sorted in memory.
     private fun filteredBrowse(query: LibraryBrowseQuery, limit: Int): Flow<List<Movie>> {
         val categoryId = query.categoryId
-        val rows = if (categoryId != null) {
-            movieDao.observeCategoryMovies(query.providerId, categoryId, "DEFAULT", limit)
+        val movies = if (categoryId != null) {
+            // The category read from the provider, then its movies as it lists them with the parental level, as they or
+            // the level change (the first commit's LibraryBrowseRefresh); from level 3 on the user-protected ones leave.
+            flow<PagedBrowseRows> { LibraryBrowseRefresh(this@LibraryBrowseRepository, query, categoryId, limit).collectInto(this) }
+                .map { page -> page.rows.filter { page.preferences < 3 || !it.isUserProtected } }
         } else {
-            browseRows(arrayOf("movies"), BrowseQueries(limit, 8, query.providerId))
+            browseResults(restricted(browseRows(arrayOf("movies"), BrowseQueries(limit, 8, query.providerId))))
         }
         return combine(
-            browseResults(restricted(rows)),
+            movies,
             favoriteDao.observeFavoriteKeysForType("MOVIE", query.providerId),
             playbackHistoryDao.observeHistoryLite(query.providerId),
         ) { movies, favoriteKeys, history ->
@@ -1539,3 +1549,6 @@ internal fun toLibraryBrowseItems(rows: List<MovieBrowseEntity>, level: Int): Li
 
 /** The browse cache as the movie library reads it: [updates] ticks on each refresh. */
 class BrowseCache(val updates: Flow<Int>)
+
+/** A movie category's films as LibraryBrowseRefresh emits them: with the parental level ([preferences]) they are shown under. */
+data class PagedBrowseRows(val rows: List<Movie>, val preferences: Int)

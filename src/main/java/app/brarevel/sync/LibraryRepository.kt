@@ -189,6 +189,13 @@ class LibraryRepository(
     suspend fun syncSeries(providerId: Long, categoryId: Long, budgetMs: Int, force: Boolean, staleness: Boolean) =
         refreshSeriesCategory(providerId, categoryId, budgetMs, force, staleness)
 
+    /** [refreshSeriesCategory] as LibraryBrowseCollector names it: a category read before its favourite series. */
+    suspend fun ensureLoaded(providerId: Long, categoryId: Long, limit: Int, movie: Boolean, series: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, limit, movie, series)
+
+    /** The series DAO on which LibraryBrowseCollector reads a category's favourite series. */
+    val liveDatabase: PrefetchEffect get() = seriesDao
+
     /** The parental settings (LibrarySeriesLoader's [settings], SeriesSyncCoroutine's [settingsRepository]). */
     val settings: ParentalControlRepository get() = parentalControlRepository
     val settingsRepository: ParentalControlRepository get() = parentalControlRepository
