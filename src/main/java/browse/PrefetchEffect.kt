@@ -20,6 +20,10 @@ abstract class PrefetchEffect {
     /** The first [limit] series of a category, newest first, again whenever they change (loadSeriesSuspend). */
     abstract fun observeSeriesInCategory(providerId: Long, categoryId: Long, limit: Int): Flow<List<Series>>
 
+    /** [observeSeriesInCategory], as LibraryBrowseLoad names it: a category's page in library order. */
+    fun observeLibraryBrowsePage(providerId: Long, categoryId: Long, limit: Int): Flow<List<Series>> =
+        observeSeriesInCategory(providerId, categoryId, limit)
+
     @Query("SELECT * FROM series WHERE provider_id = :providerId AND series_id IN (:seriesIds)")
     abstract suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity>
 

@@ -16,6 +16,7 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.LibraryRepository
 import app.brarevel.sync.LibrarySearchLoader
 import app.brarevel.sync.LibraryBrowseCollector
+import app.brarevel.sync.LibraryBrowseLoad
 import app.brarevel.sync.ProtectedItemFilter
 import tokens.EntityMappers
 import app.brarevel.sync.CategoryDeleteJob
@@ -226,7 +227,7 @@ class SeriesLibraryViewModel @Inject constructor(
             // A provider category shown from the whole library (not in pages) is read from the panel when it opens: the
             // first commit's CategoryDeleteJob, its first 18 unforced (a paged one reads it through LibrarySearchLoader).
             combine(uiState, searchQuery) { state, text -> if (pagedQuery(state, text) == null && sortedCategory(state, text) == null && inProgressCategory(state, text) == null &&
-                favoriteCategory(state, text) == null) openedCategory(state) else null }
+                favoriteCategory(state, text) == null && libraryCategory(state, text) == null) openedCategory(state) else null }
                 .distinctUntilChanged()
                 .collect { category -> if (category != null) launch(block = CategoryDeleteJob(libraryRepository, category.providerId, category)) }
         }
@@ -258,6 +259,17 @@ class SeriesLibraryViewModel @Inject constructor(
                     }
                 }
                 .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series as List<Series>), isLoading = false) } }
+        }
+        viewModelScope.launch {
+            // A provider category in library order (All filter, unsearched) is read from the panel, then its stored series are
+            // shown newest first as they or the watch history change: the first commit's LibraryBrowseLoad.
+            combine(uiState, searchQuery) { state, text -> libraryCategory(state, text) }
+                .distinctUntilChanged()
+                .flatMapLatest { query ->
+                    if (query == null) flowOf(null)
+                    else LibraryBrowseLoad(libraryRepository, query, query.categoryId!!, LIBRARY_LIMIT)().map { it.items }
+                }
+                .collect { series -> if (series != null) uiState.update { it.copy(series = it.shown(series), isLoading = false) } }
         }
         viewModelScope.launch {
             // A provider category's favourite series by name (unsearched) are read after the category is read from the panel,
@@ -467,7 +479,7 @@ class SeriesLibraryViewModel @Inject constructor(
         val state = uiState.value
         // A paged grid's series come from its pages, a category by Newest or Updated from its loader.
         if (pagedQuery(state, searchQuery.value) != null || sortedCategory(state, searchQuery.value) != null || inProgressCategory(state, searchQuery.value) != null ||
-            favoriteCategory(state, searchQuery.value) != null) return
+            favoriteCategory(state, searchQuery.value) != null || libraryCategory(state, searchQuery.value) != null) return
         val favoriteIds = state.favorites.map { SeriesMappingFunction.seriesIdMapper(it) as Long }.toSet()
         uiState.update { it.copy(series = buildView(allSeries.value, state, favoriteIds, searchQuery.value, seriesRepository as LibraryRepository, watchFilterIds.value)) }
     }
@@ -530,6 +542,13 @@ class SeriesLibraryViewModel @Inject constructor(
         /** The query of an open provider category (see [openedCategory]) under the In progress or Unwatched filter by name, unsearched; null otherwise. */
         fun inProgressCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
             if (query.isNotBlank() || state.filterType !in setOf(LibraryFilterType.IN_PROGRESS, LibraryFilterType.UNWATCHED) || state.sortBy != LibrarySortBy.TITLE) return null
+            val category = openedCategory(state) ?: return null
+            return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
+        }
+
+        /** The query of an open provider category (see [openedCategory]) in library order under the All filter, unsearched; null otherwise. */
+        fun libraryCategory(state: SeriesLibraryUiState, query: String): LibraryBrowseQuery? {
+            if (query.isNotBlank() || state.filterType != LibraryFilterType.ALL || state.sortBy != LibrarySortBy.LIBRARY) return null
             val category = openedCategory(state) ?: return null
             return LibraryBrowseQuery(category.providerId, category.categoryId, state.filterType, state.sortBy)
         }

@@ -1,6 +1,7 @@
 package app.brarevel.sync
 
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.sync.LibraryRepository as CategoryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll

@@ -193,6 +193,14 @@ class LibraryRepository(
     suspend fun ensureLoaded(providerId: Long, categoryId: Long, limit: Int, movie: Boolean, series: Boolean) =
         refreshSeriesCategory(providerId, categoryId, limit, movie, series)
 
+    /** [refreshSeriesCategory] as LibraryBrowseLoad names it: a category read before its page in library order. */
+    suspend fun loadSeriesPage(providerId: Long, categoryId: Long, limit: Int, preserveExistingItems: Boolean, retainPageOnFailure: Boolean) =
+        refreshSeriesCategory(providerId, categoryId, limit, preserveExistingItems, retainPageOnFailure)
+
+    /** The watch history's changes, on which LibraryBrowseLoad lists a category's page again ([watchedHistory]). */
+    val historyStore: LibraryRepository get() = this
+    val watchedHistory: Flow<Set<String>> get() = database.invalidationTracker.createFlow("playback_history")
+
     /** The series DAO on which LibraryBrowseCollector reads a category's favourite series. */
     val liveDatabase: PrefetchEffect get() = seriesDao
 
@@ -554,3 +562,6 @@ class LibraryRepository(
         private const val SERIES_ROWS = 2
     }
 }
+
+/** A series category's page as LibraryBrowseLoad emits it, with the watch history's last change ([watchedHistory]). */
+data class LibraryBrowse(val items: List<Series>, val watchedHistory: Set<String>)
