@@ -57,6 +57,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -681,7 +682,10 @@ class LibraryBrowseRepository @Inject constructor(
         // and the caller still gets the local copy as a success.
         val fresh = try {
             when (provider.type) {
-                ProviderType.XTREAM_CODES -> getProviderCache(providerId, provider).fetchVodInfo(localMovie.streamId)
+                // The movie paired with its details read on the provider's client (the first commit's SuccessResultMapper).
+                ProviderType.XTREAM_CODES -> coroutineScope {
+                    SuccessResultMapper(localMovie.toMovie(), this@LibraryBrowseRepository, providerId, 0, Result.Success(getProviderCache(providerId, provider)))(this)
+                }.second as Result<Movie>
                 // These provider types never get a remote detail call. The stored movie is
                 // returned as is, and nothing is marked failed.
                 ProviderType.STALKER_PORTAL, ProviderType.M3U, ProviderType.JELLYFIN -> return Result.success(resolveDuplicate(localMovie.toMovie(), hint))
@@ -746,6 +750,9 @@ class LibraryBrowseRepository @Inject constructor(
     override fun observeMoviesByIds(ids: List<Long>): Flow<List<Movie>> {
         return browseResults(movieDao.observeMoviesByIds(ids))
     }
+
+    /** A movie's details read on the provider's Xtream client [api] by its stream id (get_vod_info), as SuccessResultMapper syncs it. */
+    suspend fun syncMovie(providerId: Long, streamId: Long, name: String, mode: Int, api: XtreamApi): Result<Movie> = api.fetchVodInfo(streamId)
 
     suspend fun getProviderCache(providerId: Long, provider: ProviderEntity): XtreamApi {
         val adultEnabled = parentalControlRepository.adultContentEnabled.first()

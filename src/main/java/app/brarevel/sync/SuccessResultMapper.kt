@@ -1,8 +1,9 @@
 package app.brarevel.sync
 
-import app.brarevel.catalog.Movie
+import app.brarevel.domain.model.Movie
 import app.brarevel.data.remote.xtream.XtreamApi
 import app.brarevel.domain.model.Result
+import app.brarevel.sync.LibraryBrowseRepository as ResumableSource
 import kotlinx.coroutines.CoroutineScope
 
 class SuccessResultMapper(
