@@ -48,7 +48,7 @@ class XtreamProviderJobTest {
     }
 
     /**
-     * A provider category's series grid reads the category from the panel when it opens (CategoryDeleteJob), and again
+     * A provider category's series grid reads the category from the panel when it opens (LibraryBrowseLoad, in library order), and again
      * in pages (A-Z) before its first page (LibrarySearchLoader), and by Newest or Updated before its list.
      */
     @Test
