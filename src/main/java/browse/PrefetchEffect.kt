@@ -20,6 +20,10 @@ abstract class PrefetchEffect {
     /** The first [limit] series of a category, newest first, again whenever they change (loadSeriesSuspend). */
     abstract fun observeSeriesInCategory(providerId: Long, categoryId: Long, limit: Int): Flow<List<Series>>
 
+    /** [observeSeriesInCategory], as LibraryBrowseLoad names it: a category's page in library order. */
+    fun observeLibraryBrowsePage(providerId: Long, categoryId: Long, limit: Int): Flow<List<Series>> =
+        observeSeriesInCategory(providerId, categoryId, limit)
+
     @Query("SELECT * FROM series WHERE provider_id = :providerId AND series_id IN (:seriesIds)")
     abstract suspend fun getSeriesByRemoteIds(providerId: Long, seriesIds: List<Long>): List<SeriesEntity>
 
@@ -39,6 +43,12 @@ abstract class PrefetchEffect {
      * whenever they change (LibraryEpisodeBrowseRefresh).
      */
     abstract fun observeEpisodeContinueWatching(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>>
+
+    /**
+     * The first [limit] series of category [categoryId] among the main favourites (no group), by name, again whenever
+     * the series or the favourites change (LibraryBrowseCollector).
+     */
+    abstract fun browseAllXtreamMedia(providerId: Long, categoryId: Long, limit: Int): Flow<List<SeriesBrowseEntity>>
 
     /** The series of [providerId] whose name is LIKE [pattern] (escaped with backslash), by name, again whenever the series change. */
     abstract fun searchSeries(providerId: Long, pattern: String): Flow<List<SeriesBrowseEntity>>
