@@ -64,6 +64,7 @@ import usecase.AuthPreferenceUseCase
 import browse.BrowseQueries
 import persistence.createFlow
 import app.brarevel.data.local.entity.SeriesBrowseEntity
+import app.brarevel.data.local.entity.FavoriteEntity
 
 /**
  * The series library of the active provider: its series by category, filtered, sorted and searched,
@@ -111,6 +112,28 @@ class SeriesLibraryViewModel @Inject constructor(
     val refreshRequests = MutableStateFlow(0)
     val retryRequests = MutableStateFlow(0)
 
+    /**
+     * The shelves' source (CollectHomeShelves): the active provider's series favourites, again whenever they, the history or
+     * the best rated and newest series change ([ShelfSource.lens]: the four as the first commit's ProviderLoadCoroutine 1 gathers them).
+     */
+    val resumableSource = ShelfSource()
+
+    inner class ShelfSource {
+        var lens: SeriesLensDependencies? = null
+
+        fun observeItems(): Flow<List<Favorite>> {
+            val provider = uiState.value.provider ?: return flowOf(emptyList())
+            val gather = ProviderLoadCoroutine(provider, null, 1) as suspend (List<Favorite>, List<PlaybackHistory>, List<Series>, List<Series>) -> SeriesLensDependencies
+            return combine(
+                favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES),
+                playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, provider.id),
+                libraryRepository.observeTopRated(SHELF_SIZE, provider.id),
+                seriesRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
+            ) { favoriteRows, history, topRated, fresh -> gather(favoriteRows, history, topRated, fresh) }
+                .map { lens = it; it.allFavorites }
+        }
+    }
+
     init {
         viewModelScope.launch {
             providerRepository.observeActiveProvider().collectLatest { provider ->
@@ -143,18 +166,8 @@ class SeriesLibraryViewModel @Inject constructor(
                     }
                     val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES)
                         .flatMapLatest { rows -> seriesRepository.observeSeriesByIds(rows.map { it.contentId }) }
-                    // The shelves: the favourites, the history and the best rated and newest series, as the first commit's
-                    // ProviderLoadCoroutine (variant 1) gathers them, laid out by HomeShelvesUpdater.
-                    launch {
-                        val lens = ProviderLoadCoroutine(provider, null, 1) as suspend (List<Favorite>, List<PlaybackHistory>, List<Series>, List<Series>) -> SeriesLensDependencies
-                        combine(
-                            favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES),
-                            playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, provider.id),
-                            libraryRepository.observeTopRated(SHELF_SIZE, provider.id),
-                            seriesRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
-                        ) { favoriteRows, history, topRated, fresh -> lens(favoriteRows, history, topRated, fresh) }
-                            .collectLatest { HomeShelvesUpdater(this@SeriesLibraryViewModel).run(buildHomeShelfInput(it)) }
-                    }
+                    // The shelves: the first commit's CollectHomeShelves lays out each input ([resumableSource]) through HomeShelvesUpdater.
+                    launch { CollectHomeShelves(this@SeriesLibraryViewModel).run() }
                     // The grid takes every series (those with no update time too), unless it is paged.
                     combine(
                         paged.flatMapLatest { if (it) flowOf(emptyList()) else libraryRepository.observeLibrary(LIBRARY_LIMIT, provider.id) },
@@ -291,14 +304,17 @@ class SeriesLibraryViewModel @Inject constructor(
     /** The state as HomeShelvesUpdater writes it. */
     val uiStateFlow: MutableStateFlow<SeriesLibraryUiState> get() = uiState
 
-    /** HomeShelvesUpdater's input from [lens]: each favourite's series and time, each series history entry's (the first commit's ItemKeySelector 21, 22), the best rated and newest series. */
-    fun buildHomeShelfInput(lens: SeriesLensDependencies): HomeShelfInput = HomeShelfInput(
-        lens.allFavorites.map { HomeShelfEntry(it.contentId, it.addedAt) },
-        lens.history.filter { ItemKeySelector(21)(it) as Boolean }
-            .map { HomeShelfEntry(ItemKeySelector(22)(it) as Long, it.lastWatchedAt, it.resumePositionMs, it.completed) },
-        lens.topRated,
-        lens.fresh,
-    )
+    /** HomeShelvesUpdater's input: each favourite's ([rows]) series and time, each series history entry's of the lens (the first commit's ItemKeySelector 21, 22), the best rated and newest series. */
+    fun buildHomeShelfInput(rows: List<FavoriteEntity>): HomeShelfInput {
+        val lens = resumableSource.lens
+        return HomeShelfInput(
+            rows.map { HomeShelfEntry(it.contentId, it.addedAt) },
+            lens?.history.orEmpty().filter { ItemKeySelector(21)(it) as Boolean }
+                .map { HomeShelfEntry(ItemKeySelector(22)(it) as Long, it.lastWatchedAt, it.resumePositionMs, it.completed) },
+            lens?.topRated.orEmpty(),
+            lens?.fresh.orEmpty(),
+        )
+    }
 
     /** [series] less those whose id is [excluded]. */
     fun applyExcluded(series: List<Series>, excluded: Set<Long>): List<Series> = series.filterNot { it.id in excluded }
