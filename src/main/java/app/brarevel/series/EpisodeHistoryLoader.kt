@@ -2,7 +2,7 @@ package app.brarevel.series
 
 import app.brarevel.sync.ChannelDetailRepository
 import browse.DatabaseOperation
-import browse.SlotStore
+import persistence.createFlow
 
 class EpisodeHistoryLoader(
     private val viewModel: SeriesDetailViewModel,
@@ -14,10 +14,10 @@ class EpisodeHistoryLoader(
         val episodeDao = (viewModel.appComponent as ChannelDetailRepository).episodeDao as DatabaseOperation
         // The query watches the episodes and playback_history tables over the fromId to toId
         // range.
-        R6.a_2.q(
+        createFlow(
             episodeDao.database,
             arrayOf("episodes", "playback_history"),
-            SlotStore(21, fromId, toId),
+            EpisodeWatchQuery(fromId, toId),
         ).collect(PlaybackState2(viewModel, 1))
     }
 }

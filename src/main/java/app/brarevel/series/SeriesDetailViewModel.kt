@@ -123,6 +123,10 @@ class SeriesDetailViewModel @Inject constructor(
                             }
                         }
                         val withSeasons = withStoredSeasons(series)
+                        // The episodes' watch progress follows the history and the episodes (the first commit's EpisodeHistoryLoader).
+                        val ids = withSeasons.seasons.flatMap { it.episodes }.map { it.id }
+                        historyJob?.cancel()
+                        if (ids.isNotEmpty()) historyJob = viewModelScope.launch { EpisodeHistoryLoader(this@SeriesDetailViewModel, ids.min(), ids.max()).run() }
                         playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, series.providerId)
                             .map { history -> withSeasons to history }
                     }
@@ -137,7 +141,32 @@ class SeriesDetailViewModel @Inject constructor(
         }
     }
 
-    private fun show(series: Series, history: List<PlaybackHistory>) {
+    /** The watch history's store (EpisodeHistoryLoader reads its episodes' DAO). */
+    val appComponent: Any get() = playbackHistoryRepository
+
+    private var historyJob: Job? = null
+
+    // The episodes' watch progress and last watch time by id, as EpisodeHistoryLoader last read them.
+    private var watchProgress: Map<Long, Pair<Long, Long>> = emptyMap()
+
+    private fun withProgress(series: Series): Series = series.copy(seasons = series.seasons.map(::withProgress))
+
+    private fun withProgress(season: Season): Season = season.copy(episodes = season.episodes.map { episode ->
+        watchProgress[episode.id]?.let { (progress, at) -> episode.copy(watchProgress = progress, lastWatchedAt = at) } ?: episode
+    })
+
+    /** Shows the episodes with [progress] (EpisodeHistoryLoader through PlaybackState2 1). */
+    fun applyWatchProgress(progress: Map<Long, Pair<Long, Long>>) {
+        watchProgress = progress
+        uiState.value.series?.let { show(it, shownHistory) }
+    }
+
+    // The history the series was last shown with.
+    private var shownHistory: List<PlaybackHistory> = emptyList()
+
+    private fun show(shown: Series, history: List<PlaybackHistory>) {
+        shownHistory = history
+        val series = withProgress(shown)
         val episodes = series.seasons.flatMap { it.episodes }
         val resumeEpisode = resumeEpisode(series, history)
         val unwatched = episodes.count { it.watchProgress == 0L && it.lastWatchedAt == 0L }

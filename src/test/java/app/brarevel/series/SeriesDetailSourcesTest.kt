@@ -133,6 +133,29 @@ class SeriesDetailSourcesTest {
         }
     }
 
+    /** An episode watched while the series is open is offered to resume there and no longer counted unwatched (EpisodeHistoryLoader). */
+    @Test
+    fun anEpisodeWatchedWhileOpenIsOfferedToResume() {
+        val providerId = storeSeries()
+        storeEpisode(providerId)
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
+                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 2, 1, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
+            arrayOf<Any>(providerId),
+        )
+        AppStart.onScreen("series_detail/501", null, null) { activity ->
+            AppStart.settleUntil { "2 unwatched" in AppStart.screenTexts(activity) }
+            runBlocking {
+                (c.channelDetailRepositoryProvider.get() as ChannelDetailRepository).recordPlayback(PlaybackHistory(
+                    contentId = 901, contentType = ContentType.SERIES_EPISODE, providerId = providerId, title = "Pilot",
+                    streamUrl = "http://example.invalid/901.mp4", resumePositionMs = 60_000, totalDurationMs = 600_000, lastWatchedAt = 1, seriesId = 501,
+                ))
+            }
+            AppStart.settleUntil { "Resume S1E1" in AppStart.screenTexts(activity) && "1 unwatched" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "Resume S1E1" in AppStart.screenTexts(activity) && "1 unwatched" in AppStart.screenTexts(activity))
+        }
+    }
+
     /** A clicked episode's stream is resolved (LoadEpisodeStreamTask) and the player opens on it. */
     @Test
     fun aClickedEpisodePlays() {
