@@ -1,19 +1,24 @@
 package app.channel.ui
 
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.res.stringResource
-import app.brarevel.R
+import androidx.compose.ui.unit.dp
 import app.brarevel.compose.invokeComposable
 
 /**
- * The content of the new group dialog (CreateGroupDialogs), lost wholly: "Create group", the [groupName] field (the one
- * [focusRequester] takes), Cancel ([onDismissRequest]) and Create, which hands the field's text, trimmed, to
- * [onConfirm] (ClickCallback 3), on the name dialogs' panel (NameDialogPanel). It shows no message: a refused name's
- * is the list's `message`, shown by the screen. [isTelevision], [keyboard] and [visible] are not read: no file says
- * what the dialog does with them past its enter effect and dismiss.
+ * The content of the new group dialog (CreateGroupDialogs), lost wholly: the first commit's card
+ * [CategoryScreenContent] 0 (title, the [groupName] field the [focusRequester] takes, Cancel and Create, enabled once
+ * [visible] and with a name), laid out as the channel options' card is (ChannelScreenContent): on a TV at most 400 dp
+ * wide, else sized by ResponsiveLayoutContent 0 in a full-width BoxWithConstraints.
  */
 class CreateGroupContent(
     val isTelevision: Boolean,
@@ -26,8 +31,13 @@ class CreateGroupContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         composer.invokeComposable(changed) {
-            NameDialogPanel(stringResource(R.string.group_action_create), stringResource(R.string.action_create), groupName, focusRequester,
-                null, onDismissRequest, onConfirm)
+            val card = rememberComposableLambda(903854285, true,
+                CategoryScreenContent(focusRequester, groupName, keyboard, onConfirm, onDismissRequest, visible, 0))
+            if (isTelevision) {
+                card(Modifier.widthIn(max = 400.dp), currentComposer, 48)
+            } else {
+                BoxWithConstraints(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { ResponsiveLayoutContent(card, 0)(this) }
+            }
         }
     }
 }

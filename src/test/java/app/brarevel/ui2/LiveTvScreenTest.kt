@@ -274,17 +274,20 @@ class LiveTvScreenTest {
         val activity = screen.get()
         try {
             val root = activity.window.decorView
-            // Create group (the first commit's CreateGroupDialog, CategoryActionHandler 0): a blank name is refused, its
-            // message shown on the screen while the dialog stays; a new one makes the group.
+            // Create group (the first commit's CreateGroupDialog, its card CategoryScreenContent, CategoryActionHandler 0):
+            // Create is disabled while the name is blank; a new name makes the group.
             click(root, activity.getString(R.string.group_action_create))
             AppStart.settle(activity)
             val dialog = ShadowDialog.getLatestDialog()
-            click(dialog.window!!.decorView, activity.getString(R.string.action_create))
-            AppStart.settleUntil { activity.getString(R.string.category_name_required) in AppStart.screenTexts(activity) }
-            assertTrue(AppStart.screenTexts(activity).toString(), dialog.isShowing && activity.getString(R.string.category_name_required) in AppStart.screenTexts(activity))
+            fun createDisabled() = AppStart.nodes(dialog.window!!.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == activity.getString(R.string.action_create)
+            }.config.contains(SemanticsProperties.Disabled)
+            assertTrue(dialog.isShowing && createDisabled())
             AppStart.nodes(dialog.window!!.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Kids"))
             AppStart.settle(activity)
+            assertTrue(!createDisabled())
             click(dialog.window!!.decorView, activity.getString(R.string.action_create))
             AppStart.settleUntil { "Kids" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), !dialog.isShowing && "Kids" in AppStart.screenTexts(activity))
