@@ -18,6 +18,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.brarevel.multiview.PluginListLabel
 import app.brarevel.multiview.PluginToggleAction
 import app.brarevel.ui.theme.AppColors
 import app.chip.CallbackAction
@@ -64,33 +66,36 @@ fun PluginsScreen(viewModel: PluginViewModel) {
             uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
             uiState.configuration?.let { PluginConfigurationForm(viewModel, it) }
             Text(stringResource(R.string.plugins_section_installed), color = AppColors.TextPrimary, fontSize = 18.sp)
-            when {
-                uiState.isLoading -> Text(stringResource(R.string.plugins_loading), color = AppColors.TextSecondary)
-                uiState.plugins.isEmpty() -> Text(stringResource(R.string.plugins_empty), color = AppColors.TextSecondary)
-                else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    items(uiState.plugins, key = { it.packageName }) { plugin ->
-                        Column(Modifier.fillMaxWidth().background(AppColors.Card, RoundedCornerShape(12.dp)).padding(16.dp)) {
-                            Text(plugin.resolveLabel, color = AppColors.TextPrimary)
-                            if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
-                            if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
-                            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                                // One plugin switches at a time; the list reloads once it has.
-                                Button(
-                                    onClick = { PluginToggleAction(viewModel, plugin)(!plugin.enabled) },
-                                    enabled = uiState.activePluginId == null,
-                                ) {
-                                    Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
-                                }
-                                // Its settings: the form below for a plugin with a settings schema, else its own settings screen (CallbackAction 8).
-                                Button(onClick = CallbackAction(8, viewModel, plugin), enabled = uiState.activePluginId == null) {
-                                    Text(stringResource(R.string.plugins_action_open))
+            // The list's rows: the first commit's loading and empty rows and its footer (PluginListLabel 5, 11, 8).
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                when {
+                    uiState.isLoading -> item { PluginListLabel(5).invoke(this, currentComposer, 0) }
+                    uiState.plugins.isEmpty() -> item { PluginListLabel(11).invoke(this, currentComposer, 0) }
+                    else -> {
+                        items(uiState.plugins, key = { it.packageName }) { plugin ->
+                            Column(Modifier.fillMaxWidth().background(AppColors.Card, RoundedCornerShape(12.dp)).padding(16.dp)) {
+                                Text(plugin.resolveLabel, color = AppColors.TextPrimary)
+                                if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
+                                if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
+                                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                                    // One plugin switches at a time; the list reloads once it has.
+                                    Button(
+                                        onClick = { PluginToggleAction(viewModel, plugin)(!plugin.enabled) },
+                                        enabled = uiState.activePluginId == null,
+                                    ) {
+                                        Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
+                                    }
+                                    // Its settings: the form below for a plugin with a settings schema, else its own settings screen (CallbackAction 8).
+                                    Button(onClick = CallbackAction(8, viewModel, plugin), enabled = uiState.activePluginId == null) {
+                                        PluginListLabel(13).invoke(this, currentComposer, 0)
+                                    }
                                 }
                             }
                         }
                     }
                 }
+                item { PluginListLabel(8).invoke(this, currentComposer, 0) }
             }
-            Text(stringResource(R.string.plugins_footer_note), color = AppColors.TextTertiary, fontSize = 12.sp)
         }
         SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }
