@@ -61,7 +61,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                 Button(onClick = { if (!uiState.isInstalling && uiState.installUrl.isNotBlank()) viewModel.install(uiState.installUrl) }) {
                     Text(stringResource(R.string.plugins_action_install))
                 }
-                Button(onClick = PickFileAction(apkPicker, 1)::invoke) { Text("Install APK from storage") }
+                Button(onClick = PickFileAction(apkPicker, 1)::invoke) { PluginListLabel(24).invoke(this, currentComposer, 0) }
             }
             uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
             uiState.configuration?.let { PluginConfigurationForm(viewModel, it) }
