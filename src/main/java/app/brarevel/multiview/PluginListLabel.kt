@@ -17,11 +17,12 @@ import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors
 
 /**
- * Rows and labels of the plugins screen: the first commit's PluginUiContent cases 5, 8, 11, 13 and 24 (the merged class;
+ * Rows and labels of the plugins screen: the first commit's PluginUiContent cases 5, 8, 11, 13, 20, 21 and 24 (the merged class;
  * the file stays out), moved, their hand-passed Composer calls pointed at the Compose API and its colours (in no file)
  * at the app's: 5 the loading row, 8 the footer (a divider between two 8 dp gaps, then the note), 11 the empty row (the
- * list's items, LazyItemScope), 13 the Open label of a plugin's button, 24 the Install file label of the APK picker's
- * button (RowScope).
+ * list's items, LazyItemScope), 13 the Open label of a plugin's button, 20 and 21 the Refresh and Save of a plugin's
+ * settings form (its lost configurationPanel's, the two labels beside each other), 24 the Install file label of the APK
+ * picker's button (RowScope).
  */
 class PluginListLabel(val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -70,6 +71,20 @@ class PluginListLabel(val kind: Int) : Function3<Any, Composer, Int, Unit> {
             13 -> with(scope as RowScope) {
                         if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
                             composer.invokeComposable(0) { Text(stringResource(2131756065)) }
+                        } else {
+                            composer.skipToGroupEnd()
+                        }
+                    }
+            20 -> with(scope as RowScope) {
+                        if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
+                            composer.invokeComposable(0) { Text("Refresh") }
+                        } else {
+                            composer.skipToGroupEnd()
+                        }
+                    }
+            21 -> with(scope as RowScope) {
+                        if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
+                            composer.invokeComposable(0) { Text("Save") }
                         } else {
                             composer.skipToGroupEnd()
                         }

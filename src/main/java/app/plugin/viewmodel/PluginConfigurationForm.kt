@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -16,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.brarevel.multiview.PluginListLabel
 import app.brarevel.sync4.ProviderTextField
 import app.brarevel.ui.theme.AppColors
 import kotlinx.coroutines.flow.update
@@ -55,13 +57,13 @@ internal fun PluginConfigurationForm(viewModel: PluginViewModel, configuration: 
         }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Button(onClick = PluginFormAction(viewModel, 12), enabled = !busy) {
-                Text(stringResource(R.string.action_save_configuration))
+                PluginListLabel(21).invoke(this, currentComposer, 0)
             }
             configuration.schema.actions.forEach { action ->
                 Button(onClick = { scope.launch { viewModel.installPlugin(configuration, action) } }, enabled = !busy) { Text(action.label) }
             }
             Button(onClick = PluginFormAction(viewModel, 11), enabled = !busy) {
-                Text(stringResource(R.string.channels_action_refresh))
+                PluginListLabel(20).invoke(this, currentComposer, 0)
             }
             Button(onClick = PluginFormAction(viewModel, 10)) { Text(stringResource(R.string.action_close)) }
         }
