@@ -1,5 +1,9 @@
 package app.brarevel.async
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import app.brarevel.compose.invokeComposable
+import app.brarevel.playback2.shouldExecute
 import app.text.MiscUtilsKt
 
 /**
@@ -8,62 +12,60 @@ import app.text.MiscUtilsKt
  */
 class ProtectionSettingsItem(
         @JvmField val label: String,
-        @JvmField val selected: d0.X,
-        @JvmField val max: d0.X,
-        @JvmField val config: d0.X,
-        @JvmField val onChange: d0.X,
+        @JvmField val selected: MutableState<*>,
+        @JvmField val max: MutableState<*>,
+        @JvmField val config: MutableState<*>,
+        @JvmField val onChange: MutableState<*>,
         @JvmField val protectionController: ProviderCategoryViewModel,
         @JvmField val minValue: Int,
         @JvmField val maxValue: Int,
-        @JvmField val changeHandler: d0.X,
-        @JvmField val mode: d0.X
+        @JvmField val changeHandler: MutableState<*>,
+        @JvmField val mode: MutableState<*>
 ) : Function3<Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as d0.q_2
+        val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
             // Any ordinal other than 0 or 1 throws, so a new LockType entry needs its own branch.
             val ordinal = (this.mode.value as LockType).ordinal
-            val empty = d0.l.a
+            val empty = Composer.Empty
             val controller = this.protectionController
             val title = this.label
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     throw MiscUtilsKt.unexpectedBranch(composer, 2105549267, false)
                 }
-                composer.b0(2105580431)
+                composer.startReplaceGroup(2105580431)
                 // h is used for the controller and f for state holders; the callback is rebuilt
                 // when either changes.
-                val controllerChanged = composer.h(controller)
+                val controllerChanged = composer.changedInstance(controller)
                 val handler = this.changeHandler
-                val openInputsChanged = controllerChanged or composer.f(handler)
-                var cached = composer.P()
+                val openInputsChanged = controllerChanged or composer.changed(handler)
+                var cached = composer.rememberedValue()
                 if (openInputsChanged || cached === empty) {
                     cached = ContentTypeCollector(controller, handler, 0)
-                    composer.m0(cached)
+                    composer.updateRememberedValue(cached)
                 }
                 val onOpen = cached as () -> Unit
-                val clearInputsChanged = composer.h(controller) or composer.f(handler)
-                var cached1 = composer.P()
+                val clearInputsChanged = composer.changedInstance(controller) or composer.changed(handler)
+                var cached1 = composer.rememberedValue()
                 if (clearInputsChanged || cached1 === empty) {
                     // Same inputs as onOpen; tag 1 picks the clear action instead of the open
                     // action.
                     cached1 = ContentTypeCollector(controller, handler, 1)
-                    composer.m0(cached1)
+                    composer.updateRememberedValue(cached1)
                 }
                 val onClear = cached1 as () -> Unit
-                SettingsScreens.CategoryCountSection(
+                composer.invokeComposable(0) { CategoryCountSection(
                         title,
                         minValue,
                         maxValue,
                         onOpen,
-                        onClear,
-                        composer,
-                        0
-                )
-                composer.p(false)
+                        onClear
+                ) }
+                composer.endReplaceGroup()
             } else {
-                composer.b0(2105551261)
+                composer.startReplaceGroup(2105551261)
                 val configState = this.config
                 // The three fields are read from the config value as it is now, on each
                 // recomposition.
@@ -73,41 +75,39 @@ class ProtectionSettingsItem(
                         (configState.value as ParentalControlGroupUiState).pendingProtectionChangeCount
                 val hasParentalPin = (configState.value as ParentalControlGroupUiState).hasParentalPin
                 val selectedState = this.selected
-                val selectedChanged = composer.f(selectedState)
+                val selectedChanged = composer.changed(selectedState)
                 val maxState = this.max
                 // All four holders are checked, because StateResetAction captures every one of
                 // them.
-                val inputsChanged = selectedChanged or composer.f(maxState) or composer.f(configState)
+                val inputsChanged = selectedChanged or composer.changed(maxState) or composer.changed(configState)
                 val onChangeState = this.onChange
-                val allInputsChanged = inputsChanged or composer.f(onChangeState)
-                var cached = composer.P()
+                val allInputsChanged = inputsChanged or composer.changed(onChangeState)
+                var cached = composer.rememberedValue()
                 if (allInputsChanged || cached === empty) {
                     cached = StateResetAction(selectedState, configState, maxState, onChangeState, 0)
-                    composer.m0(cached)
+                    composer.updateRememberedValue(cached)
                 }
                 val onEdit = cached as () -> Unit
-                val controllerChanged = composer.h(controller)
-                var cached1 = composer.P()
+                val controllerChanged = composer.changedInstance(controller)
+                var cached1 = composer.rememberedValue()
                 if (controllerChanged || cached1 === empty) {
                     // Bound reference to the controller, remembered until a different controller
                     // instance comes in.
                     cached1 = controller::resetProtectionChanges
-                    composer.m0(cached1)
+                    composer.updateRememberedValue(cached1)
                 }
-                SettingsScreens.ChannelCountSection(
+                composer.invokeComposable(0) { ChannelCountSection(
                         title,
                         hasPendingChanges,
                         pendingCount,
                         hasParentalPin,
                         onEdit,
-                        cached1 as () -> Unit,
-                        composer,
-                        0
-                )
-                composer.p(false)
+                        cached1 as () -> Unit
+                ) }
+                composer.endReplaceGroup()
             }
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
     }
 }

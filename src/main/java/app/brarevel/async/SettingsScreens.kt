@@ -111,39 +111,21 @@ fun SettingsScreen(
         }
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            LockSettingsSection(
-                lockType = lockType.value,
-                onChange = { lockType.value = it }
-            )
-            ContentTypeSelector(
-                selected = selectedType.value,
-                onSelect = { selectedType.value = it }
-            )
-            when (lockType.value) {
-                // In protection mode the section is enabled only while protection changes are
-                // pending and highlighted when a PIN exists. Its primary action opens the PIN
-                // dialog with any old error cleared: VERIFY_EXISTING when a PIN is stored, SET_NEW
-                // otherwise (StateResetAction 0, reading the state as it is at the click). The
-                // secondary action drops the pending changes.
-                LockType.PROTECTION -> ChannelCountSection(
-                    title = typeTitle,
-                    enabled = uiState.hasPendingProtectionChanges,
-                    count = uiState.pendingProtectionChangeCount,
-                    highlighted = uiState.hasParentalPin,
-                    onClick = StateResetAction(pinError, uiStateHolder as MutableState<*>, pinMode, showPinDialog, 0)::invoke,
-                    onLongClick = viewModel::resetProtectionChanges
-                )
-                // In visibility mode, total receives the hidden count and visible receives the
-                // shown count. The primary action hides every category of the type and the
-                // secondary action shows all of them again.
-                LockType.VISIBILITY -> CategoryCountSection(
-                    title = typeTitle,
-                    total = checkedCount,
-                    visible = uncheckedCount,
-                    onClick = { viewModel.viewModelScope.launch { hideCategoriesByTypeSuspend(viewModel, selectedType.value) } },
-                    onLongClick = { viewModel.viewModelScope.launch { RestoreCategoriesContinuation(viewModel, selectedType.value).restoreCategories() } }
-                )
-            }
+            // The lock-type row and the content-type chips are the first commit's compiled lambdas
+            // (SettingsChoiceContent 0 and 1; their setters SettingsChoiceSetter 0 and 2).
+            SettingsChoiceContent(lockType, 0).invoke(null, currentComposer, 0)
+            SettingsChoiceContent(selectedType, 1).invoke(null, currentComposer, 0)
+            // The lock-type section is the first commit's compiled block (ProtectionSettingsItem): in
+            // protection mode the section is enabled only while protection changes are
+            // pending and highlighted when a PIN exists. Its primary action opens the PIN
+            // dialog with any old error cleared: VERIFY_EXISTING when a PIN is stored, SET_NEW
+            // otherwise (StateResetAction 0, reading the state as it is at the click). The
+            // secondary action drops the pending changes.
+            // In visibility mode, total receives the hidden count and visible receives the
+            // shown count. The primary action hides every category of the type and the
+            // secondary action shows all of them again (ContentTypeCollector 0 and 1).
+            ProtectionSettingsItem(typeTitle, pinError, pinMode, uiStateHolder as MutableState<*>, showPinDialog, viewModel,
+                checkedCount, uncheckedCount, selectedType, lockType).invoke(null, currentComposer, 0)
             if (uiState.isLoading) {
                 LoadingIndicator()
             } else {
