@@ -160,12 +160,10 @@ fun SettingsScreen(
                 pinMode.value = null
                 pinError.value = null
             },
-            onPinEntered = { pin ->
-                // A dismissed dialog (null pinMode) submits nothing; a stored or first PIN saves
-                // the pending protection and closes the dialog, a wrong PIN leaves it open with
-                // the wrong-PIN message.
-                scope.launch { PinVerificationAction(viewModel, pin, context, pinMode, showPinDialog, pinError)() }
-            },
+            // A dismissed dialog (null pinMode) submits nothing; a stored or first PIN saves
+            // the pending protection and closes the dialog, a wrong PIN leaves it open with
+            // the wrong-PIN message (ParentalPinSubmit, ScreenActionHandler's kind 0).
+            onPinEntered = { pin -> ParentalPinSubmit(scope, viewModel, context, pinMode, showPinDialog, pinError)(pin) },
             composer = currentComposer,
         )
     }
