@@ -44,7 +44,8 @@ class ProviderCategoryViewModel @Inject constructor(
     /** The message to show once; null when nothing needs showing. */
     val selectedCategory = MutableStateFlow<String?>(null)
 
-    // Categories and hidden ids are merged first, then each UI input is layered on top; the
+    // Categories and hidden ids are merged first, then each UI input is layered on top (the search
+    // text through the first commit's CategoryQueryStep); the
     // snapshot becomes the screen's state in CategoryControlsTransform (loaded once it comes).
     val uiState: StateFlow<ParentalControlGroupUiState> = combine(
         combine(
@@ -66,12 +67,14 @@ class ProviderCategoryViewModel @Inject constructor(
             ),
             preferencesRepository.hasParentalPin,
         ) { categories, hiddenByType, hasPin -> Triple(categories, hiddenByType, hasPin) },
-        searchQuery,
         selectedCategories,
         selectedCategory,
-    ) { (categories, hiddenByType, hasPin), query, pending, message ->
-        CategoryUiInputs(categories, hiddenByType, hasPin, query, pending, message)
+    ) { (categories, hiddenByType, hasPin), pending, message ->
+        CategoryUiInputs(categories, hiddenByType, hasPin, "", pending, message)
     }.combine(
+        searchQuery,
+        CategoryQueryStep(null) as suspend (CategoryUiInputs, String) -> CategoryUiInputs,
+    ).combine(
         flowOf(false),
         CategoryControlsTransform(this, null) as suspend (CategoryUiInputs, Boolean) -> ParentalControlGroupUiState,
     ).stateIn(
