@@ -5,10 +5,13 @@ import androidx.compose.runtime.MutableState
 import app.brarevel.compose.invokeComposable
 import app.brarevel.domain.model.ContentType
 import app.brarevel.playback2.shouldExecute
+import app.brarevel.sync4.FieldUpdater
+import app.brarevel.ui4.TextInputField
 
 /**
  * Variants 0 and 1 of the R8-merged SettingsItemContent (left out), moved unchanged: the parental screen's lock-type
- * row and content-type chips, each with its remembered setter (SettingsChoiceSetter 0 and 2).
+ * row and content-type chips, each with its remembered setter (SettingsChoiceSetter 0 and 2); and variant 11, a combined
+ * source's rename field (FieldUpdater 15 its setter).
  */
 class SettingsChoiceContent(@JvmField val state: MutableState<*>, @JvmField val variant: Int) :
         Function3<Any?, Any?, Any?, Unit> {
@@ -59,6 +62,28 @@ class SettingsChoiceContent(@JvmField val state: MutableState<*>, @JvmField val 
                     composer.invokeComposable(0) { ContentTypeSelector(
                             value,
                             cached as Function1<ContentType, Unit>
+                    ) }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+            11 -> {
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val holder = this.state
+                    val value = holder.value as String
+                    val stateChanged = composer.changed(holder)
+                    var cached = composer.rememberedValue()
+                    if (stateChanged || cached === Composer.Empty) {
+                        // Tag 15 picks the update that FieldUpdater applies to this text holder.
+                        cached = FieldUpdater(holder as MutableState<Any?>, 15)
+                        composer.updateRememberedValue(cached)
+                    }
+                    composer.invokeComposable(384) { TextInputField(
+                            value,
+                            cached as Function1<String, Unit>,
+                            "Combined source name"
                     ) }
                 } else {
                     composer.skipToGroupEnd()

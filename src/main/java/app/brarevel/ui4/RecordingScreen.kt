@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
@@ -152,6 +153,12 @@ fun SearchFilterField(
         placeholder = { Text(placeholder, color = AppColors.TextTertiary) },
         modifier = Modifier.fillMaxWidth(),
     )
+}
+
+/** A one-line text field with its [label] (a combined source's rename field, SettingsChoiceContent 11). */
+@Composable
+fun TextInputField(value: String, onValueChange: (String) -> Unit, label: String) {
+    OutlinedTextField(value, onValueChange, singleLine = true, label = { Text(label) }, modifier = Modifier.width(240.dp))
 }
 
 /** Brings [target]'s item into view on [scope] (DelayedBringIntoView), after [delayMillis] when that is above zero. */
