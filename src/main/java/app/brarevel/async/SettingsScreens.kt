@@ -370,7 +370,7 @@ fun ProtectionCategoryRow(
             focusedContainerColor = MaterialTheme.colorScheme.surfaceVariant
         ),
         scale = ButtonDefaults.scale(focusedScale = 1f),
-        content = { Text(text = item.category.name) }
+        content = { CategoryContent(item, 1)(this, currentComposer, 0) }
     )
 }
 
@@ -393,7 +393,7 @@ fun VisibilityCategoryRow(
             focusedContainerColor = MaterialTheme.colorScheme.surfaceVariant
         ),
         scale = ButtonDefaults.scale(focusedScale = 1f),
-        content = { Text(text = item.category.name) }
+        content = { CategoryContent(item, 0)(this, currentComposer, 0) }
     )
 }
 
