@@ -104,23 +104,20 @@ class SeriesDetailSourcesTest {
         assertEquals(listOf(2), shelf.map { it.variants.size })
     }
 
-    private fun storeEpisode(providerId: Long) = db.openHelper.writableDatabase.execSQL(
-        "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, " +
-            "series_id, provider_id, watch_progress, last_watched_at, is_adult, is_user_protected) " +
-            "VALUES (901, 901, 'Pilot', 1, 1, 'http://example.invalid/901.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
-        arrayOf<Any>(providerId),
-    )
+    private fun storeEpisode(providerId: Long, id: Long = 901, title: String = "Pilot", episode: Int = 1, season: Int = 1) =
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, " +
+                "series_id, provider_id, watch_progress, last_watched_at, is_adult, is_user_protected) " +
+                "VALUES (?, ?, ?, ?, ?, ?, 0, 0, 501, ?, 0, 0, 0, 0)",
+            arrayOf<Any>(id, id, title, episode, season, "http://example.invalid/$id.mp4", providerId),
+        )
 
     /** An episode whose place was saved is offered to resume (its row follows the history) and no longer counted unwatched. */
     @Test
     fun aStartedEpisodeIsOfferedToResume() {
         val providerId = storeSeries()
         storeEpisode(providerId)
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
-                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 2, 1, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
-            arrayOf<Any>(providerId),
-        )
+        storeEpisode(providerId, 902, "Storm", 2, 1)
         runBlocking {
             (c.channelDetailRepositoryProvider.get() as ChannelDetailRepository).recordPlayback(PlaybackHistory(
                 contentId = 901, contentType = ContentType.SERIES_EPISODE, providerId = providerId, title = "Pilot",
@@ -138,11 +135,7 @@ class SeriesDetailSourcesTest {
     fun anEpisodeWatchedWhileOpenIsOfferedToResume() {
         val providerId = storeSeries()
         storeEpisode(providerId)
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
-                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 2, 1, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
-            arrayOf<Any>(providerId),
-        )
+        storeEpisode(providerId, 902, "Storm", 2, 1)
         AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "2 unwatched" in AppStart.screenTexts(activity) }
             runBlocking {
@@ -178,11 +171,7 @@ class SeriesDetailSourcesTest {
     fun aClickedSeasonShowsItsEpisodes() {
         val providerId = storeSeries()
         storeEpisode(providerId)
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
-                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (903, 903, 'Return', 1, 2, 'http://example.invalid/903.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
-            arrayOf<Any>(providerId),
-        )
+        storeEpisode(providerId, 903, "Return", 1, 2)
         AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "S2" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "S2")
@@ -198,11 +187,7 @@ class SeriesDetailSourcesTest {
     fun theSeriesPanelMarksTheNextEpisodeOnceItPlays() {
         val providerId = storeSeries()
         storeEpisode(providerId)
-        db.openHelper.writableDatabase.execSQL(
-            "INSERT INTO episodes (id, episode_id, title, episode_number, season_number, stream_url, duration_seconds, rating, series_id, provider_id, " +
-                "watch_progress, last_watched_at, is_adult, is_user_protected) VALUES (902, 902, 'Storm', 1, 2, 'http://example.invalid/902.mp4', 0, 0, 501, ?, 0, 0, 0, 0)",
-            arrayOf<Any>(providerId),
-        )
+        storeEpisode(providerId, 902, "Storm", 1, 2)
         AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             AppStart.scrollTo(activity, 4)
