@@ -19,8 +19,6 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.BasicTextField
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -52,9 +50,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.focusRestorer
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -505,25 +501,6 @@ private fun moveKey(event: KeyEvent, viewModel: HomeViewModel): Boolean {
     if (step != 0 && event.type == KeyEventType.KeyDown) viewModel.moveChannel(step)
     if (step == 0 && event.type == KeyEventType.KeyUp) ViewModelAction(viewModel, 5).invoke()
     return true
-}
-
-/** The name field of the group dialogs (channel/ui/NameDialogPanel: the new group and the rename), focused by [focus]. */
-@Composable
-internal fun GroupNameDialogField(name: MutableState<String>, focus: FocusRequester) {
-    BasicTextField(
-        value = name.value,
-        onValueChange = { name.value = it },
-        modifier = Modifier.fillMaxWidth().focusRequester(focus)
-            .background(AppColors.Surface, RoundedCornerShape(12.dp))
-            .padding(horizontal = 16.dp, vertical = 12.dp),
-        singleLine = true,
-        textStyle = TextStyle(color = AppColors.TextPrimary),
-        cursorBrush = SolidColor(AppColors.Accent),
-        decorationBox = { field ->
-            if (name.value.isEmpty()) Text(stringResource(R.string.group_name_hint), color = AppColors.TextTertiary)
-            field()
-        },
-    )
 }
 
 /** The long-press menu of a category: each action is labelled by what it does now, and closes the menu. */

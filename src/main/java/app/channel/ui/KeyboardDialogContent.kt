@@ -3,6 +3,9 @@ package app.channel.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -33,36 +36,14 @@ import app.brarevel.dashboard.ActionLabel
 import app.brarevel.ui.theme.AppColors
 
 /**
- * The panel of the group name dialogs (the rename's KeyboardDialogContent, the new group's CreateGroupContent), on
- * ResponsiveLayout as every TvDialog's: [title], the [name] field (the one [focusRequester] takes), [errorMessage] under
- * it, Cancel ([onDismissRequest]) and [confirm], which hands the field's text, trimmed, to [onConfirm] (ClickCallback 3).
- */
-@Suppress("UNCHECKED_CAST")
-@Composable
-internal fun NameDialogPanel(title: String, confirm: String, name: MutableState<String>, focusRequester: FocusRequester, errorMessage: String?,
-    onDismissRequest: () -> Unit, onConfirm: (String) -> Unit) {
-    BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        ResponsiveLayout(0.4f, 0.6f, null, { false }, {
-            Button(onClick = onDismissRequest) { ActionLabel(16).invoke(this, currentComposer, 0) }
-            Button(onClick = { ClickCallback(onConfirm as (Any?) -> Unit, name as MutableState<Any?>, 3).invoke(name.value) }) { Text(confirm) }
-        }, title, null, {
-            app.brarevel.ui2.GroupNameDialogField(name, focusRequester)
-            if (errorMessage != null) Text(errorMessage, color = AppColors.Error)
-        }, 1).invoke(this, currentComposer, 0)
-    }
-}
-
-/**
- * The content of the keyboard dialogs, lost wholly, one class for two bodies as the merged ComposeDialogs names it;
- * each is drawn on ResponsiveLayout's panel, as every TvDialog's.
- * - The rename dialog's (RenameDialogs, kind 0): the title, the [name] field (the one [focusRequester] takes), the
- *   [errorMessage] under it, Cancel ([onDismissRequest]) and Save, which hands the field's text, trimmed, to
- *   [onConfirm] (ClickCallback 3).
- * - The PIN dialog's (PinEntryDialogs, kind 1): its keys to [enterAnimation] (the dialog's key handler), the [title] (else "Enter PIN"), the
- *   masked digits-only [name] field (the PIN; four digits submit themselves through the dialog's PinValueEffect), the
- *   [errorMessage] and Cancel.
- * [isTelevision], [keyboard] and [visible] are not read: no file says what the dialogs do with them past their enter
- * effects and dismisses.
+ * The content of the keyboard dialogs, lost wholly, one class for two bodies as the merged ComposeDialogs names it.
+ * - The rename dialog's (RenameDialogs, kind 0): the first commit's card [GuideSurfaceContent] 1 (the [name] field the
+ *   [focusRequester] takes, the [errorMessage] under it, Cancel and Save, enabled once [visible] and with a name, which
+ *   hands the name, trimmed, to [onConfirm]), laid out as the new group's card (CreateGroupContent): on a TV
+ *   ([isTelevision]) at most 400 dp wide, else sized by ResponsiveLayoutContent 0 in a full-width BoxWithConstraints.
+ * - The PIN dialog's (PinEntryDialogs, kind 1), on ResponsiveLayout's panel as every TvDialog's: its keys to
+ *   [enterAnimation] (the dialog's key handler), the [title] (else "Enter PIN"), the masked digits-only [name] field (the
+ *   PIN; four digits submit themselves through the dialog's PinValueEffect), the [errorMessage] and Cancel.
  */
 class KeyboardDialogContent private constructor(
     val isTelevision: Boolean,
@@ -91,8 +72,13 @@ class KeyboardDialogContent private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         if (kind == 1) return pin(composer, changed)
         composer.invokeComposable(changed) {
-            NameDialogPanel(stringResource(R.string.category_option_rename), stringResource(R.string.form_action_save), name, focusRequester,
-                errorMessage, onDismissRequest, onConfirm!!)
+            val card = rememberComposableLambda(-1863834319, true,
+                GuideSurfaceContent(focusRequester, name, keyboard, onConfirm!!, errorMessage, visible, onDismissRequest, 1))
+            if (isTelevision) {
+                card(Modifier.widthIn(max = 400.dp), currentComposer, 48)
+            } else {
+                BoxWithConstraints(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) { ResponsiveLayoutContent(card, 0)(this) }
+            }
         }
     }
 
