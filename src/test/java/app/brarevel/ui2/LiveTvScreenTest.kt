@@ -589,8 +589,7 @@ class LiveTvScreenTest {
             node("Docs").config[SemanticsActions.RequestFocus].action!!.invoke()
             AppStart.settle(activity)
             press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
-            AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Deep Sea") } }
-            AppStart.settle(activity)
+            AppStart.settleUntil { focused("Deep Sea") }
             assertEquals("Docs", viewModel.uiState.value.selectedCategory?.name)
             assertTrue(node("Deep Sea").config.getOrNull(SemanticsProperties.Focused) == true)
         } finally {
