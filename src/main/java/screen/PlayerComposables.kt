@@ -75,30 +75,24 @@ import app.playback.SleepTimerUiState
 object PlayerComposables {
 
     /** What a remote key does on the player screen. */
-    enum class PlayerKeyAction { BACK, DISMISS, SHOW_CONTROLS, PLAY_PAUSE, SEEK_FORWARD, SEEK_BACK, NEXT, PREVIOUS, GUIDE, INFO, CAPTIONS }
+    enum class PlayerKeyAction { BACK, DISMISS, PLAY_PAUSE, SEEK_FORWARD, SEEK_BACK, NEXT, PREVIOUS, GUIDE, CAPTIONS }
 
     /**
-     * The action of a key pressed on the player, or null when the key is left to the focused
-     * control. Back first hides shown controls; the D-pad seeks and the centre key shows the
-     * controls only while they are hidden (shown, the D-pad moves between the controls).
+     * The action of a key that the player's own key handler (app/playback/ModeLambda, the screen's [onKey]) leaves, or
+     * null when the key is left to the focused control: Escape first hides shown controls, then leaves.
      */
     @JvmStatic
     fun keyAction(keyCode: Int, controlsVisible: Boolean): PlayerKeyAction? = when (keyCode) {
-        KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_ESCAPE ->
+        KeyEvent.KEYCODE_ESCAPE ->
             if (controlsVisible) PlayerKeyAction.DISMISS else PlayerKeyAction.BACK
-        KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE,
+        KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE,
         KeyEvent.KEYCODE_SPACE -> PlayerKeyAction.PLAY_PAUSE
         KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> PlayerKeyAction.SEEK_FORWARD
         KeyEvent.KEYCODE_MEDIA_REWIND -> PlayerKeyAction.SEEK_BACK
         KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_MEDIA_NEXT -> PlayerKeyAction.NEXT
         KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS -> PlayerKeyAction.PREVIOUS
         KeyEvent.KEYCODE_GUIDE -> PlayerKeyAction.GUIDE
-        KeyEvent.KEYCODE_INFO -> PlayerKeyAction.INFO
         KeyEvent.KEYCODE_CAPTIONS -> PlayerKeyAction.CAPTIONS
-        KeyEvent.KEYCODE_DPAD_RIGHT -> if (controlsVisible) null else PlayerKeyAction.SEEK_FORWARD
-        KeyEvent.KEYCODE_DPAD_LEFT -> if (controlsVisible) null else PlayerKeyAction.SEEK_BACK
-        KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_NUMPAD_ENTER ->
-            if (controlsVisible) null else PlayerKeyAction.SHOW_CONTROLS
         else -> null
     }
 
@@ -116,6 +110,7 @@ object PlayerComposables {
      * opens the live channel's list of its category's channels or the episode's list of its season's episodes;
      * [onLiveTranslation], one that turns the live channel's translation on or off ([translationOn]).
      * The quality button shows [qualityLabel] (proto.parse's selectedQualityLabel), "HD" while the picture is unknown.
+     * [onKey], the player's own key handler, gets the screen's keys first.
      */
     @JvmStatic
     @JvmOverloads
@@ -146,6 +141,7 @@ object PlayerComposables {
         onFinish: () -> Unit = {},
         controls: (@Composable AnimatedVisibilityScope.() -> Unit)? = null,
         qualityLabel: String? = null,
+        onKey: ((androidx.compose.ui.input.key.KeyEvent) -> Boolean)? = null,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
@@ -159,18 +155,18 @@ object PlayerComposables {
         var screen = navigator.fillMaxSize().background(Color.Black)
             .focusRequester(playerController)
             .onKeyEvent { event ->
+                // The player's own key handler first (it takes key downs alone); what it leaves goes by keyAction.
+                if (onKey?.invoke(event) == true) return@onKeyEvent true
                 if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
                 when (keyAction(event.nativeKeyEvent.keyCode, showControls)) {
                     PlayerKeyAction.BACK -> onBack()
                     PlayerKeyAction.DISMISS -> onDismiss()
-                    PlayerKeyAction.SHOW_CONTROLS -> onAnyTap()
                     PlayerKeyAction.PLAY_PAUSE -> onPlayPause()
                     PlayerKeyAction.SEEK_FORWARD -> onSeekForward()
                     PlayerKeyAction.SEEK_BACK -> onSeekBack()
                     PlayerKeyAction.NEXT -> onNext()
                     PlayerKeyAction.PREVIOUS -> onPrevious()
                     PlayerKeyAction.GUIDE -> onOpenGuide()
-                    PlayerKeyAction.INFO -> onInfo()
                     PlayerKeyAction.CAPTIONS -> onCaptions()
                     null -> return@onKeyEvent false
                 }

@@ -5,8 +5,9 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.ContentType
 import app.brarevel.playback.ErrorState
-import app.player.IconsProvider
+import app.brarevel.ui.IconsProvider
 import app.ui.ChannelUtils
+import app.playback.ControlsLock as MediaUiUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +53,7 @@ class ModeLambda(
             // Keycode 4 is BACK; every other key on TV is still swallowed by the return true
             // below.
             if (event.keyCode == 4) {
-                com.google.android.gms.internal.auth.e_2.f(viewModel)
+                backNavigator.invoke()
             }
             return true
         }
@@ -386,9 +387,9 @@ class ModeLambda(
                             }?.value
 
                         viewModel.numericInputState.value = NumericChannelInputState(
-                            inputNumber = viewModel.channelNumberBuffer,
-                            channelName = matchingChannel?.name,
-                            showError = false
+                            input = viewModel.channelNumberBuffer,
+                            matchedChannelName = matchingChannel?.name,
+                            invalid = false
                         )
 
                         // Cancelling the previous job restarts the delay on every digit, so the

@@ -221,6 +221,8 @@ fun PlayerScreen(
         noLayer, noLayer, noLayer, infoPanelState, trackDialogState, noLayer, noLayer, noLayer, noLayer, noLayer, controlsShown,
     )
     BackHandler { backHandler() }
+    // A key that asks for the guide (IconsProvider.showGuide) opens it.
+    LaunchedEffect(viewModel) { viewModel.guideRequests.collect { onOpenGuide() } }
     // Streams the settings send to an outside player ("Play streams in") go there once resolved (a chooser when it
     // asks every time), and the player leaves.
     val external by viewModel.externalPlayback.collectAsState()
@@ -277,19 +279,21 @@ fun PlayerScreen(
             settings = timeshift,
             playerController = playerFocus,
             wakeLockController = actionFocus,
-            navigator = Modifier.onPreviewKeyEvent { event ->
-                val digit = event.nativeKeyEvent.keyCode - KeyEvent.KEYCODE_0
-                // The channel keys zap on a live channel; up and down too while the controls are hidden.
-                if (keyHandler(event)) {
-                    true
-                } else if (event.type != KeyEventType.KeyDown || viewModel.contentType != ContentType.LIVE || digit !in 0..9) {
-                    false
-                } else {
-                    viewModel.onDigit(digit)
-                    true
-                }
-            },
+            // The channel keys zap on a live channel; up and down too while the controls are hidden.
+            navigator = Modifier.onPreviewKeyEvent { event -> keyHandler(event) },
             onBack = leave,
+            // The player's own key handler (ModeLambda) over the screen's panels: Back closes one layer
+            // (PlayerBackHandler), the centre key shows hidden controls, left and right seek, the digits type a
+            // channel number; shown controls take the arrows on a live channel as its lock. Play/pause goes by
+            // whether the engine is set to play (PlayerActionHandler case 3's rule).
+            onKey = { event ->
+                ModeLambda(
+                    viewModel, false, viewModel.contentType.name, false, false, { backHandler() }, trackDialogState, noPanel,
+                    speedDialogState, channelListState, noPanel, infoPanelState, sleepDialogState, variantDialogState,
+                    recordChooserState, noPanel, controlsShown, controlsShown, noPanel, noPanel, noPanel,
+                    mutableStateOf(viewModel.playerEngine.player?.playWhenReady == true),
+                ).invoke(event) as Boolean
+            },
             onPlayPause = viewModel::togglePlayPause,
             onSeekForward = viewModel::seekForward,
             onSeekBack = viewModel::seekBackward,

@@ -190,6 +190,13 @@ class PlayerViewModel @Inject constructor(
     var channelNumberBuffer: String = ""
     /** The number typed on the remote and the channel it matches, while it is typed (PlayerOverlays.ActionButtons). */
     val numericInputState = MutableStateFlow<NumericChannelInputState?>(null)
+    /** The channel marked in the channel panel; the key handler (ModeLambda) clears it as its Back closes the panel. */
+    val channelListSelection = MutableStateFlow<Channel?>(null)
+    /** The guide asked for by a key (IconsProvider.showGuide); the player screen opens it. */
+    val guideRequests = kotlinx.coroutines.flow.MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** When the mute keys last toggled the engine's overlay, and its task (ModeLambda, debounceToggleFlag). */
+    var lastOverlayToggleMs: Long = 0L
+    var overlayJob: Job? = null
     val channelsByNumber: Map<Int, Channel> get() = numberedChannels.associateBy { it.number }
     var numericInputJob: Job? = null
     val isMuted = MutableStateFlow(false)
@@ -1303,18 +1310,6 @@ class PlayerViewModel @Inject constructor(
         )
         if (result is Result.Error) showPlayerMessage(result.message, ErrorSource.SOURCE)
         else showPlayerMessage("Recording scheduled: " + (currentProgram.value?.title ?: defaultTitle))
-    }
-
-    /** Adds a typed digit; a pause (delayedRefreshCoroutine) plays the channel of the typed number. */
-    fun onDigit(digit: Int) {
-        if (contentType != ContentType.LIVE || channels.isEmpty() || digit !in 0..9) return
-        // Input longer than six digits starts over with the new digit.
-        channelNumberBuffer = if (channelNumberBuffer.length < 6) channelNumberBuffer + digit else digit.toString()
-        val num = channelNumberBuffer.toIntOrNull()
-        val matchingChannel = num?.let { channelsByNumber[it] } ?: channelsByNumber.entries.find { it.key.toString().startsWith(channelNumberBuffer) }?.value
-        numericInputState.value = NumericChannelInputState(channelNumberBuffer, matchingChannel?.name, false)
-        numericInputJob?.cancel()
-        numericInputJob = viewModelScope.launch { delayedRefreshCoroutine(this@PlayerViewModel) }
     }
 
     /**

@@ -16,6 +16,14 @@ object StringResources {
     @androidx.compose.runtime.Composable
     fun getStringRes(id: Int): String = androidx.compose.ui.res.stringResource(id)
 
+    /**
+     * Called by the player's key handler (ModeLambda) before it reads a key; the strings it names are the app's
+     * resources, always there, so nothing is to be done.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun ensureReady(viewModel: PlayerViewModel) = Unit
+
     /** A key was pressed on the player: controls on screen stay for another full timeout. */
     @JvmStatic
     fun onUserInteraction(viewModel: PlayerViewModel) {

@@ -857,14 +857,14 @@ class PlayerViewModelTest {
         val viewModel = fixture.viewModel
         fixture.playLive(0)
         awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
-        viewModel.onDigit(3)
+        viewModel.typeDigit(3)
         // While it is typed, the number shows with the channel it matches (numericInputState); played, it goes.
         assertEquals("3" to viewModel.channels.first { it.number == 3 }.name, viewModel.numericInputState.value?.let { it.input to it.matchedChannelName })
         awaitUntil { viewModel.currentStreamUrl.endsWith("/3.ts") }
         assertEquals("http://example.invalid/live/3.ts", viewModel.currentStreamUrl)
         assertEquals(null, viewModel.numericInputState.value)
-        viewModel.onDigit(4)
-        viewModel.onDigit(2)
+        viewModel.typeDigit(4)
+        viewModel.typeDigit(2)
         awaitUntil { viewModel.messageState.value?.message == "Channel 42 not found" }
         assertEquals("Channel 42 not found", viewModel.messageState.value?.message)
         assertEquals("", viewModel.channelNumberBuffer)
@@ -884,16 +884,16 @@ class PlayerViewModelTest {
         try {
             fixture.playLive(0)
             awaitUntil { viewModel.channels.size == 4 && viewModel.currentStreamUrl.isNotEmpty() }
-            viewModel.onDigit(4)
+            viewModel.typeDigit(4)
             awaitUntil { viewModel.currentStreamUrl.endsWith("/4.ts") }
             assertEquals("Ch4", viewModel.currentChannel.value?.name)
             runBlocking { fixture.context.dataStore.edit { it[PreferenceKeys.CHANNEL_NUMBERING] = "provider" } }
             awaitUntil { viewModel.channelNumberingMode == ChannelNumberingMode.PROVIDER }
-            viewModel.onDigit(2)
+            viewModel.typeDigit(2)
             awaitUntil { viewModel.currentStreamUrl.endsWith("/2.ts") }
             assertEquals("Ch2", viewModel.currentChannel.value?.name)
-            viewModel.onDigit(4)
-            viewModel.onDigit(0)
+            viewModel.typeDigit(4)
+            viewModel.typeDigit(0)
             awaitUntil { viewModel.currentStreamUrl.endsWith("/4.ts") }
             assertEquals("Ch4", viewModel.currentChannel.value?.name)
         } finally {
@@ -1177,4 +1177,16 @@ class PlayerViewModelTest {
             )
 
     }
+}
+
+/**
+ * A digit typed on the remote, through the player's own key handler (ModeLambda) with no panel open and the controls
+ * hidden, as the player screen hands it a key down.
+ */
+private fun PlayerViewModel.typeDigit(digit: Int) {
+    val closed = androidx.compose.runtime.mutableStateOf(false)
+    ModeLambda(
+        this, false, contentType.name, false, false, {}, androidx.compose.runtime.mutableStateOf<app.brarevel.playback.ErrorState?>(null),
+        closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed,
+    ).invoke(androidx.compose.ui.input.key.KeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_0 + digit)))
 }

@@ -347,6 +347,9 @@ class Media3PlayerEngine(
 
     /** The overlay that a live pause turns off and stops (PlaybackToggle). */
     val overlay = PlaybackOverlay()
+
+    /** Whether the overlay shows, as `debounceToggleFlag` reads it after its toggle. */
+    val overlayActive: kotlinx.coroutines.flow.StateFlow<Boolean> get() = overlay.visible
     var localRewindStartPosition: Long? = null
     var localRewindIsLive = false
     /** The rewind buffer's start (on the wall clock) when a live pause opened it, for play to go on from the pause. */

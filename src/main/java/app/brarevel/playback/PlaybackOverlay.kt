@@ -10,6 +10,13 @@ class PlaybackOverlay {
     var isRunning = false
     var isPaused = false
 
+    /** Shown or not: the player's mute keys toggle it (ModeLambda, `debounceToggleFlag`); no screen draws it. */
+    val visible = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    fun setVisible(shown: Boolean) {
+        visible.value = shown
+    }
+
     /** Ends a run; the caller clears [isRunning] and [isPaused] after it. */
     fun stop() {
         isRunning = false

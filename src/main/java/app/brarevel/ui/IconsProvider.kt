@@ -21,4 +21,17 @@ object IconsProvider {
         val index = viewModel.numberedChannels.indexOfFirst { it.number == number }
         if (index >= 0) viewModel.playChannelAt(index) else if (number != null) viewModel.showPlayerMessage("Channel $number not found")
     }
+
+    /** The centre key while a channel number is typed: its channel plays at once, not after the pause. */
+    @JvmStatic
+    fun seekToLive(viewModel: PlayerViewModel) {
+        viewModel.numericInputJob?.cancel()
+        refresh(viewModel)
+    }
+
+    /** The remote's previous key on a live channel: the guide opens (the screen follows [PlayerViewModel.guideRequests]). */
+    @JvmStatic
+    fun showGuide(viewModel: PlayerViewModel) {
+        viewModel.guideRequests.tryEmit(Unit)
+    }
 }
