@@ -871,6 +871,24 @@ class PlayerViewModelTest {
         fixture.close()
     }
 
+    /** The centre key on a typed channel number plays it at once (ModeLambda, IconsProvider.seekToLive), not after the pause. */
+    @Test
+    fun theCentreKeyPlaysATypedChannelNumberAtOnce() {
+        val fixture = Fixture()
+        val viewModel = fixture.viewModel
+        fixture.playLive(0)
+        awaitUntil { viewModel.channels.size == 3 && viewModel.currentStreamUrl.isNotEmpty() }
+        viewModel.typeDigit(3)
+        assertEquals("3", viewModel.channelNumberBuffer)
+        viewModel.pressKey(android.view.KeyEvent.KEYCODE_DPAD_CENTER)
+        // Taken at once: the number is gone before the pause that would play it otherwise.
+        assertEquals("", viewModel.channelNumberBuffer)
+        assertEquals(null, viewModel.numericInputState.value)
+        awaitUntil { viewModel.currentStreamUrl.endsWith("/3.ts") }
+        assertEquals("http://example.invalid/live/3.ts", viewModel.currentStreamUrl)
+        fixture.close()
+    }
+
     @Test
     fun aTypedNumberTunesTheChannelSoNumberedByTheNumberingModeOfTheSettings() {
         val fixture = Fixture()
@@ -1183,10 +1201,13 @@ class PlayerViewModelTest {
  * A digit typed on the remote, through the player's own key handler (ModeLambda) with no panel open and the controls
  * hidden, as the player screen hands it a key down.
  */
-private fun PlayerViewModel.typeDigit(digit: Int) {
+private fun PlayerViewModel.typeDigit(digit: Int) = pressKey(android.view.KeyEvent.KEYCODE_0 + digit)
+
+/** A key pressed on the remote, handed to the player's own key handler (ModeLambda) as [typeDigit] hands a digit. */
+private fun PlayerViewModel.pressKey(keyCode: Int) {
     val closed = androidx.compose.runtime.mutableStateOf(false)
     ModeLambda(
         this, false, contentType.name, false, false, {}, androidx.compose.runtime.mutableStateOf<app.brarevel.playback.ErrorState?>(null),
         closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed, closed,
-    ).invoke(androidx.compose.ui.input.key.KeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_0 + digit)))
+    ).invoke(androidx.compose.ui.input.key.KeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode)))
 }
