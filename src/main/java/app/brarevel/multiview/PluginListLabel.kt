@@ -17,9 +17,9 @@ import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors
 
 /**
- * Rows and labels of the plugins screen: the first commit's PluginUiContent cases 5, 8, 11, 13, 20, 21 and 24 (the merged class;
+ * Rows and labels of the plugins screen: the first commit's PluginUiContent cases 4, 5, 8, 11, 13, 20, 21 and 24 (the merged class;
  * the file stays out), moved, their hand-passed Composer calls pointed at the Compose API and its colours (in no file)
- * at the app's: 5 the loading row, 8 the footer (a divider between two 8 dp gaps, then the note), 11 the empty row (the
+ * at the app's: 4 the screen's description (a lazy item, 8 dp in from the sides), 5 the loading row, 8 the footer (a divider between two 8 dp gaps, then the note), 11 the empty row (the
  * list's items, LazyItemScope), 13 the Open label of a plugin's button, 20 and 21 the Refresh and Save of a plugin's
  * settings form (its lost configurationPanel's, the two labels beside each other), 24 the Install file label of the APK
  * picker's button (RowScope).
@@ -27,6 +27,18 @@ import app.brarevel.ui.theme.AppColors
 class PluginListLabel(val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
         when (kind) {
+            4 -> with(scope as LazyItemScope) {
+                        if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
+                            composer.invokeComposable(0) {
+                                val text = stringResource(2131755997)
+                                val style = MaterialTheme.typography.bodySmall
+                                val color = AppColors.TextSecondary
+                                Text(text, Modifier.padding(horizontal = 8.dp), color, style = style)
+                            }
+                        } else {
+                            composer.skipToGroupEnd()
+                        }
+                    }
             5 -> with(scope as LazyItemScope) {
                         if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
                             composer.invokeComposable(0) {

@@ -50,52 +50,55 @@ fun PluginsScreen(viewModel: PluginViewModel) {
     val apkPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), InputChangeLambda(viewModel, 0)::invoke)
     LaunchedEffect(uiState.userMessage) { submitInstallUrlSuspend(state, snackbarHostState, viewModel._uiState) }
     Box(Modifier.fillMaxSize().background(AppColors.Background)) {
-        Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(stringResource(R.string.plugins_title), color = AppColors.TextPrimary, fontSize = 24.sp)
-            Text(stringResource(R.string.plugins_description), color = AppColors.TextSecondary)
-            PluginsScreenContent(
-                urlFocusRequester, uiState.isInstalling, uiState.installUrl, keyboardController,
-                { viewModel.install(uiState.installUrl) }, uiState.installUrl, InputChangeLambda(viewModel, 1)::invoke
-            )
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = { if (!uiState.isInstalling && uiState.installUrl.isNotBlank()) viewModel.install(uiState.installUrl) }) {
-                    Text(stringResource(R.string.plugins_action_install))
+        // One LazyColumn, as the first commit's rows are lazy items: the description (PluginListLabel 4), then the install
+        // controls, the loading, empty or plugins' rows (PluginListLabel 5, 11) and the footer (PluginListLabel 8).
+        LazyColumn(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            item { Text(stringResource(R.string.plugins_title), color = AppColors.TextPrimary, fontSize = 24.sp) }
+            item { PluginListLabel(4).invoke(this, currentComposer, 0) }
+            item {
+                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    PluginsScreenContent(
+                        urlFocusRequester, uiState.isInstalling, uiState.installUrl, keyboardController,
+                        { viewModel.install(uiState.installUrl) }, uiState.installUrl, InputChangeLambda(viewModel, 1)::invoke
+                    )
+                    Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                        Button(onClick = { if (!uiState.isInstalling && uiState.installUrl.isNotBlank()) viewModel.install(uiState.installUrl) }) {
+                            Text(stringResource(R.string.plugins_action_install))
+                        }
+                        Button(onClick = PickFileAction(apkPicker, 1)::invoke) { PluginListLabel(24).invoke(this, currentComposer, 0) }
+                    }
+                    uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
+                    uiState.configuration?.let { PluginConfigurationForm(viewModel, it) }
+                    Text(stringResource(R.string.plugins_section_installed), color = AppColors.TextPrimary, fontSize = 18.sp)
                 }
-                Button(onClick = PickFileAction(apkPicker, 1)::invoke) { PluginListLabel(24).invoke(this, currentComposer, 0) }
             }
-            uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
-            uiState.configuration?.let { PluginConfigurationForm(viewModel, it) }
-            Text(stringResource(R.string.plugins_section_installed), color = AppColors.TextPrimary, fontSize = 18.sp)
-            // The list's rows: the first commit's loading and empty rows and its footer (PluginListLabel 5, 11, 8).
-            LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                when {
-                    uiState.isLoading -> item { PluginListLabel(5).invoke(this, currentComposer, 0) }
-                    uiState.plugins.isEmpty() -> item { PluginListLabel(11).invoke(this, currentComposer, 0) }
-                    else -> {
-                        items(uiState.plugins, key = { it.packageName }) { plugin ->
-                            Column(Modifier.fillMaxWidth().background(AppColors.Card, RoundedCornerShape(12.dp)).padding(16.dp)) {
-                                Text(plugin.resolveLabel, color = AppColors.TextPrimary)
-                                if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
-                                if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
-                                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                                    // One plugin switches at a time; the list reloads once it has.
-                                    Button(
-                                        onClick = { PluginToggleAction(viewModel, plugin)(!plugin.enabled) },
-                                        enabled = uiState.activePluginId == null,
-                                    ) {
-                                        Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
-                                    }
-                                    // Its settings: the form below for a plugin with a settings schema, else its own settings screen (CallbackAction 8).
-                                    Button(onClick = CallbackAction(8, viewModel, plugin), enabled = uiState.activePluginId == null) {
-                                        PluginListLabel(13).invoke(this, currentComposer, 0)
-                                    }
+            when {
+                uiState.isLoading -> item { PluginListLabel(5).invoke(this, currentComposer, 0) }
+                uiState.plugins.isEmpty() -> item { PluginListLabel(11).invoke(this, currentComposer, 0) }
+                else -> {
+                    items(uiState.plugins, key = { it.packageName }) { plugin ->
+                        Column(Modifier.fillMaxWidth().background(AppColors.Card, RoundedCornerShape(12.dp)).padding(16.dp)) {
+                            Text(plugin.resolveLabel, color = AppColors.TextPrimary)
+                            if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
+                            if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
+                            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                                // One plugin switches at a time; the list reloads once it has.
+                                Button(
+                                    onClick = { PluginToggleAction(viewModel, plugin)(!plugin.enabled) },
+                                    enabled = uiState.activePluginId == null,
+                                ) {
+                                    Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
+                                }
+                                // Its settings: the form below for a plugin with a settings schema, else its own settings screen (CallbackAction 8).
+                                Button(onClick = CallbackAction(8, viewModel, plugin), enabled = uiState.activePluginId == null) {
+                                    PluginListLabel(13).invoke(this, currentComposer, 0)
                                 }
                             }
                         }
                     }
                 }
-                item { PluginListLabel(8).invoke(this, currentComposer, 0) }
             }
+            item { PluginListLabel(8).invoke(this, currentComposer, 0) }
         }
         SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }
