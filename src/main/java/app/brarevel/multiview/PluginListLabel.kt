@@ -17,12 +17,12 @@ import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors
 
 /**
- * Rows and labels of the plugins screen: the first commit's PluginUiContent cases 4, 5, 8, 11, 13, 20, 21 and 24 (the merged class;
+ * Rows and labels of the plugins screen: the first commit's PluginUiContent cases 4, 5, 8, 11, 13, 20, 21, 23 and 24 (the merged class;
  * the file stays out), moved, their hand-passed Composer calls pointed at the Compose API and its colours (in no file)
  * at the app's: 4 the screen's description (a lazy item, 8 dp in from the sides), 5 the loading row, 8 the footer (a divider between two 8 dp gaps, then the note), 11 the empty row (the
  * list's items, LazyItemScope), 13 the Open label of a plugin's button, 20 and 21 the Refresh and Save of a plugin's
- * settings form (its lost configurationPanel's, the two labels beside each other), 24 the Install file label of the APK
- * picker's button (RowScope).
+ * settings form (its lost configurationPanel's, the two labels beside each other), 23 and 24 the Install URL and Install
+ * file labels of the installer row's two buttons, the URL's install and the APK picker (RowScope).
  */
 class PluginListLabel(val kind: Int) : Function3<Any, Composer, Int, Unit> {
     override fun invoke(scope: Any, composer: Composer, changed: Int) {
@@ -97,6 +97,13 @@ class PluginListLabel(val kind: Int) : Function3<Any, Composer, Int, Unit> {
             21 -> with(scope as RowScope) {
                         if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
                             composer.invokeComposable(0) { Text("Save") }
+                        } else {
+                            composer.skipToGroupEnd()
+                        }
+                    }
+            23 -> with(scope as RowScope) {
+                        if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
+                            composer.invokeComposable(0) { Text("Install URL") }
                         } else {
                             composer.skipToGroupEnd()
                         }

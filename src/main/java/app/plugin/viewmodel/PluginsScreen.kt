@@ -63,7 +63,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                     )
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                         Button(onClick = { if (!uiState.isInstalling && uiState.installUrl.isNotBlank()) viewModel.install(uiState.installUrl) }) {
-                            Text(stringResource(R.string.plugins_action_install))
+                            PluginListLabel(23).invoke(this, currentComposer, 0)
                         }
                         Button(onClick = PickFileAction(apkPicker, 1)::invoke) { PluginListLabel(24).invoke(this, currentComposer, 0) }
                     }

@@ -24,7 +24,7 @@ class PluginsScreenJobTest {
             AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsActions.SetText) != null }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ftp://example.invalid/plugin.apk"))
             AppStart.settle(activity)
-            AppStart.click(activity, activity.getString(R.string.plugins_action_install))
+            AppStart.click(activity, "Install URL")
             AppStart.settleUntil { "Plugin URL must be http or https" in AppStart.screenTexts(activity) }
             assertTrue(AppStart.screenTexts(activity).toString(), "Plugin URL must be http or https" in AppStart.screenTexts(activity))
         }
