@@ -7,4 +7,7 @@ import androidx.room.ColumnInfo
  */
 data class MovieTmdbRef(
     @ColumnInfo(name = "tmdb_id") val tmdbId: Long,
-)
+) {
+    /** The TMDB id, as the films' identity sync (sync3/TmdbIdentitySync) names a candidate's. */
+    val contentId: Long get() = tmdbId
+}

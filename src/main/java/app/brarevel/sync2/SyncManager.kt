@@ -173,6 +173,9 @@ class SyncManager(
     private val xtreamService by lazy { XtreamApiService(okHttpClient, json) }
 
     /** The live channels' import stage: pages staged by [flushChannelBatch], committed in one transaction. */
+    /** The films' TMDB identities, recorded after a sync ([syncProvider]). */
+    internal val tmdbIdentities by lazy { app.brarevel.sync3.TmdbIdentitySync(tmdbIdentityDao, movieDao) }
+
     internal val channelStages by lazy { CatalogCategorySync(categoryDao, catalogSyncDao, userSettings, Sha256ThreadLocal(MessageDigestSupplier())) }
 
     /** The sync state of [providerId]; [SyncState.Idle] when it was never synced in this process. */
@@ -230,6 +233,9 @@ class SyncManager(
             } catch (e: SyncException) {
                 Log.w(TAG, e.message ?: "External EPG source refresh failed")
             }
+            // The films' TMDB identities follow the films the sync read (the first commit's CatalogSyncStore ran
+            // syncTmdbIdentities after its films commit; now sync3/TmdbIdentitySync).
+            if (ContentType.MOVIE in sections) tmdbIdentities.syncTmdbIdentities(providerId)
             // The provider's status and content flag follow each sync's outcome.
             val row = providerDao.getProviderById(providerId) ?: return@also
             ProviderStatusUpdater.updateProviderStatus(storedProviders, channelDao, categoryDao, metadataRepository, this, row, result, System.currentTimeMillis())

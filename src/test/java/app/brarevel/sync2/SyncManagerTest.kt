@@ -259,6 +259,32 @@ class SyncManagerTest {
         }
     }
 
+    /** An Xtream sync records its films' TMDB titles, once each, with the provider as their canonical one; an identity no film names goes. */
+    @Test
+    fun anXtreamSyncRecordsItsFilmsTmdbIdentities() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                answer(chain, if (chain.request().url.queryParameter("action") != "get_vod_streams") "[]" else
+                    """[{"stream_id":1,"name":"Heat","tmdb":"949"},{"stream_id":2,"name":"Heat 4K","tmdb":"949"},""" +
+                        """{"stream_id":3,"name":"Ronin","tmdb":"8195"},{"stream_id":4,"name":"Home video"}]""")
+            }.build()
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT INTO tmdb_identity (tmdb_id, content_type, canonical_provider_id, first_seen_at) VALUES (?, ?, ?, ?)", arrayOf<Any>(5L, "MOVIE", 99L, 0L),
+            )
+            val panel = provider(ProviderType.XTREAM_CODES).copy(serverUrl = "http://panel.invalid", username = "u", password = "p")
+            val providerId = db.providerRepository().insertProvider(panel)
+
+            assertTrue(TestSyncManager.of(db, client).syncProvider(providerId) is Result.Success)
+            val identities = db.openHelper.readableDatabase.query("SELECT tmdb_id, content_type, canonical_provider_id FROM tmdb_identity ORDER BY tmdb_id").use { row ->
+                generateSequence { if (row.moveToNext()) Triple(row.getLong(0), row.getString(1), row.getLong(2)) else null }.toList()
+            }
+            assertEquals(listOf(Triple(949L, "MOVIE", providerId), Triple(8195L, "MOVIE", providerId)), identities)
+        } finally {
+            db.close()
+        }
+    }
+
     /** A live list that fails after some channels were written keeps the stored channels it did not rewrite. */
     @Test
     fun anXtreamLiveListThatFailsPartWayKeepsTheStoredChannelsItDidNotRewrite() = runBlocking {
