@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import app.brarevel.mapper.toEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map

@@ -168,23 +168,16 @@ class SeriesLibraryViewModel @Inject constructor(
                         parentalControlRepository.hiddenCategoryStore(provider.id, ContentType.SERIES)
                             .collect(SetStateUpdater(this@SeriesLibraryViewModel, null) as suspend (Set<Long>) -> Unit)
                     }
-                    val favorites = favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES)
-                        .flatMapLatest { rows -> seriesRepository.observeSeriesByIds(rows.map { it.contentId }) }
+                    // The favourite series: the first commit's LoadCatalogSuspend hands each list of the favourites' rows
+                    // ([resumableSource]) to loadCatalog, which shows their series.
+                    launch { LoadCatalogSuspend(this@SeriesLibraryViewModel).run(this) }
                     // The shelves: the first commit's CollectHomeShelves lays out each input ([resumableSource]) through HomeShelvesUpdater.
                     launch { CollectHomeShelves(this@SeriesLibraryViewModel).run() }
                     // The grid takes every series (those with no update time too), unless it is paged.
-                    combine(
-                        paged.flatMapLatest { if (it) flowOf(emptyList()) else libraryRepository.observeLibrary(LIBRARY_LIMIT, provider.id) },
-                        favorites
-                    ) { series, favoriteSeries -> series to favoriteSeries }
-                        .collect { (series, favoriteSeries) ->
+                    paged.flatMapLatest { if (it) flowOf(emptyList()) else libraryRepository.observeLibrary(LIBRARY_LIMIT, provider.id) }
+                        .collect { series ->
                             allSeries.value = series
-                            uiState.update {
-                                it.copy(
-                                    favorites = favoriteSeries,
-                                    isLoading = false
-                                )
-                            }
+                            uiState.update { it.copy(isLoading = false) }
                             applyView()
                         }
                 }
@@ -489,6 +482,12 @@ class SeriesLibraryViewModel @Inject constructor(
     fun loadMore() {
         // The next page of 60 through the first commit's util3/ChannelLists.bumpLoadLimit.
         ChannelLists.bumpLoadLimit(paged.value && uiState.value.series.size >= loadLimit.value, loadLimit)
+    }
+
+    /** The favourite series ([series], as loadCatalog reads them for the favourites' rows) into the state; the grid follows. */
+    fun showFavorites(series: List<Series>) {
+        uiState.update { it.copy(favorites = series) }
+        applyView()
     }
 
     private fun applyView() {
