@@ -10,4 +10,7 @@ data class StalkerPlaybackDescriptor(
     val primaryMode: StalkerPlaybackMode,
     val candidates: List<StalkerChannelEntry>,
     val capabilities: StalkerPlaybackCapabilities,
-)
+) {
+    /** The portal's playback traits that the strategy picker weighs (util3/PlaybackStrategyPicker). */
+    val portalTraits: StalkerPlaybackCapabilities get() = capabilities
+}

@@ -25,4 +25,16 @@ public interface StalkerPlaybackPolicy {
         StalkerPlaybackBackendHint backendHint,
         StalkerCookieMode cookieMode
     );
+
+    /** The key the strategy picker tells candidates apart by (util3/PlaybackStrategyPicker). */
+    Object getStrategyId();
+
+    /** Whether this strategy can play [variant] under the portal's traits and the provider's hints. */
+    boolean canHandle(
+        StalkerPlaybackDescriptor descriptor,
+        StalkerChannelEntry variant,
+        StalkerPortalProfile portal,
+        StalkerPlaybackBackendHint backendHint,
+        StalkerCookieMode cookieMode
+    );
 }

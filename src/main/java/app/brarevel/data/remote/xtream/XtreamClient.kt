@@ -2,6 +2,12 @@ package app.brarevel.data.remote.xtream
 
 import app.brarevel.data.local.entity.ProviderEntity
 import app.brarevel.data.remote.stalker.StalkerApi
+import app.brarevel.data.remote.stalker.StalkerChannelEntry
+import app.brarevel.data.remote.stalker.StalkerLinkStrategy
+import app.brarevel.data.remote.stalker.StalkerPlaybackCapabilities
+import app.brarevel.data.remote.stalker.StalkerPlaybackDescriptor
+import app.brarevel.data.remote.stalker.needsPortalLink
+import app.brarevel.util3.PlaybackStrategyPicker
 import app.brarevel.data.remote.stalker.StalkerProfile
 import app.brarevel.data.remote.stalker.StalkerPortalApi
 import app.brarevel.data.security.CredentialCrypto
@@ -77,11 +83,17 @@ class XtreamClient(
     }
 
     /**
-     * The portal command [cmd] as a stream: a command on the box itself (localhost) is turned into
-     * a link by the portal's create_link, any other plays from the address it names.
+     * The portal command [cmd] as a stream, played by the strategy util3/PlaybackStrategyPicker picks for it
+     * under the provider's portal profile, backend hint and cookie mode: a temporary link is made by the portal's
+     * create_link, any other plays from the address it names (a command on the box itself (localhost) gets its
+     * link from the portal unless the hints pick another strategy).
      */
     private suspend fun stalkerStreamInfo(provider: ProviderEntity, cmd: String, type: ContentType, containerExtension: String?): StreamInfo? {
-        val url = if (cmd.contains("localhost") || !cmd.contains("://")) {
+        val variant = StalkerChannelEntry("", if (needsPortalLink(cmd)) StalkerLinkStrategy.LOCALHOST_CMD else StalkerLinkStrategy.DIRECT_URL, cmd, 0, null)
+        val descriptor = StalkerPlaybackDescriptor(variant.strategy(), listOf(variant), StalkerPlaybackCapabilities(usesTempLinks = provider.stalkerUsesTemporaryLinks))
+        val strategy = PlaybackStrategyPicker.pickPlaybackStrategy(descriptor, variant, provider.stalkerPortalProfile, null,
+            provider.stalkerPlaybackBackendHint, provider.stalkerCookieMode)
+        val url = if (strategy.isTemporaryLink(variant)) {
             val account = StalkerProfile.of(EntityMappers.toProvider(provider))
             val portalType = if (type == ContentType.LIVE) "itv" else "vod"
             withContext(Dispatchers.IO) {
