@@ -1,6 +1,6 @@
 package app.brarevel.search
 
-import app.brarevel.sync4.SearchFieldReference
+import app.brarevel.sync4.ProviderSetupDispatcher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -166,7 +166,7 @@ fun SearchScreen(
         item(key = "field") {
             OutlinedTextField(
                 value = query,
-                onValueChange = SearchFieldReference(3, viewModel),
+                onValueChange = ProviderSetupDispatcher(3, viewModel),
                 modifier = Modifier.fillMaxWidth().focusRequester(fieldFocus),
                 placeholder = { androidx.compose.material3.Text(stringResource(R.string.search_field_placeholder)) },
                 singleLine = true,
@@ -186,9 +186,9 @@ fun SearchScreen(
         }
         item(key = "tabs") {
             // The first commit's tab row (ActionDispatchLambda case 23, SearchTabChipRow): a card per tab, the current one
-            // marked and described as selected; a click shows that tab (ProviderSetupDispatcher case 4, SearchFieldReference).
+            // marked and described as selected; a click shows that tab (ProviderSetupDispatcher case 4).
             val selected = stringResource(R.string.search_filter_selected)
-            val onTab = remember(viewModel) { SearchFieldReference(4, viewModel) }
+            val onTab = remember(viewModel) { ProviderSetupDispatcher(4, viewModel) }
             @Suppress("UNCHECKED_CAST")
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = SearchTabChipRow(tab, onTab, selected) as LazyListScope.() -> Unit)
         }
@@ -213,7 +213,7 @@ fun SearchScreen(
                             // A card per recent query (the first commit's CategoryListItemContent kind 3, SearchRecentChipItem),
                             // described as "Search for …", marked when it is the current query; a click puts it in the field.
                             val selected = stringResource(R.string.search_filter_selected)
-                            val onRecent = remember(viewModel) { SearchFieldReference(3, viewModel) }
+                            val onRecent = remember(viewModel) { ProviderSetupDispatcher(3, viewModel) }
                             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 @Suppress("UNCHECKED_CAST")
                                 items(history.size, key = { history[it] }, itemContent = SearchRecentChipItem(history, query, onRecent, selected) as @Composable LazyItemScope.(Int) -> Unit)
@@ -229,7 +229,7 @@ fun SearchScreen(
             state.hasNoResults() -> item(key = "empty") {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(stringResource(if (state.hasSearchError) R.string.search_error else R.string.search_no_results_title), color = AppColors.Heading, fontSize = 20.sp)
-                    Chip(stringResource(R.string.search_no_results_action), false) { SearchFieldReference(3, viewModel).invoke("") }
+                    Chip(stringResource(R.string.search_no_results_action), false) { ProviderSetupDispatcher(3, viewModel).invoke("") }
                 }
             }
             else -> {

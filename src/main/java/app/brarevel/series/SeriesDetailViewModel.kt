@@ -1,6 +1,6 @@
 package app.brarevel.series
 
-import app.brarevel.sync4.SeriesViewModelReference
+import app.brarevel.sync4.ProviderSetupDispatcher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -199,8 +199,8 @@ class SeriesDetailViewModel @Inject constructor(
         return series.copy(seasons = seasons)
     }
 
-    /** Shows [season]'s episodes (the first commit's [SeriesViewModelReference] 7). */
-    fun selectSeason(season: Season) = SeriesViewModelReference(7, this).invoke(season)
+    /** Shows [season]'s episodes (the first commit's [ProviderSetupDispatcher] 7). */
+    fun selectSeason(season: Season) = ProviderSetupDispatcher(7, this).invoke(season)
 
     /** Adds the series to the favourites, or takes it out. */
     suspend fun toggleFavorite(series: Series) {
@@ -226,10 +226,10 @@ class SeriesDetailViewModel @Inject constructor(
 
     /**
      * Shows the series from its copy [sourceId] (one of its variants) through [SeriesEpisodesRefresh], which
-     * remembers the choice; the copy shown, or no id, changes nothing (the first commit's [SeriesViewModelReference] 6).
+     * remembers the choice; the copy shown, or no id, changes nothing (the first commit's [ProviderSetupDispatcher] 6).
      */
     fun selectSource(sourceId: Long) {
-        SeriesViewModelReference(6, this).invoke(sourceId)
+        ProviderSetupDispatcher(6, this).invoke(sourceId)
     }
 
     /** Shows the series from another of its provider sources ([sourceId] is that copy's id). */

@@ -88,6 +88,9 @@ data class SeriesLibraryUiState(
     /** The categories listed: from parental level 3 on the adult and user-protected ones leave; the user's groups follow the provider's. */
     val categoryList: List<Category> get() = providerCategories.filterNot(CategoryFilter(2, this)) + customCategories
 
+    /** The user's groups, which a category picked by name is looked up in after the provider's (ProviderSetupDispatcher 10). */
+    val favoriteCategories: List<Category> get() = customCategories
+
     /** The categories the catalog knows by name (a selection named by none of them is cleared). */
     val allCategories: List<Category> get() = categoryList
 

@@ -1,6 +1,6 @@
 package app.brarevel.series
 
-import app.brarevel.sync4.SeriesViewModelReference
+import app.brarevel.sync4.ProviderSetupDispatcher
 import app.brarevel.sync2.SourceFlowCollector
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -397,9 +397,9 @@ class SeriesLibraryViewModel @Inject constructor(
         uiState.update { it.copy(groups = groups.distinct()) }
     }
 
-    /** Opens the groups of [series] (SeriesAvailabilityJob, through the first commit's [SeriesViewModelReference] 9). */
+    /** Opens the groups of [series] (SeriesAvailabilityJob, through the first commit's [ProviderSetupDispatcher] 9). */
     fun showGroups(series: Series) {
-        SeriesViewModelReference(9, this).invoke(series)
+        ProviderSetupDispatcher(9, this).invoke(series)
     }
 
     /** The active provider's id (ProviderSelectionUpdater sets it; saveCategorySeries reads it). */
@@ -466,6 +466,15 @@ class SeriesLibraryViewModel @Inject constructor(
         if (state.categoryList.any { it.name == name && state.isLocked(it) }) return
         uiState.update { it.copy(selectedCategoryName = name) }
     }
+
+    /** The search text, the filter and the order, by the names the first commit's ProviderSetupDispatcher 11-13 call them. */
+    fun updateSearchQuery(query: String?) {
+        searchQuery.value = query.orEmpty()
+    }
+
+    fun updateFilterType(filterType: LibraryFilterType) = setFilterType(filterType)
+
+    fun updateSortBy(sortBy: LibrarySortBy) = setSortBy(sortBy)
 
     fun setSortBy(sortBy: LibrarySortBy) {
         uiState.update { it.copy(sortBy = sortBy) }

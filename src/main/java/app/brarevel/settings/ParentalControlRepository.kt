@@ -236,6 +236,26 @@ class ParentalControlRepository(
         context.dataStore.edit { it[PreferenceKeys.ADULT_CONTENT_ENABLED] = enabled }
     }
 
+    /** A Live TV group name added to the hidden ones ([hiddenCategories]), or taken out of them (the first commit's ProviderSetupDispatcher 14, 15). */
+    suspend fun addHiddenCategory(name: String) {
+        context.dataStore.edit { prefs ->
+            val names = prefs[stringPreferencesKey("hidden_live_groups")].orEmpty().split(',').filter { it.isNotBlank() }
+            if (name !in names) prefs[stringPreferencesKey("hidden_live_groups")] = (names + name).joinToString(",")
+        }
+    }
+
+    suspend fun removeHiddenCategory(name: String) {
+        context.dataStore.edit { prefs ->
+            val names = prefs[stringPreferencesKey("hidden_live_groups")].orEmpty().split(',').filter { it.isNotBlank() }
+            prefs[stringPreferencesKey("hidden_live_groups")] = (names - name).joinToString(",")
+        }
+    }
+
+    /** The premium sync switch (the first commit's PremiumSyncSuspend), stored under a key of its name. */
+    suspend fun setPremiumSync(enabled: Boolean) {
+        context.dataStore.edit { it[booleanPreferencesKey("premium_sync")] = enabled }
+    }
+
     /** Stores the remote buffer's address trimmed, a blank one going back to the default (the first commit's StoreTrimmedStringSetting). */
     suspend fun setTimeshiftRemoteBufferUrl(url: String) {
         @Suppress("UNCHECKED_CAST")

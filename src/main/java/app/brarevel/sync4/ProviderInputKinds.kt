@@ -244,11 +244,11 @@ object ProviderInputKinds {
                     SetupField("Username", form.username) { v -> viewModel.updateForm { it.copy(username = v) } }
                     ProviderTextField(password, { password = it }, "Password", isPassword = true)
                 }
-                // The sync and source policies the save sends, chosen through ProviderPolicyUpdater 0-2.
-                if (form.sourceType == PlaylistType.XTREAM) PolicyRow("Live sync", ProviderXtreamLiveSyncMode.entries, form.xtreamLiveSyncMode, ProviderPolicyUpdater(viewModel, 0))
+                // The sync and source policies the save sends, chosen through ProviderSetupDispatcher 0-2.
+                if (form.sourceType == PlaylistType.XTREAM) PolicyRow("Live sync", ProviderXtreamLiveSyncMode.entries, form.xtreamLiveSyncMode, ProviderSetupDispatcher(viewModel, 0))
                 if (supportsGuide(form.sourceType)) {
-                    PolicyRow("Guide", GuideSourcePolicy.entries, form.guideSourcePolicy, ProviderPolicyUpdater(viewModel, 1))
-                    PolicyRow("Channel logos", ChannelLogoSourcePolicy.entries, form.channelLogoSourcePolicy, ProviderPolicyUpdater(viewModel, 2))
+                    PolicyRow("Guide", GuideSourcePolicy.entries, form.guideSourcePolicy, ProviderSetupDispatcher(viewModel, 1))
+                    PolicyRow("Channel logos", ChannelLogoSourcePolicy.entries, form.channelLogoSourcePolicy, ProviderSetupDispatcher(viewModel, 2))
                 }
                 val problem = importError.value ?: form.errorMessage.takeUnless { stalker }
                 problem?.let { Text(it, color = AppColors.Error) }

@@ -19,7 +19,7 @@ import app.brarevel.series.SeriesDetailViewModel
 import app.brarevel.series.SeriesEpisodesRefresh
 import app.brarevel.series.SeriesLibraryViewModel
 import app.brarevel.ui.AddLiveTvCategoryFilterCoroutine
-import app.brarevel.ui.MainViewModel
+import app.brarevel.ui4.MainViewModel
 import app.brarevel.ui4.PremiumSyncSuspend
 import app.brarevel.ui.RemoveLiveTvCategoryFilterCoroutine
 import kotlinx.coroutines.flow.update
@@ -39,6 +39,9 @@ class ProviderSetupDispatcher(val caseIndex: Int, val receiver: Any) : (Any?) ->
         // The cast of o must match the case index; a wrong pairing throws ClassCastException at
         // call time, not at construction.
         when (caseIndex) {
+            0 -> (receiver as ProviderSetupViewModel).updateXtreamLiveSyncMode(o as ProviderXtreamLiveSyncMode)
+            1 -> (receiver as ProviderSetupViewModel).updateGuideSourcePolicy(o as GuideSourcePolicy)
+            2 -> (receiver as ProviderSetupViewModel).updateChannelLogoSourcePolicy(o as ChannelLogoSourcePolicy)
             3 -> (receiver as SearchViewModel).queryState.value = o as String
             4 -> (receiver as SearchViewModel).tabState.value = o as SearchHistoryRequest
             5 -> (receiver as SeriesDetailViewModel).onEpisodeSelected(o as Episode)
@@ -50,7 +53,7 @@ class ProviderSetupDispatcher(val caseIndex: Int, val receiver: Any) : (Any?) ->
                 // The refresh runs only when a series is loaded and the id is positive and differs
                 // from the current one, so selecting the same series again or passing zero does
                 // nothing.
-                if (currSeries != null && sId > 0 && sId != currSeries.id) vm2.viewModelScope.launch(block = SeriesEpisodesRefresh(currSeries, vm2, sId))
+                if (currSeries != null && sId > 0 && sId != currSeries.id) vm2.viewModelScope.launch { SeriesEpisodesRefresh(currSeries, vm2, sId).refresh() }
             }
             7 -> {
                 val season = o as Season
@@ -66,22 +69,22 @@ class ProviderSetupDispatcher(val caseIndex: Int, val receiver: Any) : (Any?) ->
                 vm3search.searchQuery.value = query
                 vm3search.uiState.update { it.copy(query = query) }
             }
-            9 -> (receiver as SeriesLibraryViewModel).viewModelScope.launch(
-                block = SeriesAvailabilityJob(
+            9 -> (receiver as SeriesLibraryViewModel).viewModelScope.launch {
+                SeriesAvailabilityJob(
                     o as Series,
                     receiver
-                )
-            )
+                ).run()
+            }
             10 -> {
                 val vm4cat = receiver as SeriesLibraryViewModel
                 val name = o as String
                 // The name is looked up in the regular categories, then the favorites; the
                 // favorites label falls back to a fixed category with id -999, and any other
                 // unknown name leaves the selection unchanged.
-                val fc = vm4cat.uiState.value.categories.find { it.name == name }
+                val fc = vm4cat.uiState.value.allCategories.find { it.name == name }
                     ?: vm4cat.uiState.value.favoriteCategories.find { it.name == name }
                     ?: if (name == "★ Favorites") Category(id = -999L, name = "★ Favorites", type = ContentType.SERIES, isVirtual = true) else null
-                if (fc != null) vm4cat.uiState.update { it.copy(selectedCategory = fc) }
+                if (fc != null) vm4cat.uiState.update { it.copy(selectedCategory = fc.name) }
             }
             11 -> (receiver as SeriesLibraryViewModel).updateSearchQuery(o as String?)
             12 -> (receiver as SeriesLibraryViewModel).updateFilterType(o as LibraryFilterType)

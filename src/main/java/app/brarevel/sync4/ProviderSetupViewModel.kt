@@ -119,7 +119,7 @@ class ProviderSetupViewModel @Inject constructor(
         formState.update { change(it).copy(message = null, validationError = null) }
     }
 
-    /** The live sync mode, guide and logo source policies the save sends (ProviderPolicyUpdater 0-2). */
+    /** The live sync mode, guide and logo source policies the save sends (ProviderSetupDispatcher 0-2). */
     fun updateXtreamLiveSyncMode(mode: ProviderXtreamLiveSyncMode) = updateForm { it.copy(xtreamLiveSyncMode = mode) }
 
     fun updateGuideSourcePolicy(policy: GuideSourcePolicy) = updateForm { it.copy(guideSourcePolicy = policy) }

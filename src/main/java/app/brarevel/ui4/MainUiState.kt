@@ -47,6 +47,9 @@ data class MainUiState(
     val error: String? = null,
     /** The login's outcome message (LoginCoroutine); null once it succeeds. */
     val errorMessage: String? = null,
+    /** A licence save's message and a profile action's error (the first commit's ProviderSetupDispatcher 17, 18; each clears [errorMessage]). */
+    val saveLicenseMessage: String? = null,
+    val profileActionError: String? = null,
     val categories: List<Category> = emptyList(),
     val channels: List<Channel> = emptyList(),
     val selectedCategoryId: Long? = null,

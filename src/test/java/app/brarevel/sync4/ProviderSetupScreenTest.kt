@@ -187,7 +187,7 @@ class ProviderSetupScreenTest {
         AppStart.settle(activity)
         // 21 playlists imported earlier that no provider reads: once saved, the 20 newest stay (ProviderSyncAfterResume).
         val imported = (0..20).map { i -> File(app.filesDir, "m3u_$i.m3u").apply { writeText("#EXTM3U\n"); setLastModified(1_000_000L * (i + 1)) } }
-        // The guide policy chosen on the form is the one the playlist is saved with (ProviderPolicyUpdater).
+        // The guide policy chosen on the form is the one the playlist is saved with (ProviderSetupDispatcher 1).
         AppStart.click(activity, "External only")
         AppStart.settle(activity)
         ProviderStandIn.save(activity, "Name" to "Loft", "M3U URL" to playlist())
