@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import app.brarevel.sync4.ProviderSetupDispatcher
 import app.playback.SeriesFavoriteAction
 import app.playback.SeriesResumeAction
 import kotlinx.coroutines.flow.update
@@ -158,7 +159,7 @@ fun SeriesBrowseScreen(
                 LaunchedEffect(Unit) { InitialContentLogger(1, initialFocus).log() }
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                     // The library's search field (the first commit's ActionItemContent): a typed title shows the series that match.
-                    item(key = "search") { ActionItemContent(state.query, { viewModel.searchQuery.value = it }, searchFocus, 1) }
+                    item(key = "search") { ActionItemContent(state.query, remember(viewModel) { ProviderSetupDispatcher(11, viewModel) }, searchFocus, 1) }
                     // The classic layout lists the categories beside the grid instead.
                     if (!classic) item { Chip(stringResource(R.string.categories_all), state.selectedCategoryName == SeriesLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus), selectAll) }
                     items(if (classic) emptyList() else state.categoryList, key = { it.id }) { category ->
@@ -336,7 +337,7 @@ fun SeriesDetailScreen(
             { SeriesResumeAction(viewModel)() },
             { series.seasons.firstOrNull()?.episodes?.firstOrNull()?.let(viewModel::playEpisode) },
             { SeriesFavoriteAction(viewModel)() },
-            viewModel::onEpisodeSelected,
+            remember(viewModel) { ProviderSetupDispatcher(5, viewModel) },
             viewModel::downloadEpisode,
             viewModel::selectSource,
             viewModel::selectSeason,
