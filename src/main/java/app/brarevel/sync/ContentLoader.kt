@@ -6,7 +6,7 @@ import app.commands.ContinueWatchingLoader
 import app.commands.NoProfile
 import app.commands.ProviderSearchPayload
 import app.commands.RecommendationsUnit
-import app.download.PlayerUiUtils
+import app.brarevel.sync.PlaybackHistoryKeys as PlayerUiUtils
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.CategorySortMode
 import app.brarevel.domain.model.ContentType

@@ -10,8 +10,8 @@ import app.guide.sortCategories
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The app case 6 of the first commit's ContentLoader, an R8-merged transform whose other cases wait on classes
- * found nowhere; it runs here unchanged: the Live TV category list of a provider (HomeViewModel.providerCategoriesJob).
+ * The app case 6 of the first commit's ContentLoader, an R8-merged transform (built; this case left it); it
+ * runs here unchanged: the Live TV category list of a provider (HomeViewModel.providerCategoriesJob).
  * [first] is the downstream [FlowCollector], p the combined values.
  */
 class ContentLoaderCases(private val kind: Int, private val arg0: Any?) {

@@ -1,7 +1,7 @@
 package android.support.v4.media.session
 
-import android.util.Log
 import app.brarevel.data.local.entity.SearchResultEntity
+import app.brarevel.sync.ContentLoader
 import app.brarevel.sync.FtsSearchFallback
 import app.brarevel.sync.SearchRepository
 import app.brarevel.sync.SourceMarker
@@ -10,12 +10,12 @@ import app.brarevel.sync.UnifiedSearchFlow
 import app.brarevel.sync2.SyncManagerAdapter
 import app.commands.CatalogSnapshot
 import app.commands.SearchFilter
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import search.FtsQueryBuilder
+import java.util.logging.Logger
 
 /**
  * The search use case of the search screen (the Hilt component builds it under this compiled
@@ -27,6 +27,9 @@ class n_2(
     val n: SearchRepository,
     val syncManagerAdapter: SyncManagerAdapter,
 ) {
+    /** The use case's logger, under the name the first commit's sync/ContentLoader (cases 2 and 4) reads. */
+    val p: Logger = Logger.getLogger("SearchUseCase")
+
     /**
      * The results for [query] on [providerId] in the content types [filter] selects, following
      * the catalogue as it changes. A query without a word gives one empty snapshot; a failed
@@ -54,11 +57,10 @@ class n_2(
             .catch { failure -> FtsSearchFallback(providerId, startedAt, n, scope, trimmed)(this, failure) }
         return UnifiedSearchFlow(n)
             .search(sources, providerId, trimmed, includeLive, includeMovies, includeSeries, scope, startedAt)
-            .map { results -> CatalogSnapshot(results.channels, results.movies, results.series) }
-            .catch { failure ->
-                if (failure is CancellationException) throw failure
-                Log.w("SearchUseCase", "Search failed: provider=$providerId scope=$scope queryLength=${trimmed.length}", failure)
-                emit(CatalogSnapshot(hasError = true))
-            }
+            .map { results -> CatalogSnapshot(results.channels, results.movies, results.series) to false }
+            // A failure (not a cancellation) is logged and ends the search with an empty payload marked failed:
+            // the first commit's sync/ContentLoader case 4.
+            .catch { failure -> ContentLoader(4, this@n_2)(this, failure) }
+            .map { (snapshot, failed) -> if (failed) snapshot.copy(hasError = true) else snapshot }
     }
 }
