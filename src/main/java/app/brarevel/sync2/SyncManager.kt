@@ -1,5 +1,6 @@
 package app.brarevel.sync2
 
+import app.browse.CollectionLibrary
 import app.brarevel.data.remote.text
 import android.content.Context
 import app.brarevel.sync.ClosingInputStream
@@ -633,6 +634,15 @@ class SyncManager(
 
     /** Stores the series rows the library lacks (same provider and series id), so each has a local id. */
     val seriesIdAssigner = SeriesIdAssigner()
+
+    /**
+     * The series store under the name the first commit's MultiCaseContinuation (case 1, MultiCaseContinuationCases)
+     * reads: a series row stored as the sync stores them ([SeriesIdAssigner]).
+     */
+    val liveDatabase: CollectionLibrary
+        get() = object : CollectionLibrary {
+            override suspend fun insertSeries(series: List<SeriesEntity>) = seriesIdAssigner.assignIds(series)
+        }
 
     inner class SeriesIdAssigner {
         suspend fun assignIds(series: List<SeriesEntity>) {
