@@ -111,11 +111,7 @@ class TaskFlow(
                 )
             }
             // case 11: moved to TaskFlowCases
-            12 -> {
-                (source as FlowWrapper).collect(
-                    MappingFlowCollector(collector, argument as PlayerViewModel, 0)
-                )
-            }
+            // case 12: moved to TaskFlowCases
             // cases 13, 14 and else: moved to TaskFlowCases
         }
     }

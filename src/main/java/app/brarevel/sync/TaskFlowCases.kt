@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * The app cases 0 and 2 of the first commit's TaskFlow, an R8-merged flow whose other kinds are kotlinx.coroutines' own
  * operators (retryWhen, the abortable collect, combineInternal) or wrap collectors that exist nowhere or stay out;
  * it runs here unchanged: the lists of [source] in the order in which they match the text [argument] (0); the providers' overall sync state, through FlowStep's case 2 (2);
- * a Live TV state's categories (11) and a player's favourites as content ids (13, 14 and else), through the first commit's SyncMapCollector and
- * MappingFlowCollector (the sources' casts named as kotlinx's types).
+ * a Live TV state's categories (11), a player's favourites (12, its source's cast, the left-out FlowWrapper, named as kotlinx's Flow) and
+ * as content ids (13, 14 and else), through the first commit's SyncMapCollector and MappingFlowCollector (the sources' casts named as
+ * kotlinx's types).
  */
 @Suppress("UNCHECKED_CAST")
 class TaskFlowCases(
@@ -38,6 +39,11 @@ class TaskFlowCases(
             11 -> {
                 (source as kotlinx.coroutines.flow.StateFlow<*>).collect(
                     SyncMapCollector(collector, argument as HomeViewModel, 1)
+                )
+            }
+            12 -> {
+                (source as Flow<Any>).collect(
+                    MappingFlowCollector(collector, argument as PlayerViewModel, 0)
                 )
             }
             13 -> {
