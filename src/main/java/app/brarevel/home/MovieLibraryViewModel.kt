@@ -64,6 +64,9 @@ class MovieLibraryViewModel @Inject constructor(
 ) : ViewModel() {
     @JvmField val uiState = MutableStateFlow(LibraryUiState())
 
+    /** The library's state for [item] (the first commit's collectLibraryFlow emits one for each; its body is in no file): the state shown. */
+    fun loadLibraryState(item: LibraryItem): LibraryUiState = uiState.value
+
     /** The text typed in the search field. */
     val searchQuery = MutableStateFlow("")
 

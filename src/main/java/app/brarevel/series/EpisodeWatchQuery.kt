@@ -21,10 +21,14 @@ internal class EpisodeWatchQuery(private val fromId: Long, private val toId: Lon
     }
 }
 
-/** The detail view model's collector of the loaders' rows (kind 1, EpisodeHistoryLoader: the episodes' watch progress by id). */
+/**
+ * The detail view model's collector of the loaders' rows (kind 1, EpisodeHistoryLoader: the episodes' watch progress by id);
+ * kind 0 takes the view model's one-off messages (ScheduleRefreshJob), which the screen shows (CastLaunchCollector): nothing else is implied.
+ */
 internal class PlaybackState2(private val viewModel: SeriesDetailViewModel, private val kind: Int) : kotlinx.coroutines.flow.FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
+        if (kind == 0) return
         viewModel.applyWatchProgress(value as Map<Long, Pair<Long, Long>>)
     }
 }

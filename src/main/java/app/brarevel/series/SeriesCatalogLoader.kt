@@ -40,6 +40,8 @@ internal class SeriesCatalogLoader(
         when (kind) {
             1 -> collector.emitAll(customCategories(flowOf(value as Provider)))
             2 -> collector.emitAll(catalogParams(flowOf(value as Provider)))
+            4 -> collector.emitAll(categorySelection(flowOf(value as Provider)))
+            5 -> collector.emitAll(categoryPages(flowOf(owner.categoryRequest(value as Triple<Provider, SeriesCategorySelectionDependencies, List<Any?>>))))
             else -> collector.emitAll(catalogUpdates(flowOf(value as SeriesCatalogParams)))
         }
     }

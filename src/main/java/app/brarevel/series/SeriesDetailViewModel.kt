@@ -89,6 +89,9 @@ class SeriesDetailViewModel @Inject constructor(
     /** Where the screen takes [events] from (CastLaunchCollector). */
     val eventBus: SeriesDetailViewModel get() = this
 
+    /** Where the first commit's ScheduleRefreshJob takes [events] from. */
+    val stateHolder: SeriesDetailViewModel get() = this
+
     // The episode whose stream is being resolved, handed to the player by [startPlayback].
     private var playing: Episode? = null
 

@@ -92,6 +92,15 @@ class SeriesLibraryViewModel @Inject constructor(
     /** The state as the first commit's Java pieces read it (SearchQueryUpdater). */
     @JvmField val state: MutableStateFlow<SeriesLibraryUiState> = uiState
 
+    /** Where the first commit's LoadSeriesEpisodesTask reads the provider's series (VodRepository.observeItems). */
+    val vodSource: LibraryRepository get() = libraryRepository
+
+    /** The loading flag as ObserveLoadingState reads it (`appComponent.loadingState`). */
+    val appComponent = SeriesLoadingSource(this)
+
+    /** The signals CollectPrimarySignalTask and CollectSecondarySignalTask follow. */
+    val signals = SeriesSignals()
+
     /** The text typed in the search field. */
     val searchQuery = MutableStateFlow("")
 
@@ -365,6 +374,20 @@ class SeriesLibraryViewModel @Inject constructor(
     val debouncedQuery: Flow<String> get() = searchQuery
 
     /** The page of the category [request] selects: its series in the chosen order, up to the loaded count. */
+    /**
+     * The category page request of a selection as SeriesCatalogLoader 4 emits it (the provider, its lists, and the
+     * chosen category, page, query, refresh and retry), for SeriesCatalogLoader 5: the page's titles, a page of
+     * [PAGE_SIZE] more for each page asked, under the state's filter and order.
+     */
+    fun categoryRequest(selection: Triple<app.brarevel.domain.model.Provider, SeriesCategorySelectionDependencies, List<Any?>>): SelectedSeriesCategoryRequest {
+        val (provider, lists, request) = selection
+        val state = uiState.value
+        return SelectedSeriesCategoryRequest(
+            provider.id, request[0] as String?, PAGE_SIZE * ((request[1] as Int) + 1), request[2] as String, state.filterType, state.sortBy,
+            state.favorites, emptyList(), lists.customCategories, lists.providerCategories, lists.hiddenCategoryIds.mapTo(LinkedHashSet()) { it.toString() }
+        )
+    }
+
     suspend fun loadCategoryPage(request: SelectedSeriesCategoryRequest): SeriesCategoryPage {
         val category = request.providerCategories.firstOrNull { it.name == request.selectedCategory }
         val items = libraryRepository.pageSeries(LibraryBrowseQuery(request.providerId, category?.id, request.filterType, request.sortBy), request.loadLimit) { uiState.value.shown(it) }
