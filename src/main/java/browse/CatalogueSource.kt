@@ -40,4 +40,12 @@ abstract class CatalogueSource {
 
     /** [insertPrograms], as ProgramChannelSync names it. */
     suspend fun insertAll(programs: List<ProgramEntity>) = insertPrograms(programs)
+
+    /** A source's cached programmes (CacheRefresher): the guide of the provider [sourceId], as [deleteByProvider]. */
+    suspend fun deleteForSource(sourceId: Long) = deleteByProvider(sourceId)
+
+    /** CacheRefresher's requeue of a source's prefetch: no prefetch queue is kept, the next sync reads the guide. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun requeueSourcePrefetch(sourceId: Long, now: Long) {
+    }
 }

@@ -12,6 +12,10 @@ class EntryStore(
     override suspend fun deleteExternalProgrammesBefore(cutoff: Long): Int =
         performSuspending(database, false, true, DatabaseQueryAction(cutoff, 6)) as Int
 
+    override suspend fun deleteForSource(sourceId: Long) {
+        database.writeRows("DELETE FROM epg_programmes WHERE epg_source_id = ?", sourceId)
+    }
+
     override suspend fun replaceChannelProgrammes(epgSourceId: Long, xmltvChannelId: String, programmes: List<EpgProgrammeEntity>) {
         performSuspending(database, false, true) { connection: SQLiteConnection ->
             val delete = connection.prepare("DELETE FROM epg_programmes WHERE epg_source_id = ? AND xmltv_channel_id = ?")

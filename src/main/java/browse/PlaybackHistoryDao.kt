@@ -28,4 +28,9 @@ abstract class PlaybackHistoryDao {
 
     @Query("SELECT * FROM playback_history WHERE content_id = :contentId AND content_type = :contentType AND provider_id = :providerId")
     abstract suspend fun getHistory(contentId: Long, contentType: String, providerId: Long): PlaybackHistoryEntity?
+
+    /** EpgSourceImportJob's kind 1 update of a provider's section [type] at [timestamp]: the history keeps no such mark. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun onGenresLoaded(providerId: Long, type: String, timestamp: Long) {
+    }
 }

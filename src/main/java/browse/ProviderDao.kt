@@ -39,4 +39,14 @@ abstract class ProviderDao {
 
     /** The stored providers (the backup import's list). */
     suspend fun loadStoredProviders(): List<ProviderEntity> = getAllProviders()
+
+    /** CacheRefresher's clearing of a guide source's cache: a provider row caches nothing of a source, so nothing goes. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun deleteForSource(sourceId: Long) {
+    }
+
+    /** CacheRefresher's requeue of a source's prefetch: no prefetch queue is kept, the next sync reads the guide. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun requeueSourcePrefetch(sourceId: Long, now: Long) {
+    }
 }

@@ -18,4 +18,16 @@ abstract class SettingsDao {
 
     @Insert
     abstract suspend fun insertProgrammes(programmes: List<EpgProgrammeEntity>)
+
+    /** The programmes of guide source [sourceId] (CacheRefresher). */
+    @Query("DELETE FROM epg_programmes WHERE epg_source_id = :sourceId")
+    abstract suspend fun deleteForSource(sourceId: Long)
+
+    /** CacheRefresher's requeue of a source's prefetch: no prefetch queue is kept, the next sync reads the guide. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun requeueSourcePrefetch(sourceId: Long, now: Long) {
+    }
+
+    /** The programmes ended before [cutoff], of every source (CacheRefresher), as [deleteExternalProgrammesBefore]. */
+    suspend fun deleteBefore(cutoff: Long): Int = deleteExternalProgrammesBefore(cutoff)
 }

@@ -31,6 +31,17 @@ class ChannelDetailRepository(
     val epgSyncWriter: Provider<EpgSyncWriter>? = null,
 ) : PlaybackHistoryRepository by PlaybackHistoryRepositoryImpl(playbackHistoryDao) {
 
+    /** The history DAO, as EpgSourceImportJob's kind 1 names it. */
+    val playbackDao: PlaybackHistoryDao get() = playbackHistoryDao
+
+    /**
+     * EpgSourceImportJob's kind 1 callback after [PlaybackHistoryDao.onGenresLoaded]: nothing in this repository
+     * follows a provider's section by time, so nothing changes.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun onPictureInPictureChanged(providerId: Long, type: ContentType, timestamp: Long) {
+    }
+
     /** One pass of the TV input's channel sync (ChannelSync): the system's Live TV app gets the channels and their guide. */
     override suspend fun syncChannels() {
         channelSync?.get()?.trySyncChannels()

@@ -55,6 +55,10 @@ class EpgSyncWriter(
     val userSettings: UserSettings,
 ) : ExternalEpgSourceHolder {
 
+    /** The guide programmes' DAO, as CacheRefresher names it for a source's cache and for the schedules it drops. */
+    val settingsDao: SettingsDao get() = epgProgrammeDao
+    val scheduleDao: SettingsDao get() = epgProgrammeDao
+
     /** The guide of some channels of a provider, by guide channel key, as their mappings resolve it. */
     override val programGuideLoader: ExternalEpgSourceHolder.GuideLoader =
         ExternalEpgSourceHolder.GuideLoader { streamIds, providerId, startEpochMs, endEpochMs ->
