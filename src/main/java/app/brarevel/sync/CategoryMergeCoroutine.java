@@ -14,7 +14,7 @@ import java.util.List;
  * done (0, the categories, 1, the search's sections capped, and 2, the favourite groups, are CategoryMergeCases):
  * any other value sorts dashboard entries.
  */
-public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.g_2 {
+public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
 
     public final int mode;
 
@@ -30,7 +30,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i = this.mode;
         List list = (List) obj;
         List list2 = (List) obj2;
@@ -64,7 +64,7 @@ public final class CategoryMergeCoroutine extends kotlin.coroutines.jvm.internal
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons4 = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                 kotlin.ResultKt.throwOnFailure(obj);
                 // Sorts by three DashboardKeySelector keys, applied in order 20, 21, 22.
-                return N7.o_2.c1(N7.o_2.W0(N7.o_2.W0(list10, list11), list12), app.brarevel.util2.K_2.d(new DashboardKeySelector(20), new DashboardKeySelector(21), new DashboardKeySelector(22)));
+                return kotlin.collections.CollectionsKt.sortedWith(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(list10, list11), list12), kotlin.comparisons.ComparisonsKt.compareBy(new DashboardKeySelector(20), new DashboardKeySelector(21), new DashboardKeySelector(22)));
         }
     }
 }

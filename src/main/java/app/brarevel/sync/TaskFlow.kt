@@ -33,29 +33,9 @@ class TaskFlow(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
             // case 0: moved to TaskFlowCases
-            1 -> {
-                (source as BrowseRequest).collect(
-                    Media3PlayerEngine(1, collector, argument as CombinedM3uProfileEntity)
-                )
-            }
+            // case 1: moved to TaskFlowCases
             // case 2: moved to TaskFlowCases
-            3 -> {
-                (source as p8.W<*>).collect(
-                    Media3PlayerEngine(3, collector, argument as Array<String>)
-                )
-            }
-            // Maps kind 4 to engine mode 9 rather than 4; the engine mode numbers do not follow
-            // the kind numbers.
-            4 -> {
-                (source as BrowseRequest).collect(
-                    Media3PlayerEngine(9, collector, argument as Set<*>)
-                )
-            }
-            5 -> {
-                (source as q8.n_2<*>).collect(
-                    Media3PlayerEngine(10, collector, argument as ContentFilter)
-                )
-            }
+            // cases 3 to 5: moved to TaskFlowCases
             // retries upstream failures while the predicate agrees; collector failures pass through
             6 -> {
                 // Counts completed retries and is passed to the predicate, so the first failure is
@@ -90,16 +70,7 @@ class TaskFlow(
                     currentCoroutineContext().ensureActive()
                 }
             }
-            8 -> {
-                (source as CollectorRouter).collect(
-                    Media3PlayerEngine(16, collector, argument as androidx.lifecycle.d0_2)
-                )
-            }
-            9 -> {
-                (source as CollectorRouter).collect(
-                    Media3PlayerEngine(17, collector, argument as androidx.lifecycle.d0_2)
-                )
-            }
+            // cases 8 and 9: moved to TaskFlowCases
             10 -> {
                 // All flows are combined; downstream emits only after each has produced at least
                 // one value, which is how combineInternal behaves.
