@@ -4,11 +4,9 @@ import app.brarevel.data.local.entity.FavoriteEntity;
 import app.brarevel.domain.model.CombinedCategory;
 import app.brarevel.domain.model.Movie;
 import common.MovieScoring;
-import app.brarevel.async.MultiCaseFunction;
 import app.guide.CombinedGuideDependencies;
 import app.guide.LiveChannelsViewModel;
 import app.brarevel.tasks.ContentIdMapper;
-import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +21,7 @@ import java.util.Set;
  * Builds the result of one of three combine steps over four input lists, chosen by caseIndex;
  * owner is the object each step reads or writes.
  */
-public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements b8.h_2 {
+public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function5<Object, Object, Object, Object, Object, Object> {
     public final Object owner;
     // Selects the step: 0 movie suggestions (1, the guide categories, is CombinedGuideDependenciesBuilder; 2, the favorite items, is FavoriteItemsCombiner).
     public final int caseIndex;
@@ -43,7 +41,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
     public Object selectedItem;
 
     @Override
-    public final Object k(Object p1, Object p2, Object p3, Object p4, Object p5) {
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
         int caseIndex = this.caseIndex;
         List sourceItems = (List) p1;
         List secondaryItems = (List) p2;
@@ -62,6 +60,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
             // case 1: moved to CombinedGuideDependenciesBuilder
             // case 2: moved to FavoriteItemsCombiner
         }
+        throw new IllegalStateException("FavoriteItemsBuilder case " + this.caseIndex);
     }
 
     @Override
@@ -72,7 +71,7 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
             case 0: {
                 // Rethrows if the resumed value is a failure, before any list is read.
                 kotlin.ResultKt.throwOnFailure(obj);
-                ArrayList movies = N7.o_2.W0(this.sourceItems, this.secondaryItems);
+                List movies = kotlin.collections.CollectionsKt.plus((Collection) this.sourceItems, (Iterable) this.secondaryItems);
                 Set seen = new HashSet();
                 ArrayList<Movie> uniqueMovies = new ArrayList<>();
                 Iterator<Movie> iterator = movies.iterator();
@@ -85,20 +84,19 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                     }
                 }
                 // Capacity hint of the list size, with 10 used when the size is unknown.
-                ArrayList favoriteIds = new ArrayList(N7.p_2.r0(this.tertiaryItems, 10));
+                ArrayList favoriteIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.tertiaryItems, 10));
                 Iterator<FavoriteEntity> iterator2 = this.tertiaryItems.iterator();
                 while (iterator2.hasNext()) {
-                    StringUtils.addTo(iterator2.next().getContentId(), favoriteIds);
+                    favoriteIds.add(Long.valueOf(iterator2.next().getContentId()));
                 }
-                Set favoriteIdSet = N7.o_2.m1(favoriteIds);
+                Set favoriteIdSet = kotlin.collections.CollectionsKt.toSet(favoriteIds);
                 // Ids related to the selected items, collected into a set so membership checks
                 // below are constant time.
-                Set relatedIds = kotlin.sequences.SequencesKt.Z(kotlin.sequences.SequencesKt.T(kotlin.sequences.SequencesKt.O(N7.o_2.A0((List) this.selectedItem), new BrowseStepFn(18)), new BrowseStepFn(19)));
-                j8.i syncLogger = LibraryBrowseRepository.syncLogger;
+                Set relatedIds = kotlin.sequences.SequencesKt.toSet(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filter(kotlin.collections.CollectionsKt.asSequence((List) this.selectedItem), (kotlin.jvm.functions.Function1) new BrowseStepFn(18)), (kotlin.jvm.functions.Function1) new BrowseStepFn(19)));
                 LibraryBrowseRepository repository = (LibraryBrowseRepository) owner;
                 // With no movies at all the result is the empty list, whatever the favorites are.
                 if (uniqueMovies.isEmpty()) {
-                    return N7.v_2.m;
+                    return kotlin.collections.CollectionsKt.emptyList();
                 }
                 ArrayList publishedFavoriteMovies = new ArrayList();
                 for (Movie movie : uniqueMovies) {
@@ -108,13 +106,13 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                     }
                 }
                 // Ids to keep out of the suggestions, so that seeds are never suggested back.
-                Set youMightAlsoLikeMovieIds = N7.I_2.H0(favoriteIdSet, (Iterable) relatedIds);
+                Set youMightAlsoLikeMovieIds = kotlin.collections.SetsKt.plus(favoriteIdSet, (Iterable) relatedIds);
                 if (publishedFavoriteMovies.isEmpty()) {
                     // With no seeds, the whole unique list is sorted and cut to the first 12.
-                    return N7.o_2.d1(N7.o_2.c1(uniqueMovies, new SortComparator2(new SortComparator2(new SortComparator(6), repository, 4), 2)), 12);
+                    return kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(uniqueMovies, new SortComparator2(new SortComparator2(new SortComparator(6), repository, 4), 2)), 12);
                 }
                 // Scores the non-seed movies against the seeds, orders them, and keeps at most 12.
-                Collection youMightAlsoLike = kotlin.sequences.SequencesKt.X(kotlin.sequences.SequencesKt.W(kotlin.sequences.SequencesKt.T(new X7.h_2(2, kotlin.sequences.SequencesKt.O(kotlin.sequences.SequencesKt.T(new i8.h_2(N7.o_2.A0(uniqueMovies), false, new MultiCaseFunction(9, youMightAlsoLikeMovieIds)), new MovieScoring(repository, publishedFavoriteMovies, favoriteIdSet)), new ContentIdMapper(25)), new SortComparator2(new SortComparator2(new SortComparator2(new SortComparator(7), 5), repository, 6), 3)), new ContentIdMapper(26)), 12));
+                Collection youMightAlsoLike = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.take(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.sortedWith(kotlin.sequences.SequencesKt.filter(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.filterNot(kotlin.collections.CollectionsKt.asSequence(uniqueMovies), (kotlin.jvm.functions.Function1) new FavoriteIdMatch(youMightAlsoLikeMovieIds)), new MovieScoring(repository, publishedFavoriteMovies, favoriteIdSet)), (kotlin.jvm.functions.Function1) new ContentIdMapper(25)), new SortComparator2(new SortComparator2(new SortComparator2(new SortComparator(7), 5), repository, 6), 3)), new ContentIdMapper(26)), 12));
                 if (!youMightAlsoLike.isEmpty()) {
                     return youMightAlsoLike;
                 }
@@ -126,10 +124,11 @@ public final class FavoriteItemsBuilder extends kotlin.coroutines.jvm.internal.S
                 }
                 // When scoring yields nothing, falls back to sorted non-seed movies, again capped
                 // at 12.
-                return N7.o_2.d1(N7.o_2.c1(fallbackMovies, new SortComparator2(new SortComparator2(new SortComparator(8), repository, 8), 7)), 12);
+                return kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(fallbackMovies, new SortComparator2(new SortComparator2(new SortComparator(8), repository, 8), 7)), 12);
             }
             // case 1: moved to CombinedGuideDependenciesBuilder
             // case 2: moved to FavoriteItemsCombiner
         }
+        throw new IllegalStateException("FavoriteItemsBuilder case " + this.caseIndex);
     }
 }
