@@ -6,4 +6,7 @@ package u4
  */
 interface UserSettings {
     suspend fun <R> persist(block: suspend () -> R): R
+
+    /** [persist], as the first commit's CatalogCategorySync.refreshCatalog calls it. */
+    suspend fun <R> runInTransaction(block: suspend () -> R): R = persist(block)
 }

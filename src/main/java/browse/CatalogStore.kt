@@ -23,6 +23,13 @@ abstract class CatalogStore {
     @Query("UPDATE xtream_content_index SET error_state = :errorState WHERE provider_id = :providerId AND content_type = :contentType AND remote_id = :remoteId")
     abstract suspend fun markDetailFailed(providerId: Long, contentType: String, remoteId: String, errorState: String)
 
+    /** The provider's ([providerId]'s) index rows [rows] written, as sync2.syncStep's case 1 calls it. */
+    @Suppress("UNCHECKED_CAST")
+    open suspend fun insertRecording(providerId: Long, rows: ArrayList<*>) = insertAll(rows as List<XtreamContentIndexEntity>)
+
+    /** The provider's index rows of [contentType] cleared, as sync2.syncStep's last case calls it. */
+    open suspend fun replaceRecordings(providerId: Long, contentType: String) = clearByType(providerId, contentType)
+
     /** Links one indexed item to its local row, with the image and time of its detail fetch. */
     @Query("UPDATE xtream_content_index SET local_content_id = :localContentId, image_url = COALESCE(:imageUrl, image_url), detail_hydrated_at = :hydratedAt, error_state = NULL WHERE provider_id = :providerId AND content_type = :contentType AND remote_id = :remoteId")
     abstract suspend fun markHydrated(providerId: Long, contentType: String, remoteId: String, localContentId: Long, imageUrl: String?, hydratedAt: Long)

@@ -19,6 +19,13 @@ class ContentRepository(
     override fun observeAudioVideoOffset(channelId: Long): Flow<Int?> =
         createFlow(database, arrayOf("channel_preferences"), DatabaseQueryAction(channelId, 0)) as Flow<Int?>
 
+    override suspend fun updateForType(channelId: Long, aspectRatio: String?) {
+        database.writeRows(
+            "INSERT INTO channel_preferences (channel_id, aspect_ratio) VALUES (?, ?) ON CONFLICT(channel_id) DO UPDATE SET aspect_ratio = excluded.aspect_ratio",
+            channelId, aspectRatio,
+        )
+    }
+
     override suspend fun updateForValue(channelId: Long, offsetMs: Int) {
         performSuspending(database, false, true) { connection ->
             val _stmt = connection.prepare("INSERT INTO channel_preferences (channel_id, audio_video_offset_ms) VALUES (?, ?) ON CONFLICT(channel_id) DO UPDATE SET audio_video_offset_ms = excluded.audio_video_offset_ms")

@@ -17,7 +17,14 @@ abstract class ContentSync {
     @Query("INSERT INTO channel_preferences (channel_id, audio_video_offset_ms) VALUES (:channelId, :offsetMs) ON CONFLICT(channel_id) DO UPDATE SET audio_video_offset_ms = excluded.audio_video_offset_ms")
     abstract suspend fun updateForValue(channelId: Long, offsetMs: Int)
 
+    /** Saves the channel's aspect ratio (null: none). */
+    @Query("INSERT INTO channel_preferences (channel_id, aspect_ratio) VALUES (:channelId, :aspectRatio) ON CONFLICT(channel_id) DO UPDATE SET aspect_ratio = excluded.aspect_ratio")
+    abstract suspend fun updateForType(channelId: Long, aspectRatio: String?)
+
     companion object {
+        /** The channel's aspect ratio saved, in the form the store's transaction bodies (sync2.syncStep 2) call it. */
+        suspend fun updateForType(dao: ContentSync, channelId: Long, aspectRatio: String?) = dao.updateForType(channelId, aspectRatio)
+
         /** The channel's A/V offset saved, in the form the store's transaction bodies (sync2.syncStep) call it. */
         suspend fun updateForValue(dao: ContentSync, channelId: Long, offsetMs: Int) = dao.updateForValue(channelId, offsetMs)
     }

@@ -28,7 +28,19 @@ abstract class LiveDatabaseHolder {
     )
     abstract suspend fun restoreWatchProgress(providerId: Long)
 
+    /** Writes [episodes] as new rows (an id of 0 takes a new one). */
+    abstract suspend fun insertAll(episodes: List<EpisodeEntity>)
+
     /** Episodes of providers that are gone. */
     @Query("DELETE FROM episodes WHERE NOT EXISTS (SELECT 1 FROM providers WHERE providers.id = episodes.provider_id)")
     abstract suspend fun deleteOrphanEpisodes(): Int
+
+    companion object {
+        /** The series' ([seriesId]'s) episodes replaced by [episodes], as sync2.syncStep 5 calls it. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun store(dao: LiveDatabaseHolder, seriesId: Long, episodes: ArrayList<*>) {
+            dao.deleteBySeries(seriesId)
+            dao.insertAll(episodes as List<EpisodeEntity>)
+        }
+    }
 }

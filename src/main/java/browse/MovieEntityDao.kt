@@ -317,6 +317,31 @@ class MovieEntityDao(
         )
     }
 
+    override suspend fun getStreamIdsByCategory(categoryId: Long): List<MovieStreamId> =
+        db.readRows("SELECT stream_id, id FROM movies WHERE category_id = ?", listOf(categoryId)) { row -> MovieStreamId(row.getLong(0), row.getLong(1)) }
+
+    override suspend fun upsertAll(movies: List<MovieEntity>) {
+        performSuspending(db, false, true) { connection: SQLiteConnection ->
+            val statement = connection.prepare(
+                "INSERT INTO movies (`id`, `stream_id`, `name`, `poster_url`, `backdrop_url`, `category_id`, `category_name`, `stream_url`, `container_extension`, `plot`, `cast`, `director`, `genre`, `release_date`, `duration`, `duration_seconds`, `rating`, `year`, `tmdb_id`, `youtube_trailer`, `provider_id`, `watch_progress`, `watch_count`, `last_watched_at`, `is_adult`, `is_user_protected`, `sync_fingerprint`, `added_at`, `cache_state`, `detail_hydrated_at`, `remote_stale_at`) " +
+                    "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?) ON CONFLICT(`id`) DO UPDATE SET " +
+                    "`stream_id` = excluded.`stream_id`, `name` = excluded.`name`, `poster_url` = excluded.`poster_url`, `backdrop_url` = excluded.`backdrop_url`, `category_id` = excluded.`category_id`, `category_name` = excluded.`category_name`, `stream_url` = excluded.`stream_url`, `container_extension` = excluded.`container_extension`, `plot` = excluded.`plot`, `cast` = excluded.`cast`, `director` = excluded.`director`, `genre` = excluded.`genre`, `release_date` = excluded.`release_date`, `duration` = excluded.`duration`, `duration_seconds` = excluded.`duration_seconds`, `rating` = excluded.`rating`, `year` = excluded.`year`, `tmdb_id` = excluded.`tmdb_id`, `youtube_trailer` = excluded.`youtube_trailer`, `provider_id` = excluded.`provider_id`, `watch_progress` = excluded.`watch_progress`, `watch_count` = excluded.`watch_count`, `last_watched_at` = excluded.`last_watched_at`, `is_adult` = excluded.`is_adult`, `is_user_protected` = excluded.`is_user_protected`, `sync_fingerprint` = excluded.`sync_fingerprint`, `added_at` = excluded.`added_at`, `cache_state` = excluded.`cache_state`, `detail_hydrated_at` = excluded.`detail_hydrated_at`, `remote_stale_at` = excluded.`remote_stale_at`",
+            )
+            try {
+                for (movie in movies) {
+                    bindArgs(
+                        statement,
+                        listOf(movie.id.takeIf { it != 0L }, movie.streamId, movie.name, movie.posterUrl, movie.backdropUrl, movie.categoryId, movie.categoryName, movie.streamUrl, movie.containerExtension, movie.plot, movie.cast, movie.director, movie.genre, movie.releaseDate, movie.duration, movie.durationSeconds, movie.rating, movie.year, movie.tmdbId, movie.youtubeTrailer, movie.providerId, movie.watchProgress, movie.watchCount, movie.lastWatchedAt, movie.isAdult, movie.isUserProtected, movie.syncFingerprint, movie.addedAt, movie.cacheState, movie.detailHydratedAt, movie.remoteStaleAt),
+                    )
+                    statement.step()
+                    statement.reset()
+                }
+            } finally {
+                statement.close()
+            }
+        }
+    }
+
     override suspend fun mergeNewItems(providerId: Long, categoryId: Long, items: List<MovieEntity>) {
         performSuspending(db, false, true) { connection: SQLiteConnection ->
             val statement = connection.prepare(

@@ -220,8 +220,32 @@ abstract class MovieIdAssigner {
     @Transaction
     abstract suspend fun mergeNewItems(providerId: Long, categoryId: Long, items: List<MovieEntity>)
 
+    /** The stream id and local id of each stored movie of the category [categoryId] (the first commit's assignMovieIds). */
+    abstract suspend fun getStreamIdsByCategory(categoryId: Long): List<MovieStreamId>
+
+    /** Writes [movies]: a movie of id 0 as a new row, any other in place of the row of its id. */
+    abstract suspend fun upsertAll(movies: List<MovieEntity>)
+
+    /**
+     * Marks that the category [categoryId] has its movies' ids assigned (the first commit's assignMovieIds);
+     * no column of the schema records that mark, so nothing is written.
+     */
+    open suspend fun markCategoryAssigned(categoryId: Long) {}
+
+    companion object {
+        /** The category's ([categoryId]'s) [movies] stored with the ids already assigned (the first commit's assignMovieIds), as sync2.syncStep 4 calls it. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun assign(dao: MovieIdAssigner, categoryId: Long, movies: List<*>) = dao.assignMovieIds(categoryId, movies as List<MovieEntity>)
+    }
+
     /** Stores the [movies] the library lacks (same provider and stream id), so each has a local id. */
     open suspend fun assignIds(movies: List<MovieEntity>) {
         movies.groupBy { it.providerId to (it.categoryId ?: 0L) }.forEach { (key, items) -> mergeNewItems(key.first, key.second, items) }
     }
 }
+
+/** The movie DAO under the name the first commit's `browse/MovieIdAssigner.kt` (assignMovieIds) gives it. */
+typealias MovieDao = MovieIdAssigner
+
+/** A stored movie's stream id and local id. */
+data class MovieStreamId(val streamId: Long, val id: Long)

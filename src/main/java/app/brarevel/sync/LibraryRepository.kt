@@ -1,5 +1,7 @@
 package app.brarevel.sync
 
+import androidx.room.withTransaction
+import app.brarevel.sync2.syncStep
 import android.content.ContentValues
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -460,36 +462,15 @@ class LibraryRepository(
     // transaction; an episode the provider still lists keeps its row (the id its watch history names) and watch progress.
     private suspend fun replaceEpisodes(seriesRowId: Long, episodes: List<EpisodeEntity>) {
         val progress = episodeDao.getEpisodes(seriesRowId).associateByTo(HashMap()) { it.episodeId }
-        withContext(Dispatchers.IO) {
-            database.runInTransaction {
-                val db = database.openHelper.writableDatabase
-                db.delete("episodes", "series_id = ?", arrayOf<Any?>(seriesRowId))
-                for (episode in episodes) {
-                    val previous = progress.remove(episode.episodeId)
-                    db.insert("episodes", android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
-                        previous?.let { put("id", it.id) }
-                        put("episode_id", episode.episodeId)
-                        put("title", episode.title)
-                        put("episode_number", episode.episodeNumber)
-                        put("season_number", episode.seasonNumber)
-                        put("stream_url", episode.streamUrl)
-                        put("container_extension", episode.containerExtension)
-                        put("cover_url", episode.coverUrl)
-                        put("plot", episode.plot)
-                        put("duration", episode.duration)
-                        put("duration_seconds", episode.durationSeconds)
-                        put("rating", episode.rating)
-                        put("release_date", episode.releaseDate)
-                        put("series_id", seriesRowId)
-                        put("provider_id", episode.providerId)
-                        put("watch_progress", previous?.watchProgress ?: 0L)
-                        put("last_watched_at", previous?.lastWatchedAt ?: 0L)
-                        put("is_adult", episode.isAdult)
-                        put("is_user_protected", episode.isUserProtected)
-                    })
-                }
-            }
+        val rows = episodes.map { episode ->
+            val previous = progress.remove(episode.episodeId)
+            episode.copy(
+                id = previous?.id ?: 0L, seriesId = seriesRowId,
+                watchProgress = previous?.watchProgress ?: 0L, lastWatchedAt = previous?.lastWatchedAt ?: 0L,
+            )
         }
+        // The first commit's transaction body (sync2.syncStep 5, LiveDatabaseHolder.store): the series' rows deleted, these written.
+        database.withTransaction { syncStep(5, episodeDao, seriesRowId, ArrayList(rows)) }
     }
 
     private fun EpisodeEntity.toEpisode() = Episode(

@@ -123,27 +123,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
         val third = capturedThird
         val first = capturedFirst
         return when (kind) {
-            0 -> {
-                // Both counts go straight into the status text, so done 3 of total 10 shows as
-                // "Retrying failed Live TV categories 3/10...".
-                val done = p1 as Int
-                val total = p2 as Int
-                val id = (third as Provider).id
-                val message = "Retrying failed Live TV categories $done/$total..."
-                (first as ProviderSyncViewModel).updateSyncStatus(id, second as Function1<Any?, Unit>, message)
-                Unit
-            }
-            1 -> {
-                val done = p1 as Int
-                val total = p2 as Int
-                val reporter = (first as ProviderSyncCoordinator).statusReporter
-                // The id is held as Long? here but as a plain value in kind 0, because the
-                // reporter accepts a nullable provider id.
-                val id: Long? = (third as Provider).id
-                val message = "Retrying failed Live TV categories $done/$total..."
-                reporter.report(id, second as Function1<Any?, Unit>, message)
-                Unit
-            }
+            // Kinds 0 and 1 moved to LiveCategoryRetryProgress.
             2 -> {
                 val composer = p2 as d0.q_2
                 val changed = p3 as Int

@@ -13,6 +13,9 @@ class ProviderSyncService(val xtreamApi: XtreamApi) {
     /** The HTTP layer the panel's lists are read through ([XtreamHeavyCatalogLoader]). */
     val catalogClient get() = xtreamApi.service
 
+    /** Hands a sync step's message to the sync's callback (the first commit's LiveCategoryRetryProgress 1). */
+    val statusReporter = SyncStatusReporter()
+
     /** The panel's API, as the query fetch ([XtreamFetchContinuation]) names it. */
     val client get() = xtreamApi
 }
@@ -32,3 +35,16 @@ class CatalogLoadCache {
     suspend fun loadAll(providerId: Long, loader: suspend () -> Any?): Any? =
         loads.getOrPut(providerId to null) { loader() }
 }
+
+/** A sync step's message handed to the sync's progress callback. */
+class SyncStatusReporter {
+    fun report(providerId: Long?, onProgress: (Any?) -> Unit, message: String) {
+        onProgress(message)
+    }
+}
+
+/** The sync manager under the name the first commit's LiveCategoryRetryProgress 0 gives it. */
+typealias ProviderSyncViewModel = SyncManager
+
+/** The Xtream sync's services under the name the first commit's LiveCategoryRetryProgress 1 gives them. */
+typealias ProviderSyncCoordinator = ProviderSyncService

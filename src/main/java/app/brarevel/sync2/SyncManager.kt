@@ -321,6 +321,12 @@ class SyncManager(
         return result
     }
 
+    /** Shows [message] as the provider's sync step and hands it to the sync's [onProgress] callback. */
+    fun updateSyncStatus(providerId: Long, onProgress: (Any?) -> Unit, message: String) {
+        setSyncState(providerId, SyncState.Syncing(message))
+        onProgress(message)
+    }
+
     /** Shows [message] as the provider's sync step and on the [progress] line. */
     fun reportProgress(providerId: Long, progress: ImportProgressReporter, message: String) {
         setSyncState(providerId, SyncState.Syncing(message))

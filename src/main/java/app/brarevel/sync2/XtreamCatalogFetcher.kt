@@ -4,12 +4,12 @@ import app.brarevel.data.remote.xtream.XtreamApi
 
 class XtreamCatalogFetcher(
     private val client: XtreamApi,
-) : suspend (i8.j_2) -> Any? {
+) : suspend (SequenceScope<Any?>) -> Any? {
 
     /**
      * Hands the collector to client.collect and returns its result.
      */
-    override suspend fun invoke(collector: i8.j_2): Any? {
+    override suspend fun invoke(collector: SequenceScope<Any?>): Any? {
         return client.collect(collector)
     }
 }

@@ -147,6 +147,26 @@ class CatalogCategorySync(
         }
     }
 
+    // finishSync and refreshCatalog, moved unchanged out of CatalogSyncStore: a sync's stages of [clearGeneration]
+    // emptied, and a provider's categories of one type refreshed without removing the unlisted ones
+    // (SyncCallLambda 1); their callers are lost.
+    suspend fun finishSync(providerId: Long, clearGeneration: Long) {
+        cleanUpStages(providerId, clearGeneration)
+    }
+
+    suspend fun refreshCatalog(providerId: Long, providersMd: String?, gen: ArrayList<CategoryEntity>) {
+        val generation = nextSequence()
+        try {
+            clearProviderStages(providerId)
+            stageCategoryRows(providerId, generation, gen)
+            (database as u4.RoomTransactionRunner).runInTransaction(
+                H4.CategoryCommitBlock(this, providerId, generation, providersMd, null, 1)
+            )
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
+
     // The live channels' staging (ChannelCategorySync): the provider's stages cleared, a new generation, a page staged.
     suspend fun prepareChannels(providerId: Long) = clearProviderStages(providerId)
 

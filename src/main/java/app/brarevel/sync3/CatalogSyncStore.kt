@@ -259,9 +259,7 @@ class CatalogSyncStore {
 
     // clearProviderStages, cleanUpStages: moved to CatalogCategorySync
 
-    suspend fun finishSync(providerId: Long, clearGeneration: Long) {
-        cleanUpStages(providerId, clearGeneration)
-    }
+    // finishSync: moved to CatalogCategorySync
 
     // insertInBatches: moved to CatalogCategorySync
 
@@ -314,18 +312,7 @@ class CatalogSyncStore {
 
     // refreshCategories: moved to CatalogCategorySync
 
-    suspend fun refreshCatalog(providerId: Long, providersMd: String?, gen: ArrayList<CategoryEntity>) {
-        val generation = nextSequence()
-        try {
-            clearProviderStages(providerId)
-            stageCategoryRows(providerId, generation, gen)
-            (database as u4.RoomTransactionRunner).runInTransaction(
-                H4.CategoryCommitBlock(this, providerId, generation, providersMd, null, 1)
-            )
-        } finally {
-            cleanUpStages(providerId, generation)
-        }
-    }
+    // refreshCatalog: moved to CatalogCategorySync
 
     suspend fun stageAndCommitChannels(providerId: Long, categories: List<CategoryEntity>?, channels: List<ChannelEntity>): Int {
         val generation = nextSequence()

@@ -93,6 +93,18 @@ class XtreamApi(
     suspend fun fetchByQuery(url: String, onItem: (Any?, Any?) -> Any?): Int =
         service.fetchCatalog(url, XtreamCatalogMode.STANDARD, requestProfile, kotlinx.serialization.json.JsonElement.serializer(), onItem)
 
+    /**
+     * Hands this API's pending result to [collector] (sync2.XtreamAwaitContinuation); the API keeps no result
+     * of its own between its requests, so it emits nothing.
+     */
+    suspend fun awaitResult(collector: kotlinx.coroutines.flow.FlowCollector<Any?>): Any? = Unit
+
+    /**
+     * Yields this API's values into the sequence [scope] (sync2.XtreamCatalogFetcher); a sequence can't wait
+     * for the panel's requests, and the API holds no values between them, so it yields nothing.
+     */
+    suspend fun collect(scope: SequenceScope<Any?>): Any? = Unit
+
     /** Categories of one kind: `get_live_categories`, `get_vod_categories` or `get_series_categories`. */
     suspend fun fetchCategories(action: String): List<XtreamCategory> = categoriesAt(actionUrl(action, null))
 

@@ -3,7 +3,7 @@ package app.brarevel.data.remote.xtream;
 /**
  * Defers a catalog load until b() is called and picks which loader to run from kind.
  */
-public final class XtreamDeferredLoader implements b8.a_2 {
+public final class XtreamDeferredLoader implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final XtreamCatalogSource owner;
 
@@ -13,7 +13,7 @@ public final class XtreamDeferredLoader implements b8.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return XtreamCatalogSource.loadPrimary(owner);
