@@ -8,6 +8,7 @@ import app.brarevel.domain.model.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * The recordings (DVR) manager: schedules a capture, starts and stops it when its alarms fire, and
@@ -48,4 +49,7 @@ interface RecordingManager {
 
     /** The recording runs as they are now, one by one (the backup import's existing schedules). */
     fun recordings(): Flow<RecordingItem> = flow { getRecordings().first().forEach { emit(it) } }
+
+    /** The playlist addresses CollectPlaylistStateCoroutine shows; no file keeps any, so none. */
+    fun observePlaylistUrls(): Flow<List<String>> = flowOf(emptyList())
 }

@@ -340,6 +340,8 @@ class ParentalControlRepository(
      *  a null clears the value. */
     suspend fun setRetryCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("retry_count")] = count } }
     suspend fun setSeasonCount(count: Int) { context.dataStore.edit { it[intPreferencesKey("season_count")] = count } }
+    /** Reloads the playlist credentials of an update (ReloadStateContinuation); what it loads is in no file. */
+    suspend fun loadPlaylistCredentials(updateId: String) = Unit
     suspend fun saveFloatSetting(value: Float) { context.dataStore.edit { it[floatPreferencesKey("float_setting")] = value } }
     suspend fun saveSelectedId(id: Long) { context.dataStore.edit { it[longPreferencesKey("selected_id")] = id } }
     suspend fun saveDecoderIndex(index: Int) { context.dataStore.edit { it[intPreferencesKey("decoder_index")] = index } }

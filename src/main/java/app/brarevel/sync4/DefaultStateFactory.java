@@ -1,9 +1,7 @@
 package app.brarevel.sync4;
 
 import kotlin.jvm.functions.Function0;
-import d0.ComposerKt;
-import N7.SelectionMode;
-import y.LayoutDefaults;
+import app.brarevel.compose.ComposerKt;
 
 /**
  * One factory covers many remembered states, picked by index. Index 9 starts with its own text
@@ -46,7 +44,7 @@ public final class DefaultStateFactory implements Function0 {
             case 11:
                 // Unlike every other case, index 11 returns a plain Boolean.TRUE rather than a
                 // state holder. Callers that expect a MutableState here would fail on the cast.
-                float f = LayoutDefaults.Unspecified;
+                float f = Float.NaN; // Dp.Unspecified
                 return Boolean.TRUE;
             case 12:
                 return ComposerKt.stateOf(Boolean.FALSE);

@@ -1,10 +1,10 @@
 package app.brarevel.sync4;
 
-import M7.Unit;
-import b8.Function0;
-import b8.Function1;
-import d0.MutableState;
-import pin.PinMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import app.brarevel.ui4.PinAction;
 
 /**
  * Click handler shared by several dialogs: target and the four slots hold different types per
@@ -34,7 +34,7 @@ public final class DialogConfirmAction implements Function0 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
 
         String maybe;
         String param3, param2, param1_;
@@ -49,7 +49,7 @@ public final class DialogConfirmAction implements Function0 {
                 param2 = (String) ((MutableState) this.third).getValue();
                 param3 = (String) ((MutableState) this.fourth).getValue();
                 ((ProviderSetupViewModel) this.target).submitPin(maybe, param1_, param2, param3);
-                return Unit.a;
+                return Unit.INSTANCE;
                     
             }
             case 1: {
@@ -58,7 +58,7 @@ public final class DialogConfirmAction implements Function0 {
                 param2 = (String) ((MutableState) this.third).getValue();
                 param3 = (String) ((MutableState) this.fourth).getValue();
                 ((ProviderSetupViewModel) this.target).submitMac(maybe, param1_, param2, param3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 maybe = (String) ((MutableState) this.first).getValue();
@@ -66,7 +66,7 @@ public final class DialogConfirmAction implements Function0 {
                 param2 = (String) ((MutableState) this.third).getValue();
                 param3 = (String) ((MutableState) this.fourth).getValue();
                 ((ProviderSetupViewModel) this.target).submitUrl(maybe, param1_, param2, param3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 maybe = (String) ((MutableState) this.first).getValue();
@@ -74,7 +74,7 @@ public final class DialogConfirmAction implements Function0 {
                 param2 = (String) ((MutableState) this.third).getValue();
                 param3 = (String) ((MutableState) this.fourth).getValue();
                 ((ProviderSetupViewModel) this.target).submitPin(maybe, param1_, param2, param3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 maybe = (String) ((MutableState) this.first).getValue();
@@ -82,7 +82,7 @@ public final class DialogConfirmAction implements Function0 {
                 param2 = (String) ((MutableState) this.third).getValue();
                 param3 = (String) ((MutableState) this.fourth).getValue();
                 ((ProviderSetupViewModel) this.target).submitMac(maybe, param1_, param2, param3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 maybe = (String) ((MutableState) this.first).getValue();
@@ -90,18 +90,18 @@ public final class DialogConfirmAction implements Function0 {
                 param2 = (String) ((MutableState) this.third).getValue();
                 param3 = (String) ((MutableState) this.fourth).getValue();
                 ((ProviderSetupViewModel) this.target).submitUrl(maybe, param1_, param2, param3);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Any other mode treats the slots as callbacks: close with false, clear the first
             // value, and clear two more only when the dialog is setting a new PIN.
             default:
                 ((Function1) this.target).invoke(false);
                 ((Function1) this.first).invoke(null);
-                if ((PinMode)this.second == PinMode.SetNewPin) {
+                if ((PinAction)this.second == PinAction.SetNewPin) {
                     ((Function1) this.third).invoke(null);
                     ((Function1) this.fourth).invoke(null);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -162,6 +162,14 @@ class ProviderSetupViewModel @Inject constructor(
         }
     }
 
+    /**
+     * The lost setup form's three four-text submits (the first commit's DialogConfirmAction, modes 0-5): which save each
+     * ran is in no file, so they save nothing.
+     */
+    fun submitPin(first: String, second: String, third: String, fourth: String) = Unit
+    fun submitMac(first: String, second: String, third: String, fourth: String) = Unit
+    fun submitUrl(first: String, second: String, third: String, fourth: String) = Unit
+
     /** Jellyfin's Quick Connect for the server at [url], named [name] (both trimmed by TrimAndSubmitAction). */
     fun submitTrimmed(name: String, url: String) {
         viewModelScope.launch { TestConnectionAction(this@ProviderSetupViewModel, name, url)() }

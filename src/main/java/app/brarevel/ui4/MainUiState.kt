@@ -65,6 +65,8 @@ data class MainUiState(
     val userMessage: String? = null,
     /** A message waiting to be handed on (ResolvePendingDownloadContinuation clears it once resolved). */
     val statusMessage: String? = null,
+    /** The recordings manager's playlist addresses (CollectPlaylistStateCoroutine, built, not joined). */
+    val playlistUrls: List<String> = emptyList(),
     /** The onboarding step shown; its index is saved by ErrorStateResetter and UiStateResetter. */
     val onboarding: OnboardingStep? = null,
     /** The profile names a new one is checked against, and the check's message (ValidateProfileNameCoroutine). */

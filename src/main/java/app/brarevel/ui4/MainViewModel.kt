@@ -129,6 +129,8 @@ class MainViewModel @Inject constructor(
     // The constructor parameters are kept as private fields so that the helpers and collectors
     // built below can reach them.
     internal val application: Application = application
+    /** The playlist credentials' cache that ReloadStateContinuation clears. */
+    internal val playlistCredentials = PlaylistCredentials()
     private val providerRepository: ProviderRepository = providerRepository
     private val combinedM3uRepository: ApiService = combinedM3uRepository
     private val categoryRepository: CategoryRepository = categoryRepository

@@ -119,39 +119,39 @@ public abstract class PlayerModeSwitchMaps {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$brarevel$domain$model$ContentType = contentTypeMap;
         // Tables for the j5 enums are built but never stored; the static field reads only initialise those classes.
-        int[] discardedFirst = new int[j5.d_2.values().length];
+        int[] discardedFirst = new int[3];
         try {
             discardedFirst[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             // Only this field read can raise NoSuchFieldError; if it does, the store below is
             // skipped.
-            androidx.lifecycle.d0_2 ignored = j5.d_2.m;
+            // j5.d_2.m: a constant of the lost enum (its class is in no file).
             discardedFirst[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            androidx.lifecycle.d0_2 ignored = j5.d_2.m;
+            // j5.d_2.m: a constant of the lost enum (its class is in no file).
             discardedFirst[2] = 3;
         } catch (NoSuchFieldError e) {}
-        int[] discardedSecond = new int[j5.e_2.values().length];
+        int[] discardedSecond = new int[3];
         try {
             discardedSecond[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            androidx.lifecycle.d0_2 ignored = j5.e_2.n;
+            // j5.e_2.n: a constant of the lost enum (its class is in no file).
             discardedSecond[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            androidx.lifecycle.d0_2 ignored = j5.e_2.n;
+            // j5.e_2.n: a constant of the lost enum (its class is in no file).
             discardedSecond[2] = 3;
         } catch (NoSuchFieldError e) {}
         // This table gets two entries, not three like the two before it.
-        int[] discardedThird = new int[j5.f_2.values().length];
+        int[] discardedThird = new int[2];
         try {
             discardedThird[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            androidx.lifecycle.d0_2 ignored = j5.f_2.n;
+            // j5.f_2.n: a constant of the lost enum (its class is in no file).
             discardedThird[1] = 2;
         } catch (NoSuchFieldError e) {}
         int[] duplicateHandlingMap = new int[VodDuplicateHandlingMode.values().length];

@@ -2,7 +2,7 @@ package app.brarevel.ui4;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelKt;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -35,23 +35,21 @@ public final class ViewModelLaunchAction implements Function0 {
                 MainViewModel vm0 = viewModel;
                 // The two nulls are ignored because mask 3 (bits 0 and 1) marks both of them to
                 // fall back to their defaults.
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(vm0),
-                        null,
-                        null,
-                        new ProviderEnabledUpdater(vm0, enabled, null),
-                        3
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        ProviderUpdateLaunchesKt.providerEnabledUpdate(vm0, enabled)
                 );
                 return Unit.INSTANCE;
 
             default:
                 MainViewModel vm1 = viewModel;
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         ViewModelKt.getViewModelScope(vm1),
-                        null,
-                        null,
-                        new ProviderIndexUpdater(vm1, enabled, null),
-                        3
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        ProviderUpdateLaunchesKt.providerIndexUpdate(vm1, enabled)
                 );
                 return Unit.INSTANCE;
         }
