@@ -261,7 +261,13 @@ class PlayerViewModel @Inject constructor(
     var lastPlaybackState: PlaybackState? = null
     val currentContentType: ContentType get() = contentType
     val currentPlaylistId: Long get() = providerId
-    val currentTitle: String get() = defaultTitle
+    var currentTitle: String
+        get() = defaultTitle
+        set(value) { defaultTitle = value }
+    /** The title and description shown (TitleUpdater), and the profile its episode sync names: the provider. */
+    val titleState: MutableStateFlow<String> get() = title
+    var currentDescription: String? = null
+    val profileId: Long get() = providerId
     val playerMessage: StateFlow<PlayerNoticeState?> get() = messageState
 
     /** The request whose READY is awaited (set when its stream starts), and the job that gives up waiting. */
@@ -624,6 +630,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { PlayerEventCollector(this@PlayerViewModel) }
         // The playback settings paired with the player's state (PlaybackStateLauncher; its collector drops each pair).
         viewModelScope.launch { PlaybackStateLauncher(this@PlayerViewModel) }
+        // The channel panel's refresh inputs, the content settings with the category picked (ChannelListRefresh; its collector drops each value).
+        viewModelScope.launch { ChannelListRefresh(this@PlayerViewModel).run() }
         // The settings' stepFlow paired with the engine (ViewModelFlowCollector); its collector drops each pair.
         viewModelScope.launch { ViewModelFlowCollector(this@PlayerViewModel).run() }
         viewModelScope.launch { collectEngineStateCoroutine(this@PlayerViewModel) }
@@ -1727,6 +1735,12 @@ class PlayerViewModel @Inject constructor(
     /** The category picked in the channel panel (ViewEventHandler), while its channels load. */
     val categoryLoading = MutableStateFlow(false)
     var selectedCategoryId: Long = -1L
+
+    /** The search over the channels and programmes (RefreshChannelsJob, RefreshProgramsJob); nothing sets it. */
+    val searchQuery = MutableStateFlow("")
+    fun matchesQuery(channel: Channel, query: String): Boolean = query.isBlank() || channel.name.contains(query, ignoreCase = true)
+    fun sortChannels(channels: List<Channel>): List<Channel> = channels.sortedBy { it.number }
+    fun sortPrograms(programs: List<Program>): List<Program> = programs.sortedBy { it.startTime }
     val selectedCategoryValue = MutableStateFlow(-1L)
     var isVirtualCategory = false
 

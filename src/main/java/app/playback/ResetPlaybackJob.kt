@@ -4,5 +4,5 @@ package app.playback
         repository.saveIndex(index)
         // A null position leaves the saved resume position untouched.
         if (positionMs != null) repository.saveResumePosition(positionMs)
-        resumePrompt.i(null)
+        resumePrompt.value = ResumePromptState()
     }
