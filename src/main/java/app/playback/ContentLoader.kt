@@ -1,6 +1,6 @@
 package app.playback
 
-import app.backup.FlowWrapper
+import kotlinx.coroutines.flow.flowOf
 import app.brarevel.data.IdOrderedFlow
 import app.brarevel.domain.model.ContentType
 import kotlinx.coroutines.flow.Flow
@@ -22,17 +22,17 @@ class ContentLoader(
                 val ids = p1 as List<*>
                 // An empty id list never reaches the repository; it yields the wrapped empty list
                 // instead.
-                if (ids.isEmpty()) FlowWrapper(5, emptyList<Any>())
+                if (ids.isEmpty()) flowOf(emptyList<Any>())
                 else IdOrderedFlow(container.channelListRepository.loadChannels(ids), ids, 3)
             }
             1 -> {
                 val ids = p1 as List<*>
-                if (ids.isEmpty()) FlowWrapper(5, emptyList<Any>())
+                if (ids.isEmpty()) flowOf(emptyList<Any>())
                 else IdOrderedFlow(container.channelListRepository.loadChannels(ids), ids, 4)
             }
             2 -> {
                 val ids = p1 as List<*>
-                if (ids.isEmpty()) FlowWrapper(5, emptyList<Any>())
+                if (ids.isEmpty()) flowOf(emptyList<Any>())
                 else IdOrderedFlow(container.channelListRepository.loadChannels(ids), ids, 2)
             }
             3 -> {
@@ -55,7 +55,7 @@ class ContentLoader(
                         container.contentDataSourceProvider.fetchOne(longValue, ContentType.LIVE)
                     }
                 } else {
-                    FlowWrapper(5, emptyList<Any>())
+                    flowOf(emptyList<Any>())
                 }
             }
             6 -> queryChannels(container, p1 as List<*>, container.selectedId)
@@ -66,7 +66,7 @@ class ContentLoader(
                 val d = resolveIds(container, p1 as List<*>)
                 queryWindow(container, d, 12)
             }
-            10 -> queryChannels(container, p1 as List<*>, container.selectedId)
+            else -> queryChannels(container, p1 as List<*>, container.selectedId)
             // Variant 11, a channel's own A/V offset, moved to ContentLoaderCases.
         }
         // Every value the chosen flow produces is forwarded, so this call suspends until that flow

@@ -1736,6 +1736,20 @@ class PlayerViewModel @Inject constructor(
     val categoryLoading = MutableStateFlow(false)
     var selectedCategoryId: Long = -1L
 
+    /** The channel store under the names ContentLoader and CategoryLoadLambda call it by, and the provider ContentLoader's queries keep. */
+    val channelListRepository: ChannelListRepository get() = channelRepository
+    val contentRepository: ChannelListRepository get() = channelRepository
+    val contentDataSourceProvider: ChannelListRepository get() = channelRepository
+    val selectedId: Long get() = providerId
+
+    /** The rows of a combined source's categories in one list, and its live channels less its hidden categories (CategoryLoadLambda). */
+    fun mapCategoryRows(rows: List<List<app.brarevel.domain.model.Favorite>>): List<app.brarevel.domain.model.Favorite> = rows.flatten()
+    fun combineLiveRows(hiddenCategoryIds: Set<Long>, channels: List<Channel>): List<Channel> = channels.filter { it.categoryId !in hiddenCategoryIds }
+
+    /** The store of a stream that loaded and the stream waiting to (LoadStreamCoroutine); nothing sets it. */
+    val streamStore by lazy { PlayerStreamStore(channelRepository.channelDao) }
+    val _pendingStreamId = MutableStateFlow<Long?>(null)
+
     /** The search over the channels and programmes (RefreshChannelsJob, RefreshProgramsJob); nothing sets it. */
     val searchQuery = MutableStateFlow("")
     fun matchesQuery(channel: Channel, query: String): Boolean = query.isBlank() || channel.name.contains(query, ignoreCase = true)
