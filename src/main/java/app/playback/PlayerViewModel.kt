@@ -1742,6 +1742,12 @@ class PlayerViewModel @Inject constructor(
     val contentDataSourceProvider: ChannelListRepository get() = channelRepository
     val selectedId: Long get() = providerId
 
+    /** What ContentFetch reads: the combined source open (its "server"), the favourites' and history's stores, the category open. */
+    val currentId: Long? get() = selectedProfileId
+    val contentDataSource: CategoryRepository get() = categoryRepository
+    val channelDetailRepository: PlaybackHistoryRepository get() = playbackHistoryRepository
+    val liveCategoryId: Long get() = categoryId
+
     /** The rows of a combined source's categories in one list, and its live channels less its hidden categories (CategoryLoadLambda). */
     fun mapCategoryRows(rows: List<List<app.brarevel.domain.model.Favorite>>): List<app.brarevel.domain.model.Favorite> = rows.flatten()
     fun combineLiveRows(hiddenCategoryIds: Set<Long>, channels: List<Channel>): List<Channel> = channels.filter { it.categoryId !in hiddenCategoryIds }
