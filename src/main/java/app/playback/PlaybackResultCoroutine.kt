@@ -9,30 +9,30 @@ import credentials.ResultMode
  * NETWORK_ERROR and SAVED set SUCCESS_AND_FAILURE.
  */
 internal suspend fun PlayerViewModel.playbackResult(notifier: () -> Unit) {
-    playbackState = ResultMode.NONE
-    when (val credentialsLoad = Preconditions.loadCredentials(this)) {
-        is Preconditions.CredentialsLoad.Failure -> showMessage(credentialsLoad.message, ErrorSource.SOURCE)
-        is Preconditions.CredentialsLoad.Success -> {
+    playbackResultState = ResultMode.NONE
+    when (val credentialsLoad = PlaybackCredentials.loadCredentials(this)) {
+        is PlaybackCredentials.CredentialsLoad.Failure -> showMessage(credentialsLoad.message, ErrorSource.SOURCE)
+        is PlaybackCredentials.CredentialsLoad.Success -> {
             val request = credentialsLoad.request
             when (services.credentialStore.save(request)) {
                 // A network error still sets SUCCESS_AND_FAILURE, the same state as SAVED, but
                 // shows a network message and never calls notifier.
                 CredentialSaveOutcome.NETWORK_ERROR -> {
-                    playbackState = ResultMode.SUCCESS_AND_FAILURE
+                    playbackResultState = ResultMode.SUCCESS_AND_FAILURE
                     showMessage(context.getString(2131755140), ErrorSource.NETWORK)
                 }
                 CredentialSaveOutcome.SAVED -> {
-                    playbackState = ResultMode.SUCCESS_AND_FAILURE
+                    playbackResultState = ResultMode.SUCCESS_AND_FAILURE
                     // notifier runs only after a successful save, never on any failure branch.
                     notifier()
                 }
                 CredentialSaveOutcome.UNSUPPORTED -> {
-                    playbackState = ResultMode.NONE
+                    playbackResultState = ResultMode.NONE
                     showMessage(context.getString(2131755151), ErrorSource.SOURCE)
                 }
 
                 CredentialSaveOutcome.REJECTED -> {
-                    playbackState = ResultMode.NONE
+                    playbackResultState = ResultMode.NONE
                     // String resource describing why the request was rejected
                     val res = when (request.quality) {
                         GuidedPlaybackQuality.BEST -> 2131755121

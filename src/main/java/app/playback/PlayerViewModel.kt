@@ -1742,6 +1742,11 @@ class PlayerViewModel @Inject constructor(
     val contentDataSourceProvider: ChannelListRepository get() = channelRepository
     val selectedId: Long get() = providerId
 
+    /** The result of the credential save (PlaybackResultCoroutine), its notices and the context their texts come from. */
+    var playbackResultState: credentials.ResultMode = credentials.ResultMode.NONE
+    val context: Context get() = appContext
+    fun showMessage(message: String, source: ErrorSource) = PlayerMessages.showMessage(this, message, source)
+
     /** What ContentFetch reads: the combined source open (its "server"), the favourites' and history's stores, the category open. */
     val currentId: Long? get() = selectedProfileId
     val contentDataSource: CategoryRepository get() = categoryRepository

@@ -118,6 +118,8 @@ class Media3PlayerEngine(
     val playbackLabels = MutableSharedFlow<TaggedLabel?>(extraBufferCapacity = 8)
     /** A start or resume that stays paused because the audio focus was refused (the player's "waiting for audio" notice). */
     val audioRefused = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    /** Where the player's credential save (app/playback/PlaybackResultCoroutine) goes; see credentials.CredentialStore. */
+    val credentialStore = credentials.CredentialStore()
 
     /** Position the player jumped to at its last discontinuity (a seek, a period change). */
     val discontinuityPosition = MutableStateFlow<Long?>(null)
