@@ -261,7 +261,13 @@ class PlayerViewModel @Inject constructor(
     var lastPlaybackState: PlaybackState? = null
     val currentContentType: ContentType get() = contentType
     val currentPlaylistId: Long get() = providerId
-    val currentTitle: String get() = defaultTitle
+    var currentTitle: String
+        get() = defaultTitle
+        set(value) { defaultTitle = value }
+    /** The title and description shown (TitleUpdater), and the profile its episode sync names: the provider. */
+    val titleState: MutableStateFlow<String> get() = title
+    var currentDescription: String? = null
+    val profileId: Long get() = providerId
     val playerMessage: StateFlow<PlayerNoticeState?> get() = messageState
 
     /** The request whose READY is awaited (set when its stream starts), and the job that gives up waiting. */
@@ -624,6 +630,8 @@ class PlayerViewModel @Inject constructor(
         viewModelScope.launch { PlayerEventCollector(this@PlayerViewModel) }
         // The playback settings paired with the player's state (PlaybackStateLauncher; its collector drops each pair).
         viewModelScope.launch { PlaybackStateLauncher(this@PlayerViewModel) }
+        // The channel panel's refresh inputs, the content settings with the category picked (ChannelListRefresh; its collector drops each value).
+        viewModelScope.launch { ChannelListRefresh(this@PlayerViewModel).run() }
         // The settings' stepFlow paired with the engine (ViewModelFlowCollector); its collector drops each pair.
         viewModelScope.launch { ViewModelFlowCollector(this@PlayerViewModel).run() }
         viewModelScope.launch { collectEngineStateCoroutine(this@PlayerViewModel) }
@@ -1727,6 +1735,37 @@ class PlayerViewModel @Inject constructor(
     /** The category picked in the channel panel (ViewEventHandler), while its channels load. */
     val categoryLoading = MutableStateFlow(false)
     var selectedCategoryId: Long = -1L
+
+    /** The channel store under the names ContentLoader and CategoryLoadLambda call it by, and the provider ContentLoader's queries keep. */
+    val channelListRepository: ChannelListRepository get() = channelRepository
+    val contentRepository: ChannelListRepository get() = channelRepository
+    val contentDataSourceProvider: ChannelListRepository get() = channelRepository
+    val selectedId: Long get() = providerId
+
+    /** The result of the credential save (PlaybackResultCoroutine), its notices and the context their texts come from. */
+    var playbackResultState: credentials.ResultMode = credentials.ResultMode.NONE
+    val context: Context get() = appContext
+    fun showMessage(message: String, source: ErrorSource) = PlayerMessages.showMessage(this, message, source)
+
+    /** What ContentFetch reads: the combined source open (its "server"), the favourites' and history's stores, the category open. */
+    val currentId: Long? get() = selectedProfileId
+    val contentDataSource: CategoryRepository get() = categoryRepository
+    val channelDetailRepository: PlaybackHistoryRepository get() = playbackHistoryRepository
+    val liveCategoryId: Long get() = categoryId
+
+    /** The rows of a combined source's categories in one list, and its live channels less its hidden categories (CategoryLoadLambda). */
+    fun mapCategoryRows(rows: List<List<app.brarevel.domain.model.Favorite>>): List<app.brarevel.domain.model.Favorite> = rows.flatten()
+    fun combineLiveRows(hiddenCategoryIds: Set<Long>, channels: List<Channel>): List<Channel> = channels.filter { it.categoryId !in hiddenCategoryIds }
+
+    /** The store of a stream that loaded and the stream waiting to (LoadStreamCoroutine); nothing sets it. */
+    val streamStore by lazy { PlayerStreamStore(channelRepository.channelDao) }
+    val _pendingStreamId = MutableStateFlow<Long?>(null)
+
+    /** The search over the channels and programmes (RefreshChannelsJob, RefreshProgramsJob); nothing sets it. */
+    val searchQuery = MutableStateFlow("")
+    fun matchesQuery(channel: Channel, query: String): Boolean = query.isBlank() || channel.name.contains(query, ignoreCase = true)
+    fun sortChannels(channels: List<Channel>): List<Channel> = channels.sortedBy { it.number }
+    fun sortPrograms(programs: List<Program>): List<Program> = programs.sortedBy { it.startTime }
     val selectedCategoryValue = MutableStateFlow(-1L)
     var isVirtualCategory = false
 
