@@ -11,7 +11,7 @@ import android.os.Messenger
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.brarevel.data.local.StreamVaultDatabase
-import app.brarevel.multiview.PluginToggleAction
+import app.brarevel.multiview.LambdaAdapter
 import app.brarevel.data.remote.stalker.StalkerApi
 import app.brarevel.data.remote.xtream.XtreamClient
 import app.brarevel.data.security.CredentialCrypto
@@ -69,9 +69,9 @@ class SetPluginEnabledTest {
         assertFalse(manager.preferences.contains("enabled.rewrite"))
 
         accept = true
-        // The plugins screen's Turn on (multiview/PluginToggleAction) switches it through the view model.
+        // The plugins screen's Turn on (multiview/LambdaAdapter 9) switches it through the view model.
         val viewModel = PluginViewModel(manager)
-        PluginToggleAction(viewModel, plugin)(true)
+        LambdaAdapter(9, viewModel, plugin)(true)
         val deadline = System.currentTimeMillis() + 10_000L
         while (viewModel.uiStateFlow.value.userMessage == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -6,13 +6,13 @@ import app.brarevel.home.LibraryKeyExtractor
 import androidx.lifecycle.viewModelScope
 import app.brarevel.ui3.ScrollBackwardRoutine
 import app.brarevel.ui3.ScrollForwardRoutine
-import app.brarevel.sync4.LambdaDispatcher
+import app.brarevel.multiview.ItemKeyLambda as LambdaDispatcher
 import app.brarevel.series.ItemKeySelector
 import app.brarevel.ui4.ItemIdMapper
-import app.plugin.PluginInfo
+import app.plugin.InstalledStreamVaultPlugin as PluginInfo
 import app.plugin.viewmodel.PluginViewModel
-import app.plugin.viewmodel.TogglePluginCoroutine
-import browse.DatabaseStatementRunner
+import app.plugin.viewmodel.togglePlugin
+import app.brarevel.multiview.ItemKeyLambda as DatabaseStatementRunner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -74,7 +74,7 @@ class LambdaAdapter(
             // branches that pass only the item.
             3 -> {
                 val slot = (p1 as Number).toInt()
-                val vm5 = captureA as o0.d_2
+                val vm5 = captureA as (Int, Any?) -> Any?
                 vm5.invoke(slot, (captureB as List<*>)[slot])
             }
             4 -> {
@@ -82,43 +82,43 @@ class LambdaAdapter(
                 // As in branch 0, only key-down is acted on.
                 if (event.getAction() != 0) return false
                 val it = captureA as CoroutineScope
-                val keyRow = captureB as w.P0_2
+                val keyRow = captureB as androidx.compose.foundation.ScrollState
                 when (event.getKeyCode()) {
                     // Each press launches a new coroutine in the captured scope, and the key is
                     // consumed right away, before the scroll runs.
                     20 -> {
-                        it.launch(block = ScrollForwardRoutine(keyRow)); true
+                        it.launch { ScrollForwardRoutine(keyRow) }; true
                     }
                     19 -> {
-                        it.launch(block = ScrollBackwardRoutine(keyRow)); true
+                        it.launch { ScrollBackwardRoutine(keyRow) }; true
                     }
                     else -> false
                 }
             }
             5 -> {
                 val slot = (p1 as Number).toInt()
-                val vm3 = captureA as o0.d_2
+                val vm3 = captureA as (Int, Any?) -> Any?
                 vm3.invoke(slot, (captureB as List<*>)[slot])
             }
             6 -> {
                 val it = (p1 as Number).toInt()
-                (captureA as u.B0_2).invoke((captureB as List<*>)[it])
+                (captureA as (Any?) -> Any?).invoke((captureB as List<*>)[it])
             }
             7 -> {
                 val slot = (p1 as Number).toInt()
-                val vm4 = captureA as o0.d_2
+                val vm4 = captureA as (Int, Any?) -> Any?
                 vm4.invoke(slot, (captureB as List<*>)[slot])
             }
             8 -> {
                 val it = (p1 as Number).toInt()
-                (captureA as u.B0_2).invoke((captureB as List<*>)[it])
+                (captureA as (Any?) -> Any?).invoke((captureB as List<*>)[it])
             }
             // The toggle runs in the view model's scope, so it is cancelled with that view model
             // and not with the caller.
             9 -> {
                 val enabled = p1 as Boolean
                 val vm2 = captureA as PluginViewModel
-                vm2.viewModelScope.launch(block = TogglePluginCoroutine(vm2, captureB as PluginInfo, enabled))
+                vm2.viewModelScope.launch { vm2.togglePlugin(captureB as PluginInfo, enabled) }
                 // Unit is returned, not true, because this branch is a toggle callback and not a
                 // key handler.
                 Unit

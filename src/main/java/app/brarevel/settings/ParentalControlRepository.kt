@@ -135,6 +135,8 @@ class ParentalControlRepository(
     val stepFlow: Flow<List<Any>> get() = playbackSettings
     /** The epoch whose change reopens the playing stream (the player's DeferredRefresh, case 18); no file changes it. */
     val deferredRefreshEpoch: Flow<Long> = emptyFlow()
+    /** The Live TV mode of the settings that ui2/SourceObserver collects: no settings file stores one. */
+    val sourceFlow: Flow<app.brarevel.settings.ProfileSettings> = emptyFlow()
     @Suppress("UNCHECKED_CAST")
     val firstCountFlow: Flow<Int> get() = observerFlow as Flow<Int>
     @Suppress("UNCHECKED_CAST")

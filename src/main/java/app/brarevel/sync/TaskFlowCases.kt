@@ -35,6 +35,9 @@ class TaskFlowCases(
                     FlowStepCases(2, collector, argument as SyncCoordinator)
                 )
             }
+            // Written: the first commit's case 8 collects a settings CollectorRouter (out) through a collector whose body
+            // is lost wholly, with an androidx.lifecycle argument; its values are handed on (ui2/SourceObserver).
+            8 -> (source as Flow<Any?>).collect(collector)
             11 -> {
                 (source as kotlinx.coroutines.flow.StateFlow<*>).collect(
                     SyncMapCollector(collector, argument as HomeViewModel, 1)

@@ -1,9 +1,9 @@
 package app.brarevel.ui2
 
-import F4.TaskFlow
-import j5.ProfileSettings
-import p8.h
-import p8.n
+import app.brarevel.sync.TaskFlowCases as TaskFlow
+import app.brarevel.settings.ProfileSettings
+import kotlinx.coroutines.flow.collectLatest as h
+import kotlinx.coroutines.flow.distinctUntilChanged as n
 
 class SourceObserver(
     val viewModel: HomeViewModel
@@ -11,6 +11,6 @@ class SourceObserver(
     suspend fun observe() {
         // Suspends while collecting the combined source and profile-settings flows into
         // ItemCollector.
-        TaskFlow(8, this.viewModel.repository.sourceFlow, ProfileSettings.liveData).n().h(ItemCollector(this.viewModel))
+        TaskFlow(8, this.viewModel.repository.sourceFlow, ProfileSettings.liveData).n().h(ItemCollector(this.viewModel, null) as suspend (Any?) -> Unit)
     }
 }

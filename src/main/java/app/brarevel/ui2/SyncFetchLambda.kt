@@ -1,13 +1,13 @@
 package app.brarevel.ui2
 
 import app.brarevel.domain.model.SyncState
-import app.backup.FlowWrapper
-import flows.CombinedFlow
+import app.brarevel.ui2.flowWrapper as FlowWrapper
+import app.brarevel.ui2.CombinedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.transformLatest
-import storage.SyncStateFlow
+import app.brarevel.sync2.EpgFlowSource as SyncStateFlow
 
 /** Latest-value transform over [HomeViewModel] flows; [switchIndex] picks the branch. */
 class SyncFetchLambda(val repository: HomeViewModel, val switchIndex: Int) :

@@ -31,7 +31,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.multiview.PluginListLabel
-import app.brarevel.multiview.PluginToggleAction
+import app.brarevel.multiview.LambdaAdapter
 import app.brarevel.ui.theme.AppColors
 import app.chip.CallbackAction
 import app.downloads.ui.PickFileAction
@@ -84,7 +84,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                             Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                                 // One plugin switches at a time; the list reloads once it has.
                                 Button(
-                                    onClick = { PluginToggleAction(viewModel, plugin)(!plugin.enabled) },
+                                    onClick = { LambdaAdapter(9, viewModel, plugin)(!plugin.enabled) },
                                     enabled = uiState.activePluginId == null,
                                 ) {
                                     Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
