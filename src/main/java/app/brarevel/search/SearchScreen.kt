@@ -341,3 +341,7 @@ fun SuggestionCard(title: String, modifier: Modifier, isSelected: Boolean, onCli
         }
     }
 }
+
+/** A label as the first commit's channel/ui/StringContentLambda draws it (3; lost wholly, no built screen draws it). */
+@Composable
+fun SectionTitle(label: String) = Text(label)

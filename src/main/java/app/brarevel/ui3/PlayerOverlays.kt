@@ -62,6 +62,16 @@ import app.playback.PlayerRecoveryAction
  */
 object PlayerOverlays {
 
+    /** A section's title, as the first commit's channel/ui/StringContentLambda 1 draws its label (lost wholly; no built screen draws it). */
+    @Composable
+    @JvmStatic
+    fun showSectionTitle(label: String) = Text(label)
+
+    /** A caption, as StringContentLambda 2 draws its label (lost wholly; no built screen draws it). */
+    @Composable
+    @JvmStatic
+    fun drawCaption(label: String) = Text(label)
+
     /** The player controls' first focus, their play/pause button (the screen's controls focus, given by playerScreenContent). */
     @JvmField
     val LocalPlayPauseFocus = androidx.compose.runtime.staticCompositionLocalOf { FocusRequester.Default }

@@ -166,3 +166,7 @@ fun TextInputField(value: String, onValueChange: (String) -> Unit, label: String
 fun scrollToItem(scope: CoroutineScope, target: BringIntoViewRequester, delayMillis: Long) {
     scope.launch { DelayedBringIntoView(delayMillis, target)(this) }
 }
+
+/** A label as the first commit's channel/ui/StringContentLambda draws it (its default; lost wholly, no built screen draws it). */
+@Composable
+fun AppVersionLabel(label: String) = Text(label)

@@ -1,13 +1,14 @@
 package app.channel.ui;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.brarevel.ui3.PlayerOverlays;
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.brarevel.search.SearchScreenKt;
 import app.brarevel.ui4.RecordingScreenKt;
-import text.TextKt;
+import app.brarevel.compose.ComposerCallsKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable wrapper that renders one string label; $variant picks the target: plain text, section
@@ -38,10 +39,10 @@ public final class StringContentLambda implements Function2 {
                 int intValue = (Integer) flagsArg;
                 // Only variant 0 honours skipping: when bits 0-1 equal 2 and bit 0 is clear,
                 // nothing changed and the previous text is kept.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
                     // The trailing mask 131070 marks every parameter except the text as defaulted,
                     // so only the label is applied.
-                    TextKt.Text(this.$label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    ComposerCallsKt.text(this.$label, Modifier.Companion, 16L, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -50,25 +51,25 @@ public final class StringContentLambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 // Section titles use fixed changed-flags 7, while the other delegates use 1.
-                int changedFlags = ComposerKt.updateChangedFlags(7);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 PlayerOverlays.showSectionTitle(this.$label, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                int changedFlags = ComposerKt.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 PlayerOverlays.drawCaption(this.$label, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
-                int changedFlags = ComposerKt.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchScreenKt.SectionTitle(this.$label, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
-                int changedFlags = ComposerKt.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 RecordingScreenKt.AppVersionLabel(this.$label, composer, changedFlags);
                 return Unit.INSTANCE;
             }
