@@ -146,6 +146,20 @@ class PlayerScreenStartTest {
         for (action in listOf(NativeKeyEvent.ACTION_DOWN, NativeKeyEvent.ACTION_UP)) activity.dispatchKeyEvent(NativeKeyEvent(action, code))
     }
 
+    /**
+     * Opens the stream picker with the quality button. The player starts the channel before its streams arrive
+     * (the request has none); a click then opens the quality list, which Back closes for another click.
+     */
+    private fun openStreamPicker(activity: android.app.Activity) {
+        repeat(5) {
+            AppStart.click(activity, "HD")
+            AppStart.settleUntil { AppStart.screenTexts(activity).let { "Choose stream" in it || "Quality" in it } }
+            if ("Choose stream" in AppStart.screenTexts(activity)) return
+            press(activity, NativeKeyEvent.KEYCODE_BACK)
+            AppStart.settleUntil { "Quality" !in AppStart.screenTexts(activity) }
+        }
+    }
+
     /** Presses the player's list button once it shows. */
     private fun openList(activity: MainActivity) {
         AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
@@ -385,8 +399,7 @@ class PlayerScreenStartTest {
         try {
             val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
             AppStart.settleUntil { "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
-            AppStart.click(activity, "HD")
-            AppStart.settleUntil { "Choose stream" in AppStart.screenTexts(activity) }
+            openStreamPicker(activity)
             val backup = AppStart.screenTexts(activity).single { it.startsWith("Backup feed") }
             clickWith(backup)
             AppStart.settleUntil { requests.contains("/backup") && "Choose stream" !in AppStart.screenTexts(activity) }
@@ -416,8 +429,7 @@ class PlayerScreenStartTest {
         try {
             val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
             AppStart.settleUntil { "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
-            AppStart.click(activity, "HD")
-            AppStart.settleUntil { "Choose stream" in AppStart.screenTexts(activity) }
+            openStreamPicker(activity)
             AppStart.settle(activity)
             press(activity, NativeKeyEvent.KEYCODE_BACK)
             AppStart.settleUntil { "Choose stream" !in AppStart.screenTexts(activity) }
