@@ -52,13 +52,7 @@ object DirectUrlStrategy : StalkerLinkPolicy(StalkerLinkStrategy.DIRECT_URL) {
 object DirectBackend : StalkerLinkPolicy(StalkerLinkStrategy.DIRECT_URL) {
     override fun isTemporaryLink(channel: StalkerChannelEntry): Boolean = false
 
-    override fun canHandle(
-        descriptor: StalkerPlaybackDescriptor,
-        variant: StalkerChannelEntry,
-        portal: StalkerPortalProfile,
-        backendHint: StalkerPlaybackBackendHint,
-        cookieMode: StalkerCookieMode,
-    ): Boolean = !needsPortalLink(variant.command())
+    override fun isPlayable(channel: StalkerChannelEntry): Boolean = !needsPortalLink(channel.command())
 }
 
 /** A temporary link of an Nginx link server, made by the portal. */
