@@ -61,6 +61,8 @@ import app.brarevel.home.ProviderLoadCoroutine
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.PlaybackHistory
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.launch
 import kotlin.math.absoluteValue
 import repository.SeriesRepository
@@ -134,16 +136,23 @@ class SeriesLibraryViewModel @Inject constructor(
     inner class ShelfSource {
         var lens: SeriesLensDependencies? = null
 
+        // The provider's one read of the four, shared by its two collectors (LoadCatalogSuspend, CollectHomeShelves).
+        private var shared: Pair<Long, Flow<List<Favorite>>>? = null
+
         fun observeItems(): Flow<List<Favorite>> {
             val provider = uiState.value.provider ?: return flowOf(emptyList())
+            shared?.let { (id, items) -> if (id == provider.id) return items }
             val gather = ProviderLoadCoroutine(provider, null, 1) as suspend (List<Favorite>, List<PlaybackHistory>, List<Series>, List<Series>) -> SeriesLensDependencies
-            return combine(
+            val items = combine(
                 favoriteRepository.observeFavorites(listOf(provider.id), ContentType.SERIES),
                 playbackHistoryRepository.recentHistoryForProvider(HISTORY_LIMIT, provider.id),
                 libraryRepository.observeTopRated(SHELF_SIZE, provider.id),
                 seriesRepository.observeRecentlyAdded(SHELF_SIZE, provider.id),
             ) { favoriteRows, history, topRated, fresh -> gather(favoriteRows, history, topRated, fresh) }
                 .map { lens = it; it.allFavorites }
+                .shareIn(viewModelScope, SharingStarted.WhileSubscribed(replayExpirationMillis = 0), 1)
+            shared = provider.id to items
+            return items
         }
     }
 
