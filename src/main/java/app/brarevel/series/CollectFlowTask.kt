@@ -1,6 +1,6 @@
 package app.brarevel.series
 
-import app.brarevel.sync.FlowStep
+import app.brarevel.sync.FlowStepScreenCases
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,6 +10,6 @@ class CollectFlowTask(private val owner: DashboardStats) {
      * emission goes to the FlowStep with this scope.
      */
     suspend operator fun invoke(collectedValue: CoroutineScope) {
-        (owner.providerRepository as ProviderRepository).observeProviders().collect(FlowStep(19, owner, collectedValue))
+        (owner.providerRepository as ProviderRepository).observeProviders().collect(FlowStepScreenCases(19, owner, collectedValue))
     }
 }
