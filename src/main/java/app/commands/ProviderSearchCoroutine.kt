@@ -1,7 +1,7 @@
 package app.commands
 
 import android.support.v4.media.session.n_2
-import app.search.ProviderSearchPayload
+import app.commands.ProviderSearchPayload
 import java.util.logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withTimeoutOrNull
