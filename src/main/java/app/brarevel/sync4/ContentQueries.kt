@@ -15,4 +15,10 @@ object ContentQueries {
         items: SnapshotStateList<*>, liveSyncMode: MutableState<*>, epgSyncMode: MutableState<*>, guideSource: MutableState<*>,
         logoSource: MutableState<*>, epgUrl: MutableState<*>, refresh: MutableState<*>, sort: MutableState<*>, filter: MutableState<*>,
     ): String = ""
+
+    /** The lost form's mode, as LoadStalkerAccountJob lays a loaded provider's mode into the form's [modeState]. */
+    @JvmStatic
+    fun applyMode(modeState: MutableState<Any?>, mode: Int) {
+        modeState.value = mode
+    }
 }

@@ -6,18 +6,17 @@ import app.brarevel.data.remote.stalker.StalkerPortalOptions;
 import app.brarevel.data.remote.stalker.StalkerPortalParser;
 import app.brarevel.domain.model.StalkerAuthMode;
 
-import d0.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import m8.CoroutineScope;
-import M7.Unit;
-import N7.CollectionsKt2;
-import N7.CollectionUtils;
-import app.brarevel.util2.AppUtils;
-import j8.StringChecks;
-import p0.SnapshotStateList;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import browse.TextFormatters;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import java.util.List;
  * Copies a loaded form state into the individual editable fields. Portal-derived fields are filled
  * from the parsed portal options first, and blank ones fall back to the device defaults.
  */
-public final class LoadStalkerAccountJob extends SuspendLambda implements Function2 {
+public final class LoadStalkerAccountJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SnapshotStateList $accounts;
     public final MutableState<String> $accountPassword;
     public final MutableState<StalkerAuthMode> $authMode;
@@ -50,7 +49,7 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
     public final MutableState<String> $secretValue;
     public final MutableState<String> $serialNumber;
     public final MutableState<String> $softwareVersion;
-    public final MutableState<PlaylistFormState> $state;
+    public final MutableState<ProviderSetupFormState> $state;
     public final MutableState<String> $timezone;
     public final MutableState<String> $url;
     public final MutableState<String> $userAgent;
@@ -89,14 +88,14 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        LoadStalkerAccountJob loadStalkerAccountJob = (LoadStalkerAccountJob) create((Continuation) p2, (CoroutineScope) p1);
+        LoadStalkerAccountJob loadStalkerAccountJob = (LoadStalkerAccountJob) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         loadStalkerAccountJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         LoadStalkerAccountJob loadStalkerAccountJob = new LoadStalkerAccountJob(this.$accounts, this.$state, this.$modeState, this.$name, this.$url, this.$mac, this.$username, this.$password, this.$serialNumber, this.$deviceId, this.$deviceId2, this.$authMode, this.$timezone, this.$model, this.$firmware, this.$login, this.$accountPassword, this.$macKey, this.$secretValue, this.$deviceType, this.$deviceSerial, this.$hardwareVersion, this.$softwareVersion, this.$userAgent, this.$proxyEnabled, this.$proxyHost, this.$proxyPort, completion);
         return loadStalkerAccountJob;
     }
@@ -104,7 +103,7 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        AppUtils.throwIfFailed(result);
+        ResultKt.throwOnFailure(result);
         // Before loading finishes nothing is touched, so the fields keep whatever the user has
         // typed.
         if (this.$state.getValue().loaded) {
@@ -131,19 +130,19 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
             StalkerPortalOptions options = StalkerPortalParser.parseOptions(portal);
             StalkerDeviceDefaults defaults = StalkerPortalParser.defaultsFor(this.$state.getValue().portal);
             // Blank values fall back to the portal's options, then to the device defaults
-            this.$login.setValue(StringChecks.isBlank(this.$state.getValue().login) ? defaults.getLogin() : this.$state.getValue().login);
-            this.$accountPassword.setValue(StringChecks.isBlank(this.$state.getValue().accountPassword) ? defaults.getAccountPassword() : this.$state.getValue().accountPassword);
-            this.$macKey.setValue(StringChecks.isBlank(this.$state.getValue().macKey) ? defaults.getMacKey() : this.$state.getValue().macKey);
-            this.$secretValue.setValue(StringChecks.isBlank(this.$state.getValue().secretValue) ? defaults.getSecretValue() : this.$state.getValue().secretValue);
+            this.$login.setValue(StringsKt.isBlank(this.$state.getValue().login) ? defaults.getLogin() : this.$state.getValue().login);
+            this.$accountPassword.setValue(StringsKt.isBlank(this.$state.getValue().accountPassword) ? defaults.getAccountPassword() : this.$state.getValue().accountPassword);
+            this.$macKey.setValue(StringsKt.isBlank(this.$state.getValue().macKey) ? defaults.getMacKey() : this.$state.getValue().macKey);
+            this.$secretValue.setValue(StringsKt.isBlank(this.$state.getValue().secretValue) ? defaults.getSecretValue() : this.$state.getValue().secretValue);
             String deviceType = options.getDeviceType();
-            if (StringChecks.isBlank(deviceType)) {
+            if (StringsKt.isBlank(deviceType)) {
                 deviceType = defaults.getDeviceType();
             }
             this.$deviceType.setValue(deviceType);
             String deviceSerial = options.getDeviceSerial();
-            if (StringChecks.isBlank(deviceSerial)) {
+            if (StringsKt.isBlank(deviceSerial)) {
                 deviceSerial = defaults.getDeviceSerial();
-                if (StringChecks.isBlank(deviceSerial)) {
+                if (StringsKt.isBlank(deviceSerial)) {
                     // A blank result from both the options and the defaults ends with the stored
                     // serial number in mode 1, and with an empty string otherwise.
                     deviceSerial = this.$state.getValue().mode == 1 ? this.$state.getValue().serialNumber : "";
@@ -151,12 +150,12 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
             }
             this.$deviceSerial.setValue(deviceSerial);
             String hardwareVersion = options.getHardwareVersion();
-            if (StringChecks.isBlank(hardwareVersion)) {
+            if (StringsKt.isBlank(hardwareVersion)) {
                 hardwareVersion = defaults.getHardwareVersion();
             }
             this.$hardwareVersion.setValue(hardwareVersion);
             String softwareVersion = options.getSoftwareVersion();
-            if (StringChecks.isBlank(softwareVersion)) {
+            if (StringsKt.isBlank(softwareVersion)) {
                 softwareVersion = defaults.getSoftwareVersion();
             }
             this.$softwareVersion.setValue(softwareVersion);
@@ -172,9 +171,9 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
             this.$userAgent.setValue(userAgent);
             // The proxy-enabled flag comes from the options if any proxy setting is present there:
             // the flag set, a non-blank host, or a port. Otherwise the default flag is used.
-            this.$proxyEnabled.setValue((options.getProxyEnabled() || !StringChecks.isBlank(options.getProxyHost()) || options.getProxyPort() != null) ? Boolean.valueOf(options.getProxyEnabled()) : defaults.getProxyEnabled());
+            this.$proxyEnabled.setValue((options.getProxyEnabled() || !StringsKt.isBlank(options.getProxyHost()) || options.getProxyPort() != null) ? Boolean.valueOf(options.getProxyEnabled()) : defaults.getProxyEnabled());
             String proxyHost = options.getProxyHost();
-            if (StringChecks.isBlank(proxyHost)) {
+            if (StringsKt.isBlank(proxyHost)) {
                 proxyHost = defaults.getProxyHost();
             }
             this.$proxyHost.setValue(proxyHost);
@@ -194,13 +193,13 @@ public final class LoadStalkerAccountJob extends SuspendLambda implements Functi
             // behind.
             this.$accounts.clear();
             // The presize falls back to 10 when the accounts collection has no known size.
-            List arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(options.getAccounts(), 10));
+            List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options.getAccounts(), 10));
             for (StalkerAccountInfo account : options.getAccounts()) {
                 String accountName = account.getName();
                 boolean active = account.isActive();
                 // Account details are joined with " | ". The 30 marks which join arguments are
                 // left at their defaults.
-                String details = CollectionsKt2.joinToString(account.getDetails(), " | ", null, null, new TextFormatters(25), 30);
+                String details = CollectionsKt.joinToString(account.getDetails(), " | ", "", "", -1, "...", new TextFormatters(25));
                 arrayList.add(new AccountItem(accountName, details, active));
             }
             this.$accounts.addAll(arrayList);

@@ -29,9 +29,9 @@ data class ProviderSetupFormState(
     val channelLogoSourcePolicy: ChannelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
     val m3uVodClassificationEnabled: Boolean = false,
     val stalkerAuthMode: StalkerAuthMode = StalkerAuthMode.AUTO,
-    val name: String = "",
+    @JvmField val name: String = "",
     val serverUrl: String = "",
-    val username: String = "",
+    @JvmField val username: String = "",
     val m3uUrl: String = "",
     val httpUserAgent: String = "",
     val httpHeaders: String = "",
@@ -70,6 +70,30 @@ data class ProviderSetupFormState(
     /** The code Jellyfin's Quick Connect shows to approve on the server (ViewModelCallback 11). */
     val quickConnectCode: String? = null,
 ) {
+    /**
+     * The lost form state's fields that the first commit's LoadStalkerAccountJob reads (as Java fields) of a Stalker
+     * provider loaded to edit: [loaded] once one is, its portal address ([url]), MAC address, device values and sign-in
+     * mode, and its stored portal options ([portal], the advanced options). The form holds no mode, password, firmware,
+     * account login, account password, MAC key or secret: those are empty; the device model is the device profile.
+     */
+    @JvmField val loaded: Boolean = hasProviderId
+    @JvmField val mode: Int = 0
+    @JvmField val url: String = serverUrl
+    @JvmField val mac: String = stalkerMacAddress
+    @JvmField val password: String = ""
+    @JvmField val serialNumber: String = stalkerSerialNumber
+    @JvmField val deviceId: String = stalkerDeviceId
+    @JvmField val deviceId2: String = stalkerDeviceId2
+    @JvmField val authMode: StalkerAuthMode = stalkerAuthMode
+    @JvmField val timezone: String = stalkerDeviceTimezone
+    @JvmField val model: String = stalkerDeviceProfile
+    @JvmField val firmware: String = ""
+    @JvmField val login: String = ""
+    @JvmField val accountPassword: String = ""
+    @JvmField val macKey: String = ""
+    @JvmField val secretValue: String = ""
+    @JvmField val portal: String = stalkerAdvancedOptionsJson
+
     /** The copy a provider coming in leaves (ProviderSyncAction 0): the last save's validation message goes. */
     fun withoutValidationError() = copy(validationError = null)
 
