@@ -2,10 +2,13 @@ package app.brarevel.sync4
 
 import android.content.Intent
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
+import app.brarevel.domain.model.ProviderEpgSyncMode
 import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.recording2.DriveBackup
@@ -135,12 +138,11 @@ class ProviderSetupViewModel @Inject constructor(
             // Each source kind runs its save job, which writes the outcome onto the form.
             when (form.selectedTypeIndex) {
                 0 -> return@launch XtreamLoginJob(form.username, password, form.httpUserAgent, form.httpHeaders)
-                1 -> return@launch StalkerLoginJob(
-                    form.serverUrl, form.stalkerMacAddress, form.name, form.stalkerAuthMode, form.username, password,
-                    form.httpHeaders, form.stalkerDeviceProfile, form.stalkerDeviceTimezone, form.stalkerDeviceLocale,
-                    form.stalkerSerialNumber, form.stalkerDeviceId, form.stalkerDeviceId2, form.stalkerSignature,
-                    form.stalkerAdvancedOptionsJson,
-                )
+                // The Stalker save is the first commit's submit, SubmitCredentialsAction, over the form's fields.
+                1 -> {
+                    stalkerSubmit(password).invoke()
+                    return@launch
+                }
                 2 -> return@launch PlaylistSaveCoroutine(this@ProviderSetupViewModel, form.m3uUrl, form.name, form.httpUserAgent, form.httpHeaders).run()
             }
             ConnectProviderAction(this@ProviderSetupViewModel, form.name, form.serverUrl, form.username, password)()
@@ -148,8 +150,45 @@ class ProviderSetupViewModel @Inject constructor(
     }
 
     /**
+     * The first commit's Stalker submit (SubmitCredentialsAction 0) over the form's fields, each a [ProviderFormField],
+     * in the order it hands them to [submitCredentials]; [password] is the typed secret. The list and option states it
+     * builds its last value from (ContentQueries.buildCredentialsSummary) are the lost form's: the written form has
+     * none but its four policies, so the others are empty.
+     */
+    private fun stalkerSubmit(password: String): SubmitCredentialsAction {
+        fun <T> field(read: (ProviderSetupFormState) -> T, write: (ProviderSetupFormState, T) -> ProviderSetupFormState) =
+            ProviderFormField(this, read, write)
+        return SubmitCredentialsAction(
+            this,
+            field({ it.name }) { f, v: String -> f.copy(name = v) },
+            field({ it.serverUrl }) { f, v: String -> f.copy(serverUrl = v) },
+            field({ it.stalkerAuthMode }) { f, v: StalkerAuthMode -> f.copy(stalkerAuthMode = v) },
+            field({ it.stalkerMacAddress }) { f, v: String -> f.copy(stalkerMacAddress = v) },
+            field({ it.username }) { f, v: String -> f.copy(username = v) },
+            mutableStateOf(password),
+            field({ it.httpHeaders }) { f, v: String -> f.copy(httpHeaders = v) },
+            field({ it.stalkerDeviceProfile }) { f, v: String -> f.copy(stalkerDeviceProfile = v) },
+            field({ it.stalkerDeviceTimezone }) { f, v: String -> f.copy(stalkerDeviceTimezone = v) },
+            field({ it.stalkerDeviceLocale }) { f, v: String -> f.copy(stalkerDeviceLocale = v) },
+            field({ it.stalkerSerialNumber }) { f, v: String -> f.copy(stalkerSerialNumber = v) },
+            field({ it.stalkerDeviceId }) { f, v: String -> f.copy(stalkerDeviceId = v) },
+            field({ it.stalkerDeviceId2 }) { f, v: String -> f.copy(stalkerDeviceId2 = v) },
+            field({ it.stalkerSignature }) { f, v: String -> f.copy(stalkerSignature = v) },
+            mutableStateListOf<Any?>(),
+            field({ it.xtreamLiveSyncMode }) { f, v: ProviderXtreamLiveSyncMode -> f.copy(xtreamLiveSyncMode = v) },
+            field({ it.epgSyncMode }) { f, v: ProviderEpgSyncMode -> f.copy(epgSyncMode = v) },
+            field({ it.guideSourcePolicy }) { f, v: GuideSourcePolicy -> f.copy(guideSourcePolicy = v) },
+            field({ it.channelLogoSourcePolicy }) { f, v: ChannelLogoSourcePolicy -> f.copy(channelLogoSourcePolicy = v) },
+            mutableStateOf<Any?>(null), mutableStateOf<Any?>(null), mutableStateOf<Any?>(null), mutableStateOf<Any?>(null),
+            0,
+        )
+    }
+
+    /**
      * The Stalker form's submit (the first commit's SubmitCredentialsAction hands it the form's fields in this order,
-     * the advanced options last): saved by StalkerLoginJob, which takes the portal and MAC first.
+     * the advanced options last): saved by StalkerLoginJob, which takes the portal and MAC first. The lost form built
+     * the advanced options from its own list and option states (ContentQueries.buildCredentialsSummary, none here);
+     * the written form keeps them whole, as a loaded provider has them, and those go where the summary gives none.
      */
     fun submitCredentials(
         name: String, url: String, authMode: StalkerAuthMode, mac: String, username: String, password: String,
@@ -158,7 +197,7 @@ class ProviderSetupViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             StalkerLoginJob(url, mac, name, authMode, username, password, httpHeaders, deviceProfile, timezone, locale,
-                serialNumber, deviceId, deviceId2, signature, advancedOptionsJson)
+                serialNumber, deviceId, deviceId2, signature, advancedOptionsJson.ifBlank { formState.value.stalkerAdvancedOptionsJson })
         }
     }
 
