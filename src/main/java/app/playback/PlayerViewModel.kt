@@ -69,6 +69,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -822,13 +823,12 @@ class PlayerViewModel @Inject constructor(
         providerId = request.providerId ?: 0L
         categoryId = request.categoryId ?: -1L
         currentContentId = request.internalId
-        defaultTitle = request.archiveTitle ?: request.title
         posterUrl = request.artworkUrl
         currentSeriesId = request.seriesId?.takeIf { it > 0L }
         seasonNumber = request.seasonNumber
         episodeNumber = request.episodeNumber
+        updateTitle(request.archiveTitle ?: request.title)
         syncCurrentEpisode()
-        title.value = defaultTitle
         currentProgram.value = null
         // The guide of the channel played before is no longer followed (EpgPollingLoop stops).
         selectedKey = null
@@ -1035,6 +1035,19 @@ class PlayerViewModel @Inject constructor(
         followCategory(category, version)
     }
 
+    /**
+     * The player's title (and its flow) becomes [name] through the first commit's TitleUpdater, with the content
+     * playing: its type, series, episode row and numbers. Its run has no suspension point, so it ends before this returns.
+     */
+    private fun updateTitle(name: String) {
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            TitleUpdater(
+                this@PlayerViewModel, name, null, contentType.name, currentSeriesId, currentContentId,
+                null, null, null, null, seasonNumber, episodeNumber,
+            ).run()
+        }
+    }
+
     /** Follows the live categories (PlayerStateHandler's case 0, with the one open) and the channels of [category]. */
     fun followCategory(category: Long, version: Long) {
         channelsJob = viewModelScope.launch {
@@ -1160,8 +1173,7 @@ class PlayerViewModel @Inject constructor(
         channelIndex = index
         currentChannel.value = channel
         currentContentId = channel.id
-        defaultTitle = channel.name
-        title.value = channel.name
+        updateTitle(channel.name)
         currentProgram.value = null
         triedStreamUrls.clear()
         authRetryAttempted = false
