@@ -777,8 +777,7 @@ class PlayerViewModel @Inject constructor(
     /** The replayed programme's [label] ("channel: programme"), the player's title. */
     fun setCatchUpLabel(label: String?) {
         if (label == null) return
-        defaultTitle = label
-        title.value = label
+        updateTitle(label)
     }
 
     fun currentPlaybackToken(): Long = requestVersion
