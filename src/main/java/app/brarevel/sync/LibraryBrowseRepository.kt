@@ -1209,8 +1209,19 @@ class LibraryBrowseRepository @Inject constructor(
     fun loadMoviesByCategory(categoryId: Long, limit: Int, profileId: Long): Flow<List<Movie>> =
         categoryBrowse(profileId, categoryId, limit, "DEFAULT")
 
-    /** The movies suggested to anyone of provider [profileId]: its [limit] best rated. */
-    fun movieSuggestions(limit: Int, profileId: Long): Flow<List<Movie>> = observeTopRated(limit, profileId)
+    /**
+     * The movies you might also like of provider [profileId] (the first commit's FavoriteItemsBuilder case 0): of its
+     * [limit] best rated and [limit] recently watched, the favourite and watched ones are the seeds, each other scored
+     * against them, the best 12; with no seed the best rated 12.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun movieSuggestions(limit: Int, profileId: Long): Flow<List<Movie>> = combine(
+        observeTopRated(limit, profileId),
+        observeRecentlyWatched(limit, profileId),
+        favoriteDao.observeFavorites("MOVIE", profileId),
+        playbackHistoryDao.observeHistoryLite(profileId),
+        FavoriteItemsBuilder(this, null, 0) as suspend (List<Movie>, List<Movie>, List<*>, List<*>) -> List<Movie>,
+    )
 
     override suspend fun getCategories(providerId: Long): List<app.brarevel.domain.model.Category> =
         categoryDao.getByProviderAndType(providerId, ContentType.MOVIE.name).map(EntityMappers::toCategory)

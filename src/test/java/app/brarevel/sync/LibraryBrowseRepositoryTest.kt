@@ -291,6 +291,23 @@ class LibraryBrowseRepositoryTest {
         assertEquals(emptyList<String>(), search("o_i").first().map { it.name })
     }
 
+    /** The movies you might also like (the first commit's FavoriteItemsBuilder case 0): the best rated, a favourite left out. */
+    @Test
+    fun theSuggestionsLeaveOutAFavouriteMovie() = runBlocking {
+        val (repository, providerId) = moviesOfTwoCategories()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        c.provideMovieDao().mergeNewItems(providerId, 7L, listOf("Alien" to 8f, "Brazil" to 7f, "Casino" to 6f).map { (name, rating) ->
+            MovieEntity(streamId = name.hashCode().toLong(), name = name, categoryId = 7L, streamUrl = "http://example.invalid/$name.mkv",
+                providerId = providerId, syncFingerprint = name, cacheState = "SUMMARY_ONLY", rating = rating)
+        })
+        val rated = setOf("Alien", "Brazil", "Casino")
+        assertEquals(listOf("Alien", "Brazil", "Casino"), repository.movieSuggestions(40, providerId).first().map { it.name }.filter { it in rated })
+        val brazil = repository.loadPage(LibraryBrowseQuery(providerId, categoryId = 7L)).items.first { it.name == "Brazil" }
+        c.provideFavoriteDao().insertFavorite(FavoriteEntity(providerId = providerId, contentId = brazil.id, contentType = ContentType.MOVIE))
+
+        assertEquals(listOf("Alien", "Casino"), repository.movieSuggestions(40, providerId).first().map { it.name }.filter { it in rated })
+    }
+
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val playlist = java.io.File.createTempFile("movies", ".m3u").apply { writeText("#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://example.invalid/1.ts\n") }
