@@ -30,6 +30,8 @@ import app.brarevel.domain.model.Category
 import app.brarevel.home.MovieLibraryViewModel
 import app.brarevel.util2.GroupEntries
 import app.brarevel.util3.ChannelLists
+import app.brarevel.util.FavoriteCatalogs
+import kotlin.reflect.KProperty1
 import app.brarevel.content.movedEarlier
 import app.backup.UnlockRepository
 import app.brarevel.data.PlaybackHistoryRepository
@@ -543,14 +545,16 @@ class SeriesLibraryViewModel @Inject constructor(
         }.first()
 
         /**
-         * The catalog's snapshot: the provider's categories less the hidden ones, the names of the user's groups and of those
-         * categories, and [series] by category name with their counts.
+         * The catalog's snapshot: the provider's categories less the hidden ones and the tabs the first commit's
+         * util/FavoriteCatalogs.buildCategoryGroups builds of [series] (by category name, SeriesCategoryNameProperty;
+         * the favourites' and the user's groups' rows; the names in tab order with their counts).
          */
-        @Suppress("UNUSED_PARAMETER")
+        @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
         fun buildSnapshot(owner: SeriesLibraryViewModel, series: List<Series>, allFavorites: List<Favorite>, customCategories: List<Category>, providerCategories: List<Category>, hiddenCategoryIds: Set<Long>): SeriesCatalogSnapshot {
             val shown = providerCategories.filterNot { it.id in hiddenCategoryIds }
-            val grouped = series.groupBy { it.categoryName.orEmpty() }
-            return SeriesCatalogSnapshot(grouped, (customCategories + shown).map { it.name }, grouped.mapValues { it.value.size }, series.size, shown)
+            val catalog = FavoriteCatalogs.buildCategoryGroups(series, allFavorites, customCategories, shown, emptySet(), { listOf(it.id) }, Series::id,
+                SeriesCategoryNameProperty as KProperty1<Series, String?>, { item, favorite -> item.copy(isFavorite = favorite) })
+            return SeriesCatalogSnapshot(catalog.grouped as Map<String, List<Series>>, catalog.categoryNames, catalog.categoryCounts, catalog.libraryCount, shown)
         }
 
         /**
