@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import usecase.AuthPreferenceUseCase
 
@@ -209,7 +210,7 @@ internal class HomeViewModel @Inject constructor(
     /** The dialog's upgrade button: the app has no billing client, so nothing is bought and the plan stays unpaid. */
     fun onUpgradeClicked() = Unit
 
-    /** The interval ThrottledUpdate (whose caller is lost) hands a playing engine: the one it asks for. */
+    /** The interval ThrottledUpdate hands a playing engine: the one it asks for. */
     suspend fun awaitThrottle(delay: Long): Long = delay
 
     fun replaceFocusedSlot(channel: Channel) {
@@ -241,16 +242,23 @@ internal class HomeViewModel @Inject constructor(
 
     fun pausePlayback() {
         paused = true
-        players.values.forEach { it.pause() }
+        settings.playing.value = false
+        players.values.forEach { engine -> if (engine is Media3PlayerEngine) throttledUpdate(engine) else engine.pause() }
     }
 
     /** Plays again; slots whose players were released start anew. */
     fun resumePlayback() {
         paused = false
+        settings.playing.value = true
         players.values.forEach { engine ->
-            if (engine is Media3PlayerEngine) engine.resume() else engine.prepare()
+            if (engine is Media3PlayerEngine) throttledUpdate(engine) else engine.prepare()
         }
         applySlots(slots.slots.value)
+    }
+
+    /** A slot's engine plays or pauses by the store's [MultiViewPresetStore.playing] flag (the first commit's ThrottledUpdate), at once. */
+    private fun throttledUpdate(engine: Media3PlayerEngine) {
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { ThrottledUpdate(this@HomeViewModel, engine, 0L).run() }
     }
 
     /** Frees every slot's player; the slots keep their channels for the next [resumePlayback]. */

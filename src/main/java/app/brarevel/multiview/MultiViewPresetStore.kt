@@ -43,7 +43,7 @@ class MultiViewPresetStore(
     /** The refresh requests counted, handed to the view model's state (RefreshTask): no file asks for one. */
     val refreshFlow: Flow<Int> = flowOf(0)
 
-    /** Whether the slots play, read once by ThrottledUpdate (whose caller is lost): no file gives it a source. */
+    /** Whether the slots play (the view model's pausePlayback/resumePlayback set it), read by ThrottledUpdate. */
     val playing = MutableStateFlow(false)
 
     /** [saveOrder] under the name the backup import calls it. */

@@ -114,7 +114,7 @@ class HomeViewModel @Inject internal constructor(
     @JvmField val _uiState = uiState
     @JvmField val _state = uiState
 
-    /** Wake requests and the shown screen's idle handling, run by IdleWatchJob (whose caller is lost): no file sends one or holds its body. */
+    /** Wake requests and the shown screen's idle handling, run by IdleWatchJob (launched by init): no file sends one or holds its body. */
     @JvmField val wakeRequests = MutableSharedFlow<Unit>()
     fun onIdleScreen(screen: Any?) = Unit
 
@@ -245,6 +245,10 @@ class HomeViewModel @Inject internal constructor(
         viewModelScope.launch { CombinedProfilesObserver(this@HomeViewModel).observe() }
         // The settings' picture surface mode reaches the preview's player while one plays (ProfileCollector).
         viewModelScope.launch { ProfileCollector(this@HomeViewModel).collect() }
+        // The settings' Live TV mode reaches the state's settings (SourceObserver, ItemCollector); the shown screen goes to
+        // onIdleScreen on each wake request (IdleWatchJob).
+        viewModelScope.launch { SourceObserver(this@HomeViewModel).observe() }
+        viewModelScope.launch { idleWatchJob(this@HomeViewModel) }
         viewModelScope.launch { refreshOnStartJob(this@HomeViewModel) }
         // The shown provider's recent channels, as many as the prefetch window holds, have their guide read ahead (ChannelPrefetchJob).
         viewModelScope.launch { providerIds.collectLatest { providerId -> if (providerId != null) channelPrefetchJob(this@HomeViewModel, providerId) } }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-private suspend fun idleWatchJob(host: HomeViewModel) {
+internal suspend fun idleWatchJob(host: HomeViewModel) {
     // Wake requests only retrigger the current screen; collectLatest cancels the previous idle
     // handling on each new emission.
     combine(
