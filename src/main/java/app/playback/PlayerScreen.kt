@@ -46,7 +46,12 @@ import app.brarevel.navigation.PlayerNavigationRequest
 import app.brarevel.ui3.PlayerSheetContent
 import app.brarevel.ui3.ChannelClickHandler
 import app.brarevel.ui3.EpisodeDetailLambda
-import app.brarevel.ui3.EpisodeListContent
+import app.ui.compose.RecordChooserPanel
+import app.brarevel.ui.theme.AppColors
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
 import app.brarevel.ui3.EpisodeListContent2
 import app.brarevel.ui3.ScrollToItemRoutine
 import app.brarevel.ui3.PlayerEpisodeSelectionLogCoroutine
@@ -113,7 +118,7 @@ fun PlayerScreen(
     val sleepDialogState = remember { mutableStateOf(false) }
     var sleepDialog by sleepDialogState
     val variantDialogState = remember { mutableStateOf(false) }
-    // The record chooser: how many programmes after the one on air to record (ui3's EpisodeListContent).
+    // The record chooser: how many programmes after the one on air to record (ContentLambda kind 2's panel, RecordChooserPanel).
     var recordChoices by remember { mutableStateOf<List<Int>>(emptyList()) }
     val recordChooserState = remember { mutableStateOf(false) }.apply { value = recordChoices.isNotEmpty() }
     var variantDialog by variantDialogState
@@ -478,16 +483,16 @@ fun PlayerScreen(
         } else if (recordChoices.isNotEmpty() && channel != null) {
             val live = checkNotNull(channel)
             val choiceFocus = remember { FocusRequester() }
-            PlayerOverlays.OptionPanel(stringResource(R.string.epg_action_record), { recordChoices = emptyList() }, Modifier.align(Alignment.CenterEnd).padding(24.dp)) {
-                val choices = EpisodeListContent(recordChoices, 0, { programmes ->
-                    recordChoices = emptyList()
-                    viewModel.viewModelScope.launch { viewModel.startRecording(live, programmes) }
-                }, choiceFocus)
-                LazyColumn(content = choices)
-                // The programme on air every day or every week (DialogActionRunnable: PlayerActionDispatcher 9, 10).
+            // The first commit's panel (ContentLambda kind 2, RecordChooserPanel): the programme on air or that many after it.
+            RecordChooserPanel({ recordChoices = emptyList() }, stringResource(R.string.epg_action_record), recordChoices, 0, { programmes ->
+                recordChoices = emptyList()
+                viewModel.viewModelScope.launch { viewModel.startRecording(live, programmes) }
+            }, choiceFocus).invoke(currentComposer, 0)
+            // Under the panel, the programme on air every day or every week (DialogActionRunnable: PlayerActionDispatcher 9, 10).
+            Row(Modifier.align(Alignment.BottomCenter).padding(bottom = 8.dp).width(300.dp).background(AppColors.Panel, RoundedCornerShape(12.dp)).padding(4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 val recordAndClose = { action: () -> Any -> recordChoices = emptyList(); action() }
-                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_daily), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 0)::invoke)
-                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_weekly), Modifier, false, true, DialogActionRunnable(recordAndClose, viewModel, 1)::invoke)
+                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_daily), Modifier.weight(1f), false, true, DialogActionRunnable(recordAndClose, viewModel, 0)::invoke)
+                PlayerOverlays.FocusableTile(stringResource(R.string.epg_record_weekly), Modifier.weight(1f), false, true, DialogActionRunnable(recordAndClose, viewModel, 1)::invoke)
             }
             // Its rows compose with the list's layout, after this effect starts: the focus goes to them a moment later.
             LaunchedEffect(Unit) { delay(100L); runCatching { choiceFocus.requestFocus() } }
