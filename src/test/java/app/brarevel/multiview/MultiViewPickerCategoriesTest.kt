@@ -73,10 +73,10 @@ class MultiViewPickerCategoriesTest {
             assertEquals(listOf(10L, 20L), viewModel.uiState.value.categories.map { it.id }.sorted())
             assertEquals(provider.id, viewModel.selectedChannelId)
 
-            // The picker's search keeps the categories whose name holds the query, spaces and case aside.
+            // The picker's search keeps the categories whose name holds the query, case aside (ChannelPickerContent).
             AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { activity ->
                 activity.setContent {
-                    MultiViewPickerContent("  news ", {}, picker, 0, {}, {}, mutableStateOf<Category?>(null), mutableStateOf<String?>(null), mutableStateOf(false))
+                    MultiViewPickerContent("news", {}, picker, 0, {}, {}, mutableStateOf<Category?>(null), mutableStateOf<String?>(null), mutableStateOf(false))
                 }
                 AppStart.settle(activity)
                 val texts = AppStart.screenTexts(activity)

@@ -570,6 +570,46 @@ class LiveTvScreenTest {
         }
     }
 
+    /** The multiview screen's controls: Replace opens the slot picker (ChannelPickerContent), whose channel takes the focused slot. */
+    @Test
+    fun theMultiviewPickerPutsItsChannelInTheFocusedSlot() {
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 84L, name = "Sport", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf("Goal TV", "Match TV").mapIndexed { i, name -> ChannelEntity(streamId = 925L + i, name = name, categoryId = 84L,
+                streamUrl = "http://example.invalid/${925 + i}.ts", providerId = provider.id, logicalGroupId = name, syncFingerprint = name) })
+            redKeyRuns("add_to_split_screen")
+        }
+        val started = Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()
+        try {
+            val activity = started.get()
+            showLiveTv(activity)
+            pressRedOnChannel(activity, "Sport", "Goal TV")
+            AppStart.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            AppStart.settle(activity)
+            AppStart.nodes(dialog).first { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == activity.getString(R.string.multiview_add_channel_title) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.settle(activity)
+            click(dialog, activity.getString(R.string.multiview_open))
+            AppStart.settle(activity)
+            press(activity, KeyEvent.KEYCODE_MENU)
+            AppStart.settle(activity)
+            AppStart.click(activity, "Replace")
+            AppStart.settleUntil { ShadowDialog.getLatestDialog().window!!.decorView != dialog }
+            val picker = ShadowDialog.getLatestDialog().window!!.decorView
+            AppStart.settle(activity)
+            click(picker, "All Channels")
+            AppStart.settleUntil { runCatching { click(picker, "Match TV") }.isSuccess }
+            val slots = component.multiViewSlotsProvider.get() as app.brarevel.multiview.MultiViewSlots
+            AppStart.settleUntil { slots.slots.value[0]?.name == "Match TV" }
+            assertEquals("Match TV", slots.slots.value[0]?.name)
+        } finally {
+            close(started)
+        }
+    }
+
     @Test
     fun aCategorysRightKeyOpensItAndMovesTheFocusIntoItsChannels() {
         runBlocking {
