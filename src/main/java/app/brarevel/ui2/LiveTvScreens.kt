@@ -89,6 +89,7 @@ import app.channel.ui.RenameDialogs
 import app.brarevel.domain.model.Program
 import app.guide.hasCatchUp
 import app.channel.ui.ShowAfterDelay2
+import app.channel.ui.TextActionButtons
 import app.channel.ui.ChannelOptionsDialogs
 import app.channel.ui.ToggleExpandCallback
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -547,9 +548,10 @@ private fun CategoryMenu(
                 stringResource(R.string.category_option_set_default) to onDefault,
             )
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                // An option acts and closes the menu only once it is shown (ToggleExpandCallback 0).
+                // An option acts and closes the menu only once it is shown (ToggleExpandCallback 0); each is the first
+                // commit's dialog text option (TextActionButton, its selected flag left to its default).
                 for ((label, action) in actions) {
-                    LiveTvRow(title = label, detail = null, selected = false, onClick = { ToggleExpandCallback(action, onDismiss, visible, 0).invoke() }, onLongClick = {})
+                    TextActionButtons.TextActionButton(0, 4, { ToggleExpandCallback(action, onDismiss, visible, 0).invoke() }, currentComposer, label, false)
                 }
             }
         },
@@ -596,21 +598,6 @@ fun CategoryRow(
         if (pinned) Text("★", Modifier.align(Alignment.CenterEnd).padding(end = 4.dp), color = AppColors.Highlight)
     }
 }
-
-@Composable
-private fun LiveTvRow(title: String, detail: String?, selected: Boolean, onClick: () -> Unit, onLongClick: () -> Unit, favorite: Boolean = false, modifier: Modifier = Modifier) {
-    val typography = LocalAppTypography.current
-    Surface(onClick = onClick, onLongClick = onLongClick, modifier = modifier.fillMaxWidth(), colors = selectableSurfaceColors(selected)) {
-        Row(Modifier.padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(title, Modifier.weight(1f), style = typography.bodyLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            if (favorite) Text("★", color = AppColors.Highlight)
-            if (detail != null) {
-                Box(Modifier.padding(start = 8.dp)) { Text(detail, style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1) }
-            }
-        }
-    }
-}
-
 
 /** The Int a counter state holds. */
 fun intValueOf(state: MutableState<*>): Int = (state.value as Number).toInt()

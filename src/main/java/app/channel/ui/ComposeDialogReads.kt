@@ -25,7 +25,12 @@ import app.brarevel.R
  */
 object ComposeDialogs {
     @JvmStatic
-    fun readFlag(state: MutableState<*>): Boolean = state.value as Boolean
+    fun readFlag(state: MutableState<*>): Boolean = isChannelOptionsStateSet(state)
+
+    /** The merged file's own read of a dialog's flag (its one line, copied): the state's value. */
+    fun isChannelOptionsStateSet(state: MutableState<*>): Boolean {
+      return state.value as Boolean
+    }
 
     @JvmStatic
     fun readChecked(state: MutableState<*>): Boolean = state.value as Boolean
