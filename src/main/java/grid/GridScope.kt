@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -34,6 +35,11 @@ class GridScope(private val list: LazyListScope, private val columns: Int, priva
         /** An item of the grid's whole width ([span] names it). */
         fun item(scope: GridScope, span: (Any?) -> Any?, content: @Composable LazyItemScope.() -> Unit) {
             scope.list.item(content = content)
+        }
+
+        /** An item of the grid's whole width drawn by a composable lambda object ([content], as home/LibraryGridContent makes its rows). */
+        fun item(scope: GridScope, span: (Any?) -> Any?, content: ComposableLambda) {
+            scope.list.item { content.invoke(this, currentComposer, 0) }
         }
     }
 }

@@ -2,6 +2,12 @@ package app.brarevel.home
 
 import app.brarevel.adapters.MovieContentType
 import app.brarevel.catalog.CategoryGridContent
+import app.brarevel.home.cells.ActionItemContent
+import app.brarevel.home.cells.InfoRowContent
+import app.brarevel.domain.model.Movie
+import app.brarevel.domain.model.Series
+import app.brarevel.multiview.ListKeyAdapter
+import androidx.compose.runtime.MutableState
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
 import browse2.LibraryScreenLambda
@@ -89,16 +95,16 @@ class LibraryGridContent(
                         MovieContentType(18, movies),
                         TrackedComposable(
                             MovieListItemContent(
-                                movies,
-                                onEdit,
+                                movies as List<Movie>,
+                                onEdit as (Movie) -> Boolean,
                                 libraryUiState,
                                 categoryId,
                                 listState,
-                                onSelect,
-                                onDelete,
-                                onMove,
-                                selectedIds,
-                                showPreview,
+                                onSelect as (Movie) -> Unit,
+                                onDelete as (Movie) -> Unit,
+                                onMove as (Movie) -> Unit,
+                                selectedIds as MutableState<Movie?>,
+                                showPreview as MutableState<Boolean>,
                                 1
                             ),
                             true,
@@ -136,20 +142,20 @@ class LibraryGridContent(
                     val keySelector = ItemKeySelector(0)
                     scope.items(
                         movies.size,
-                        LambdaAdapter(21, keySelector, movies),
+                        ListKeyAdapter(keySelector, movies),
                         SeriesContentType(11, movies),
                         TrackedComposable(
                             SeriesItemContent(
-                                movies,
-                                onEdit,
+                                movies as List<Series>,
+                                onEdit as (Series) -> Boolean,
                                 seriesLibraryUiState,
                                 categoryId,
                                 listState,
-                                onSelect,
-                                onDelete,
-                                onMove,
-                                selectedIds,
-                                showPreview,
+                                onSelect as (Series) -> Unit,
+                                onDelete as (Series) -> Unit,
+                                onMove as (Series) -> Unit,
+                                selectedIds as MutableState<Series?>,
+                                showPreview as MutableState<Boolean>,
                                 1
                             ),
                             true,

@@ -13,8 +13,10 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import grid.GridScope
+import app.brarevel.headers.StateHeaderContent
+import browse2.LibraryScreenLambda
+import composition.TrackedComposable
 import androidx.compose.ui.focus.onFocusChanged
-import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.lazy.rememberLazyListState
 import kotlinx.coroutines.CoroutineScope
 import browse2.VodClassicCategoryOption
@@ -231,28 +233,36 @@ fun MoviesScreen(
                     item(key = "empty") { InfoRowContent(if (state.isLoading) 0 else 1, INFO_ROW_HEIGHT) }
                 }
             } else {
-                item(key = "title") {
-                    // The whole library is headed by its chip's label rather than its marker.
-                    val title = if (state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY) stringResource(R.string.categories_all) else state.headerTitle.orEmpty()
-                    // Then the filter and order it is under (the first commit's LibraryLabels; none for the library's own order, unfiltered).
-                    val label = LibraryLabels.buildLibraryLabel(state.filterType, state.sortBy)
-                    Text(listOfNotNull("$title  ${state.loadedCount}/${state.totalCount}", label).joinToString("  ·  "), color = AppColors.Heading, fontSize = 20.sp)
-                }
-                item(key = "order") {
-                    LibraryOrderChips(LibrarySortBy.entries, state.sortBy, viewModel::setSortBy, LibraryFilterType.entries, state.filterType, viewModel::setFilterType)
-                }
                 // A user's group opened through its chip shows its own movies.
                 val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
                 val movies = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies)
-                // The grid is the first commit's CatalogGridAction (variant 0): its loading cell while the library (or the grid's
-                // first page) loads, its empty cell for no movie, else each movie the first commit's cell (MovieListItemContent,
-                // mode 0): a locked one shows the Locked card; a click on the chosen movie (the one focused, or clicked before)
-                // asks the PIN of a locked one, opens another once the library has loaded (MovieOpenTask 0); on another it
-                // chooses it; a long press shows its groups.
-                CatalogGridAction(state.copy(isLoading = state.isLoading || state.isPreviewLoading && movies.isEmpty()), movies, { state.isLocked(it as Movie) }, null, gridFocus,
-                    { viewModel.showGroups(it as Movie) }, { (it as Movie).let { movie -> if (state.isLocked(movie)) unlockMovie(movie) else MovieOpenTask(state, openMovie, movie, 0).invoke() } },
-                    { viewModel.showGroups(it as Movie) }, chosenMovie, gridLoading, 0)
-                    .invoke(GridScope(this, GRID_COLUMNS) { i -> Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenMovie.value = movies[i] } })
+                val gridState = state.copy(isLoading = state.isLoading || state.isPreviewLoading && movies.isEmpty())
+                val grid = GridScope(this, GRID_COLUMNS) { i -> Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenMovie.value = movies[i] } }
+                // An order or a filter chosen in the grid's filter row (browse2/LibraryScreenLambda 2).
+                val choose: (Any?) -> Any? = { choice -> if (choice is LibrarySortBy) viewModel.setSortBy(choice) else viewModel.setFilterType(choice as LibraryFilterType) }
+                if (!classic) {
+                    // The grid is the first commit's LibraryGridContent (variant 0): its head (headers/StateHeaderContent 8: the
+                    // category, the movies loaded of its count, the filter and order) and filter row (LibraryScreenLambda 2), its
+                    // search row while its first state holds true (the screen's search is above: never), then its loading row while
+                    // the library (or the grid's first page) loads, its empty row for no movie, else each movie the first commit's
+                    // cell (MovieListItemContent, mode 1, which acts as mode 0): a locked one shows the Locked card; a click on the
+                    // chosen movie (the one focused, or clicked before) asks the PIN of a locked one, opens another once the library
+                    // has loaded (MovieOpenTask 0); on another it chooses it; a long press shows its groups.
+                    LibraryGridContent(gridState, movies, state.filterType, state.sortBy, choose, gridLoading, gridLoading, viewModel::refresh,
+                        gridLoading, query, { viewModel.searchQuery.value = it as String }, gridFocus, INFO_ROW_HEIGHT.value, { state.isLocked(it as Movie) }, null,
+                        { viewModel.showGroups(it as Movie) }, { (it as Movie).let { movie -> if (state.isLocked(movie)) unlockMovie(movie) else MovieOpenTask(state, openMovie, movie, 0).invoke() } },
+                        { viewModel.showGroups(it as Movie) }, chosenMovie, 0).invoke(grid)
+                } else {
+                    // The classic layout, its categories listed beside, draws the same head and filter row above the first
+                    // commit's CatalogGridAction (variant 0): its loading cell, its empty cell, else the cells (MovieListItemContent,
+                    // mode 0).
+                    GridScope.item(grid, LibraryKeyExtractor(0), TrackedComposable(StateHeaderContent(8, gridState), true, 1473136115))
+                    GridScope.item(grid, LibraryKeyExtractor(2), TrackedComposable(LibraryScreenLambda(state.filterType, state.sortBy, choose, gridLoading, gridLoading, gridState, viewModel::refresh, gridLoading, 2), true, 16183310))
+                    CatalogGridAction(gridState, movies, { state.isLocked(it as Movie) }, null, gridFocus,
+                        { viewModel.showGroups(it as Movie) }, { (it as Movie).let { movie -> if (state.isLocked(movie)) unlockMovie(movie) else MovieOpenTask(state, openMovie, movie, 0).invoke() } },
+                        { viewModel.showGroups(it as Movie) }, chosenMovie, gridLoading, 0)
+                        .invoke(grid)
+                }
             }
         }
     }

@@ -9,6 +9,11 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import app.brarevel.home.CatalogGridAction
 import grid.GridScope
+import app.brarevel.headers.StateHeaderContent
+import app.brarevel.home.LibraryGridContent
+import app.brarevel.layout.GridSpans
+import browse2.LibraryScreenLambda
+import composition.TrackedComposable
 import androidx.compose.foundation.layout.BoxScope
 import app.brarevel.ui.VodVariantLabel
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -27,7 +32,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.focus.onFocusChanged
-import app.brarevel.util3.LibraryLabels
 import androidx.compose.foundation.layout.fillMaxHeight
 import app.brarevel.domain.model.Category
 import app.brarevel.home.CLASSIC_LIST_WIDTH
@@ -62,7 +66,6 @@ import app.brarevel.home.INFO_ROW_HEIGHT
 import app.brarevel.home.InfoRowContent
 import app.brarevel.home.InitialContentLogger
 import app.brarevel.home.LOCK_MARK
-import app.brarevel.home.LibraryOrderChips
 import app.brarevel.home.LoadMoreAtEnd
 import app.playback.SeriesAllCategoryAction
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -276,21 +279,32 @@ fun SeriesBrowseScreen(
                     }
                 }
             } else {
-                // The filter and order the series are under (the first commit's LibraryLabels; none for the library's own order, unfiltered).
-                LibraryLabels.buildLibraryLabel(state.filterType, state.sortBy)?.let { label -> item(key = "label") { Text(label, color = AppColors.Heading, fontSize = 20.sp) } }
-                // The orders and filters the library applies to its series.
-                item(key = "order") {
-                    LibraryOrderChips(SORT_OPTIONS, state.sortBy, viewModel::setSortBy, FILTER_OPTIONS, state.filterType, viewModel::setFilterType)
-                }
                 // A user's group opened through its chip shows its own series.
                 val shownSeries = if (state.isSelecting && state.selectionCategory?.name == state.selectedCategoryName) state.shown(state.selectionSeries) else state.series
-                // The grid is the first commit's CatalogGridAction (variant 1): its empty cell for no series, else each series the
-                // first commit's cell (SeriesItemContent, case 0): a locked one shows the Locked card; a click on the chosen
-                // series (the one focused, or clicked before) opens it (SeriesNotifyAction 0, which asks the PIN of a locked
-                // one), on another chooses it; a long press shows its groups.
-                CatalogGridAction(state, shownSeries, { state.isLocked(it as Series) }, null, gridFocus, { viewModel.showGroups(it as Series) },
-                    { SeriesNotifyAction(state, openSeries, it as Series, 0).invoke() }, { viewModel.showGroups(it as Series) }, chosenSeries, gridLoading, 1)
-                    .invoke(GridScope(this, GRID_COLUMNS) { i -> Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenSeries.value = shownSeries[i] } })
+                val grid = GridScope(this, GRID_COLUMNS) { i -> Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenSeries.value = shownSeries[i] } }
+                // An order or a filter chosen in the grid's filter row (browse2/LibraryScreenLambda 4).
+                val choose: (Any?) -> Any? = { choice -> if (choice is LibrarySortBy) viewModel.setSortBy(choice) else viewModel.setFilterType(choice as LibraryFilterType) }
+                if (!classic) {
+                    // The grid is the first commit's LibraryGridContent (variant 1): its head (headers/StateHeaderContent 14: the
+                    // filter and order the series are under, none for the library's own order, unfiltered) and filter row
+                    // (LibraryScreenLambda 4: the orders and filters the library applies), its search row while its first state
+                    // holds true (the screen's search is above: never), its empty row for no series, else each series the first
+                    // commit's cell (SeriesItemContent, case 1, which acts as case 0): a locked one shows the Locked card; a click on
+                    // the chosen series (the one focused, or clicked before) opens it (SeriesNotifyAction 0, which asks the PIN of a
+                    // locked one), on another chooses it; a long press shows its groups.
+                    LibraryGridContent(state, shownSeries, state.filterType, state.sortBy, choose, gridLoading, gridLoading, viewModel::refresh,
+                        gridLoading, state.query, { ProviderSetupDispatcher(11, viewModel).invoke(it as String) }, gridFocus, INFO_ROW_HEIGHT.value, { state.isLocked(it as Series) }, null,
+                        { viewModel.showGroups(it as Series) }, { SeriesNotifyAction(state, openSeries, it as Series, 0).invoke() },
+                        { viewModel.showGroups(it as Series) }, chosenSeries, 1).invoke(grid)
+                } else {
+                    // The classic layout, its categories listed beside, draws the same head and filter row above the first
+                    // commit's CatalogGridAction (variant 1): its empty cell, else the cells (SeriesItemContent, case 0).
+                    GridScope.item(grid, GridSpans(29), TrackedComposable(StateHeaderContent(14, state), true, 1644600331))
+                    GridScope.item(grid, ItemKeySelector(1), TrackedComposable(LibraryScreenLambda(state.filterType, state.sortBy, choose, gridLoading, gridLoading, state, viewModel::refresh, gridLoading, 4), true, 187647526))
+                    CatalogGridAction(state, shownSeries, { state.isLocked(it as Series) }, null, gridFocus, { viewModel.showGroups(it as Series) },
+                        { SeriesNotifyAction(state, openSeries, it as Series, 0).invoke() }, { viewModel.showGroups(it as Series) }, chosenSeries, gridLoading, 1)
+                        .invoke(grid)
+                }
             }
         }
     }
@@ -445,8 +459,6 @@ private val SEE_ALL_ACTIONS = mapOf(SeriesShelf.CONTINUE to 8, SeriesShelf.TOP_R
 private val PLAYLIST_VARIANTS = mapOf(SeriesShelf.FRESH to 2, SeriesShelf.TOP_RATED to 3)
 
 // SeriesLibraryViewModel.buildView orders by these and keeps by these filters.
-private val SORT_OPTIONS = listOf(LibrarySortBy.LIBRARY, LibrarySortBy.TITLE, LibrarySortBy.RELEASE, LibrarySortBy.UPDATED, LibrarySortBy.RATING)
-private val FILTER_OPTIONS = LibraryFilterType.entries
 
 /** The favourites shelf's header action: the whole library under its Favourites filter, in the library's order. */
 private fun showFavorites(viewModel: SeriesLibraryViewModel) {
