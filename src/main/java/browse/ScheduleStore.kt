@@ -4,6 +4,8 @@ import androidx.room.util.performSuspending
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import app.brarevel.data.local.entity.XtreamIndexJobEntity
+import kotlinx.coroutines.flow.Flow
+import persistence.createFlow
 
 /** ScheduleDao on StreamVaultDatabase. */
 class ScheduleStore(
@@ -12,6 +14,10 @@ class ScheduleStore(
     @Suppress("UNCHECKED_CAST")
     override suspend fun getJobs(): List<XtreamIndexJobEntity> =
         performSuspending(database, true, false, DaoStatementCases(12)) as List<XtreamIndexJobEntity>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeJobs(): Flow<List<XtreamIndexJobEntity>> =
+        createFlow(database, arrayOf("xtream_index_jobs"), DaoStatementCases(12)) as Flow<List<XtreamIndexJobEntity>>
 
     override suspend fun getJob(providerId: Long, section: String): XtreamIndexJobEntity? =
         database.readRows("SELECT * FROM xtream_index_jobs WHERE provider_id = ? AND section = ?", listOf(providerId, section), ::readJob)

@@ -39,6 +39,9 @@ import app.brarevel.prefs.UiStyle
  */
 data class MainUiState(
     val providers: List<Provider> = emptyList(),
+    /** Each saved provider's background index warnings and its sections' index states (IndexJobWarningsCollector). */
+    val providerWarnings: Map<Long, List<String>> = emptyMap(),
+    val backgroundSectionStates: Map<Long, Map<String, ProviderSyncState>> = emptyMap(),
     /** The provider a settings section works on; null picks the first (ProfileValueSupplier). */
     val selectedProviderId: Long? = null,
     val name: String = "",

@@ -375,6 +375,8 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))
         // The saved providers, which the sync menu's refresh looks its provider up in (LoadProvidersCoroutine).
         viewModelScope.launch { providerRepository.observeProviders().collect { providers -> _uiState.update { it.copy(providers = providers) } } }
+        // The providers' background index jobs, their warnings and section states shown on each provider's row.
+        viewModelScope.launch { syncManager.indexJobDao.observeJobs().collect(IndexJobWarningsCollector(this@MainViewModel)) }
         viewModelScope.launch { SyncStatusCollector(combinedM3uRepository, _uiState) }
         viewModelScope.launch { ObserveSyncProgress(combinedM3uRepository, _uiState) }
         viewModelScope.launch { RunInitialSync(providerRepository, syncMetadataRepository, movieRepository, seriesRepository, programDao, application, _uiState) }

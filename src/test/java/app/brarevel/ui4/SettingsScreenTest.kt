@@ -135,6 +135,21 @@ class SettingsScreenTest {
         assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { it.startsWith("Active · synced") })
     }
 
+    /** A provider's background index job that failed shows on its row, with its section's state (IndexJobWarningsCollector). */
+    @Test
+    fun aFailedBackgroundIndexShowsOnItsProvidersRow() {
+        val provider = saveM3u("Kitchen TV")
+        val (_, activity) = openSettings()
+        runBlocking {
+            (component.provideSyncManagerProvider.get() as app.brarevel.sync2.SyncManager)
+                .updateIndexJob(provider.id, "MOVIE", "FAILED_PERMANENT", 1L, lastError = "Account refused")
+        }
+        val warning = "Background index: Movies permanently failed: Account refused"
+        AppStart.settleUntil { warning in AppStart.screenTexts(activity) }
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), warning in texts && "Index: movie failed" in texts)
+    }
+
     /** A combined source made of two playlists, created on the Providers tab, shows both playlists' channels in Live TV. */
     @Test
     fun aCombinedSourceOfTwoPlaylistsShowsBothInLiveTv() {
