@@ -22,6 +22,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,6 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.brarevel.R
 import app.brarevel.async.WelcomeFieldReference
 import app.brarevel.async.WelcomeSignInAction
+import app.brarevel.sync2.SyncProgressContent
 import app.brarevel.ui.theme.AppColors
 
 /**
@@ -71,9 +73,9 @@ fun LoginScreen(
         contentAlignment = Alignment.Center,
     ) {
         if (initialLoading || hasProvider == true) {
-            Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                CircularProgressIndicator(color = AppColors.Accent)
-                progress?.let { Text(it, color = AppColors.TextSecondary) }
+            // The sync's progress is the first commit's (sync2/SyncProgressContent): a spinner, Syncing…, a bar and the step's message.
+            Box(Modifier.widthIn(max = 560.dp).padding(32.dp)) {
+                SyncProgressContent(null, progress, null).invoke(null, currentComposer, 0)
             }
             return@Box
         }
