@@ -47,6 +47,7 @@ import app.brarevel.ui3.PlayerSheetContent
 import app.brarevel.ui3.ChannelClickHandler
 import app.brarevel.ui3.EpisodeDetailLambda
 import app.ui.compose.RecordChooserPanel
+import app.guide.PlayerControlActionReference
 import app.brarevel.ui.theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -303,7 +304,8 @@ fun PlayerScreen(
             onSeekForward = viewModel::seekForward,
             onSeekBack = viewModel::seekBackward,
             onMute = viewModel::toggleMute,
-            onFullscreen = { AspectRatioCycle.cycleAspectRatio(viewModel) },
+            // The fit button: the first commit's reference (guide/PlayerActionReference 14, PlayerControlActionReference).
+            onFullscreen = PlayerControlActionReference(viewModel, 14),
             onCast = { castAction.invoke() },
             onCastStop = viewModel::stopCasting,
             onSubtitles = { trackDialog = ErrorState.TEXT },
@@ -322,7 +324,7 @@ fun PlayerScreen(
                 val running = recording
                 // With a guide, the programmes after it can be added first (the record chooser).
                 val upcoming = (viewModel.guidePrograms.value.size - 1).coerceIn(0, RECORD_CHOICES)
-                if (running != null) viewModel.viewModelScope.launch { RecordingStopper(viewModel, running).stop() }
+                if (running != null) PlayerControlActionReference(viewModel, 13)()
                 else if (live != null && viewModel.contentType == ContentType.LIVE && upcoming > 0) recordChoices = (0..upcoming).toList()
                 else if (live != null && viewModel.contentType == ContentType.LIVE) PlayerActionDispatcher(viewModel, 12)()
             },

@@ -1662,6 +1662,9 @@ class PlayerViewModel @Inject constructor(
     /** Ends casting (CastDisconnect): the session ends and the player says the device disconnected. */
     fun stopCasting() = CastDisconnect.disconnect(this)
 
+    /** Stops [recording], the channel's running recording, and says so (the first commit's RecordingStopper). */
+    suspend fun stopRecording(recording: RecordingItem) = RecordingStopper(this, recording).stop()
+
     /** A failure's notice from [source], without recovery actions. */
     fun showPlaybackError(message: String, source: ErrorSource) = showPlayerMessage(message, source)
 

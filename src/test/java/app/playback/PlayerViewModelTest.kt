@@ -591,7 +591,8 @@ class PlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("c", viewModel.currentRecording.value?.id)
 
-        viewModel.viewModelScope.launch { RecordingStopper(viewModel, checkNotNull(viewModel.currentRecording.value)).stop() }
+        // The record button while the recording runs (guide/PlayerActionReference 13, PlayerControlActionReference).
+        app.guide.PlayerControlActionReference(viewModel, 13)()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("c"), fixture.stopped)
         assertEquals(null, viewModel.currentRecording.value)
@@ -788,8 +789,8 @@ class PlayerViewModelTest {
         try {
             first.viewModel.prepare(request)
             settle(first, app.brarevel.playback.ResizeMode.FIT)
-            AspectRatioCycle.cycleAspectRatio(first.viewModel)
-            AspectRatioCycle.cycleAspectRatio(first.viewModel)
+            // The fit button's action (guide/PlayerActionReference 14, PlayerControlActionReference), twice.
+            repeat(2) { app.guide.PlayerControlActionReference(first.viewModel, 14)() }
             settle(first, app.brarevel.playback.ResizeMode.ZOOM)
             first.viewModel.close()
             val second = Fixture()
