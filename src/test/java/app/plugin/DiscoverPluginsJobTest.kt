@@ -8,12 +8,15 @@ import android.os.Message
 import android.os.Messenger
 import app.plugin.viewmodel.PluginFormAction
 import app.plugin.viewmodel.PluginViewModel
+import app.plugin.viewmodel.PluginsScreen
+import app.brarevel.R
 import app.chip.CallbackAction
 import app.brarevel.start.AppStart
 import android.content.IntentFilter
 import android.content.pm.ServiceInfo
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import androidx.activity.compose.setContent
 import android.app.Application
 import androidx.room.Room
 import app.brarevel.data.local.StreamVaultDatabase
@@ -97,6 +100,13 @@ class DiscoverPluginsJobTest {
         val plugin = viewModel.uiStateFlow.value.plugins.single()
         assertEquals("Guide Helper", plugin.manifest.name)
         assertEquals("Ready", plugin.statusLabel)
+        // The screen's row of it (async/PluginListItem): its name, its status and its Turn on.
+        AppStart.onScreen(org.robolectric.Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()) { activity ->
+            activity.setContent { PluginsScreen(viewModel) }
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            org.junit.Assert.assertTrue(texts.toString(), listOf("Guide Helper", "Ready", app.getString(R.string.plugins_action_turn_on)).all { it in texts })
+        }
     }
 
     @Test

@@ -11,7 +11,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.brarevel.async.PluginListItem
+import app.brarevel.playback3.itemContent
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -76,26 +78,9 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                 uiState.isLoading -> item { PluginListLabel(5).invoke(this, currentComposer, 0) }
                 uiState.plugins.isEmpty() -> item { PluginListLabel(11).invoke(this, currentComposer, 0) }
                 else -> {
-                    items(uiState.plugins, key = { it.packageName }) { plugin ->
-                        Column(Modifier.fillMaxWidth().background(AppColors.Card, RoundedCornerShape(12.dp)).padding(16.dp)) {
-                            Text(plugin.resolveLabel, color = AppColors.TextPrimary)
-                            if (plugin.statusLabel.isNotBlank()) Text(plugin.statusLabel, color = AppColors.TextTertiary, fontSize = 12.sp)
-                            if (plugin.lastMessage.isNotBlank()) Text(plugin.lastMessage, color = AppColors.TextSecondary, fontSize = 12.sp)
-                            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                                // One plugin switches at a time; the list reloads once it has.
-                                Button(
-                                    onClick = { LambdaAdapter(9, viewModel, plugin)(!plugin.enabled) },
-                                    enabled = uiState.activePluginId == null,
-                                ) {
-                                    Text(stringResource(if (plugin.enabled) R.string.plugins_action_turn_off else R.string.plugins_action_turn_on))
-                                }
-                                // Its settings: the form below for a plugin with a settings schema, else its own settings screen (CallbackAction 8).
-                                Button(onClick = CallbackAction(8, viewModel, plugin), enabled = uiState.activePluginId == null) {
-                                    PluginListLabel(13).invoke(this, currentComposer, 0)
-                                }
-                            }
-                        }
-                    }
+                    // Each plugin's row: the first commit's async/PluginListItem (ComposeItemContent 2).
+                    val plugins = uiState.plugins
+                    items(plugins.size, key = { plugins[it].packageName }, itemContent = itemContent(composableLambdaInstance(-680428454, true, PluginListItem(plugins, viewModel, state))))
                 }
             }
             item { PluginListLabel(8).invoke(this, currentComposer, 0) }
