@@ -70,7 +70,7 @@ import u.u0_2;
  * One lambda class shared by many call sites; kind picks the branch, and target and argument hold
  * the values each branch captured.
  */
-public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
+public final class DispatchLambda implements b8.c_2 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -88,7 +88,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object input) {
         try {
             Intent intent = null;
-            kotlin.Unit unit = kotlin.Unit.INSTANCE;
+            M7.A_2 unit = M7.A_2.a;
             Object argument = this.argument;
             Object target = this.target;
             switch (kind) {
@@ -103,7 +103,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         int size = list.size();
                         ItemKeyLambda keys = new ItemKeyLambda(9, keySelector, list);
                         ItemTypeLambda types = new ItemTypeLambda(1, list);
-                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) argument;
+                        b8.a_2 onClick = (b8.a_2) argument;
                         ItemContent content = new ItemContent(list, onClick, 1);
                         scope.q(size, keys, types, new l0.g_2(content, true, 802480018));
                         return unit;
@@ -164,15 +164,60 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         ((o8.u_2) (o8.v_2) argument).k(state);
                         return unit;
                     }
-                // 3: the home shelf dialog's save, in browse2.HomeShelvesSave.
-                // 4: a finished download's open action, in browse2.DownloadOpenAction.
+                case 3:
+                    {
+                        List shelves = (List) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shelves, "shelves");
+                        HomeViewModel viewModel = (HomeViewModel) target;
+                        // Saving runs in the view model's scope, so the dialog flag can be cleared
+                        // without waiting for the save.
+                        m8.z.y(V_2.h(viewModel), null, null, new SaveShelvesAction(viewModel, shelves, null), 3);
+                        ((X) argument).setValue(Boolean.FALSE);
+                        return unit;
+                    }
+                case 4:
+                    {
+                        DownloadsViewModel viewModel = (DownloadsViewModel) target;
+                        DownloadItem item = (DownloadItem) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "download");
+                        // Without an output URI no intent is built, so nothing is launched.
+                        String outputUri = item.getOutputUri();
+                        if (outputUri != null) {
+                            DownloadsRepository downloadsRepository = (DownloadsRepository) viewModel.repository;
+                            downloadsRepository.getClass();
+                            t8.e_2 defaultDispatcher = m8.K_2.a;
+                            t8.d_2 ioDispatcher = t8.d_2.o;
+                            ReconcileRecordingsOnStart reconcile = new ReconcileRecordingsOnStart(downloadsRepository, null);
+                            m8.z.y(downloadsRepository.scope, ioDispatcher, null, reconcile, 2);
+                            Intent viewIntent = new Intent("android.intent.action.VIEW");
+                            viewIntent.setDataAndType(Uri.parse(outputUri), "video/*");
+                            // Flag 1 grants the viewer read access to the URI.
+                            viewIntent.setFlags(1);
+                            // The intent is only used when some activity resolves it; this avoids
+                            // an ActivityNotFoundException.
+                            if (viewModel.context.getPackageManager().resolveActivity(viewIntent, 65536) != null) {
+                                intent = viewIntent;
+                            }
+                        }
+                        if (intent != null) {
+                            ((Context) argument).startActivity(intent);
+                        }
+                        return unit;
+                    }
                 case 5:
                     {
                         Throwable cause = (Throwable) input;
                         ((n8.d_2) target).o.removeCallbacks((B2.d_2) argument);
                         return unit;
                     }
-                // 6: a search bar's submit, in browse2.SearchBarSubmit.
+                case 6:
+                    {
+                        String submittedQuery = (String) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(submittedQuery, "submittedQuery");
+                        ((b8.c_2) target).invoke(submittedQuery);
+                        ((b8.a_2) argument).b();
+                        return unit;
+                    }
                 case 7:
                     {
                         E.i scope = (E.i) input;
@@ -185,7 +230,7 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         // stay equal.
                         ItemKeyLambda keys = new ItemKeyLambda(18, keySelector, items);
                         ItemTypeLambda types = new ItemTypeLambda(10, items);
-                        kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) argument;
+                        b8.c_2 onSelect = (b8.c_2) argument;
                         ItemRowContent row = new ItemRowContent(items, state, onSelect, 1);
                         scope.q(size, keys, types, new l0.g_2(row, true, 802480018));
                         return unit;
@@ -288,7 +333,15 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         viewModel.restartPlayback();
                         return unit;
                     }
-                // 17: a multiview slot's failure label, in browse2.SlotFailureLabel.
+                case 17:
+                    {
+                        MultiViewSlot current = (MultiViewSlot) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(current, "current");
+                        String label = ((TaggedLabel) target).label;
+                        // The mask 783 selects which copy parameters keep their defaults; the
+                        // passed events, true and label replace the rest.
+                        return MultiViewSlot.copy$default(current, (PlayerEvents) argument, true, label, false, 783);
+                    }
                 case 18:
                     {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((d0.H_2) input, "$this$DisposableEffect");
@@ -375,10 +428,27 @@ public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
                         store.upsertAdapter.o(connection, list);
                         return unit;
                     }
-                // 27: the categories DAO's insert of a list, in browse2.CategoryInsertAction.
-                // 28 and the last case: the guide mappings DAO's inserts, in browse2.EpgMappingInsertAction.
+                case 27:
+                    {
+                        W3.a_2 connection = (W3.a_2) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
+                        ((CategoryStore) argument).insertAdapter.A(connection, (List) target);
+                        return unit;
+                    }
+                case 28:
+                    {
+                        W3.a_2 connection = (W3.a_2) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
+                        ((EpgMappingQueryDao) argument).insertAdapter.A(connection, (List) target);
+                        return unit;
+                    }
                 default:
-                    return unit;
+                    {
+                        W3.a_2 connection = (W3.a_2) input;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connection, "_connection");
+                        ((EpgMappingQueryDao) target).insertAdapter.B(connection, (ChannelEpgMappingEntity) argument);
+                        return unit;
+                    }
             }
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

@@ -296,6 +296,53 @@ open class PlaybackRetryContext : RemoteCall, CodecAdapter, BitmapCallback, Slot
         return index
     }
 
+    /** Waits out any failure cooldown for [key], then spaces category requests by a failure-dependent delay. */
+    suspend fun throttleRequest(key: Long, type: RequestType) {
+        val failures = target as ConcurrentHashMap<Long, FailureRecord>
+        // A key with no record yields a negative value here, so there is no cooldown.
+        val cooldown = (failures[key]?.blockedUntil ?: 0L) - System.currentTimeMillis()
+        if (cooldown > 0L) {
+            delay(cooldown)
+        }
+        // Only CATEGORY requests are spaced. With 2 recorded failures a category request waits 250
+        // + 400 = 650 ms after the previous one for the same key, and with 4 or more it waits 1150
+        // ms.
+        val spacing = if (type != RequestType.CATEGORY) {
+            0L
+        } else {
+            val record = failures[key] ?: FailureRecord()
+            val base = when (type) {
+                RequestType.CATEGORY -> 250L
+                else -> 0L
+            }
+            val level = record.failureCount
+            base + when {
+                level >= 4 -> 900L
+                level >= 3 -> 650L
+                level >= 2 -> 400L
+                level >= 1 -> 200L
+                else -> 0L
+            }
+        }
+        if (spacing <= 0L) {
+            return
+        }
+        // One gate per key is shared by all callers. Its mutex makes concurrent requests for the
+        // same key take turns, each pushing nextAllowedAt forward in turn.
+        val gate = (holder as ConcurrentHashMap<Long, RequestGate>).computeIfAbsent(key) { RequestGate() }
+        gate.mutex.withLock {
+            var wait = gate.nextAllowedAt - System.currentTimeMillis()
+            if (wait < 0L) {
+                wait = 0L
+            }
+            if (wait > 0L) {
+                delay(wait)
+            }
+            // Measured from when this caller is let through, not from when it arrived.
+            gate.nextAllowedAt = System.currentTimeMillis() + spacing
+        }
+    }
+
     override fun dequeueInputBufferIndex(): Int {
         return (target as MediaCodec).dequeueInputBuffer(0L)
     }
@@ -599,6 +646,13 @@ open class PlaybackRetryContext : RemoteCall, CodecAdapter, BitmapCallback, Slot
         }
     }
 
+    fun removeEntry(key: Long) {
+        val failures = target as ConcurrentHashMap<Long, FailureRecord>
+        // Returning null from compute removes the record, so the next throttleRequest for this key
+        // has no cooldown and no failure-based spacing.
+        failures.compute(key) { _, _ -> null }
+    }
+
     fun startWork(workSpecId: WorkSpecId, reason: Int) {
         // The serial executor runs this in submission order with its other tasks.
         val runnable = WorkControlTask(target as Processor, workSpecId, false, reason)
@@ -644,6 +698,33 @@ open class PlaybackRetryContext : RemoteCall, CodecAdapter, BitmapCallback, Slot
     }
 
     companion object {
+        @JvmStatic
+        fun classifyFailure(e: Throwable): FailureKind {
+            if (e is ThrottledException) {
+                return FailureKind.THROTTLED
+            }
+            if (e is HttpStatusException && setOf(403, 429).contains(e.statusCode)) {
+                return FailureKind.THROTTLED
+            }
+            if (messageContains("timeout", e) || messageContains("timed out", e)) {
+                return FailureKind.TIMEOUT
+            }
+            if (messageContains("connection reset", e) || messageContains("reset by peer", e)) {
+                return FailureKind.CONNECTION_RESET
+            }
+            if (messageContains("connection refused", e) || messageContains("failed to connect", e) ||
+                messageContains("unable to resolve host", e) || messageContains("broken pipe", e)
+            ) {
+                return FailureKind.CONNECTION_FAILURE
+            }
+            // An IOException or RequestTimeoutException whose message matched nothing counts as
+            // TIMEOUT, and any other exception counts as NONE.
+            if (e !is RequestTimeoutException && e !is IOException) {
+                return FailureKind.NONE
+            }
+            return FailureKind.TIMEOUT
+        }
+
         /** Runs the position callbacks of [layoutNode] and then of its whole subtree. */
         @JvmStatic
         fun dispatchOnPositioned(layoutNode: LayoutNode) {
@@ -706,6 +787,13 @@ open class PlaybackRetryContext : RemoteCall, CodecAdapter, BitmapCallback, Slot
                     dispatchOnPositioned(content[i] as LayoutNode)
                 }
             }
+        }
+
+        @JvmStatic
+        fun messageContains(fragment: String, e: Throwable): Boolean {
+            val message = e.message
+            // A null message is read as empty, so it never matches.
+            return (message ?: "").contains(fragment, ignoreCase = true)
         }
 
         @JvmStatic

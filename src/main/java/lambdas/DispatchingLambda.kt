@@ -78,6 +78,189 @@ class DispatchingLambda(
         lazyRow.q(size, key, contentType, l0.g_2(itemContent, true, 802480018))
         Unit
       }
+      9 -> {
+        val deviceFingerprint = captured1 as String
+        val streamType = captured2 as String
+        val videoMimeType = captured3 as String
+        val resolutionBucket = captured4 as String
+        val __connection = p0 as SQLiteConnection
+        // Rows are ordered so that the most frequent failure comes first, with ties broken by the
+        // most recent failure. An empty list means no record matches all four values.
+        val _stmt: SQLiteStatement = __connection.prepare("\n        SELECT * FROM playback_compatibility_records\n        WHERE device_fingerprint = ?\n          AND stream_type = ?\n          AND video_mime_type = ?\n          AND resolution_bucket = ?\n        ORDER BY failure_count DESC, last_failed_at DESC\n        ")
+        try {
+          _stmt.bindText(1, deviceFingerprint)
+          _stmt.bindText(2, streamType)
+          _stmt.bindText(3, videoMimeType)
+          _stmt.bindText(4, resolutionBucket)
+          // Each column lookup throws if the column is missing from the result, before any row is
+          // read.
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+          val _cursorIndexOfDeviceFingerprint: Int = getColumnIndexOrThrow(_stmt, "device_fingerprint")
+          val _cursorIndexOfDeviceModel: Int = getColumnIndexOrThrow(_stmt, "device_model")
+          val _cursorIndexOfAndroidSdk: Int = getColumnIndexOrThrow(_stmt, "android_sdk")
+          val _cursorIndexOfStreamType: Int = getColumnIndexOrThrow(_stmt, "stream_type")
+          val _cursorIndexOfVideoMimeType: Int = getColumnIndexOrThrow(_stmt, "video_mime_type")
+          val _cursorIndexOfResolutionBucket: Int = getColumnIndexOrThrow(_stmt, "resolution_bucket")
+          val _cursorIndexOfDecoderName: Int = getColumnIndexOrThrow(_stmt, "decoder_name")
+          val _cursorIndexOfSurfaceType: Int = getColumnIndexOrThrow(_stmt, "surface_type")
+          val _cursorIndexOfFailureType: Int = getColumnIndexOrThrow(_stmt, "failure_type")
+          val _cursorIndexOfLastFailedAt: Int = getColumnIndexOrThrow(_stmt, "last_failed_at")
+          val _cursorIndexOfLastSucceededAt: Int = getColumnIndexOrThrow(_stmt, "last_succeeded_at")
+          val _cursorIndexOfFailureCount: Int = getColumnIndexOrThrow(_stmt, "failure_count")
+          val _cursorIndexOfSuccessCount: Int = getColumnIndexOrThrow(_stmt, "success_count")
+          val _result: MutableList<PlaybackCompatibilityRecordEntity> = ArrayList<PlaybackCompatibilityRecordEntity>()
+          while (_stmt.step()) {
+            // Integer columns are read as Long and narrowed with toInt, so values beyond the Int
+            // range wrap.
+            _result.add(PlaybackCompatibilityRecordEntity(_stmt.getLong(_cursorIndexOfId), _stmt.getText(_cursorIndexOfDeviceFingerprint), _stmt.getText(_cursorIndexOfDeviceModel), _stmt.getLong(_cursorIndexOfAndroidSdk).toInt(), _stmt.getText(_cursorIndexOfStreamType), _stmt.getText(_cursorIndexOfVideoMimeType), _stmt.getText(_cursorIndexOfResolutionBucket), _stmt.getText(_cursorIndexOfDecoderName), _stmt.getText(_cursorIndexOfSurfaceType), _stmt.getText(_cursorIndexOfFailureType), _stmt.getLong(_cursorIndexOfLastFailedAt), _stmt.getLong(_cursorIndexOfLastSucceededAt), _stmt.getLong(_cursorIndexOfFailureCount).toInt(), _stmt.getLong(_cursorIndexOfSuccessCount).toInt()))
+          }
+          _result
+        } finally {
+          // The statement is closed in finally, so it is released even when a row fails to map.
+          _stmt.close()
+        }
+      }
+      10 -> {
+        val argServerUrl = captured1 as String
+        val argUsername = captured2 as String
+        val argMacAddress = captured3 as String
+        val __connection_1 = p0 as SQLiteConnection
+        // Only the first matching row is read. Any further matches are ignored, and no match
+        // returns null.
+        val _stmt_1: SQLiteStatement = __connection_1.prepare("SELECT * FROM providers WHERE server_url = ? AND username = ? AND stalker_mac_address = ?")
+        try {
+          _stmt_1.bindText(1, argServerUrl)
+          _stmt_1.bindText(2, argUsername)
+          _stmt_1.bindText(3, argMacAddress)
+          val _cursorIndexOfId_1: Int = getColumnIndexOrThrow(_stmt_1, "id")
+          val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt_1, "name")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt_1, "type")
+          val _cursorIndexOfServerUrl: Int = getColumnIndexOrThrow(_stmt_1, "server_url")
+          val _cursorIndexOfUsername: Int = getColumnIndexOrThrow(_stmt_1, "username")
+          val _cursorIndexOfPassword: Int = getColumnIndexOrThrow(_stmt_1, "password")
+          val _cursorIndexOfM3uUrl: Int = getColumnIndexOrThrow(_stmt_1, "m3u_url")
+          val _cursorIndexOfEpgUrl: Int = getColumnIndexOrThrow(_stmt_1, "epg_url")
+          val _cursorIndexOfHttpUserAgent: Int = getColumnIndexOrThrow(_stmt_1, "http_user_agent")
+          val _cursorIndexOfHttpHeaders: Int = getColumnIndexOrThrow(_stmt_1, "http_headers")
+          val _cursorIndexOfStalkerMacAddress: Int = getColumnIndexOrThrow(_stmt_1, "stalker_mac_address")
+          val _cursorIndexOfStalkerDeviceProfile: Int = getColumnIndexOrThrow(_stmt_1, "stalker_device_profile")
+          val _cursorIndexOfStalkerDeviceTimezone: Int = getColumnIndexOrThrow(_stmt_1, "stalker_device_timezone")
+          val _cursorIndexOfStalkerDeviceLocale: Int = getColumnIndexOrThrow(_stmt_1, "stalker_device_locale")
+          val _cursorIndexOfStalkerSerialNumber: Int = getColumnIndexOrThrow(_stmt_1, "stalker_serial_number")
+          val _cursorIndexOfStalkerDeviceId: Int = getColumnIndexOrThrow(_stmt_1, "stalker_device_id")
+          val _cursorIndexOfStalkerDeviceId2: Int = getColumnIndexOrThrow(_stmt_1, "stalker_device_id2")
+          val _cursorIndexOfStalkerSignature: Int = getColumnIndexOrThrow(_stmt_1, "stalker_signature")
+          val _cursorIndexOfStalkerAdvancedOptionsJson: Int = getColumnIndexOrThrow(_stmt_1, "stalker_advanced_options_json")
+          val _cursorIndexOfStalkerAuthMode: Int = getColumnIndexOrThrow(_stmt_1, "stalker_auth_mode")
+          val _cursorIndexOfStalkerPortalProfile: Int = getColumnIndexOrThrow(_stmt_1, "stalker_portal_profile")
+          val _cursorIndexOfStalkerPortalFingerprint: Int = getColumnIndexOrThrow(_stmt_1, "stalker_portal_fingerprint")
+          val _cursorIndexOfStalkerMagPreset: Int = getColumnIndexOrThrow(_stmt_1, "stalker_mag_preset")
+          val _cursorIndexOfStalkerLastBootstrapRecipe: Int = getColumnIndexOrThrow(_stmt_1, "stalker_last_bootstrap_recipe")
+          val _cursorIndexOfStalkerEndpointPreference: Int = getColumnIndexOrThrow(_stmt_1, "stalker_endpoint_preference")
+          val _cursorIndexOfStalkerCookieMode: Int = getColumnIndexOrThrow(_stmt_1, "stalker_cookie_mode")
+          val _cursorIndexOfStalkerPlaybackBackendHint: Int = getColumnIndexOrThrow(_stmt_1, "stalker_playback_backend_hint")
+          val _cursorIndexOfStalkerLastPlaybackMode: Int = getColumnIndexOrThrow(_stmt_1, "stalker_last_playback_mode")
+          val _cursorIndexOfStalkerCredentialsRequired: Int = getColumnIndexOrThrow(_stmt_1, "stalker_credentials_required")
+          val _cursorIndexOfStalkerMacRequired: Int = getColumnIndexOrThrow(_stmt_1, "stalker_mac_required")
+          val _cursorIndexOfStalkerUsesTempLinks: Int = getColumnIndexOrThrow(_stmt_1, "stalker_uses_temp_links")
+          val _cursorIndexOfStalkerModuleRestricted: Int = getColumnIndexOrThrow(_stmt_1, "stalker_module_restricted")
+          val _cursorIndexOfStalkerStrictFingerprintRequired: Int = getColumnIndexOrThrow(_stmt_1, "stalker_strict_fingerprint_required")
+          val _cursorIndexOfStalkerRecipeFallbackUsed: Int = getColumnIndexOrThrow(_stmt_1, "stalker_recipe_fallback_used")
+          val _cursorIndexOfStalkerRecipeRediscoveryAttempts: Int = getColumnIndexOrThrow(_stmt_1, "stalker_recipe_rediscovery_attempts")
+          val _cursorIndexOfIsActive: Int = getColumnIndexOrThrow(_stmt_1, "is_active")
+          val _cursorIndexOfMaxConnections: Int = getColumnIndexOrThrow(_stmt_1, "max_connections")
+          val _cursorIndexOfExpirationDate: Int = getColumnIndexOrThrow(_stmt_1, "expiration_date")
+          val _cursorIndexOfApiVersion: Int = getColumnIndexOrThrow(_stmt_1, "api_version")
+          val _cursorIndexOfAllowedOutputFormatsJson: Int = getColumnIndexOrThrow(_stmt_1, "allowed_output_formats_json")
+          val _cursorIndexOfEpgSyncMode: Int = getColumnIndexOrThrow(_stmt_1, "epg_sync_mode")
+          val _cursorIndexOfGuideSourcePolicy: Int = getColumnIndexOrThrow(_stmt_1, "guide_source_policy")
+          val _cursorIndexOfChannelLogoSourcePolicy: Int = getColumnIndexOrThrow(_stmt_1, "channel_logo_source_policy")
+          val _cursorIndexOfXtreamFastSyncEnabled: Int = getColumnIndexOrThrow(_stmt_1, "xtream_fast_sync_enabled")
+          val _cursorIndexOfXtreamLiveSyncMode: Int = getColumnIndexOrThrow(_stmt_1, "xtream_live_sync_mode")
+          val _cursorIndexOfM3uVodClassificationEnabled: Int = getColumnIndexOrThrow(_stmt_1, "m3u_vod_classification_enabled")
+          val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt_1, "status")
+          val _cursorIndexOfLastSyncedAt: Int = getColumnIndexOrThrow(_stmt_1, "last_synced_at")
+          val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt_1, "created_at")
+          val _result: ProviderEntity?
+          if (_stmt_1.step()) {
+            val id = _stmt_1.getLong(_cursorIndexOfId_1)
+            val name = _stmt_1.getText(_cursorIndexOfName)
+            val typeValue = if (_stmt_1.isNull(_cursorIndexOfType)) null else _stmt_1.getText(_cursorIndexOfType)
+            // A null or unrecognised type stops the read with an error instead of returning a
+            // partial provider. The other converted fields below follow the same rule.
+            val type: ProviderType = EntityConverters.toProviderType(typeValue)
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.ProviderType', but it was NULL.")
+            val serverUrl = _stmt_1.getText(_cursorIndexOfServerUrl)
+            val username = _stmt_1.getText(_cursorIndexOfUsername)
+            val password = _stmt_1.getText(_cursorIndexOfPassword)
+            val m3uUrl = _stmt_1.getText(_cursorIndexOfM3uUrl)
+            val epgUrl = _stmt_1.getText(_cursorIndexOfEpgUrl)
+            val httpUserAgent = _stmt_1.getText(_cursorIndexOfHttpUserAgent)
+            val httpHeaders = _stmt_1.getText(_cursorIndexOfHttpHeaders)
+            val stalkerMacAddress = _stmt_1.getText(_cursorIndexOfStalkerMacAddress)
+            val stalkerDeviceProfile = _stmt_1.getText(_cursorIndexOfStalkerDeviceProfile)
+            val stalkerDeviceTimezone = _stmt_1.getText(_cursorIndexOfStalkerDeviceTimezone)
+            val stalkerDeviceLocale = _stmt_1.getText(_cursorIndexOfStalkerDeviceLocale)
+            val stalkerSerialNumber = _stmt_1.getText(_cursorIndexOfStalkerSerialNumber)
+            val stalkerDeviceId = _stmt_1.getText(_cursorIndexOfStalkerDeviceId)
+            val stalkerDeviceId2 = _stmt_1.getText(_cursorIndexOfStalkerDeviceId2)
+            val stalkerSignature = _stmt_1.getText(_cursorIndexOfStalkerSignature)
+            val stalkerAdvancedOptionsJson = _stmt_1.getText(_cursorIndexOfStalkerAdvancedOptionsJson)
+            val stalkerAuthMode: StalkerAuthMode = EntityConverters.toStalkerAuthMode(if (_stmt_1.isNull(_cursorIndexOfStalkerAuthMode)) null else _stmt_1.getText(_cursorIndexOfStalkerAuthMode))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerAuthMode', but it was NULL.")
+            val stalkerPortalProfile: StalkerPortalProfile = EntityConverters.toStalkerPortalProfile(if (_stmt_1.isNull(_cursorIndexOfStalkerPortalProfile)) null else _stmt_1.getText(_cursorIndexOfStalkerPortalProfile))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerPortalProfile', but it was NULL.")
+            val stalkerPortalFingerprint: StalkerPortalFingerprint = EntityConverters.toStalkerPortalFingerprint(if (_stmt_1.isNull(_cursorIndexOfStalkerPortalFingerprint)) null else _stmt_1.getText(_cursorIndexOfStalkerPortalFingerprint))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerPortalFingerprint', but it was NULL.")
+            val stalkerMagPreset: StalkerMagPreset = EntityConverters.toStalkerMagPreset(if (_stmt_1.isNull(_cursorIndexOfStalkerMagPreset)) null else _stmt_1.getText(_cursorIndexOfStalkerMagPreset))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerMagPreset', but it was NULL.")
+            val stalkerLastBootstrapRecipe: StalkerBootstrapRecipe = EntityConverters.toStalkerBootstrapRecipe(if (_stmt_1.isNull(_cursorIndexOfStalkerLastBootstrapRecipe)) null else _stmt_1.getText(_cursorIndexOfStalkerLastBootstrapRecipe))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerBootstrapRecipe', but it was NULL.")
+            val stalkerEndpointPreference: StalkerEndpointPreference = EntityConverters.toStalkerEndpointPreference(if (_stmt_1.isNull(_cursorIndexOfStalkerEndpointPreference)) null else _stmt_1.getText(_cursorIndexOfStalkerEndpointPreference))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerEndpointPreference', but it was NULL.")
+            val stalkerCookieMode: StalkerCookieMode = EntityConverters.toStalkerCookieMode(if (_stmt_1.isNull(_cursorIndexOfStalkerCookieMode)) null else _stmt_1.getText(_cursorIndexOfStalkerCookieMode))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerCookieMode', but it was NULL.")
+            val stalkerPlaybackBackendHint: StalkerPlaybackBackendHint = EntityConverters.toStalkerPlaybackBackendHint(if (_stmt_1.isNull(_cursorIndexOfStalkerPlaybackBackendHint)) null else _stmt_1.getText(_cursorIndexOfStalkerPlaybackBackendHint))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.StalkerPlaybackBackendHint', but it was NULL.")
+            val stalkerLastPlaybackMode = if (_stmt_1.isNull(_cursorIndexOfStalkerLastPlaybackMode)) null else _stmt_1.getText(_cursorIndexOfStalkerLastPlaybackMode)
+            // Stored integers become flags, with any nonzero value counting as true.
+            val stalkerCredentialsRequired = _stmt_1.getLong(_cursorIndexOfStalkerCredentialsRequired).toInt() != 0
+            val stalkerMacRequired = _stmt_1.getLong(_cursorIndexOfStalkerMacRequired).toInt() != 0
+            val stalkerUsesTempLinks = _stmt_1.getLong(_cursorIndexOfStalkerUsesTempLinks).toInt() != 0
+            val stalkerModuleRestricted = _stmt_1.getLong(_cursorIndexOfStalkerModuleRestricted).toInt() != 0
+            val stalkerStrictFingerprintRequired = _stmt_1.getLong(_cursorIndexOfStalkerStrictFingerprintRequired).toInt() != 0
+            val stalkerRecipeFallbackUsed = _stmt_1.getLong(_cursorIndexOfStalkerRecipeFallbackUsed).toInt() != 0
+            val stalkerRecipeRediscoveryAttempts = _stmt_1.getLong(_cursorIndexOfStalkerRecipeRediscoveryAttempts).toInt()
+            val isActive = _stmt_1.getLong(_cursorIndexOfIsActive).toInt() != 0
+            val maxConnections = _stmt_1.getLong(_cursorIndexOfMaxConnections).toInt()
+            // The expiration date keeps SQL NULL as null instead of reading it as 0.
+            val expirationDate: Long? = if (_stmt_1.isNull(_cursorIndexOfExpirationDate)) null else _stmt_1.getLong(_cursorIndexOfExpirationDate)
+            val apiVersion = if (_stmt_1.isNull(_cursorIndexOfApiVersion)) null else _stmt_1.getText(_cursorIndexOfApiVersion)
+            val allowedOutputFormatsJson = _stmt_1.getText(_cursorIndexOfAllowedOutputFormatsJson)
+            val epgSyncMode: ProviderEpgSyncMode = EntityConverters.toProviderEpgSyncMode(if (_stmt_1.isNull(_cursorIndexOfEpgSyncMode)) null else _stmt_1.getText(_cursorIndexOfEpgSyncMode))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.ProviderEpgSyncMode', but it was NULL.")
+            val guideSourcePolicy: GuideSourcePolicy = EntityConverters.toGuideSourcePolicy(if (_stmt_1.isNull(_cursorIndexOfGuideSourcePolicy)) null else _stmt_1.getText(_cursorIndexOfGuideSourcePolicy))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.GuideSourcePolicy', but it was NULL.")
+            val channelLogoSourcePolicy: ChannelLogoSourcePolicy = EntityConverters.toChannelLogoSourcePolicy(if (_stmt_1.isNull(_cursorIndexOfChannelLogoSourcePolicy)) null else _stmt_1.getText(_cursorIndexOfChannelLogoSourcePolicy))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.ChannelLogoSourcePolicy', but it was NULL.")
+            val xtreamFastSyncEnabled = _stmt_1.getLong(_cursorIndexOfXtreamFastSyncEnabled).toInt() != 0
+            val xtreamLiveSyncMode: ProviderXtreamLiveSyncMode = EntityConverters.toProviderXtreamLiveSyncMode(if (_stmt_1.isNull(_cursorIndexOfXtreamLiveSyncMode)) null else _stmt_1.getText(_cursorIndexOfXtreamLiveSyncMode))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.ProviderXtreamLiveSyncMode', but it was NULL.")
+            val m3uVodClassificationEnabled = _stmt_1.getLong(_cursorIndexOfM3uVodClassificationEnabled).toInt() != 0
+            val status: ProviderStatus = EntityConverters.toProviderStatus(if (_stmt_1.isNull(_cursorIndexOfStatus)) null else _stmt_1.getText(_cursorIndexOfStatus))
+                ?: error("Expected NON-NULL 'app.brarevel.domain.model.ProviderStatus', but it was NULL.")
+            val lastSyncedAt = _stmt_1.getLong(_cursorIndexOfLastSyncedAt)
+            val createdAt = _stmt_1.getLong(_cursorIndexOfCreatedAt)
+            _result = ProviderEntity(id, name, type, serverUrl, username, password, m3uUrl, epgUrl, httpUserAgent, httpHeaders, stalkerMacAddress, stalkerDeviceProfile, stalkerDeviceTimezone, stalkerDeviceLocale, stalkerSerialNumber, stalkerDeviceId, stalkerDeviceId2, stalkerSignature, stalkerAdvancedOptionsJson, stalkerAuthMode, stalkerPortalProfile, stalkerPortalFingerprint, stalkerMagPreset, stalkerLastBootstrapRecipe, stalkerEndpointPreference, stalkerCookieMode, stalkerPlaybackBackendHint, stalkerLastPlaybackMode, stalkerCredentialsRequired, stalkerMacRequired, stalkerUsesTempLinks, stalkerModuleRestricted, stalkerStrictFingerprintRequired, stalkerRecipeFallbackUsed, stalkerRecipeRediscoveryAttempts, isActive, maxConnections, expirationDate, apiVersion, allowedOutputFormatsJson, epgSyncMode, guideSourcePolicy, channelLogoSourcePolicy, xtreamFastSyncEnabled, xtreamLiveSyncMode, m3uVodClassificationEnabled, status, lastSyncedAt, createdAt)
+          } else {
+            _result = null
+          }
+          _result
+        } finally {
+          // The statement is closed even when a converter error aborts the read.
+          _stmt_1.close()
+        }
+      }
       2 -> {
         val fieldState = captured1 as K.V_2
         // A session is opened only when the field state reports true. The shared session reference
@@ -200,6 +383,48 @@ class DispatchingLambda(
         // body.
         gridScope.q(size, key, contentType, l0.g_2(itemContent, true, -1117249557))
         Unit
+      }
+      5 -> {
+        val query: String = ((captured3 as d0.X).getValue() as String).trim()
+        // Submission needs both the captured flag and non-blank text after trimming. The query
+        // passed on is trimmed, and the keyboard is hidden first when a controller exists.
+        if ((captured4 as d0.X).getValue() as Boolean && query.length > 0) {
+          val keyboardController = captured1 as S0.O0_2?
+          if (keyboardController != null) {
+            (keyboardController as S0.q0_2).a()
+          }
+          (captured2 as Function1<String, Any?>).invoke(query)
+        }
+        Unit
+      }
+      4 -> {
+        val context = p0 as Context
+        val contentScale = captured2 as ContentScale?
+        val surfaceType = captured3 as ListState
+        val inflater = LayoutInflater.from(context)
+        // Surface ordinals 0 and 1 share one layout, and ordinal 2 uses another. Any other ordinal
+        // throws, so a new surface value needs a branch added here.
+        val viewType = when (surfaceType.ordinal) {
+          0, 1 -> 2131558485
+          2 -> 2131558486
+          else -> throw NoWhenBranchMatchedException()
+        }
+        // The view is inflated without a parent, so the layout parameters set below are the only
+        // ones it gets.
+        val view: View = inflater.inflate(viewType, null)
+        val playerView = view as PlayerView
+        // A value of -1 in both dimensions is MATCH_PARENT, so the player fills its frame.
+        playerView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        // The color int -16777216 is 0xFF000000, which is opaque black.
+        playerView.setShutterBackgroundColor(-16777216)
+        PlayerViewStyler.applyContentScale(playerView, contentScale)
+        val onViewCreated = captured4 as Function1<PlayerView, Any?>?
+        if (onViewCreated != null) {
+          // The callback runs after the content scale is applied, so it sees the fully styled
+          // view.
+          onViewCreated.invoke(playerView)
+        }
+        playerView
       }
       3 -> {
         val lazyRow = p0 as E.i

@@ -36,6 +36,9 @@ import flow.ValueCallback
 import http.HttpCall
 import http.HttpCallback
 import http.HttpResponse
+import input.OffsetMap
+import input.TextTransform
+import input.TransformedValue
 import java.io.IOException
 import java.util.Objects
 import loading.FixedState
@@ -54,6 +57,7 @@ import shared.DelegatingSpec
 import state.StateHolder
 import state.States
 import tasks.IntValueTask
+import text.StyledText
 import widget.LoadResultAction
 import widget.MenuPresenter
 import widget.PageChangeListener
@@ -66,7 +70,7 @@ import kotlin.text.StringBuilder
 class TypedAdapter(
     @JvmField val kind: Int,
 ) : LoadResultAction, PresenterCallback, MenuCallback, PageChangeListener, HttpCallback,
-    SearchSuspendAction, AudioSinkListener, SegmentIndex, EventSink {
+    SearchSuspendAction, AudioSinkListener, SegmentIndex, TextTransform, EventSink {
     @JvmField var target: Any? = null
 
     constructor(kind: Int, target: Any?) : this(kind) {this.target = target}
@@ -396,6 +400,20 @@ class TypedAdapter(
 
     override fun onCapabilitiesChanged() {
         (target as BrowseRequest).onRendererCapabilitiesChanged()
+    }
+
+    // Hides every character except the one at the index held in target.
+    override fun filter(key: StyledText): TransformedValue {
+        // Every character except the one whose index equals target becomes '*'. A null target
+        // hides everything. Length is unchanged, so the identity offset map stays valid.
+        val original = key.text
+        val transformed = StringBuilder(original.length)
+        for ((index, ch) in original.withIndex()) {
+            val mustBeHidden = (target as Int?) != index
+            transformed.append(if (mustBeHidden) '*' else ch)
+        }
+
+        return TransformedValue(StyledText(transformed.toString()), OffsetMap.IDENTITY)
     }
 
     override fun onTrackReleased(config: TrackConfig?) {

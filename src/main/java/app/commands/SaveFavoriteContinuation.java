@@ -1,6 +1,6 @@
 package app.commands;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 /**
  * Holds the suspended state of FavoriteRepository.save, including the target being saved.

@@ -22,6 +22,7 @@ import android.view.inputmethod.InputMethodManager
 import app.core.FileProducer
 import app.brarevel.async.MultiCaseFunction
 import app.network.client.DecoderPolicy
+import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.EpgRepositoryImpl
 import app.brarevel.sync.EpgSyncWriter
 import app.timeshift.TimeshiftCacheManager
@@ -51,6 +52,34 @@ class DeferredFactory(val kind: Int, val target: Any?) : () -> Any? {
             builder = MultiCaseFunction(1, target as UnitSerializer),
         )
 
+        1 -> {
+            val repository = target as ParentalControlRepository
+            runCatching {
+                val context = repository.context
+                val builder = C8.w_2(context)
+                // Only the AES256_GCM key scheme is accepted before the master key is built.
+                if (a0.h1_2.c(1) != 0) {
+                    throw IllegalArgumentException("Unsupported scheme: AES256_GCM")
+                }
+                if (builder.p as KeyGenParameterSpec? != null) {
+                    throw IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec")
+                }
+                builder.n = 1
+                val masterKey = builder.h()
+                V3.b_2.a(repository.context, masterKey)
+            }.getOrElse { e ->
+                Log.w(
+                    "PreferencesRepository",
+                    "EncryptedSharedPreferences unavailable on API ${Build.VERSION.SDK_INT}" +
+                        " (Keystore error). Parental PIN lockout persistence uses unencrypted fallback.",
+                    e,
+                )
+                // When the Keystore or encrypted preferences fail, a plain preferences file is
+                // returned, so the caller gets SharedPreferences either way.
+                repository.context.getSharedPreferences("parental_control_session_fallback", 0)
+            } as SharedPreferences
+        }
+
         2 -> { val ratio = target as N4.b_2; ratio.b.toFloat() / ratio.c }
         3 -> {
             val impl = (target as D3.j_2).t
@@ -64,12 +93,16 @@ class DeferredFactory(val kind: Int, val target: Any?) : () -> Any? {
             val value = impl.m.value as androidx.lifecycle.e0_2
             (androidx.lifecycle.d0_2.h(impl.a, value, 4).a(G3.b_2::class) as G3.b_2).a
         }
+        // Each HTTP client is derived from the shared one with a 120 second timeout.
+        4 -> { val builder = (target as EpgRepositoryImpl).client.a(); builder.b(120L, TimeUnit.SECONDS); E8.F_2(builder) }
+        5 -> { val builder = (target as EpgSyncWriter).client.a(); builder.b(120L, TimeUnit.SECONDS); E8.F_2(builder) }
         6 -> target as x0.c_2
         7 -> target as DecoderPolicy
         8 -> target as Set<*>
         9 -> { val node = target as I.i; node.Z.invoke(!node.Y); Unit }
         10 -> (target as K.V_2).d()
         11 -> K.t0_2(target as y.t0_2, 0.0f)
+        12 -> { val builder = (target as TimeshiftCacheManager).client.a(); g4.a_2.h(builder); E8.F_2(builder) }
         13 -> {
             val file = target as File
             // Removal is made under the same lock that guards the map.

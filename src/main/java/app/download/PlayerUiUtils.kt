@@ -53,8 +53,8 @@ import java.io.Serializable
 import java.lang.reflect.Field
 import java.time.Instant
 import java.util.Collections
-import app.brarevel.ui.theme.AppColors
-import app.brarevel.ui.theme.AppDimens
+import theme.AppColors
+import theme.AppDimens
 
 abstract class PlayerUiUtils {
 
@@ -91,6 +91,17 @@ abstract class PlayerUiUtils {
         @JvmStatic
         fun packFloatBits(bits: Float, multiplier: Long): Long {
             return multiplier or (bits.toRawBits().toLong() and 0xFFFF_FFFFL)
+        }
+
+        @JvmStatic
+        fun parseVersion(value: String): Failure {
+            val v = value.removePrefix("").trim()
+            val betaIndex = v.indexOf("-beta", ignoreCase = true)
+            return if (betaIndex >= 0) {
+                Failure(v.substring(0, betaIndex), BetaKind.Beta)
+            } else {
+                Failure(v, BetaKind.Stable)
+            }
         }
 
         @JvmStatic
@@ -296,9 +307,9 @@ abstract class PlayerUiUtils {
                 modifier = modifier,
                 shape = ClickableSurfaceDefaults.shape(shape = shape),
                 colors = ClickableSurfaceDefaults.colors(
-                    containerColor = if (selected) AppColors.Accent.copy(alpha = 0.18f) else AppColors.Card,
-                    contentColor = if (selected) AppColors.OnAccent else AppColors.TextPrimary,
-                    focusedContainerColor = AppColors.SurfaceFocused,
+                    containerColor = if (selected) AppColors.Accent.copy(alpha = 0.18f) else AppColors.ChipBackground,
+                    contentColor = if (selected) AppColors.AccentContent else AppColors.TextPrimary,
+                    focusedContainerColor = AppColors.ChipFocusedBackground,
                     focusedContentColor = AppColors.TextPrimary,
                 ),
                 border = ClickableSurfaceDefaults.border(
@@ -347,7 +358,7 @@ abstract class PlayerUiUtils {
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight()
-                        .background(AppColors.Panel, RoundedCornerShape(28.dp))
+                        .background(AppColors.PanelBackground, RoundedCornerShape(28.dp))
                         .padding(horizontal = 16.dp, vertical = 14.dp),
                 ) {
                     content()
@@ -612,6 +623,65 @@ abstract class PlayerUiUtils {
         fun isResourceBusyConstructorFailure(error: Throwable): Boolean {
             return Build.VERSION.SDK_INT == 34 && error is NoSuchMethodError && error.message != null &&
                 error.message!!.contains("Landroid/media/ResourceBusyException;.<init>(")
+        }
+
+        private fun compareDotSeparated(a: String, b: String): Int {
+            val partsA = a.removePrefix("").split(*charArrayOf())
+            val partsB = b.removePrefix("").split(*charArrayOf())
+            val max = maxOf(partsA.size, partsB.size)
+            for (i in 0 until max) {
+                val na = partsA.getOrNull(i)?.toIntOrNull() ?: 0
+                val nb = partsB.getOrNull(i)?.toIntOrNull() ?: 0
+                if (na != nb) return na.compareTo(nb)
+            }
+            return 0
+        }
+
+        private fun parseReleaseTimestampMs(value: String?): Long? {
+            val trimmed = value?.trim() ?: ""
+            if (trimmed.isEmpty()) return null
+            return runCatching { Instant.parse(trimmed).toEpochMilli() }.getOrNull()
+        }
+
+        @JvmStatic
+        fun isUpdateAvailable(
+            remoteVersionName: String,
+            latestVersionCode: Int?,
+            latestPublishedAt: String?,
+        ): Boolean {
+            val currentKind = if ("1.0.16-1".contains("-beta", ignoreCase = true)) BetaKind.Beta else BetaKind.Stable
+            val latestParsed = parseVersion(remoteVersionName)
+            if (latestParsed.kind != currentKind) return false
+            if (latestVersionCode != null && latestVersionCode > 17) return true
+
+            val currentParsed = parseVersion("1.0.16-1")
+            val versionOrder = compareDotSeparated(latestParsed.version, currentParsed.version)
+            if (versionOrder != 0) return versionOrder > 0
+
+            if (currentKind == BetaKind.Beta) {
+                val latestPublishedAtMs = parseReleaseTimestampMs(latestPublishedAt)
+                if (latestPublishedAtMs != null && latestPublishedAtMs > 0L) return true
+            }
+
+            return false
+        }
+
+        @JvmStatic
+        fun resolveDownloadAction(
+            targetVersion: String?,
+            installedVersionName: String?,
+            isInstalled: Boolean,
+            downloadState: UpdateSource,
+        ): StreamInfo2 {
+            val target = targetVersion?.takeIf { it.isNotBlank() } ?: return StreamInfo2.None
+            val onThisTarget = downloadState.versionName == target
+            if (downloadState.status == StreamOptions.Downloaded && onThisTarget) {
+                return if (downloadState.needsInstallPermission) StreamInfo2.InstallPermissionRequired else StreamInfo2.InstallLatest
+            }
+            if (downloadState.status == StreamOptions.Downloading && onThisTarget) {
+                return StreamInfo2.Downloading
+            }
+            return if (isInstalled && !installedVersionName.isNullOrBlank()) StreamInfo2.DownloadLatest else StreamInfo2.None
         }
 
         // Wraps the supplier so its value is computed once; already memoizing suppliers are returned as is.

@@ -1,7 +1,10 @@
 package app.guide
 
-// Branch 2 tracks the text field's layout coordinates; branches 0 and 1, focus changes, moved unchanged to
-// EpgFocusCallback.
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import ui.launchAfterDelay
+
+// Branches 0 and 1 react to focus changes; branch 2 tracks the text field's layout coordinates.
 internal class EpgStateCallback private constructor(
     private val branch: Int,
     private val state: Any?,
@@ -27,11 +30,79 @@ internal class EpgStateCallback private constructor(
     ) : this(2, session, reminderMode, windowInfo, manager, value, offsetMapping)
 
     /**
-     * Dispatch is by branch only; the argument is v_2, the focus branches being EpgFocusCallback's.
+     * Focus constructor; branch must be 0 or 1, since any other value falls through to the layout
+     * path and fails the cast there.
+     */
+    constructor(
+        reminderMode: Boolean,
+        dismissHandle: S0.O0_2?,
+        loadingState: MutableState<Boolean>,
+        scope: CoroutineScope,
+        timeoutHandle: H.c_2,
+        scheduledState: MutableState<Boolean>,
+        branch: Int,
+    ) : this(branch, dismissHandle, reminderMode, loadingState, scheduledState, scope, timeoutHandle)
+
+    /**
+     * Dispatch is by branch only, so the argument type must match it: G_2 for 0 and 1, v_2
+     * otherwise.
      */
     override fun invoke(p1: Any?): kotlin.Unit {
         when (branch) {
+            0 -> return invoke0(p1 as w0.G_2)
+            1 -> return invoke1(p1 as w0.G_2)
             else -> return invoke2(p1 as P0.v_2)
+        }
+    }
+
+    private fun invoke0(it: w0.G_2) {
+        val localIsInPipMode = (it as w0.H_2).b()
+        val state1 = loadingState as MutableState<Boolean>
+        // Losing focus clears loading, clears scheduled only in reminder mode, then calls the
+        // dismiss handle when one was given.
+        if (!localIsInPipMode) {
+            state1.value = false
+            if (reminderMode) {
+                val state2 = scheduledState as MutableState<Boolean>
+                state2.value = false
+            }
+            val dismissHandle = state as S0.O0_2?
+            if (dismissHandle != null) {
+                (dismissHandle as S0.q0_2).a()
+            }
+        } else {
+            // Gaining focus sets loading before scheduling the 120 ms delayed action through
+            // timeoutHandle.
+            state1.value = true
+            CoroutineLauncher.launch(
+                scope as CoroutineScope,
+                timeoutHandle as H.c_2,
+                120L,
+            )
+        }
+    }
+
+    private fun invoke1(itp: w0.G_2) {
+        val localIsInPipMode2 = (itp as w0.H_2).b()
+        val state4 = loadingState as MutableState<Boolean>
+        // Unlike branch 0, loading mirrors the focus flag directly, and b() is read a second time
+        // for the launch decision.
+        state4.value = localIsInPipMode2
+        if (itp.b()) {
+            launchAfterDelay(
+                scope as CoroutineScope,
+                timeoutHandle as H.c_2,
+                120L,
+            )
+        } else {
+            if (reminderMode) {
+                val state5 = scheduledState as MutableState<Boolean>
+                state5.value = false
+            }
+            val dismissHandle = state as S0.O0_2?
+            if (dismissHandle != null) {
+                (dismissHandle as S0.q0_2).a()
+            }
         }
     }
 

@@ -126,7 +126,39 @@ internal class GuideContentLambda private constructor(
      */
     override operator fun invoke(p1: Any?, p2: Any?) {
         when (selector) {
-            // case 0, the guide's click on a programme: moved unchanged to ProgramClickAction
+            0 -> {
+                val channel = p1 as Channel
+                var program = p2 as Program?
+                (onSelect as MutableState<Boolean>).value = false
+                val parentalControlLevel = (state as MutableState<EpgUiState>).value.parentalControlLevel
+                // A locked channel opens the lock flow with a pending PlayChannel instead of
+                // starting playback.
+                if (GuideComponents.isChannelLocked(channel, content as Map<*, *>, parentalControlLevel)) {
+                    GuideComponents.openLockedChannel(
+                        channelState as MutableState<*>,
+                        programState as MutableState<*>,
+                        pageState as MutableState<*>,
+                        PlayChannel(channel, label as String),
+                    )
+                } else {
+                    if (program == null) {
+                        // Fallback entry covering one hour from now when the channel has no program
+                        val now = System.currentTimeMillis()
+                        // A missing program is replaced with an entry named after the channel. For
+                        // example, with now = 1000 the end time is 1000 + 3,600,000 = 3,601,000.
+                        program = Program(
+                            channelId = channel.id.toString(),
+                            title = channel.name,
+                            startTimeMs = now,
+                            endTimeMs = now + 3_600_000L,
+                        )
+                    }
+                    (scope as CoroutineScope).launch(
+                        block = ProgramDelayCoroutine(channel, program, tabState as MutableState<*>, null),
+                    )
+                }
+                return
+            }
             1 -> {
                 val composer = p1 as d0.q_2
                 val bits = p2 as Int

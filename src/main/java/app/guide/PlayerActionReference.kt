@@ -60,7 +60,18 @@ class PlayerActionReference(
                 }
             }
             1 -> (receiver as LiveChannelsViewModel).hideSearch()
-            // case 2: moved to MovieActionReference
+            2 -> {
+                val viewModel = receiver as MovieDetailViewModel
+                val state = viewModel.uiState.value
+                // A favourite change is not started while an update is in progress, and nothing is
+                // sent when no movie is loaded.
+                if (!state.isUpdating) {
+                    val movie = state.movie
+                    if (movie != null) {
+                        viewModel.viewModelScope.launch { viewModel.updateFavorite(movie, state) }
+                    }
+                }
+            }
             3 -> {
                 val viewModel = receiver as MovieDetailViewModel
                 val movie = viewModel.uiState.value.movie
@@ -69,7 +80,7 @@ class PlayerActionReference(
                 }
             }
             4 -> (receiver as MovieLibraryViewModel).uiState.update { it.copy(isSortMenuVisible = false) }
-            // case 5: moved to MovieActionReference
+            5 -> (receiver as MovieLibraryViewModel).selectCategory("__full_library__")
             6 -> {
                 val viewModel = receiver as MovieLibraryViewModel
                 // The displayed list takes a copy of the movies currently held in the UI state.

@@ -85,6 +85,36 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.net.Socket
 
+fun httpErrorFor(statusCode: Int): PlaybackProbeFailure? = when (statusCode) {
+    // 204 is treated as a source problem, not a network one, so it maps to ErrorSource.SOURCE.
+    204 -> PlaybackProbeFailure(
+        message = "Portal issued an empty temporary link for this stream (HTTP 204). Retrying the channel may refresh the portal session.",
+        source = ErrorSource.SOURCE
+    )
+
+    401, 403 -> PlaybackProbeFailure(
+        message = "This provider stream was rejected ($statusCode Unauthorized/Forbidden).",
+        source = ErrorSource.SOURCE
+    )
+
+    404 -> PlaybackProbeFailure(
+        message = "This provider stream is unavailable right now (404).",
+        source = ErrorSource.SOURCE
+    )
+
+    456 -> PlaybackProbeFailure(
+        message = "This provider rejected playback for this channel (HTTP 456). The MAC or subscription may not have access to this stream.",
+        source = ErrorSource.SOURCE
+    )
+
+    in 500..599 -> PlaybackProbeFailure(
+        message = "The provider returned a server error for this stream ($statusCode).",
+        source = ErrorSource.NETWORK
+    )
+
+    else -> null
+}
+
 /**
  * Index navigation base that also creates workers; the companion holds shared helpers.
  */
@@ -224,6 +254,46 @@ abstract class AppUtils : IndexProvider {
         var dialogListenerChecked = false
         var dialogListenerField: Field? = null
         var onMenuKeyEventMethod: Method? = null
+
+        suspend fun updateProviderStatus(
+            repository: ProviderRepository,
+            channelDao: ChannelDao,
+            categoryDao: CategoryDao,
+            contentFetcher: ContentFetcher,
+            syncManager: SyncManager,
+            provider: ProviderEntity,
+            result: Result<Unit>,
+            nowMs: Long
+        ) {
+            when (result) {
+                is Result.Error -> {
+                    // A provider already marked PARTIAL keeps its status and content flag on
+                    // error. lastSyncAt is never changed on error.
+                    if (provider.status != ProviderStatus.PARTIAL) {
+                        repository.updateProvider(provider.copy(hasContent = false, status = ProviderStatus.ERROR))
+                    }
+                }
+                is Result.Loading -> {}
+                is Result.Success -> {
+                    // The sync state is read before the content check, so PARTIAL from the sync
+                    // manager survives only when content exists.
+                    val syncState = syncManager.getSyncState(provider.id)
+                    val snapshot = if (syncState is SyncState.Partial)
+                        ProviderStatus.PARTIAL else ProviderStatus.ACTIVE
+                    // A successful sync that left no content marks the provider as PARTIAL.
+                    val hasContent = hasAnyContent(provider.id, provider.type, channelDao, categoryDao, contentFetcher)
+                    if (!hasContent) {
+                        repository.updateProvider(
+                            provider.copy(hasContent = false, status = ProviderStatus.PARTIAL, lastSyncAt = nowMs)
+                        )
+                    } else {
+                        repository.updateProvider(
+                            provider.copy(hasContent = true, status = snapshot, lastSyncAt = nowMs)
+                        )
+                    }
+                }
+            }
+        }
 
         // Only Xtream Codes providers have stored details.
         suspend fun hasProviderDetails(entity: ProviderEntity, detailsDao: ProviderDetailsDao): Boolean {
@@ -651,4 +721,35 @@ abstract class AppUtils : IndexProvider {
         }
     }
 
+}
+
+/** Cancels the pending message job and clears the current message. */
+fun cancelJob(viewModel: PlayerViewModel) {
+    viewModel.messageJob?.cancel()
+    // Clearing after cancel ensures no pending timer touches a later message.
+    viewModel.messageState.value = null
+}
+
+fun showMessage(
+    viewModel: PlayerViewModel,
+    message: String,
+    errorSource: ErrorSource = ErrorSource.UNKNOWN,
+    actions: List<ErrorAction> = emptyList(),
+    delayMs: Long = viewModel.defaultDelayMs,
+    shouldShowRetry: Boolean = false
+) {
+    // Cancelling first stops the previous timeout from clearing the new message.
+    viewModel.messageJob?.cancel()
+    // Actions are copied, so later changes to the caller's list do not reach the shown message.
+    val source = ErrorMessage(message, errorSource, actions.toList(), shouldShowRetry)
+    viewModel.messageState.value = source
+    viewModel.messageJob = viewModel.viewModelScope.launch {
+        delay(delayMs)
+        // The message is cleared only if the text still matches. An identical message shown again
+        // in the meantime is still cleared by the newer job's timer alone, since the old job was
+        // cancelled.
+        if (viewModel.messageState.value?.message == message) {
+            viewModel.messageState.value = null
+        }
+    }
 }

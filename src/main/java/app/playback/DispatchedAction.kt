@@ -2,6 +2,7 @@ package app.playback
 
 import androidx.lifecycle.viewModelScope
 import app.brarevel.playback.Media3PlayerEngine
+import app.brarevel.search.SearchViewModel
 import app.brarevel.series.SeriesDetailViewModel
 import app.brarevel.series.SeriesLibraryViewModel
 import app.brarevel.sync4.ProviderSetupViewModel
@@ -68,10 +69,79 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
             1 -> MediaUiUtils.debounceToggleFlag(receiver as PlayerViewModel)
             2 -> Preconditions.togglePlayback(receiver as PlayerViewModel)
             3 -> AnalyticsEvents.setTraceCounter(receiver as PlayerViewModel)
-            4 -> SeekBackTenSeconds.seekBackTenSeconds(receiver as PlayerViewModel)
-            5 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
-            6 -> SeekForwardTenSeconds.seekForwardTenSeconds(receiver as PlayerViewModel)
-            // Cases 8 and 9 moved to EngineSkipPreviousAction and EngineSkipNextAction, 13 to PluginListReloadAction.
+            4 -> MediaUiUtils.seekBackTenSeconds(receiver as PlayerViewModel)
+            5 -> MediaUiUtils.seekForwardTenSeconds(receiver as PlayerViewModel)
+            6 -> MediaUiUtils.seekForwardTenSeconds(receiver as PlayerViewModel)
+            7 -> {
+                val viewModel = receiver as PlayerViewModel
+                val program = viewModel.programGuide.currentProgram.value
+                if (program != null) {
+                    val channel = viewModel.currentChannel.value
+                    if (channel != null && e_2.y(channel, program)) {
+                        viewModel.viewModelScope.launch {
+                            viewModel.restartProgram(program)
+                        }
+                    }
+                }
+            }
+            8 -> (receiver as Media3PlayerEngine).skipPrevious()
+            9 -> (receiver as Media3PlayerEngine).skipNext()
+            10 -> {
+                val flow = (receiver as PluginViewModel).uiState
+                flow.update { it.copy(isSaving = false, configuration = null) }
+            }
+            11 -> {
+                val viewModel = receiver as PluginViewModel
+                val configuration = viewModel.uiState.value.configuration
+                if (configuration != null) {
+                    viewModel.viewModelScope.launch {
+                        viewModel.loadConfiguration(configuration)
+                    }
+                }
+            }
+            12 -> {
+                val viewModel = receiver as PluginViewModel
+                val stateFlow = viewModel.uiState
+                val pluginConfiguration = stateFlow.value.configuration
+                if (pluginConfiguration != null) {
+                    val form = PluginConfigurationField.form(pluginConfiguration.fields)
+                    val list = ArrayList<PluginSetting>()
+                    // Only required, editable, non-info fields with a blank or missing value
+                    // produce an error; a field absent from values counts as blank.
+                    for (item in form) {
+                        if (!item.required) {
+                            continue
+                        }
+                        if (item.readOnly) {
+                            continue
+                        }
+                        if (item.type == "info") {
+                            continue
+                        }
+                        val asString = pluginConfiguration.values[item.key] ?: ""
+                        if (asString.isBlank()) {
+                            list.add(item)
+                        }
+                    }
+                    // Errors are keyed by field key; with duplicate keys, the later label wins.
+                    val destination = list.associate { it.key to it.label + " is required" }
+                    // Save only runs when no required field is blank; otherwise the form errors
+                    // are shown and nothing is saved.
+                    if (!destination.isEmpty()) {
+                        stateFlow.update {
+                            it.copy(
+                                configuration = pluginConfiguration.copy(fieldErrors = destination),
+                                message = "Review the highlighted plugin settings"
+                            )
+                        }
+                    } else {
+                        viewModel.viewModelScope.launch {
+                            viewModel.saveSettings(pluginConfiguration)
+                        }
+                    }
+                }
+            }
+            13 -> (receiver as PluginViewModel).loadPlugins()
             // The only branch that returns a value other than Unit: the result of requesting
             // focus.
             14 -> return FocusTarget.requestFocus((receiver as FocusableNode).focusTarget)
@@ -138,9 +208,56 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
                 eventNodes.clear()
                 invalidator.isScheduled = false
             }
-            // Cases 16 to 19 moved to PhonePairingAction, 20 and 21 to CombinedSourceOfferAction.
-            // Case 22 moved to SearchHistorySaveAction.
-            // Case 24 moved to SeriesResumeAction, 25 to SeriesFiltersHideAction, 26 to SeriesAllCategoryAction.
+            16 -> (receiver as ProviderSetupViewModel).startPhonePairing()
+            17 -> (receiver as ProviderSetupViewModel).stopPhonePairing()
+            18 -> (receiver as ProviderSetupViewModel).startPhonePairing()
+            19 -> (receiver as ProviderSetupViewModel).stopPhonePairing()
+            20 -> {
+                val setup = receiver as ProviderSetupViewModel
+                val stateFlow2 = setup.formState
+                // Without both a provider id and a source id, no refresh is started and the action
+                // returns Unit.
+                val l = stateFlow2.value.providerId ?: return Unit
+                val l2 = stateFlow2.value.sourceId ?: return Unit
+                setup.viewModelScope.launch {
+                    setup.combinedRefresh(l, l2)
+                }
+            }
+            21 -> {
+                val flow3 = (receiver as ProviderSetupViewModel).formState
+                flow3.update {
+                    // isSaved is set only when saveStatus is READY; both dialog fields are cleared
+                    // either way.
+                    it.copy(isSaved = it.saveStatus == SaveStatus.READY, dialogTitle = null, dialogMessage = null)
+                }
+            }
+            22 -> {
+                val vm = receiver as SearchViewModel
+                vm.viewModelScope.launch {
+                    vm.saveSearchHistory()
+                }
+            }
+            23 -> {
+                val vm = receiver as SeriesDetailViewModel
+                val series = vm.uiState.value.series
+                if (series != null) {
+                    vm.viewModelScope.launch {
+                        vm.toggleFavorite(series)
+                    }
+                }
+            }
+            24 -> {
+                val vm = receiver as SeriesDetailViewModel
+                val episode = vm.uiState.value.resumeEpisode
+                if (episode != null) {
+                    vm.playEpisode(episode)
+                }
+            }
+            25 -> {
+                val flow4 = (receiver as SeriesLibraryViewModel).uiState
+                flow4.update { it.copy(showFilters = false) }
+            }
+            26 -> (receiver as SeriesLibraryViewModel).selectCategory("__full_library__")
             27 -> {
                 val lvm = receiver as SeriesLibraryViewModel
                 StalkerUtils.open(lvm.uiState.value.pendingSelection, lvm.selectionHandler)
@@ -155,7 +272,7 @@ internal class DispatchedAction(arity: Int, target: Any?, owner: Class<*>, name:
                     lvm.visibleCount.update { it + 6 }
                 }
             }
-            // The last case moved to SeriesLibraryRefreshAction.
+            else -> (receiver as SeriesLibraryViewModel).refresh()
         }
         return Unit
     }

@@ -1,5 +1,6 @@
 package app.playback
 
+import a11y.DescriptionSemantics
 import android.app.ActivityManager
 import android.app.UiModeManager
 import android.content.Context
@@ -16,21 +17,27 @@ import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import cards.CardParts
+import cards.ChannelRowBody
 import cards.ChannelRowContentRestart
+import cards.ChannelRowRestart
 import cards.EpisodeProgress
 import cards.LiveClock
 import cards.ProgramProgress
 import app.brarevel.sync2.SyncDeviceSnapshot
 import app.brarevel.playback.Media3PlayerEngine
 import engine.TimeshiftOpenTask
+import haptics.Haptics
+import images.ClickWithFeedback
+import images.FocusTracker
 import images.ImageComponents
+import images.ScaleLayer
 import lambdas.FourArgRestart
 import lambdas.StateFlagSetter
 import lambdas.ThreeArgRestart
 import progress.WatchProgress
-import app.brarevel.ui.theme.AppColors
-import app.brarevel.ui.theme.AppDimens
-import app.brarevel.ui.theme.AppMotion
+import theme.AppColors
+import theme.AppDimens
+import theme.AppMotion
 import app.timeshift.TimeshiftStatus
 import java.io.PushbackInputStream
 import java.io.Serializable
@@ -89,6 +96,19 @@ abstract class MediaUiUtils {
         private const val SEEK_STEP_MS = 10000L
 
         @JvmStatic
+        fun resumeAfterScrub(vm: PlayerViewModel, spriteBitmap: Boolean) {
+            // The prompt is cleared before seeking, so it is dismissed even when no seek follows.
+            val current = vm.resumePrompt.value
+            vm.resumePrompt.value = ResumePromptState()
+            // Only seeks when asked to and when a saved position exists; a position of 0 just
+            // resumes from wherever the player is.
+            if(spriteBitmap && current.positionMs > 0L) {
+                (vm.engine() as Media3PlayerEngine).seekTo(current.positionMs)
+            }
+            (vm.engine() as Media3PlayerEngine).resume()
+        }
+
+        @JvmStatic
         fun defaultSize(): o1.d_2 = o1.d_2(1.0f, 1.0f)
 
         @JvmStatic
@@ -109,6 +129,201 @@ abstract class MediaUiUtils {
         fun isNormalValue(d: Double): Boolean {
             return Math.getExponent(d) <= 1023
         }
+
+        @JvmStatic
+        fun getDeviceInfo(context: Context): SyncDeviceSnapshot {
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+            val memoryInfo = ActivityManager.MemoryInfo()
+            // getMemoryInfo may throw, so any failure is treated as not low on memory; availMem
+            // then stays at its default.
+            val isLowMemory = runCatching {
+                activityManager?.getMemoryInfo(memoryInfo)
+                memoryInfo.lowMemory
+            }.getOrDefault(false)
+
+            // With no ActivityManager, 256 is assumed as the memory class and both low-memory
+            // flags read false.
+            val appMemoryClass = activityManager?.memoryClass ?: 256
+            val largeMemoryClass = if (activityManager != null) activityManager.largeMemoryClass else null
+            val isLowRamDevice = activityManager?.isLowRamDevice ?: false
+
+            // System available memory
+            val systemAvailableMb = (memoryInfo.availMem / (1024 * 1024)).coerceAtLeast(0L)
+            val maxHeapMb = (Runtime.getRuntime().maxMemory() / (1024 * 1024)).coerceAtLeast(0L)
+
+            // Detect if this is a TV/Leanback device by checking multiple system features
+            val packageManager = context.packageManager
+            // Several independent signals are checked, since TV boxes don't all declare leanback.
+            // A screen at least 900dp wide with no touchscreen is also taken as a TV.
+            val isTv = packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK) ||
+                    packageManager.hasSystemFeature("android.software.leanback_only") ||
+                    packageManager.hasSystemFeature("android.hardware.type.television") ||
+                    packageManager.hasSystemFeature("amazon.hardware.fire_tv") ||
+                    ((context.getSystemService(Context.UI_MODE_SERVICE) as? UiModeManager)?.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) ||
+                    (!packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN) &&
+                    context.resources.configuration.screenWidthDp >= 900)
+
+            // Device information
+            val deviceManufacturer = Build.MANUFACTURER ?: ""
+            val deviceModel = Build.MODEL ?: ""
+            val androidVersion = Build.VERSION.SDK_INT
+
+            return SyncDeviceSnapshot(
+                appMemoryClass,
+                largeMemoryClass,
+                isLowRamDevice,
+                isLowMemory,
+                systemAvailableMb,
+                maxHeapMb,
+                isTv,
+                deviceManufacturer,
+                deviceModel,
+                androidVersion
+            )
+        }
+
+        @JvmStatic
+        fun cycleAspectRatio(vm: PlayerViewModel) {
+            val nextMode = when (vm.aspectMode.value) {
+                ColorTokensAspect.FIT -> ColorTokensAspect.FILL
+                ColorTokensAspect.FILL -> ColorTokensAspect.ZOOM
+                ColorTokensAspect.ZOOM -> ColorTokensAspect.FIT
+            }
+            vm.aspectMode.value = nextMode
+
+            // -1 means no content is loaded, so the new mode is not persisted.
+            if(vm.currentContentId != -1L) m8.z.y(androidx.lifecycle.V_2.h(vm), null, null, AspectModeSaveTask(vm, nextMode, null), 3)
+        }
+
+        @JvmStatic
+        fun toggleControlsLock(vm: PlayerViewModel) {
+            ControlsUtils.resetHideTimer(vm)
+            val new = !vm.controlsLocked.value
+            vm.controlsLocked.value = new
+            // Unlocking shows the controls again. The hide timer was reset first, so they don't
+            // vanish at once.
+            if (!vm.controlsLocked.value) {
+                ControlsVisibility.showControls(vm)
+            }
+        }
+
+    /**
+     * Toggle play/pause. Live streams with timeshift either start the timeshift buffer or pause the player.
+     */
+        @JvmStatic
+        fun togglePlayback(vm: PlayerViewModel) {
+            StringResourcesRef.onUserInteraction(vm)
+            if (vm.contentType == ContentType.LIVE && vm.liveConfig.timeshiftEnabled) {
+                val engine = vm.engine() as Media3PlayerEngine
+
+                // Pausing live with active timeshift switches to the timeshift buffer instead of
+                // stopping, so the viewer can resume from this point.
+                if (engine.currentStream != null && !engine.isPlayingTimeshift && engine.timeshiftState.value.isActive) {
+                    // Re-read with an elvis because currentStream may change between the check
+                    // above and this read.
+                    val item = engine.currentStream ?: return
+                    m8.z.y(engine.scope, null, null, TimeshiftOpenTask(engine, item, null, true, false, null), 3)
+                    return
+                }
+                // Every other live case pauses the player, disables and stops the overlay, and
+                // clears the status message.
+                engine.player?.j(false)
+
+                val controller2 = engine.overlay
+                controller2.isEnabled = false
+                if (controller2.isRunning) {
+                    controller2.stop()
+                    controller2.isRunning = false
+                    controller2.isPaused = false
+                }
+                engine.setStatusMessage(null)
+                return
+            }
+            (vm.engine() as Media3PlayerEngine).togglePlayPause()
+        }
+
+        @JvmStatic
+        fun togglePlaybackBehindLive(vm: PlayerViewModel) {
+            StringResourcesRef.onUserInteraction(vm)
+            // Only a paused-behind-live state has anything to resume. If timeshift is already
+            // playing it continues from there; otherwise it jumps to the live edge.
+            if (vm.contentType == ContentType.LIVE && vm.liveConfig.timeshiftEnabled &&
+                vm.uiState.value.timeshift.status == TimeshiftStatus.PAUSED_BEHIND_LIVE) {
+                val engine = vm.engine() as Media3PlayerEngine
+                if (engine.isPlayingTimeshift) {
+                    engine.resume()
+                    return
+                }
+                engine.jumpToLive()
+                return
+            }
+            (vm.engine() as Media3PlayerEngine).resume()
+        }
+
+    /**
+     * Seek 10s backward.
+     */
+        @JvmStatic
+        fun seekBackTenSeconds(vm: PlayerViewModel) {
+            StringResourcesRef.onUserInteraction(vm)
+            val engine = vm.engine() as Media3PlayerEngine
+
+            // Timeshift is active, but playback is still on the live stream, so the rewind reopens
+            // the timeshift buffer at the earlier offset rather than seeking the live player.
+            if (engine.currentStream != null && !engine.isPlayingTimeshift && engine.timeshiftState.value.isActive) {
+                val target = engine.timeshiftState.value.positionMs - SEEK_STEP_MS
+                // Clamped at 0. For example, at positionMs 4000 the target is -6000, so playback
+                // opens at the buffer start.
+                val startPosition = if (target >= 0L) target else 0L
+                val item = engine.currentStream ?: return
+                m8.z.y(engine.scope, null, null, TimeshiftOpenTask(engine, item, startPosition, false, true, null), 3)
+                return
+            }
+
+            val token = engine.player ?: return
+            val currentPos = token.P0()
+            val targetPos = (currentPos - SEEK_STEP_MS).takeIf { it >= 0L } ?: 0L
+            // 5: seek inside the current media item
+            token.x0(5, targetPos)
+        }
+
+    /**
+     * Seek 10s forward; in timeshift, reaching the live edge jumps back to live.
+     */
+    @JvmStatic
+    fun seekForwardTenSeconds(vm: PlayerViewModel) {
+        StringResourcesRef.onUserInteraction(vm)
+        val engine = vm.engine() as Media3PlayerEngine
+        if (engine.isPlayingTimeshift) {
+            val token = engine.player ?: return
+            val duration = token.S0()
+            // -9223372036854775807 is the unset-duration sentinel. Without a known duration there
+            // is no live edge to test against, so the seek goes forward without a clamp.
+            if (duration != -9223372036854775807L && token.P0() + SEEK_STEP_MS >= duration) {
+                // Once a forward step would reach the end of the timeshift buffer, the player
+                // returns to the live stream instead of clamping to the buffer's end.
+                engine.jumpToLive()
+                return
+            }
+            val targetPos =
+                if (duration != -9223372036854775807L) {
+                    (token.P0() + SEEK_STEP_MS).coerceAtMost(duration)
+                } else {
+                    token.P0() + SEEK_STEP_MS
+                }
+            token.x0(5, targetPos)
+            return
+        }
+        val token = engine.player ?: return
+        val duration = token.S0()
+        val targetPos =
+            if (duration != -9223372036854775807L) {
+                (token.P0() + SEEK_STEP_MS).coerceAtMost(duration)
+            } else {
+                token.P0() + SEEK_STEP_MS
+            }
+        token.x0(5, targetPos)
+    }
 
         @JvmStatic
         fun formatFloat(value: Float): String {
@@ -333,7 +548,7 @@ abstract class MediaUiUtils {
                     coverUrl = fallbackImageUrl
                 }
                 val clippedCard = v0.f_2.a(C.v0_2.e(modifier, 1.0f), J.f_2.a(18f))
-                val surface = AppColors.Surface
+                val surface = AppColors.surface
                 val rectangleShape = y0.x_2.b
                 val cardModifier = C.c_2.v(w.v_2.g(clippedCard, surface, rectangleShape), 16f)
                 val cardPolicy = C.q_2.d(r0.c_2.m, false)
@@ -390,7 +605,7 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, rowModifier)
                 val clippedThumbnail =
                     v0.f_2.a(C.c_2.i(C.v0_2.p(baseModifier, thumbnailWidth), 1.7777778f), J.f_2.a(12f))
-                val surfaceVariant = AppColors.Card
+                val surfaceVariant = AppColors.surfaceVariant
                 val thumbnailModifier = w.v_2.g(clippedThumbnail, surfaceVariant, rectangleShape)
                 val thumbnailPolicy = C.q_2.d(r0.c_2.q, false)
                 val thumbnailKeyHash = composer.T.hashCode()
@@ -411,7 +626,7 @@ abstract class MediaUiUtils {
                 )
                 val typographyLocal = d4.g0_2.a
                 val labelStyle = (composer.j(typographyLocal) as d4.f0_2).h
-                val textSecondary = AppColors.TextSecondary
+                val textSecondary = AppColors.textSecondary
                 d4.e0_2.b(episodeLabel, null, textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 384, 0, 65530)
                 if (coverUrl != null) {
@@ -438,7 +653,7 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, detailsModifier)
                 val title = episode.title
                 val titleStyle = (composer.j(typographyLocal) as d4.f0_2).h
-                d4.e0_2.b(title, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
+                d4.e0_2.b(title, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
                     composer, 384, 3120, 55290)
                 val numberLabel = StringResourcesRef.formattedStringResource(
                     2131755619, arrayOf<Any?>(episode.episodeNumber), composer
@@ -470,7 +685,7 @@ abstract class MediaUiUtils {
                     a0.y0_2.b(
                         progressProvider as EpisodeProgress,
                         C.v0_2.g(C.c_2.z(C.v0_2.e(baseModifier, 1.0f), 0.0f, 8f, 0.0f, 0.0f, 13), 3f),
-                        AppColors.Accent, surfaceVariant, 0, 0.0f, null, composer, 3504, 112
+                        AppColors.accent, surfaceVariant, 0, 0.0f, null, composer, 3504, 112
                     )
                 } else {
                     composer.b0(953763995)
@@ -519,7 +734,7 @@ abstract class MediaUiUtils {
                 val nowState = collectStateFlowWithOwner(LiveClock.now, composer)
                 val badges = com.google.android.gms.internal.auth.e_2.b(channel)
                 val rowModifier = C.v0_2.g(
-                    C.v0_2.e(w.v_2.g(v0.f_2.a(modifier, J.f_2.a(18f)), AppColors.Surface, y0.x_2.b), 1.0f),
+                    C.v0_2.e(w.v_2.g(v0.f_2.a(modifier, J.f_2.a(18f)), AppColors.surface, y0.x_2.b), 1.0f),
                     height
                 )
                 val topStart = r0.c_2.m
@@ -580,11 +795,11 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, logoNodeModifier)
                 val name = channel.name
                 val logoUrl = channel.logoUrl
-                val surfaceVariant = AppColors.Card
+                val surfaceVariant = AppColors.surfaceVariant
                 val logoPaddingValues = C.l0_2(logoPadding, logoPadding, logoPadding, logoPadding)
                 val typographyLocal = d4.g0_2.a
                 val logoTextStyle = (composer.j(typographyLocal) as d4.f0_2).g
-                val textSecondary = AppColors.TextSecondary
+                val textSecondary = AppColors.textSecondary
                 ImageComponents.ChannelLogo(name, logoUrl, fillSize, null, surfaceVariant, logoPaddingValues,
                     logoTextStyle, textSecondary, composer, 12607872, 8)
                 composer.p(true)
@@ -624,7 +839,7 @@ abstract class MediaUiUtils {
                     d0.r_2.H(setLocals, composer, badgeLocals)
                     x.g_2.e(badgeKeyHash, composer, setKeyHash, composer, applyKeyHash)
                     d0.r_2.H(setModifier, composer, badgeNodeModifier)
-                    CardParts.Badge(StringResourcesRef.stringResource(2131755088, composer), null, AppColors.Live, 0L,
+                    CardParts.Badge(StringResourcesRef.stringResource(2131755088, composer), null, AppColors.live, 0L,
                         0.0f, 0.0f, 0.0f, composer, 384, 122)
                     val groupLabel: String?
                     if (groupName != null && !groupName.isBlank()) {
@@ -637,13 +852,13 @@ abstract class MediaUiUtils {
                         composer.p(false)
                     } else {
                         composer.b0(-1588233964)
-                        CardParts.Badge(groupLabel, null, surfaceVariant, AppColors.TextPrimary, 0.0f, 0.0f, 0.0f,
+                        CardParts.Badge(groupLabel, null, surfaceVariant, AppColors.textPrimary, 0.0f, 0.0f, 0.0f,
                             composer, 3456, 114)
                         composer.p(false)
                     }
                     if (channel.isFavorite) {
                         composer.b0(-1587889678)
-                        CardParts.Badge(StringResourcesRef.stringResource(2131755078, composer), null, AppColors.Accent,
+                        CardParts.Badge(StringResourcesRef.stringResource(2131755078, composer), null, AppColors.primary,
                             y0.q_2.b, 0.0f, 0.0f, 0.0f, composer, 3456, 114)
                     } else {
                         composer.b0(-1594534590)
@@ -651,7 +866,7 @@ abstract class MediaUiUtils {
                     composer.p(false)
                     if (badges.b) {
                         composer.b0(-1587669299)
-                        CardParts.Badge(StringResourcesRef.stringResource(2131755072, composer), null, AppColors.Accent,
+                        CardParts.Badge(StringResourcesRef.stringResource(2131755072, composer), null, AppColors.accent,
                             0L, 0.0f, 0.0f, 0.0f, composer, 384, 122)
                     } else {
                         composer.b0(-1594534590)
@@ -690,7 +905,7 @@ abstract class MediaUiUtils {
                     nameStyle = (composer.j(typographyLocal) as d4.f0_2).i
                 }
                 composer.p(false)
-                d4.e0_2.b(displayName, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
+                d4.e0_2.b(displayName, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
                     nameStyle, composer, 384, 3120, 55290)
                 val currentProgram = channel.currentProgram
                 if (currentProgram != null) {
@@ -728,7 +943,7 @@ abstract class MediaUiUtils {
                         a0.y0_2.b(
                             progressProvider as ProgramProgress,
                             v0.f_2.a(C.v0_2.g(C.v0_2.e(baseModifier, 1.0f), textSpacing), J.f_2.a(999f)),
-                            AppColors.Accent, surfaceVariant, 0, 0.0f, null, composer, 3456, 112
+                            AppColors.progress, surfaceVariant, 0, 0.0f, null, composer, 3456, 112
                         )
                     } else {
                         composer.b0(995945411)
@@ -747,7 +962,7 @@ abstract class MediaUiUtils {
                         noProgramStyle = (composer.j(typographyLocal) as d4.f0_2).l_2
                     }
                     composer.p(false)
-                    d4.e0_2.b(noProgramText, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(noProgramText, null, AppColors.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         noProgramStyle, composer, 384, 0, 65530)
                     composer.p(false)
                 }
@@ -758,6 +973,170 @@ abstract class MediaUiUtils {
             val scope = composer.t()
             if (scope != null) {
                 scope.d = ChannelRowContentRestart(channel, groupName, modifier, height, changed)
+            }
+        }
+
+        @JvmStatic
+        fun ChannelRow(
+            channel: Channel,
+            onClick: () -> Unit,
+            groupName: String?,
+            modifier: r0.p_2,
+            onLongClick: (() -> Unit)?,
+            isPlaying: Boolean,
+            isHighlighted: Boolean,
+            isFocused: Boolean,
+            height: Float,
+            composer: d0.q_2,
+            changed: Int
+        ) {
+            composer.d0(1253629382)
+            val dirty = changed or (if (composer.h(channel)) 4 else 2) or (if (composer.h(onClick)) 32 else 16) or
+                    (if (composer.f(groupName)) 256 else 128) or (if (composer.f(modifier)) 2048 else 1024) or
+                    (if (composer.h(onLongClick)) 16384 else 8192) or (if (composer.g(isPlaying)) 131072 else 65536) or
+                    (if (composer.g(isHighlighted)) 1048576 else 524288) or
+                    (if (composer.g(isFocused)) 8388608 else 4194304) or
+                    (if (composer.c(height)) 67108864 else 33554432)
+            if (composer.S(dirty and 1, (dirty and 0x2492493) != 38347922)) {
+                // Focus state is created once and kept across recompositions in the composition
+                // slot.
+                var focusSlot = composer.P()
+                val empty = d0.l.a
+                if (focusSlot === empty) {
+                    focusSlot = d0.r_2.A(false)
+                    composer.m0(focusSlot)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val hasFocus = focusSlot as d0.X<Boolean>
+                val feedback = Haptics.rememberFocusFeedback(composer)
+                val requesterSlot = composer.P()
+                val focusRequester = (if (requesterSlot === empty) A.f_2.n(composer) else requesterSlot) as w0.y_2
+                val favoriteLabel = StringResourcesRef.stringResource(2131755010, composer)
+                val catchupLabel = StringResourcesRef.stringResource(2131755008, composer)
+                val playingLabel = StringResourcesRef.stringResource(2131755011, composer)
+                val badges = com.google.android.gms.internal.auth.e_2.b(channel)
+                // spoken description: number and name, current program, favorite and catch-up hints
+                composer.b0(2147019282)
+                val builder = StringBuilder()
+                val number = channel.number
+                var positiveNumber: Number? = number
+                if (number <= 0) {
+                    positiveNumber = null
+                }
+                val numberedName: String?
+                if (positiveNumber == null) {
+                    composer.b0(822846710)
+                    composer.p(false)
+                    numberedName = null
+                } else {
+                    composer.b0(822846711)
+                    numberedName = StringResourcesRef.formattedStringResource(
+                        2131755009, arrayOf<Any?>(positiveNumber.toInt(), channel.name), composer
+                    )
+                    composer.p(false)
+                }
+                builder.append(numberedName ?: channel.name)
+                val currentProgram = channel.currentProgram
+                var title = currentProgram?.title
+                if (title == null || title.isBlank()) {
+                    title = null
+                }
+                if (title == null) {
+                    composer.b0(823042227)
+                } else {
+                    val titleArgs = arrayOf<Any?>(title)
+                    composer.b0(823042228)
+                    builder.append(". ")
+                    builder.append(StringResourcesRef.formattedStringResource(2131755012, titleArgs, composer))
+                }
+                composer.p(false)
+                if (channel.isFavorite) {
+                    builder.append(". ")
+                    builder.append(favoriteLabel)
+                }
+                if (badges.b) {
+                    builder.append(". ")
+                    builder.append(catchupLabel)
+                }
+                val description = builder.toString()
+                composer.p(false)
+                // A focused row scales to 1.06 and gets a 4-unit primary-colored border.
+                val targetScale = if (isFocused) 1.06f else 1.0f
+                val scale = u.g_2.b(targetScale, AppMotion.scaleSpec, "liveRowScale", composer, 3072, 20)
+                val focusModifier = C.v0_2.e(w0.d_2.k(modifier, focusRequester), 1.0f)
+                val feedbackChanged = composer.f(feedback)
+                // The (dirty and 0x70) == 32 test means onClick changed, which rebuilds the click
+                // handler.
+                val onClickBits = dirty and 0x70
+                val clickInvalid = feedbackChanged or (onClickBits == 32)
+                var clickSlot = composer.P()
+                if (clickInvalid || clickSlot === empty) {
+                    clickSlot = ClickWithFeedback(feedback, onClick, 2)
+                    composer.m0(clickSlot)
+                }
+                val clickableModifier = M3.F_2.v(focusModifier, false, focusRequester, onLongClick,
+                    clickSlot as ClickWithFeedback, 1)
+                val scaleChanged = composer.f(scale)
+                var layerSlot = composer.P()
+                if (scaleChanged || layerSlot === empty) {
+                    layerSlot = ScaleLayer(scale, 1)
+                    composer.m0(layerSlot)
+                }
+                val scaledModifier = y0.x_2.q(clickableModifier, layerSlot as ScaleLayer)
+                val semanticsInvalid = composer.f(description) or ((dirty and 0x70000) == 131072) or
+                        composer.f(playingLabel)
+                var semanticsSlot = composer.P()
+                if (semanticsInvalid || semanticsSlot === empty) {
+                    semanticsSlot = DescriptionSemantics(description, isPlaying, playingLabel, 1)
+                    composer.m0(semanticsSlot)
+                }
+                val semanticsModifier = Z0.n_2.a(scaledModifier, true, semanticsSlot as DescriptionSemantics)
+                val feedbackChangedAgain = composer.f(feedback)
+                var focusTrackerSlot = composer.P()
+                if (feedbackChangedAgain || focusTrackerSlot === empty) {
+                    focusTrackerSlot = FocusTracker(feedback, hasFocus, 1)
+                    composer.m0(focusTrackerSlot)
+                }
+                val cardModifier = w0.d_2.u(semanticsModifier, focusTrackerSlot as FocusTracker)
+                val cardScale = d4.p_2.d(29, 1.0f)
+                val cornerRadius = 16f
+                val cornerShape = J.f_2.a(cornerRadius)
+                val cardShape = d4.s_2(cornerShape, cornerShape, cornerShape, cornerShape, cornerShape)
+                val cardColors = d4.p_2.b(AppColors.surface, 0L, AppColors.surfaceVariant, 0L, 0L, 0L, composer, 390, 250)
+                val cardBorder = d4.p_2.a(
+                    null,
+                    d4.c_2(
+                        w.v_2.a(
+                            if (isFocused) 4f else AppDimens.borderWidth,
+                            if (isFocused) AppColors.primary else AppColors.outline
+                        ),
+                        J.f_2.a(cornerRadius),
+                        2
+                    ),
+                    null,
+                    composer,
+                    29
+                )
+                val cardClickInvalid = composer.f(feedback) or (onClickBits == 32)
+                var cardClickSlot = composer.P()
+                if (cardClickInvalid || cardClickSlot === empty) {
+                    cardClickSlot = ClickWithFeedback(feedback, onClick, 3)
+                    composer.m0(cardClickSlot)
+                }
+                d4.M_2.e(
+                    cardClickSlot as ClickWithFeedback, cardModifier, onLongClick, false, 0.0f, cardShape, cardColors,
+                    cardScale, cardBorder, null, null,
+                    l0.h_2.d(1703665287, ChannelRowBody(channel, groupName, height, isPlaying, isHighlighted, isFocused),
+                        composer),
+                    composer, (dirty shr 6) and 0x380, 48, 1560
+                )
+            } else {
+                composer.V()
+            }
+            val scope = composer.t()
+            if (scope != null) {
+                scope.d = ChannelRowRestart(channel, onClick, groupName, modifier, onLongClick, isPlaying, isHighlighted,
+                    isFocused, height, changed)
             }
         }
 
@@ -833,7 +1212,7 @@ abstract class MediaUiUtils {
                 // The initial letter placeholder shows until a non-blank url has loaded without
                 // error.
                 val showPlaceholder = !(posterUrl != null && !posterUrl.isBlank() && !isError.value && isLoaded.value)
-                val posterModifier = w.v_2.g(v0.f_2.a(modifier, shape), AppColors.Card, y0.x_2.b)
+                val posterModifier = w.v_2.g(v0.f_2.a(modifier, shape), AppColors.surfaceVariant, y0.x_2.b)
                 val posterPolicy = C.q_2.d(r0.c_2.m, false)
                 val posterKeyHash = composer.T.hashCode()
                 val posterLocals = composer.l()
@@ -876,7 +1255,7 @@ abstract class MediaUiUtils {
                     // An empty title gives an empty placeholder.
                     val initial = title.take(1).uppercase()
                     val initialStyle = (composer.j(d4.g0_2.a) as d4.f0_2).g
-                    d4.e0_2.b(initial, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    d4.e0_2.b(initial, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         initialStyle, composer, 384, 0, 65530)
                     composer.p(true)
                 } else {
@@ -908,7 +1287,7 @@ abstract class MediaUiUtils {
                 composer.p(false)
                 val baseModifier = r0.m_2.b
                 val scrimModifier = boxScope.a(C.v0_2.b(C.v0_2.e(baseModifier, 1.0f), 0.52f), r0.c_2.t)
-                val gradientColors = arrayOf(y0.q_2(y0.q_2.f), y0.q_2(AppColors.Scrim))
+                val gradientColors = arrayOf(y0.q_2(y0.q_2.f), y0.q_2(AppColors.scrim))
                 C.q_2.a(w.v_2.f(scrimModifier, t7.g_2.x(listOf(*gradientColors)), null, 6), composer, 0)
                 val captionModifier = C.c_2.v(boxScope.a(baseModifier, r0.c_2.s), 14f)
                 val captionPolicy = C.w_2.a(C.i.g(2f), r0.c_2.y, composer, 6)
@@ -927,7 +1306,7 @@ abstract class MediaUiUtils {
                 d0.r_2.H(setModifier, composer, captionNodeModifier)
                 val typographyLocal = d4.g0_2.a
                 val titleStyle = (composer.j(typographyLocal) as d4.f0_2).o
-                d4.e0_2.b(title, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle,
+                d4.e0_2.b(title, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 2, false, 2, 0, null, titleStyle,
                     composer, (0xe and (dirty shr 3)) or 0x180, 3120, 55290)
                 val caption: String?
                 if (subtitle != null && !subtitle.isBlank()) {
@@ -940,7 +1319,7 @@ abstract class MediaUiUtils {
                 } else {
                     composer.b0(1457944127)
                     val captionStyle = (composer.j(typographyLocal) as d4.f0_2).o
-                    d4.e0_2.b(caption, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    d4.e0_2.b(caption, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 2, false, 1, 0, null,
                         captionStyle, composer, 384, 3120, 55290)
                 }
                 composer.p(false)

@@ -96,8 +96,8 @@ import storage.StorageLockedException
 import stream.AlternateStreams
 import support.Dependency
 import text.TextLayoutMath
-import app.brarevel.ui.theme.AppColors as AppPalette
-import app.brarevel.ui.theme.LocalAppColors
+import theme.AppPalette
+import theme.LocalAppColors
 import util.IntentLauncher
 import java.io.File
 import java.io.FileNotFoundException
@@ -342,9 +342,95 @@ abstract class Preconditions {
                 .toSortedMap(SeasonKeyComparator.then(Comparator<String> { first, second -> first.compareTo(second) }))
         }
 
-        // handlePlaybackError and isLiveStreamBlocked moved, unchanged, to PlaybackAuthRetry.
+        /**
+         * Retries playback with a freshly resolved URL when the provider rejected the current one
+         * for authentication reasons. Returns whether the error was handled.
+         */
+        suspend fun handlePlaybackError(
+            viewModel: PlayerViewModel, error: PlaybackError, token: Long, url: String
+        ): Boolean {
+            // One retry per playback: once the flag is set below, every later error falls through
+            // to the caller's normal handling.
+            if (viewModel.authRetryAttempted) return false
+            if (error !is SourceError) return false
+            // Matching uses lowercased substrings, so any message containing 401, 403 or words
+            // such as "token" or "expired" qualifies. A null message never does.
+            val message = (error.message ?: "").lowercase(Locale.ROOT)
+            if (!message.contains("401") && !message.contains("403") &&
+                !message.contains("unauthorized") && !message.contains("forbidden") &&
+                !message.contains("authentication") && !message.contains("token") &&
+                !message.contains("expired")
+            ) {
+                return false
+            }
+            // Only live content from Xtream Codes or Stalker portal providers gets the fresh-URL
+            // retry.
+            if (!isLiveStreamBlocked(viewModel)) return false
+            val streamInfo: StreamInfo = viewModel.refreshStreamInfo(
+                viewModel.streamUrl,
+                viewModel.contentId,
+                viewModel.providerId,
+                viewModel.contentType
+            ) ?: return false
+            // Refreshing suspends. If the user moved to other content meanwhile, the new URL is
+            // dropped and the flag stays unset.
+            if (!viewModel.isCurrentPlayback(url, token)) return false
+            // The flag is set only after a usable URL exists, so a failed refresh leaves room for
+            // another attempt.
+            viewModel.authRetryAttempted = true
+            val streamKey = StreamKeys.of(viewModel.streamUrl)
+            // Forget the failure so the refreshed URL is not skipped as a known-bad stream. The
+            // raw url is the key when StreamKeys gives none.
+            viewModel.failedStreamKeys.remove(streamKey ?: url)
+            viewModel.recordPlaybackError(error.message)
+            val providerId = viewModel.providerId.takeIf { it > 0L }
+            // add() is true only on first insertion, so preload is disabled and logged once per
+            // provider.
+            if (providerId != null && viewModel.preloadDisabledProviders.add(providerId)) {
+                viewModel.logDebug("Disabled live preload for provider: " + "auth or provider-limit response")
+                viewModel.playerController.setPreloadStream(null)
+            }
+            viewModel.logDebug("Retrying provider playback from a fresh live URL")
+            // Waits 1.2 s before requesting again. The check after it covers a switch made during
+            // the wait.
+            delay(1200L)
+            // Still true here: the retry flag is already set, so the error counts as handled.
+            if (!viewModel.isCurrentPlayback(url, token)) return true
+            viewModel.setStatusMessage("")
+            // Drops the cached info so a later prepare resolves the stream again instead of
+            // reusing the rejected one.
+            viewModel.cachedStreamInfo = null
+            viewModel.playerController.setPreloadStream(null)
+            if (viewModel.playStream(streamInfo, token, false)) {
+                viewModel.playerController.play()
+            }
+            return true
+        }
 
-        // fallBackToPreviousChannel moved, unchanged, to PreviousChannelFallback.
+        suspend fun isLiveStreamBlocked(viewModel: PlayerViewModel): Boolean {
+            val providerId = viewModel.providerId.takeIf { it > 0L } ?: return false
+            val provider: Provider = viewModel.providerRepository.getProviderById(providerId) ?: return false
+            val providerType: ProviderType = provider.type
+            val contentType = viewModel.contentType
+            return contentType == ContentType.LIVE &&
+                    (providerType == ProviderType.XTREAM_CODES || providerType == ProviderType.STALKER_PORTAL)
+        }
+
+        fun fallBackToPreviousChannel(viewModel: PlayerViewModel, reason: String): Boolean {
+            val previous = viewModel.previousChannelIndex
+            // The fallback is refused when the previous index is unset, out of range, or already
+            // the current channel.
+            if (previous >= 0 && previous < viewModel.channels.size && previous != viewModel.currentChannelIndex) {
+                Log.w("PlayerVM", "Falling back to previous channel: $reason")
+                val saved = viewModel.previousChannelIndex
+                ChannelActions.switchToChannel(viewModel, previous, true)
+                // Restored after the switch, so the fallback target stays the same even if
+                // switchToChannel changes it.
+                viewModel.previousChannelIndex = saved
+                return true
+            }
+            return false
+        }
 
 
         fun getErrorMessage(
@@ -545,7 +631,17 @@ abstract class Preconditions {
         /**
          * Get only available actions for the current state
          */
-        // getAvailableActions moved, unchanged, to PlayerRecoveryActions.
+        fun getAvailableActions(viewModel: PlayerViewModel, category: ErrorCategory): ArrayList<RecoveryAction> {
+            val hasAlt = AlternateStreams.hasAlternate(viewModel)
+            val canFallback = ChannelActions.hasLastChannel(viewModel)
+            val hasEpg = category == ErrorCategory.CATCH_UP && viewModel.contentType == ContentType.LIVE
+            // RETRY is always present and first; the other actions follow in a fixed order.
+            val actions = arrayListOf(RecoveryAction.RETRY)
+            if (hasAlt) actions.add(RecoveryAction.ALTERNATE_STREAM)
+            if (canFallback) actions.add(RecoveryAction.LAST_CHANNEL)
+            if (hasEpg) actions.add(RecoveryAction.OPEN_GUIDE)
+            return actions
+        }
 
         fun formatDuration(micros: Long): String {
             // Each unit rounds half away from zero, since integer division truncates toward zero.
@@ -774,9 +870,37 @@ abstract class Preconditions {
             }
         }
 
-        // scheduleRecording moved, unchanged, to RecordingControls.
+        /**
+         * Schedules a recording for the current playback in the view model scope.
+         */
+        fun scheduleRecording(
+            viewModel: PlayerViewModel,
+            recurrence: RecordingRecurrence
+        ) {
+            // Returns at once, and the recording call is cancelled if the view model's scope is.
+            viewModel.viewModelScope.launch {
+                viewModel.recordCurrentProgram(recurrence)
+            }
+        }
 
-        // disconnect moved, unchanged, to CastDisconnect.
+        /**
+         * Ends the cast session, marks the cast connection as disconnected and reports it.
+         */
+        fun disconnect(viewModel: PlayerViewModel) {
+            val castManager = viewModel.castManager
+            castManager.stopDiscovery()
+            // Cleared before the session is ended below.
+            castManager.activeSession = null
+            val castController = castManager.castController
+            if (castController != null) {
+                // Passing true also stops casting on the receiver, not only the local session.
+                castController.sessionManager?.endCurrentSession(true)
+            }
+            val status = CastState.DISCONNECTED
+            castManager.connectionState.value = status
+            val message = viewModel.appContext.getString(R.string.error_connection_disconnected)
+            viewModel.showPlaybackError(message, ErrorCategory.NETWORK)
+        }
 
         /**
          * As a signed byte, -65 is 0xBF. The result is false for 0x80 through 0xBF and true for

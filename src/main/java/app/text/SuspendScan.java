@@ -3,7 +3,7 @@ package app.text;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 /**
  * Holds locals across suspensions of ChannelSync.scanChannels: the pending iterator, the result
@@ -33,7 +33,7 @@ public final class SuspendScan extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         // The sign bit marks a resumption, so scanChannels continues this frame from its saved
         // state.

@@ -1,6 +1,6 @@
 package app.text;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 /**
  * Holds the suspended state of ChannelSync.syncChannels; the sign bit in label marks a resumed
@@ -17,7 +17,7 @@ public final class SuspendStep extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.syncChannels(this);

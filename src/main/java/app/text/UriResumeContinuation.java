@@ -1,6 +1,6 @@
 package app.text;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import S7.ContinuationImpl;
 
 import android.net.Uri;
 
@@ -19,7 +19,7 @@ public final class UriResumeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) {
+    public final Object u(Object result) {
         this.result = result;
         // Setting the sign bit marks this frame as being resumed, so the resolver reuses it rather
         // than wrapping it again.

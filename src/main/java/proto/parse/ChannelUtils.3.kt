@@ -30,8 +30,8 @@ import app.playback.Preconditions
 import app.playback.ProviderUiState
 import app.playback.SeekPreviewState
 import result.ResultHandler
-import app.brarevel.playback.RenderSurfaceType
-import app.brarevel.playback.PlaybackState
+import app.brarevel.playback.ListState
+import app.brarevel.playback.LoadResult
 import app.brarevel.playback.PlayerStats
 import state.MutableState
 import state.StateHolder
@@ -45,6 +45,18 @@ import unit.Direction
 // Byte-level protobuf readers, state accessors and small helpers.
 abstract class ChannelUtils : ResultContract {
     companion object {
+        @JvmStatic
+        fun findMainActivity(ctx: Context): MainActivity? {
+            var c = ctx
+            // The loop unwraps ContextWrapper layers through baseContext. It returns null at the
+            // first context that is neither a MainActivity nor a wrapper.
+            while (c !is MainActivity) {
+                if (c !is ContextWrapper) return null
+                c = c.baseContext
+            }
+            return c as MainActivity
+        }
+
         // Reuses the given or the last created constrainer when direction, resolved style,
         // density and font resolver all match; otherwise creates and remembers a new one.
         @JvmStatic
@@ -190,9 +202,9 @@ abstract class ChannelUtils : ResultContract {
         @JvmStatic
         fun getDeviceState(s: MutableState<*>): PlayerTimeshiftUiState = s.value as PlayerTimeshiftUiState
         @JvmStatic
-        fun getSettingsState(s: MutableState<*>): RenderSurfaceType = s.value as RenderSurfaceType
+        fun getSettingsState(s: MutableState<*>): ListState = s.value as ListState
         @JvmStatic
-        fun getPageState(s: MutableState<*>): PlaybackState = s.value as PlaybackState
+        fun getPageState(s: MutableState<*>): LoadResult = s.value as LoadResult
         @JvmStatic
         fun getMediaState(s: MutableState<*>): PlayerStats = s.value as PlayerStats
         @JvmStatic

@@ -13,6 +13,7 @@ import app.guide.ChannelFetcher
 import app.guide.ChannelVisibilitySaver
 import app.guide.ContentLoadLambda
 import app.guide.FavoriteChannelSaver
+import app.guide.GuideTime
 import app.guide.LiveChannelsViewModel
 import app.guide.ProgramListLoader
 import app.ui.login.ConnectionTestCoroutine
@@ -27,6 +28,8 @@ import downloads.DownloadActionTask
 import app.downloads.ui.DownloadsViewModel
 import driver.ConnectionPool
 import host.PlayerHost
+import java.time.Instant
+import java.time.ZoneId
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.update
@@ -66,7 +69,7 @@ class ActionDispatcher(
     override fun invoke(): Any? {
         when (mode) {
             0 -> {
-                val overrides = (this.receiver as ProviderCategoryViewModel).selectedCategories
+                val overrides = (this.receiver as ProviderCategoryViewModel).categoryOverrides
                 overrides.value = emptyMap()
                 return Unit
             }
@@ -196,7 +199,83 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            // 12-22: the guide's time jumps, in app.guide.GuideTimeJump.
+            12 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // Stepping back a day is clamped at 0, so the guide time never goes before the
+                // epoch.
+                val shifted = GuideTime.shiftDays(receiver.currentTime.value, -1L)
+                receiver.setCurrentTime(if (shifted < 0L) 0L else shifted)
+                return Unit
+            }
+            13 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // 25200000 ms is 7 hours; the result is clamped at 0.
+                val newTime = receiver.currentTime.value - 25200000L
+                receiver.setCurrentTime(if (newTime < 0L) 0L else newTime)
+                return Unit
+            }
+            14 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // 1800000 ms is 30 minutes; the result is clamped at 0.
+                val newTime = receiver.currentTime.value - 1800000L
+                receiver.setCurrentTime(if (newTime < 0L) 0L else newTime)
+                return Unit
+            }
+            15 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // 10800000 ms is 3 hours; the result is clamped at 0.
+                val newTime = receiver.currentTime.value - 10800000L
+                receiver.setCurrentTime(if (newTime < 0L) 0L else newTime)
+                return Unit
+            }
+            16 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                receiver.setCurrentTime(System.currentTimeMillis())
+                return Unit
+            }
+            17 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // Forward steps are not clamped; this one adds 30 minutes.
+                receiver.setCurrentTime(receiver.currentTime.value + 1800000L)
+                return Unit
+            }
+            18 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // Adds 3 hours (10800000 ms).
+                receiver.setCurrentTime(receiver.currentTime.value + 10800000L)
+                return Unit
+            }
+            19 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // Adds 7 hours (25200000 ms).
+                receiver.setCurrentTime(receiver.currentTime.value + 25200000L)
+                return Unit
+            }
+            20 -> {
+                // Jump to 20:00 local time on the currently selected day.
+                val receiver = this.receiver as LiveChannelsViewModel
+                val current = receiver.currentTime.value
+                // The zone is read once and used both ways, so the day and 20:00 are resolved in
+                // the same zone.
+                val zone = ZoneId.systemDefault()
+                receiver.setCurrentTime(
+                    Instant.ofEpochMilli(current).atZone(zone).toLocalDate().atTime(20, 0).atZone(zone)
+                        .toInstant().toEpochMilli()
+                )
+                return Unit
+            }
+            21 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                // Counts from the current clock, not the selected time, so the result is always
+                // tomorrow relative to now.
+                receiver.setCurrentTime(GuideTime.shiftDays(System.currentTimeMillis(), 1L))
+                return Unit
+            }
+            22 -> {
+                val receiver = this.receiver as LiveChannelsViewModel
+                receiver.setCurrentTime(GuideTime.shiftDays(receiver.currentTime.value, 1L))
+                return Unit
+            }
             23 -> {
                 val receiver = this.receiver as LiveChannelsViewModel
                 val favoritesOnly = receiver.favoritesOnly

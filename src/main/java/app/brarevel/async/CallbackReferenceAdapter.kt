@@ -73,7 +73,7 @@ class CallbackReferenceAdapter(
             0 -> {
                 val categories = receiver as ProviderCategoryViewModel
                 val text = p1 as String
-                categories.searchQuery.value = text
+                categories.flow.value = text
                 Unit
             }
             1 -> {
@@ -134,7 +134,7 @@ class CallbackReferenceAdapter(
                 val history = p1 as PlaybackHistory
                 when (history.contentType) {
                     ContentType.MOVIE -> "movie:${history.contentId}"
-                    ContentType.SERIES, ContentType.SERIES_EPISODE -> {
+                    ContentType.SERIES, ContentType.EPISODE -> {
                         // Episodes and series share one catalog key keyed by the series when it is
                         // positive, e.g. seriesId 0 with contentId 7 gives "series:7".
                         val catalogId = history.seriesId?.takeIf { it > 0L } ?: history.contentId
@@ -303,7 +303,62 @@ class CallbackReferenceAdapter(
                 )
                 Unit
             }
-            // 27-28: the EPG override's search and choice, in app.brarevel.async.EpgOverrideReference.
+            27 -> {
+                val guide = receiver as GuideViewModel
+                val key = p1 as String
+                val overrideState = guide.epgOverrideState
+                // Search only runs when a channel is chosen for override; otherwise the key is
+                // dropped.
+                val select_channel_for_scheduling = overrideState.value.channel
+                if (select_channel_for_scheduling != null) {
+                    do {
+                        val value = overrideState.value
+                    } while (!overrideState.compareAndSet(
+                            value,
+                            EpgOverrideUiState.copy(value, key, false, null, 43)
+                        )
+                    )
+
+                    // Only one override search runs at a time
+                    guide.epgOverrideSearchJob?.h(null)
+                    // The job is kept so the next keystroke can cancel this search.
+                    guide.epgOverrideSearchJob = m8.z.y(
+                        guide.viewModelScope,
+                        null,
+                        null,
+                        EpgOverrideSearchTask(
+                            false,
+                            guide,
+                            select_channel_for_scheduling,
+                            key,
+                            null
+                        ),
+                        3
+                    )
+                }
+                Unit
+            }
+            28 -> {
+                val guide = receiver as GuideViewModel
+                val candidate = p1 as EpgOverrideCandidate
+                // Applying needs the chosen channel; with none selected the candidate is ignored.
+                val events = guide.epgOverrideState.value.channel
+                if (events != null) {
+                    m8.z.y(
+                        guide.viewModelScope,
+                        null,
+                        null,
+                        ApplyEpgOverrideTask(
+                            guide,
+                            events,
+                            candidate,
+                            null
+                        ),
+                        3
+                    )
+                }
+                Unit
+            }
             else -> {
                 val liveSources = receiver as LiveSourcesViewModel
                 val source = p1 as ActiveLiveSource

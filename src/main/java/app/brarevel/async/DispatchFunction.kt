@@ -4,7 +4,9 @@ import android.view.InputDevice
 import android.view.KeyEvent
 import androidx.compose.runtime.MutableState
 import app.brarevel.dashboard.DashboardUiState
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
+import app.brarevel.iptv.ui.screens.home.FocusedRemoteShortcutTarget
 import app.brarevel.selection.SelectionCallback
 
 /**
@@ -188,7 +190,25 @@ class DispatchFunction(
                     second as (Any?) -> Unit,
                 )
             }
-            // Case 21 (a category row's focus change) is built as CategoryFocusTarget.
+            21 -> {
+                val c = (value as Boolean)
+                val catCat = (first as Category)
+                val gHolder = (second as MutableState<FocusedRemoteShortcutTarget?>)
+                // Gaining focus makes this category the target. Losing focus clears the target
+                // only if it is this same category by id; a target set by another category is
+                // kept.
+                gHolder.value =
+                    if (c) {
+                        FocusedRemoteShortcutTarget.CategoryTarget(catCat)
+                    } else if (gHolder.value is FocusedRemoteShortcutTarget.CategoryTarget &&
+                        (gHolder.value as FocusedRemoteShortcutTarget.CategoryTarget).category.id == catCat.id
+                    ) {
+                        null
+                    } else {
+                        gHolder.value
+                    }
+                Unit
+            }
             22 -> ((first as (Any?) -> Any?).invoke(
                 (second as kotlin.collections.List<*>)[(value as Number).toInt()],
             ))

@@ -13,17 +13,25 @@ import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.TimeshiftBackendPreference
 import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.util2.AppUtils
+import app.download.StreamOptions
+import app.download.isUpdateAvailable
+import app.download.resolveDownloadAction
 import I4.BrowseContext
 import I4.VodDuplicateSettings
 import app.brarevel.browse.groupDuplicateSeries
+import app.brarevel.dashboard.DashboardCachedUpdateRelease
 import app.brarevel.dashboard.DashboardSnapshot
 import app.brarevel.dashboard.DashboardUpdateNotice
+import saved.FavoriteSection
 import tokens.EntityMappers
 import app.brarevel.playback.PlayerEvents
 import app.brarevel.playback.PlayerSubtitleStyle
 import app.brarevel.search.SearchHistoryRequest
 import app.brarevel.search.toHistoryScope
 import app.brarevel.ui4.AppSettings
+import app.commands.NoProfile
+import app.commands.ProfileId
+import app.commands.ProfileRef
 import app.guide.GuideSelectionRequest
 import app.guide.GuideSelectionSeed
 import kotlin.coroutines.Continuation
@@ -81,16 +89,54 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
             it.firstArg = first as DashboardSnapshot
             it.secondArg = second as DashboardUpdateNotice
         }.invokeSuspend(Unit)
+        9 -> ProfileFlowTransforms(9, completion).also {
+            it.firstArg = first as DashboardCachedUpdateRelease
+            it.secondArg = second as StreamOptions
+        }.invokeSuspend(Unit)
         10 -> ProfileFlowTransforms(10, completion).also {
             it.firstArg = first as Pair<GuideSelectionSeed, Int>
             it.secondArg = second as Set<String>
         }.invokeSuspend(Unit)
-        // variants 11-12: moved to ProfileFlowCases
+        11 -> ProfileFlowTransforms(11, completion).also {
+            it.firstArg = first as FavoriteSection
+            it.secondArg = second as List<Series>
+        }.invokeSuspend(Unit)
+        12 -> ProfileFlowTransforms(12, completion).also {
+            it.firstArg = first as ProfileRef
+            it.secondArg = second as List<Series>
+        }.invokeSuspend(Unit)
         13 -> ProfileFlowTransforms(13, completion).also {
             it.firstArg = first as List<Channel>
             it.secondArg = second as String
         }.invokeSuspend(Unit)
-        // variants 14-15: moved to EngineSettingPair
+        14 -> ProfileFlowTransforms(14, completion).also {
+            it.firstArg = first as DecoderMode
+            it.secondArg = second as DecoderMode
+        }.invokeSuspend(Unit)
+        15 -> ProfileFlowTransforms(15, completion).also {
+            it.firstArg = first as Pair<String, Number>
+            it.secondArg = second as PlayerEvents
+        }.invokeSuspend(Unit)
+        16 -> ProfileFlowTransforms(16, completion).also {
+            it.firstArg = first as PlaybackBufferMode
+            it.secondArg = second as PlayerEvents
+        }.invokeSuspend(Unit)
+        17 -> ProfileFlowTransforms(17, completion).also {
+            it.firstArg = first as AudioOutputPreference
+            it.secondArg = second as PlayerEvents
+        }.invokeSuspend(Unit)
+        18 -> ProfileFlowTransforms(18, completion).also {
+            it.firstArg = first as PlayerSurfaceMode
+            it.secondArg = second as PlayerEvents
+        }.invokeSuspend(Unit)
+        19 -> ProfileFlowTransforms(19, completion).also {
+            it.firstArg = first as VodHttpProtocolMode
+            it.secondArg = second as PlayerEvents
+        }.invokeSuspend(Unit)
+        20 -> ProfileFlowTransforms(20, completion).also {
+            it.firstArg = first as PlayerSubtitleStyle
+            it.secondArg = second as PlayerEvents
+        }.invokeSuspend(Unit)
         21 -> ProfileFlowTransforms(21, completion).also {
             it.firstArg = first as SearchHistoryRequest
             it.secondArg = second as Long
@@ -157,6 +203,37 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
             6 -> (firstArg as List<Series>).groupDuplicateSeries(secondArg as VodDuplicateSettings)
             7 -> (firstArg as DashboardSnapshot).copy(shelves = secondArg as List<Series>)
             8 -> (firstArg as DashboardSnapshot).copy(updateNotice = secondArg as DashboardUpdateNotice)
+            9 -> {
+                val staged = firstArg as DashboardCachedUpdateRelease
+                val options = secondArg as StreamOptions
+                // A null or blank version name gives no notice at all, so the download action is
+                // never resolved for it.
+                val notice = staged.latestVersionName
+                    ?.takeIf { it.isNotBlank() }
+                    ?.let { latestVersionName ->
+                        val available = isUpdateAvailable(
+                            latestVersionName = latestVersionName,
+                            latestVersionCode = staged.latestVersionCode,
+                            publishedAt = staged.publishedAt,
+                        )
+                        // When the cached release is not newer, the chain turns null here, and the
+                        // dashboard gets no update notice instead of a stale one.
+                        if (available) latestVersionName else null
+                    }
+                    ?.let { latestVersionName ->
+                        DashboardUpdateNotice(
+                            latestVersionName = latestVersionName,
+                            expectedSha256 = staged.expectedSha256,
+                            downloadAction = resolveDownloadAction(
+                                latestVersionName = latestVersionName,
+                                downloadUrl = staged.downloadUrl,
+                                runtimeUpdateAvailable = true,
+                                options = options,
+                            ),
+                        )
+                    }
+                notice
+            }
             10 -> {
                 // The Int in the pair is the channel limit; the seed supplies the other request
                 // fields.
@@ -172,7 +249,24 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
                     isFeatureInitialLoad = seed.isFeatureInitialLoad,
                 )
             }
-            // variants 11-12: moved to ProfileFlowCases
+            11 -> {
+                val favorites = firstArg as FavoriteSection
+                buildList {
+                    // The favorites section is left out when it has no series, so an empty
+                    // favorites shelf is never shown ahead of the list.
+                    if (favorites.series.isNotEmpty()) add(favorites)
+                    addAll(secondArg as List<Series>)
+                }
+            }
+            12 -> {
+                // The `when` is exhaustive over ProfileRef; a new subtype will fail to compile
+                // here until it is handled.
+                val selection = when (val currentArg = firstArg as ProfileRef) {
+                    is ProfileId -> currentArg.id
+                    NoProfile -> emptyList()
+                }
+                Pair(selection, secondArg as List<Series>)
+            }
             13 -> {
                 val source = firstArg as List<Channel>
                 // The query is trimmed before it is checked, so a query made only of whitespace
@@ -187,7 +281,15 @@ internal class ProfileFlowTransforms(private val variant: Int, completion: Conti
                     else -> source.filter { it.name.contains(query, ignoreCase = true) }
                 }
             }
-            // variants 14-20: moved to EngineSettingPair
+            14 -> Pair(first = firstArg as DecoderMode, second = secondArg as DecoderMode)
+            // In variants 15 to 20 the PlayerEvents value comes first in the result pair, although
+            // it arrives as the second flow value.
+            15 -> Pair(secondArg as PlayerEvents, firstArg as Pair<String, Number>)
+            16 -> Pair(secondArg as PlayerEvents, firstArg as PlaybackBufferMode)
+            17 -> Pair(secondArg as PlayerEvents, firstArg as AudioOutputPreference)
+            18 -> Pair(secondArg as PlayerEvents, firstArg as PlayerSurfaceMode)
+            19 -> Pair(secondArg as PlayerEvents, firstArg as VodHttpProtocolMode)
+            20 -> Pair(secondArg as PlayerEvents, firstArg as PlayerSubtitleStyle)
             // The request is reduced to its history scope before it is paired with the Long.
             21 -> Pair((firstArg as SearchHistoryRequest).toHistoryScope(), secondArg as Long)
             // Variants 22 to 29 each override one AppSettings field with the latest value from its

@@ -10,10 +10,15 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.player.ChannelVariantItem
 import app.brarevel.protection.PendingActionType
 import app.brarevel.util.DeviceChecks
+import app.guide.EpgUiState
+import app.guide.LiveChannelsViewModel
+import app.guide.SelectCategory
+import app.guide.showPinPrompt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -118,7 +123,29 @@ class ScreenActionHandler : (Any?) -> Any? {
                     }
                 }
             }
-            // Kind 3, the guide's category pick, moved unchanged to CategoryPickAction.
+            // Kind 3 handles a category pick; the picker flag is reset first so it closes
+            // whichever path follows.
+            3 -> {
+                val category = arg as Category
+                (selectedState as MutableState<Boolean>).value = false
+                // Only parental levels 1 and 2 gate categories. Any other level, and any category
+                // that is neither adult nor user protected, is selected straight away.
+                val parentalLevel = (loadingState as MutableState<EpgUiState>).value.parentalLevel
+                // Protected categories need the PIN first when parental control is active
+                if (parentalLevel in 1..2 && (category.isAdult || category.isUserProtected)) {
+                    // The selection is deferred as SelectCategory so it can run after the PIN is
+                    // accepted.
+                    showPinPrompt(
+                        dialogState as MutableState<*>,
+                        item as MutableState<*>,
+                        context as MutableState<*>,
+                        SelectCategory(category),
+                    )
+                } else {
+                    val id = category.id
+                    (callback as LiveChannelsViewModel).selectCategory(id)
+                }
+            }
             else -> {
                 // The default branch fills a lazy list with one row per channel. Items are keyed
                 // by channel id, so ids must be unique in the list or the lazy list will fail on
@@ -158,5 +185,25 @@ class ScreenActionHandler : (Any?) -> Any? {
         this.selectedState = selectedState
         this.loadingState = loadingState
         this.dialogState = dialogState
+    }
+
+    /**
+     * Always kind 3; the five states line up with the casts in the category branch.
+     */
+    constructor(
+        callback: LiveChannelsViewModel,
+        selectedState: MutableState<*>,
+        loadingState: MutableState<*>,
+        dialogState: MutableState<*>,
+        item: MutableState<*>,
+        context: MutableState<*>,
+    ) {
+        kind = 3
+        this.callback = callback
+        this.selectedState = selectedState
+        this.loadingState = loadingState
+        this.dialogState = dialogState
+        this.item = item
+        this.context = context
     }
 }

@@ -1,5 +1,11 @@
 package app.brarevel.playback2
 
+import app.brarevel.domain.model.Channel
+import app.brarevel.domain.model.PlaybackHistory
+import app.brarevel.history.ContentTypeSwitch
+import saved.SavedHistorySnapshot
+import saved.SavedHistoryUiModel
+import app.brarevel.history.SavedHistoryViewModel
 import app.brarevel.dashboard.ContinueWatchingShelf
 import app.brarevel.home.HomeViewModel
 import app.brarevel.profiles.LoadedProfiles
@@ -57,7 +63,75 @@ class ChannelHistoryCollector : FlowCollector<Any?> {
                 (state as FlowCollector<Any?>).emit(emittedState)
                 return
             }
-            // case 3: moved to SavedHistoryCollector
+            3 -> {
+                val channels = value as List<Channel>
+                // putIfAbsent keeps the first channel for each provider and id pair, so earlier
+                // channels win when raw ids repeat.
+                val channelsByKey = buildMap<Pair<Long?, Long>, Channel> {
+                    for (channel in channels) {
+                        for (number in channel.allVariantRawIds()) {
+                            putIfAbsent(Pair(channel.providerId, number.toLong()), channel)
+                        }
+                    }
+                }
+                val data = (dependency as List<PlaybackHistory>).map { element ->
+                    val title = element.title
+                    val contentType = element.contentType
+                    val auxiliary = auxiliary as SavedHistoryViewModel
+                    // The table maps the content type ordinal to a branch; an unmapped value
+                    // throws.
+                    val str = when (ContentTypeSwitch.mapping[contentType.ordinal]) {
+                        1 -> auxiliary.appContext.getString(2131755516)
+                        2 -> auxiliary.appContext.getString(2131755517)
+                        3 -> {
+                            val builder = StringBuilder()
+                            val seasonNumber = element.seasonNumber
+                            val episodeNumber = element.episodeNumber
+                            // The combined season and episode string is used only when both
+                            // numbers are present; otherwise each present number is appended on
+                            // its own, for example " S2E5".
+                            if (seasonNumber != null && episodeNumber != null) {
+                                builder.append(auxiliary.appContext.getString(2131755514, seasonNumber, episodeNumber))
+                            } else {
+                                builder.append(auxiliary.appContext.getString(2131755513))
+                                val number2 = element.seasonNumber
+                                if (number2 != null) {
+                                    builder.append(" S" + number2.toInt())
+                                }
+                                val number3 = element.episodeNumber
+                                if (number3 != null) {
+                                    builder.append("E" + number3.toInt())
+                                }
+                            }
+                            builder.toString()
+                        }
+                        4 -> auxiliary.appContext.getString(2131755515)
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    SavedHistoryUiModel(element, title, str, element.providerId, null, null)
+                }
+                // Entries with no matching channel are dropped, but the label still uses the
+                // original index, so labels can skip numbers, for example "Channel 1" then
+                // "Channel 3".
+                val list = (input as List<PlaybackHistory>).mapIndexedNotNull { index, history ->
+                    val valueChannel = channelsByKey[Pair(history.providerId, history.contentId)]
+                    if (valueChannel != null) {
+                        SavedHistoryUiModel(
+                            history,
+                            valueChannel.name,
+                            "Channel ${index + 1}",
+                            valueChannel.providerId,
+                            valueChannel.categoryId,
+                            valueChannel.epgChannelId,
+                        )
+                    } else {
+                        null
+                    }
+                }
+                val snapshot = SavedHistorySnapshot(data, list)
+                (state as FlowCollector<Any?>).emit(snapshot)
+                return
+            }
             4 -> {
                 // Cancels the previous child before launching one for the new value.
                 val emittedState = state as Ref.ObjectRef<Job?>

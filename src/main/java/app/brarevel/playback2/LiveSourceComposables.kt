@@ -45,7 +45,7 @@ import app.brarevel.groups.GroupTarget
 import app.brarevel.groups.GroupsViewModel
 import app.brarevel.groups.NameSetter
 import app.brarevel.lists.ListItemsContent
-import app.brarevel.ui.theme.AppColors as Palette
+import app.brarevel.palette.Palette
 import app.brarevel.providers.ProviderToggle
 import app.brarevel.rows.SettingsRows
 import app.brarevel.settings.CreateGroupAction
@@ -57,7 +57,7 @@ import app.brarevel.settings.SettingsFormatting
 import app.brarevel.settings.SettingsUiState
 import app.brarevel.settings.SettingsViewModel
 import app.brarevel.settings.ValueSelectAction
-import app.brarevel.ui.theme.AppColors
+import app.brarevel.theme.AppColors
 import app.brarevel.ui4.ListAction
 import app.brarevel.ui4.ValueChangeAction
 import browse2.DispatchLambda
@@ -226,7 +226,7 @@ class LiveSourceComposables(
                             val emptyText = StringResources.get(2131756988, composer)
                             val style = (composer.consume(d4.g0_2.a) as d4.f0_2).l_2
                             d4.e0_2.b(
-                                emptyText, null, Palette.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                emptyText, null, Palette.muted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 style, composer, 384, 0, 65530
                             )
                         }
@@ -327,7 +327,7 @@ class LiveSourceComposables(
                             // The label takes up to 70% of the width and wraps to at most two
                             // lines, ending aligned with the button above it.
                             a0.O1_2.a(
-                                folderName, Modifier.fillMaxWidth(0.7f).padding(top = 4.dp), Palette.TextTertiary, 0L, null, 0L,
+                                folderName, Modifier.fillMaxWidth(0.7f).padding(top = 4.dp), Palette.muted, 0L, null, 0L,
                                 TextAlign.End, 0L, 2, false, 2, 0, titleStyle, composer, 432, 3120, 54776
                             )
                         }
@@ -435,7 +435,7 @@ class LiveSourceComposables(
                         // list of 3 fills the string's placeholder with 3.
                         val headerText = StringResources.format(2131755926, arrayOf<Any?>((first as List<*>).size), composer)
                         val headerStyle = (composer.consume(d4.g0_2.a) as d4.f0_2).h
-                        val headerColor = Palette.Highlight
+                        val headerColor = Palette.highlight
                         d4.e0_2.b(
                             headerText, null, headerColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             headerStyle, composer, 384, 0, 65530
@@ -447,7 +447,7 @@ class LiveSourceComposables(
                             // the corners become a full pill.
                             val shape = J.f_2.a(999)
                             val shapes = d4.s_2(shape, shape, shape, shape, shape)
-                            val colors = d4.p_2.b(Palette.Card, 0L, headerColor, 0L, 0L, 0L, composer, 390, 250)
+                            val colors = d4.p_2.b(Palette.chipBackground, 0L, headerColor, 0L, 0L, 0L, composer, 390, 250)
                             val onChipFocused = third as Function0<Unit>
                             val focusChanged = composer.changed(onChipFocused)
                             var focusAction = composer.rememberedValue()
@@ -515,7 +515,59 @@ class LiveSourceComposables(
                 }
                 return Unit
             }
-            // Case 8, the Quick Connect panel, is QuickConnectCodePanel.
+            8 -> {
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    Column(
+                        modifier = Modifier.fillMaxWidth(),
+                        verticalArrangement = Arrangement.spacedBy(12.dp),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        val qrBitmap = first as Bitmap?
+                        if (qrBitmap != null) {
+                            composer.startReplaceableGroup(498228906)
+                            Box(
+                                modifier = w.v_2.g(Modifier.size(200.dp), y0.q_2.c, J.f_2.a(12f)).padding(8.dp),
+                                contentAlignment = Alignment.TopStart
+                            ) {
+                                w.v_2.d(qrBitmap.asImageBitmap(), "Quick Connect QR Code", Modifier.fillMaxSize(), composer, 432, 248)
+                            }
+                            composer.endReplaceableGroup()
+                        } else {
+                            composer.startReplaceableGroup(358577998)
+                            composer.endReplaceableGroup()
+                        }
+                        val codeText = StringResources.format(2131756891, arrayOf<Any?>(second as String?), composer)
+                        val typographyLocal = d4.g0_2.a
+                        val codeStyle = (composer.consume(typographyLocal) as d4.f0_2).e
+                        d4.e0_2.b(
+                            codeText, null, y0.q_2.c, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            codeStyle, composer, 384, 0, 65530
+                        )
+                        val hintStyle = (composer.consume(typographyLocal) as d4.f0_2).k
+                        d4.e0_2.b(
+                            third as String, null, AppColors.secondaryText, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0,
+                            null, hintStyle, composer, 384, 0, 65018
+                        )
+                        val onClose = fourth as Function0<Unit>?
+                        if (onClose != null) {
+                            composer.startReplaceableGroup(499453220)
+                            a0.C0_2.g(
+                                onClose, null, false, null, null, null, SettingsFields.closeButtonContent,
+                                composer, 805306368, 510
+                            )
+                        } else {
+                            // This shares its key with the no-bitmap group above.
+                            composer.startReplaceableGroup(358577998)
+                        }
+                        composer.endReplaceableGroup()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
             9 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
@@ -531,12 +583,12 @@ class LiveSourceComposables(
                             val typographyLocal = d4.g0_2.a
                             val titleStyle = (composer.consume(typographyLocal) as d4.f0_2).j
                             d4.e0_2.b(
-                                title, null, AppColors.TextPrimary, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
+                                title, null, AppColors.primaryText, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null,
                                 titleStyle, composer, 384, 0, 65018
                             )
                             val bodyStyle = (composer.consume(typographyLocal) as d4.f0_2).l_2
                             d4.e0_2.b(
-                                second as String, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                second as String, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 bodyStyle, composer, 384, 0, 65530
                             )
                             composer.endReplaceableGroup()
@@ -545,12 +597,12 @@ class LiveSourceComposables(
                             val typographyLocal = d4.g0_2.a
                             val titleStyle = (composer.consume(typographyLocal) as d4.f0_2).j
                             d4.e0_2.b(
-                                third as String, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                third as String, null, AppColors.primaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 titleStyle, composer, 384, 0, 65530
                             )
                             val bodyStyle = (composer.consume(typographyLocal) as d4.f0_2).l_2
                             d4.e0_2.b(
-                                fourth as String, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                fourth as String, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 bodyStyle, composer, 384, 0, 65530
                             )
                             composer.endReplaceableGroup()
@@ -635,8 +687,177 @@ class LiveSourceComposables(
                 }
                 return Unit
             }
-            // Case 13, the new combined source's name and playlists, is CombinedSourceForm.
-            // Case 16, the provider delete question's buttons, is ProviderDeleteButtons.
+            13 -> {
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val nameState = first as MutableState<String>
+                    val nameValue = nameState.value
+                    val nameChanged = composer.changed(nameState)
+                    var onNameChange = composer.rememberedValue()
+                    if (nameChanged || onNameChange === Composer.Empty) {
+                        onNameChange = StateSetter(nameState, 14)
+                        composer.updateRememberedValue(onNameChange)
+                    }
+                    val suggestedName = second as String
+                    SettingsDialogs.nameField(
+                        nameValue, onNameChange as Function1<String, Unit>,
+                        if (suggestedName.isBlank()) "Combined source name" else suggestedName, composer, 0
+                    )
+                    val providerList = third as List<Provider>
+                    // With no providers the selector is replaced by a hint, so a combined source
+                    // cannot be built from an empty set.
+                    if (providerList.isEmpty()) {
+                        composer.startReplaceableGroup(-490163060)
+                        val style = (composer.consume(d4.g0_2.a) as d4.f0_2).l_2
+                        d4.e0_2.b(
+                            "No M3U playlists are available yet. Add at least one playlist first.", null, AppColors.mutedText, 0L,
+                            null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 390, 0, 65530
+                        )
+                        composer.endReplaceableGroup()
+                    } else {
+                        composer.startReplaceableGroup(-489813504)
+                        // The list is capped at 360dp and scrolls vertically beyond that.
+                        Column(
+                            modifier = w.v_2.t(Modifier.fillMaxWidth().heightIn(max = 360.dp), w.v_2.s(composer), true),
+                            verticalArrangement = Arrangement.spacedBy(8.dp),
+                            horizontalAlignment = Alignment.Start
+                        ) {
+                            composer.startReplaceableGroup(-1881999596)
+                            for (provider in providerList) {
+                                val selectedIds = fourth as MutableState<Set<*>>
+                                val selected = selectedIds.value.contains(provider.id)
+                                // The selected flag is a key, so the toggle captured with the old
+                                // selected value is replaced after each toggle.
+                                val keysChanged = composer.changed(selectedIds) or composer.changed(selected) or
+                                    composer.changedInstance(provider)
+                                var onToggle = composer.rememberedValue()
+                                if (keysChanged || onToggle === Composer.Empty) {
+                                    onToggle = ProviderToggle(selected, provider, selectedIds, 5)
+                                    composer.updateRememberedValue(onToggle)
+                                }
+                                val rowModifier = Modifier.fillMaxWidth()
+                                val shape = J.f_2.a(12)
+                                val shapes = d4.s_2(shape, shape, shape, shape, shape)
+                                val baseColor: Long
+                                val alpha: Float
+                                // Selected rows use a 16% accent tint; unselected rows use a 4%
+                                // tint of the neutral colour, and both share a 24% accent colour.
+                                if (selected) {
+                                    baseColor = AppColors.accent
+                                    alpha = 0.16f
+                                } else {
+                                    baseColor = y0.q_2.c
+                                    alpha = 0.04f
+                                }
+                                R6.a_2.f(
+                                    onToggle as Function0<Unit>, rowModifier, false, shapes,
+                                    d4.p_2.b(
+                                        y0.q_2.b(alpha, baseColor), 0L, y0.q_2.b(0.24f, AppColors.accent), 0L, 0L, 0L,
+                                        composer, 384, 250
+                                    ),
+                                    null, d4.p_2.d(29, 1.0f), null, null,
+                                    l0.h_2.d(429816707, ProviderChipContent(selected, provider, 0), composer),
+                                    composer, 48, 932
+                                )
+                            }
+                            composer.endReplaceableGroup()
+                        }
+                        composer.endReplaceableGroup()
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            14 -> {
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    (first as List<*>).forEachIndexed { index, entry ->
+                        val mode = entry as LiveStreamFormatMode
+                        val modeLabel = SettingsDialogs.modeLabel(mode)
+                        // Only the entry matching the current mode passes its own index; the
+                        // others pass -1 so exactly one option is marked.
+                        val selectedIndex = if ((fourth as MutableState<*>).value as LiveStreamFormatMode == mode) index else -1
+                        val viewModel = second as SettingsViewModel
+                        // The ordinal is used as the key, so the action is rebuilt when the list
+                        // order changes which mode is at this position.
+                        val modeChanged = composer.changedInstance(viewModel) or composer.changed(mode.ordinal)
+                        val dialogState = third as MutableState<*>
+                        val anyChanged = modeChanged or composer.changed(dialogState)
+                        var onSelect = composer.rememberedValue()
+                        if (anyChanged || onSelect === Composer.Empty) {
+                            onSelect = SelectAndDismiss(viewModel, mode, dialogState, 21)
+                            composer.updateRememberedValue(onSelect)
+                        }
+                        SettingsDialogs.selectionOption(index, modeLabel, selectedIndex, null, onSelect as Function0<Unit>, composer, 0, 8)
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            15 -> {
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    AppTimeFormat.entries.forEachIndexed { index, format ->
+                        val stringId = when (format) {
+                            AppTimeFormat.SYSTEM -> 2131756758
+                            AppTimeFormat.TWELVE_HOUR -> 2131756756
+                            AppTimeFormat.TWENTY_FOUR_HOUR -> 2131756757
+                        }
+                        val contentText = (first as Context).getString(stringId)
+                        val selectedIndex = if ((second as SettingsUiState).timeFormat == format) index else -1
+                        val viewModel = third as SettingsViewModel
+                        val formatChanged = composer.changedInstance(viewModel) or composer.changed(format.ordinal)
+                        val onDismiss = fourth as Function1<Any?, Any?>
+                        val combined = formatChanged or composer.changed(onDismiss)
+                        var onSelect = composer.rememberedValue()
+                        if (combined || onSelect === Composer.Empty) {
+                            onSelect = SelectAndDismiss(viewModel, format, onDismiss, 22)
+                            composer.updateRememberedValue(onSelect)
+                        }
+                        SettingsDialogs.selectionOption(index, contentText, selectedIndex, null, onSelect as Function0<Unit>, composer, 0, 8)
+                    }
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            16 -> {
+                val composer = p2 as Composer
+                val changed = p3 as Int
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val cancelText = StringResources.get(2131756245, composer)
+                    val dialogState = first as SettingsDialogState
+                    val dialogChanged = composer.changed(dialogState)
+                    var onCancel = composer.rememberedValue()
+                    if (dialogChanged || onCancel === Composer.Empty) {
+                        onCancel = DismissDialogAction(dialogState, 6)
+                        composer.updateRememberedValue(onCancel)
+                    }
+                    val uiState = second as SettingsUiState
+                    DialogAndChipComponents.dialogButton(
+                        cancelText, onCancel as Function0<Unit>, !uiState.isBusy, false, false, composer, 0, 24
+                    )
+                    val viewModel = third as SettingsViewModel
+                    val itemId = fourth as Long?
+                    val deleteChanged = composer.changedInstance(viewModel) or composer.changed(itemId) or composer.changed(dialogState)
+                    var onDelete = composer.rememberedValue()
+                    if (deleteChanged || onDelete === Composer.Empty) {
+                        onDelete = SelectAndDismiss(viewModel, itemId, dialogState, 27)
+                        composer.updateRememberedValue(onDelete)
+                    }
+                    DialogAndChipComponents.dialogButton(
+                        "Delete", onDelete as Function0<Unit>, !uiState.isBusy, true, false, composer, 3078, 16
+                    )
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
             17 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
@@ -670,7 +891,7 @@ class LiveSourceComposables(
                         val emptyText = StringResources.get(2131756472, composer)
                         val style = (composer.consume(d4.g0_2.a) as d4.f0_2).k
                         d4.e0_2.b(
-                            emptyText, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            emptyText, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530
                         )
                         composer.endReplaceableGroup()
@@ -679,7 +900,7 @@ class LiveSourceComposables(
                         val headerText = StringResources.get(2131756476, composer)
                         val style = (composer.consume(d4.g0_2.a) as d4.f0_2).n
                         d4.e0_2.b(
-                            headerText, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            headerText, null, AppColors.mutedText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, composer, 384, 0, 65530
                         )
                         // The existing-group list is capped at 260dp.

@@ -139,6 +139,11 @@ class MultiCaseFunction(val caseId: Int) : (Any?) -> Any? {
             C6.e_2.Z(ids)
         }
         18 -> N7.v_2.m
+        19 -> (value as Favorite).groupId == null
+        // Entries without a group give null instead of a value.
+        20 -> (value as Favorite).groupId?.toLong()?.let {
+            M7.k_2(it, (value as Favorite).contentId)
+        }
         21 -> {
             val entry = value as Map.Entry<*, *>
             // Byte arrays are rendered element by element, since their own toString gives no

@@ -359,7 +359,79 @@ class TvPickerContent(
                 }
                 return Unit
             }
-            // Kind 6, a remote shortcut option, is shortcuts/ShortcutOptionContent.
+            else -> {
+                val composer = p2 as d0.q_2
+                val changed = p3 as Int
+                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                    val padded = C.c_2.w(modifierCompanion, 16f, 14f)
+                    val columnPolicy = C.w_2.a(C.i.g(4f), r0.c_2.y, composer, 6)
+                    val keyHash = composer.T.hashCode()
+                    val locals = composer.l()
+                    val materialized = r0.a_2.c(composer, padded)
+                    val nodeConstructor = R0.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(nodeConstructor)
+                    } else {
+                        composer.p0()
+                    }
+                    d0.r_2.H(R0.g_2.f, composer, columnPolicy)
+                    d0.r_2.H(R0.g_2.e, composer, locals)
+                    d0.r_2.y(composer, keyHash, R0.g_2.g)
+                    d0.r_2.D(composer, R0.g_2.h)
+                    d0.r_2.H(R0.g_2.d, composer, materialized)
+                    val shortcutDraft = extra as z5.v_2
+                    val profile = shortcutDraft.a
+                    val context = composer.j(S0.O_2.b) as Context
+                    val selection = target as RemoteShortcutSelection
+                    val colorButton = shortcutDraft.b
+                    val action = selection.resolve(profile, colorButton)
+                    // Map the resolved action to its label resource.
+                    val labelRes = when (z5.b0_2.`$SwitchMap$app$brarevel$domain$model$RemoteShortcutAction`[action.ordinal]) {
+                        1 -> 2131756620
+                        2 -> 2131756624
+                        3 -> 2131756625
+                        4 -> 2131756622
+                        5 -> 2131756618
+                        6 -> 2131756619
+                        7 -> 2131756628
+                        8 -> 2131756623
+                        9 -> 2131756621
+                        10 -> 2131756616
+                        11 -> 2131756630
+                        12 -> 2131756627
+                        13 -> 2131756626
+                        14 -> 2131756629
+                        15 -> 2131756617
+                        else -> throw M6.b_2(0)
+                    }
+                    var label = context.getString(labelRes)
+                    // Mode 1 adds a suffix unless the profile is GLOBAL. Mode 2 always formats the
+                    // label into another string, and mode 3 keeps the plain label.
+                    when (z5.b0_2.`$SwitchMap$app$brarevel$domain$model$RemoteShortcutSelectionMode`[selection.mode.ordinal]) {
+                        1 -> {
+                            if (profile != RemoteShortcutProfile.GLOBAL) {
+                                label = context.getString(2131756641, label)
+                            }
+                        }
+                        2 -> {
+                            label = context.getString(2131756640, label)
+                        }
+                        3 -> {
+                        }
+                        else -> throw M6.b_2(0)
+                    }
+                    val labelStyle = (composer.j(d4.g0_2.a) as d4.f0_2).i
+                    d4.e0_2.b(
+                        label, null, if (enabled) D5.a_2.a else D5.a_2.l, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        labelStyle, composer, 0, 0, 65530
+                    )
+                    composer.p(true)
+                } else {
+                    composer.V()
+                }
+                return Unit
+            }
         }
     }
 }

@@ -609,7 +609,19 @@ class ActionDispatchLambda(
                 Unit
             }
 
-            // Case 5, a stream's client behind its proxy, is ProxyClientAction.
+            5 -> {
+                val allowInvalidSsl = (captureA as StreamInfo).allowInvalidSsl
+                val client = (captureB as TimeshiftCacheManager).httpClient
+                val builder: OkHttpClient.Builder
+                if (allowInvalidSsl) {
+                    builder = client.newBuilder()
+                    StalkerUtils.allowInvalidCertificates(builder)
+                } else {
+                    builder = client.newBuilder()
+                }
+                builder.proxy(captureC as Proxy?)
+                builder.build()
+            }
 
             6 -> {
                 val error = p1 as Throwable
@@ -899,8 +911,18 @@ class ActionDispatchLambda(
 
             28 -> onCategorySortSelected(p1)
 
-            // Its last case, the remote shortcut picked, is RemoteShortcutSaveAction.
-            else -> Unit
+            else -> {
+                val selection = p1 as RemoteShortcutSelection
+                val target = captureB as RemoteShortcutDialogTarget
+                val profile = target.profile
+                val viewModel = captureA as MainViewModel
+                val button = target.button
+                viewModel.viewModelScope.launch(
+                    block = SaveRemoteShortcutTask(viewModel, profile, button, selection, null)
+                )
+                (captureC as (Any?) -> Any?).invoke(null)
+                Unit
+            }
         }
     }
 

@@ -59,14 +59,39 @@ class MultiCaseSuspendLambda(
                     (thirdCapture as MutableFloatState).floatValue = backEvent.progress
                 }
             }
-            // Case 1, the primary provider's priority with the providers, is PrimaryPriorityCollector.
+            1 -> {
+                val providers = value as List<*>
+                val primaryProviderId = (thirdCapture as CombinedCategoryBinding).providerId
+                // A primary provider missing from the member map gets Int.MAX_VALUE instead of
+                // failing the lookup.
+                val primaryPriority = (secondCapture as LinkedHashMap<Long, CombinedM3uProfileMember>)[primaryProviderId]?.priority ?: Int.MAX_VALUE
+                (firstCapture as FlowCollector<Any?>).emit(Pair(primaryPriority, providers))
+            }
             2 -> {
                 // The emitted value is ignored; every emission triggers a fresh load from the
                 // captured repository.
                 val content = loadContent(secondCapture as ContentRepository, thirdCapture as (Any?) -> Any?, true, false)
                 (firstCapture as FlowCollector<Any?>).emit(content)
             }
-            // Case 3, a group's row with the providers bound to it, is GroupRowCollector.
+            3 -> {
+                val boundProviders = value as List<*>
+                val group = secondCapture as VirtualGroup
+                // A group with id 42 gets the key "group:42".
+                val groupKey = ("group:" + group.id)
+                val groupName = group.name
+                // The when is exhaustive, so a new ContentType constant will not compile until it
+                // gets a label here.
+                val typeLabel = when (group.contentType) {
+                    ContentType.MOVIE -> "Movie"
+                    ContentType.SERIES -> "Series"
+                    ContentType.EPISODE -> "Episode"
+                    ContentType.LIVE -> "Live"
+                }
+                val text = "$typeLabel group"
+                // An empty or single-provider list gives false; two or more give true.
+                val isMulti = boundProviders.size > 1
+                (firstCapture as FlowCollector<Any?>).emit(GroupListItem(groupKey, groupName, text, boundProviders, isMulti))
+            }
             4 -> {
                 // Forward the value only when its key differs from the previously forwarded key
                 val distinctFlow = firstCapture as p8.g_2<Any?>
@@ -108,7 +133,52 @@ class MultiCaseSuspendLambda(
                 (secondCapture as o0_2).value = shouldClear
             }
             else -> {
-                // Moved unchanged to PlayerStatsCollector (the player statistics mirror and the low bandwidth notice).
+                // Mirror player statistics into the UI state and warn once about sustained low bandwidth on live streams
+                val stats = value as PlayerStats
+                val s = stats
+                val viewModel = firstCapture as PlayerViewModel
+                viewModel._providerUiState.update { state ->
+                    state.copy(
+                        playerBufferHealth = s.bufferHealth,
+                        playerAudioBufferMs = s.audioBufferMs,
+                        playerVideoBufferMs = s.videoBufferMs,
+                        playerAudioStraightArrivalMs = s.audioStraightArrivalMs,
+                        playerVideoStraightArrivalMs = s.videoStraightArrivalMs,
+                        playerAudioPlaybackAdvanceMs = s.audioPlaybackAdvanceMs,
+                        playerVideoPlaybackAdvanceMs = s.videoPlaybackAdvanceMs,
+                        playerIsBuffering = s.isBuffering,
+                        playerBufferFetchSpeed = s.bufferFetchSpeed,
+                        playerBufferEnergyPercent = s.bufferEnergyPercent
+                    )
+                }
+                val isPlaying = (viewModel.getPlayer() as PlayerEngine).isPlaying.value
+                val initialSkipDone = thirdCapture as Ref.BooleanRef
+                val collectCount = secondCapture as Ref.IntRef
+                if (isPlaying && viewModel.contentType == ContentType.LIVE) {
+                    // Estimates of zero or below, and of 500000 or above, both break the
+                    // low-bandwidth streak.
+                    if (s.bandwidthEstimate in 1..499999L) {
+                        collectCount.element++
+                    } else {
+                        collectCount.element = 0
+                        initialSkipDone.element = false
+                    }
+                    // The notice needs 30 consecutive low readings and then stays latched, so it
+                    // fires once per streak.
+                    if (collectCount.element >= 30 && initialSkipDone.element == false) {
+                        initialSkipDone.element = true
+                        viewModel.showNotice(
+                            "Network speed is low — stream quality reduced",
+                            ErrorSource.NETWORK,
+                            durationMs = 10000L
+                        )
+                    }
+                } else {
+                    // Pausing or leaving live content resets the streak, so counting starts over
+                    // on resume.
+                    collectCount.element = 0
+                    initialSkipDone.element = false
+                }
             }
         }
     }

@@ -87,11 +87,107 @@ import org.json.JSONObject
 
 var sharedStore: ImageVector? = null
 
-// resolveLiveAvailability: moved unchanged to PlayerLiveAvailability.kt
+suspend fun PlayerViewModel.resolveLiveAvailability() {
+  val isLive = playbackFlows.availability.first()
+  val provider = if (startMs > 0L) providerRepository.findProvider(startMs) else null
+  val type = contentType
+  val providerType = provider?.type
+  val liveSupported = isLive && type == ContentType.LIVE &&
+      (providerType == ProviderType.XTREAM_CODES || providerType == ProviderType.M3U)
+  _liveAvailable.value = liveSupported
+  // Leaving live-capable content stops an active player and turns translation off.
+  if (!liveSupported && _uiState.playing.value) {
+    releasePlayer(stopPlaying = true)
+  }
+}
 
-// resolveStorageTarget: moved unchanged to RecordingFiles.kt
+/**
+ * Detects whether the app is running on a TV device.
+ */
+@Composable
+fun rememberIsTelevision(): Boolean {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    return remember(context) {
+        isTelevisionDevice(context)
+    }
+}
 
-// buildRecordingFileName: moved unchanged to RecordingFiles.kt
+fun isTelevisionDevice(context: Context): Boolean {
+    val pm = context.packageManager
+    // Leanback features
+    if (pm.hasSystemFeature("android.software.leanback")) return true
+    if (pm.hasSystemFeature("android.software.leanback_only")) return true
+    // Television hardware type
+    if (pm.hasSystemFeature("android.hardware.type.television")) return true
+    // Amazon Fire TV specific
+    if (pm.hasSystemFeature("amazon.hardware.fire_tv")) return true
+    // UI mode reports a television
+    val uiModeManager = context.getSystemService(android.app.UiModeManager::class.java)
+    if (uiModeManager != null && uiModeManager.currentModeType == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION) {
+        return true
+    }
+    // Fallback heuristic: no touchscreen + large display (>= 900dp width)
+    val screenWidthDp = context.resources.configuration.screenWidthDp
+    // Last resort for devices that declare none of the TV features: no touchscreen and at least
+    // 900dp wide.
+    if (!pm.hasSystemFeature("android.hardware.touchscreen") && screenWidthDp >= 900) {
+        return true
+    }
+    return false
+}
+
+/**
+ * Returns display location, free bytes and writability; free bytes are always null for a document
+ * tree because StatFs cannot query a content URI.
+ */
+fun resolveStorageTarget(context: Context, treeUri: String?, outputDirectory: String?): Triple<String?, Long?, Boolean> {
+    if (!treeUri.isNullOrBlank()) {
+        val uri = runCatching { treeUri.toUri() }.getOrNull()
+        if (uri == null) return Triple(null, null, false)
+        val file = DocumentFile.fromTreeUri(context, uri)!!
+        val writable = file.canWrite()
+        return Triple(
+            file.name ?: treeUri,
+            null,
+            writable
+        )
+    }
+
+    val dir = when {
+        !outputDirectory.isNullOrBlank() -> File(outputDirectory).apply { runCatching { mkdirs() } }
+        else -> getRecordingsDirectory(context)
+    }
+    // StatFs is tried first; a zero or failing result falls back to File.usableSpace, and null is
+    // reported when both give zero.
+    val availableBytes = runCatching {
+        StatFs(dir.absolutePath).availableBytes
+    }.getOrNull()?.takeIf { it > 0L } ?: dir.usableSpace.takeIf { it > 0L }
+    return Triple(
+        dir.absolutePath,
+        availableBytes,
+        dir.canWrite()
+    )
+}
+
+fun buildRecordingFileName(channelName: String, startTime: Long, programTitle: String?, pattern: String): String {
+    // Every character outside letters, digits, underscore, space and hyphen becomes an underscore,
+    // so "BBC: One" becomes "BBC_ One"; an empty result falls back to "Channel".
+    val safeChannel = channelName.replace(Regex("[^a-zA-Z0-9_ -]"), "_").trim().ifEmpty { "Channel" }
+    val safeProgram = (programTitle ?: "Program")
+        .replace(Regex("[^a-zA-Z0-9_ -]"), "_").trim().ifBlank { "Program" }
+    // Locale.US keeps the digits ASCII regardless of device locale; the stamp uses the device time
+    // zone.
+    val sdf = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.US)
+    val stamp = sdf.format(Date(startTime))
+    // The pattern placeholders are literal tokens, so a pattern without them yields the same name
+    // for every recording.
+    val name = pattern
+        .replace("ChannelName", safeChannel)
+        .replace("ProgramTitle", safeProgram)
+        .replace("yyyy-MM-dd_HH-mm", stamp)
+    // The .ts suffix is appended only when missing, compared case-insensitively.
+    return if (name.endsWith(".ts", ignoreCase = true)) name else "$name.ts"
+}
 
 /**
  * Saturates instead of wrapping, so 3_000_000_000L becomes Int.MAX_VALUE.
@@ -102,7 +198,30 @@ fun Long.toIntClamped(): Int = when {
     else -> toInt()
 }
 
-// updateFavoriteFlags: moved unchanged to content/FavoriteEntries.kt
+suspend fun <T> updateFavoriteFlags(
+    providerId: Long,
+    category: Category,
+    loadedPrograms: List<T>,
+    contentType: ContentType,
+    repository: CategoryRepository,
+    idSelector: (T) -> Long
+) {
+  // The id -999 selects favorites of the whole content type; any other category id is negated to
+  // obtain the group id, e.g. category -5 reads group 5.
+  val contentType1 = if (category.id == -999L) null else -category.id
+  val favorites = if (contentType1 != null) {
+    repository.observeByGroup(contentType1).first()
+  } else {
+    repository.observeByType(providerId, contentType).first()
+  }
+
+  val favoriteMap = favorites.associateBy { it.contentId }
+  val programsToUpdate = loadedPrograms.mapNotNull { program ->
+    val fid = idSelector(program)
+    favoriteMap[fid]
+  }
+  repository.updateFavorites(programsToUpdate)
+}
 
 inline fun ArgumentStack.storeArgument(offset: Int, value: Any?) {
     // Locals of the current frame start at top minus the top frame's base; offset indexes within
@@ -121,6 +240,17 @@ inline fun ArgumentStack.storeTwoArguments(
     slots[localsBegin + offset1] = value1
 }
 
+fun PlayerViewModel.releasePlayer(stopPlaying: Boolean) {
+  liveTranslation?.reset()
+  liveTranslation = null
+  val engineAdapter = engine()
+  (engineAdapter as Media3PlayerEngine).playerBinding.clearPlayerView()
+  stateHolder.set(null)
+  if (stopPlaying) {
+    _translationEnabled.value = false
+  }
+}
+
 fun newPair(a: Any?, b: Any?): Pair<Any?, Any?> {
   return Pair(a, b)
 }
@@ -135,7 +265,19 @@ fun toIntArray(collection: Collection<out Number>): IntArray = if (collection is
   IntArray(boxed.size) { boxed[it].toInt() }
 }
 
-// toStorageState: moved unchanged to RecordingFiles.kt
+internal fun RecordingStorageEntity.toStorageState(): RecordingStorageState {
+    return RecordingStorageState(
+        treeUri = treeUri,
+        displayName = displayName,
+        displayPath = if (treeUri.isNullOrBlank()) outputDirectory else null,
+        outputDirectory = outputDirectory,
+        availableBytes = availableBytes,
+        isWritable = isWritable,
+        fileNamePattern = fileNamePattern,
+        retentionDays = retentionDays,
+        maxSimultaneousRecordings = maxSimultaneousRecordings,
+    )
+}
 
 fun String.parseIntOrNull(): Int? {
   // Only ASCII digits with an optional leading minus sign are accepted.
@@ -173,7 +315,10 @@ fun intListOf(vararg elements: Int): List<Int> {
 }
 }
 
-// toPathPair: moved unchanged to RecordingFiles.kt
+internal fun StorageTarget.toPathPair(): Pair<String?, String?> = when (this) {
+  is FileTarget -> Pair(null, file.absolutePath)
+  is DocumentTarget -> Pair(uri.toString(), displayPath)
+}
 
 fun Long.toIntExact(): Int {
   val result = toInt()
@@ -182,7 +327,43 @@ fun Long.toIntExact(): Int {
   return result
 }
 
-// resolveRecordingOutput: moved unchanged to RecordingFiles.kt
+fun resolveRecordingOutput(
+  context: Context,
+  entity: RecordingStorageEntity,
+  fileName: String,
+): StorageTarget {
+  if (!entity.treeUri.isNullOrBlank()) {
+    val tree = DocumentFile.fromTreeUri(context, entity.treeUri.toUri())!!
+    val baseName = fileName.removeSuffix(".ts")
+    var suffix = 0
+    // Tries name.ts, then name_1.ts, name_2.ts and so on until no existing child has that name;
+    // each attempt lists the whole directory.
+    while (true) {
+      val nextName = if (suffix == 0) fileName else "${baseName}_$suffix.ts"
+      if (tree.listFiles().none { it.name == nextName }) {
+        // The extension is stripped because createFile appends one derived from the mime type.
+        val created = tree.createFile("video/mp2t", nextName.removeSuffix(".ts"))
+          ?: throw IllegalArgumentException("Failed to create recording file.")
+        val displayPrefix = tree.name ?: "Recordings"
+        return DocumentTarget(
+          uri = created.uri,
+          displayPath = "$displayPrefix/$nextName",
+        )
+      }
+      suffix += 1
+    }
+  }
+
+  val targetDirectory = entity.outputDirectory
+    ?.takeIf { it.isNotBlank() }
+    ?.let { File(it) }
+    ?: getRecordingsDirectory(context)
+  // Unlike the document-tree branch, an existing file with this name is not renamed around and
+  // will be reused.
+  val file = File(targetDirectory, fileName)
+  file.parentFile?.mkdirs()
+  return FileTarget(file)
+}
 
 fun createWorkDatabase(
     context: Context,
@@ -242,11 +423,89 @@ fun logDebug(tag: String, msg: String, value: Any?) {
   Log.d("$logPrefix$tag", String.format(msg, value))
 }
 
-// getRecordingsDirectory: moved unchanged to RecordingFiles.kt
+fun getRecordingsDirectory(context: Context): File {
+    // Falls back to internal storage when external storage is unavailable.
+    val dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES)?.let {
+        File(it, "recordings")
+    } ?: File(context.filesDir, "recordings")
+    if (!dir.exists()) dir.mkdirs()
+    return dir
+}
 
-// deleteRecordingFiles: moved unchanged to RecordingFiles.kt
+/**
+ * Failures in either deletion are swallowed; a blank directory path is ignored and only a file or
+ * empty directory is removed.
+ */
+fun deleteRecordingFiles(context: Context, treeUri: String?, outDir: String?) {
+    treeUri?.let {
+        runCatching {
+            val uri = it.toUri()
+            if (DocumentFile.fromSingleUri(context, uri)?.exists() == true) {
+                runCatching { android.provider.DocumentsContract.deleteDocument(context.contentResolver, uri) }
+            }
+        }
+    }
+    outDir?.takeIf { it.isNotBlank() }?.let {
+        runCatching {
+            val f = File(it)
+            if (f.exists()) f.delete()
+        }
+    }
+}
 
-// startMetadataSync and releasePlayer: moved to PlayerLiveTranslation.kt
+internal suspend fun PlayerViewModel.startMetadataSync() {
+  if (!_uiState.playing.value) {
+    releasePlayer(stopPlaying = false)
+    return
+  }
+
+  // Without a positive start time no provider can be looked up, so translation is turned off.
+  if (startMs <= 0L) {
+    releasePlayer(stopPlaying = true)
+    return
+  }
+
+  val isLive = playbackFlows.availability.first()
+  val provider = providerRepository.findProvider(startMs)
+  val type = contentType
+  val providerType = provider?.type
+
+  // Live translation is offered only for live content from Xtream Codes or M3U providers.
+  val liveSupported = isLive && type == ContentType.LIVE &&
+    (providerType == ProviderType.XTREAM_CODES || providerType == ProviderType.M3U)
+
+  if (!liveSupported) {
+    releasePlayer(stopPlaying = true)
+    return
+  }
+
+  if (streamUrl == null) {
+    releasePlayer(stopPlaying = true)
+    return
+  }
+
+  val endpoint = playbackFlows.streamEndpoint.first()
+  val playerEngine = engine()
+  val translationSession = LiveTranslationSession(
+    scope = viewModelScope,
+    engine = playerEngine,
+    transport = MultiHelper(okHttpClient = remoteApi, endpoint = endpoint),
+    liveStreamUrl = liveStreamUrl,
+    startMs = startMs,
+    endMs = endMs,
+    onPlayerReady = { player -> onPlayerReady(player) },
+    onStopPlayback = { stopPlayback() },
+  )
+  // The previous session is released first so only one translation session is ever attached to the
+  // player.
+  releasePlayer(stopPlaying = false)
+  liveTranslation = translationSession
+  translationSession.reset()
+  translationSession.openTranslationStreams()
+  val emitEvent = ActionCallback(7, translationSession)
+  (playerEngine as Media3PlayerEngine).eventSink = emitEvent
+  translationSession.tick()
+}
 
 /**
  * Big-endian: b0 keeps its sign, the other bytes are masked, so bytes 01 02 03 04 give 0x01020304
@@ -259,7 +518,37 @@ fun bytesToInt(b0: Byte, b1: Byte, b2: Byte, b3: Byte): Int {
           (b3.toInt() and 0xFF)
 }
 
-// headersToJson: moved unchanged to RecordingFiles.kt
+suspend fun hasAnyContent(
+    providerId: Long,
+    providerType: ProviderType,
+    channelRepository: ChannelDao,
+    categoryRepository: CategoryDao,
+    syncMetadataRepository: SyncMetadataRepository,
+): Boolean {
+    // Provider types other than Xtream Codes and Stalker Portal are always treated as having
+    // content.
+    if (providerType != ProviderType.XTREAM_CODES && providerType != ProviderType.STALKER_PORTAL) return true
+    // Check channels
+    val chCount = channelRepository.observeChannels(providerId).first()
+    if (chCount > 0) return true
+    // Check metadata counts
+    val metadata = syncMetadataRepository.loadMetadata(providerId)
+    // Content counts are checked before categories; a missing metadata row counts as zero.
+    if ((metadata?.movieCount ?: 0) > 0 || (metadata?.seriesCount ?: 0) > 0) return true
+    // Check categories by content type
+    if (categoryRepository.findCategory(providerId, "MOVIE").isNotEmpty()) return true
+    if (categoryRepository.findCategory(providerId, "SERIES").isNotEmpty()) return true
+    return false
+}
+
+fun headersToJson(headers: Map<String, String>): String {
+    val array = JSONObject()
+    for (entry in headers) {
+        array.put(entry.key, entry.value)
+    }
+    // An empty map serializes to "{}"; a duplicate key in iteration keeps the last value.
+    return array.toString() ?: "{}"
+}
 
 fun indexOfInt(target: Int, start: Int, end: Int, array: IntArray): Int {
   for (i in start until end) {
@@ -270,7 +559,35 @@ fun indexOfInt(target: Int, start: Int, end: Int, array: IntArray): Int {
   return -1
 }
 
-// classifyFailure: moved unchanged to RecordingFiles.kt
+fun Throwable?.classifyFailure(): RecordingFailureCategory {
+    (this as? RecordingError)?.let { return it.category }
+    // Only one level of cause is inspected; a network error wrapped twice falls through to message
+    // matching on the outer throwable.
+    val root = this?.cause ?: this
+    return when {
+        root is java.net.SocketTimeoutException ||
+            root is java.net.SocketException ||
+            root is java.net.UnknownHostException ||
+            root is java.net.ConnectException -> RecordingFailureCategory.NETWORK
+        root is javax.net.ssl.SSLException -> RecordingFailureCategory.NETWORK
+        else -> {
+            // Matching uses the outer throwable's message, not the root's, and the first matching
+            // rule wins, so "connection timeout" is classified as AUTH rather than NETWORK.
+            val message = this?.message.orEmpty().lowercase()
+            when {
+                message.isBlank() -> RecordingFailureCategory.UNKNOWN
+                "drm" in message -> RecordingFailureCategory.DRM_UNSUPPORTED
+                "storage" in message || "space" in message || "writable" in message -> RecordingFailureCategory.STORAGE
+                "conflict" in message -> RecordingFailureCategory.SCHEDULE_CONFLICT
+                "connection" in message || "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
+                "token" in message || "expired" in message -> RecordingFailureCategory.TOKEN_EXPIRED
+                "dash" in message || "unsupported" in message -> RecordingFailureCategory.FORMAT_UNSUPPORTED
+                "network" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
+                else -> RecordingFailureCategory.UNKNOWN
+            }
+        }
+    }
+}
 
 fun isTouchInsideBounds(
   focusedItem: TouchPoint, newBounds: Boolean
@@ -302,7 +619,38 @@ fun wrapWithTracing(tracer: Clock, label: String, executor: Executor, action: ()
     return Clock(0)
 }
 
-// loadFavoriteEntries: moved unchanged to content/FavoriteEntries.kt
+suspend fun <T> loadFavoriteEntries(
+  providerId: Long,
+  category: Category,
+  contentType: ContentType,
+  repository: CategoryRepository,
+  contentRepository: suspend (ArrayList<Long>) -> List<T>,
+  idSelector: (T) -> Long
+): List<T> {
+  if (!category.isVirtual) return emptyList()
+  // Same id convention as updateFavoriteFlags: -999 means all favorites of the type, otherwise the
+  // negated id is the group.
+  val contentType1 = if (category.id == -999L) null else -category.id
+  val favorites = if (contentType1 != null) {
+    repository.observeByGroup(contentType1).first()
+  } else {
+    repository.observeByType(providerId, contentType).first()
+  }.sortedWith(SortComparators(3))
+
+  val ids = ArrayList<Long>()
+  for (favorite in favorites) {
+    ids.add(favorite.contentId)
+  }
+  if (ids.isEmpty()) {
+    return emptyList()
+  }
+  val entries = contentRepository(ids)
+  // Position of each id in the favorites order, used to sort the loaded entries.
+  val positions = ids.withIndex().associate { it.value to it.index }
+  // Entries are reordered to match the sorted favorites order, since the repository lookup need
+  // not return them in the order of ids.
+  return entries.sortedWith(CompositeComparator(0, positions, idSelector))
+}
 
 fun findRootView(inputConnection: InputConnection?, info: EditorInfo, view: TextView) {
   if (inputConnection == null || info.hintText != null) return
@@ -313,7 +661,14 @@ fun findRootView(inputConnection: InputConnection?, info: EditorInfo, view: Text
   }
 }
 
-// openOutputStreamFor: moved unchanged to RecordingFiles.kt
+@Throws(FileNotFoundException::class)
+fun openOutputStreamFor(
+  target: StorageTarget,
+  contentResolver: ContentResolver,
+): OutputStream? = when (target) {
+  is FileTarget -> FileOutputStream(target.file, false).buffered()
+  is DocumentTarget -> contentResolver.openOutputStream(target.uri, "w")
+}
 
 /**
  * Accepts "HTTP/1.0 ", "HTTP/1.1 " and the Shoutcast-style "ICY " prefix, which is treated as

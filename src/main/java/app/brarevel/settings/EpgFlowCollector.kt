@@ -63,7 +63,21 @@ class EpgFlowCollector(
                 (base as FlowCollector<Any?>).emit(mappedChannels)
             }
 
-            // Modes 3 and 4 moved to ProviderEntryCollector.
+            // Mode 3:
+            // Emits the sync state stored for categoryId, or Idle.
+            3 -> {
+                val stateMap = clipData as Map<Long, SyncState>
+                val state = stateMap[categoryId] ?: SyncState.Idle
+                (base as FlowCollector<Any?>).emit(state)
+            }
+
+            // Mode 4:
+            // Emits the set stored for categoryId, or an empty set.
+            4 -> {
+                val profileMap = clipData as Map<Long, Set<Any?>>
+                val profileIds = profileMap[categoryId] ?: emptySet()
+                (base as FlowCollector<Any?>).emit(profileIds)
+            }
 
             // Otherwise clipData pairs the numbering mode with the loaded channels;
             // the player is updated and a channel is selected when one matches.

@@ -11,10 +11,15 @@ import androidx.compose.ui.geometry.isSpecified
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
 import androidx.work.impl.model.WorkSpec
+import app.brarevel.data.local.entity.CombinedM3uProfileEntity
+import app.brarevel.data.local.entity.CombinedM3uProfileMemberWithProvider
 import app.brarevel.data.local.entity.RecordingStorageEntity
+import app.brarevel.data.mapper.toDomain
 import app.brarevel.data.storage.toStorageState
+import app.brarevel.sync2.ProviderStateSnapshot
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.SyncState
 import app.brarevel.history.HistorySection
 import app.brarevel.history.HistorySectionProvider
 import app.brarevel.provider.ProviderContentUiState
@@ -22,8 +27,10 @@ import app.brarevel.provider.ProviderContentViewModel
 import app.brarevel.recording.RecordingStorageRepository
 import app.brarevel.update.UpdateChecker
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -65,7 +72,108 @@ class FlowStep(val kind: Int, val target: Any?, val extra: Any?) : FlowCollector
 
     override suspend fun emit(value: Any?) {
         when (kind) {
-            // cases 0-3: moved to FlowStepCases
+            0 -> {
+                val list = value as List<*>
+                val collector = target as FlowCollector<Any?>
+                // An empty list is never emitted; the fallback flow from extra is collected in its
+                // place.
+                if (list.isEmpty()) {
+                    collector.emitAll((extra as () -> Flow<Any?>)())
+                } else {
+                    collector.emit(list)
+                }
+            }
+            1 -> {
+                val members = value as List<CombinedM3uProfileMemberWithProvider>
+                val profile = (extra as CombinedM3uProfileEntity).toDomain(members.map { it.toDomain() })
+                (target as FlowCollector<Any?>).emit(profile)
+            }
+            2 -> {
+                val states = value as Map<*, ProviderStateSnapshot>
+                // Precedence is syncing, then error, then partial, then the newest state of any
+                // other kind; an empty map means Idle.
+                val state: SyncState = if (states.isEmpty()) {
+                    SyncState.Idle
+                } else {
+                    val snapshots = states.values.toList()
+                    val syncing = snapshots.filter { it.state is SyncState.Syncing }
+                    val failing = snapshots.filter { it.state is SyncState.Error }
+                    val partial = snapshots.filter { it.state is SyncState.Partial }
+                    when {
+                        syncing.isNotEmpty() -> {
+                            // Only the most recently updated syncing provider contributes its
+                            // phase, and a blank phase adds no text. Three syncing providers and
+                            // one failing give "Syncing 3 providers · <phase> · 1 failing".
+                            val latest = syncing.maxByOrNull { it.updatedAt }?.state as? SyncState.Syncing
+                            val phaseText = latest?.phase
+                                ?.takeUnless { it.isBlank() }
+                                ?.let { " \u00b7 $it" } ?: ""
+                            val failingText = failing.takeIf { it.isNotEmpty() }
+                                ?.let { " \u00b7 ${it.size} failing" } ?: ""
+                            val partialText = partial.takeIf { it.isNotEmpty() }
+                                ?.let { " \u00b7 ${it.size} partial" } ?: ""
+                            val plural = if (syncing.size != 1) "s" else ""
+                            SyncState.Syncing("Syncing ${syncing.size} provider$plural$phaseText$failingText$partialText")
+                        }
+                        // A lone failure with no partial results is passed through unchanged;
+                        // otherwise the message counts the failures, e.g. two failures and one
+                        // partial give "2 provider syncs failed · 1 partial", keeping the cause of
+                        // the newest error.
+                        failing.isNotEmpty() -> {
+                            if (failing.size == 1 && partial.isEmpty()) {
+                                failing.single().state
+                            } else {
+                                val latestError = failing.maxByOrNull { it.updatedAt }?.state as? SyncState.Error
+                                val message = buildString {
+                                    append("${failing.size} provider sync")
+                                    append(if (failing.size == 1) " failed" else "s failed")
+                                    if (partial.isNotEmpty()) {
+                                        append(" \u00b7 ${partial.size} partial")
+                                    }
+                                }
+                                SyncState.Error(message, latestError?.cause)
+                            }
+                        }
+                        // Several partial results are merged into one state whose warnings are
+                        // de-duplicated and whose timestamp is the latest of them; a single
+                        // partial result is passed through unchanged.
+                        partial.isNotEmpty() -> {
+                            if (partial.size != 1) {
+                                // Merge the warnings of every partially synced provider
+                                val warnings = partial.asSequence()
+                                    .mapNotNull { it.state as? SyncState.Partial }
+                                    .flatMap { it.warnings }
+                                    .distinct()
+                                    .toList()
+                                val message = "${partial.size} provider syncs completed with warnings"
+                                val latest = partial.maxOf { (it.state as SyncState.Partial).timestamp }
+                                SyncState.Partial(message, warnings, timestamp = latest)
+                            } else {
+                                partial.single().state
+                            }
+                        }
+                        else -> snapshots.maxByOrNull { it.updatedAt }?.state ?: SyncState.Idle
+                    }
+                }
+                (target as FlowCollector<Any?>).emit(state)
+            }
+            3 -> {
+                val entries = value as Set<String>
+                // Keeps each candidate from extra that equals some entry ignoring case, adding the
+                // candidate's spelling. Nothing is emitted when there is no match.
+                val matched = buildSet {
+                    for (candidate in extra as Array<String>) {
+                        for (entry in entries) {
+                            if (candidate.equals(entry, ignoreCase = true)) {
+                                add(candidate)
+                            }
+                        }
+                    }
+                }.takeIf { it.isNotEmpty() }
+                if (matched != null) {
+                    (target as FlowCollector<Any?>).emit(matched)
+                }
+            }
             4 -> {
                 val targetValue = value as Offset
                 val animatable = target as Animatable<Offset, AnimationVector2D>
@@ -148,8 +256,22 @@ class FlowStep(val kind: Int, val target: Any?, val extra: Any?) : FlowCollector
                 val constraintsState = value as ConstraintsState
                 (target as OnConstraintsStateChangedListener).onConstraintsStateChanged(extra as WorkSpec, constraintsState)
             }
-            // case 9: moved to FlowStepCases
-            // case 10: moved to FlowStepScreenCases
+            9 -> {
+                val history = value as List<PlaybackHistory>
+                // Only history whose provider id is in the set from extra is passed on; an empty
+                // set gives an empty list.
+                val providerIds = extra as Set<Long>
+                (target as FlowCollector<Any?>).emit(history.filter { providerIds.contains(it.providerId) })
+            }
+            10 -> {
+                val items = value as List<PlaybackHistory>
+                val provider = extra as HistorySectionProvider
+                val title = provider.context.getString(2131755510)
+                val subtitle = provider.context.getString(2131755541, items.size)
+                // The last argument is true only when more than one item is present.
+                val section = HistorySection("global", title, subtitle, items, items.size > 1)
+                (target as FlowCollector<Any?>).emit(section)
+            }
             11 -> {
                 // The ref is set only when the downstream emit throws, so a caller can tell a
                 // downstream failure apart from one raised upstream.
@@ -194,7 +316,46 @@ class FlowStep(val kind: Int, val target: Any?, val extra: Any?) : FlowCollector
                 val text = value as String
                 (target as FlowCollector<Any?>).emit(androidx.lifecycle.d0_2.l(text))
             }
-            // cases 18, 19 and else: moved to FlowStepScreenCases
+            18 -> {
+                val collector = target as FlowCollector<Any?>
+                // A null entity is replaced by a newly created default storage, so the downstream
+                // always receives a state.
+                val entity = (value as RecordingStorageEntity?)
+                    ?: (extra as RecordingStorageRepository).createDefaultStorage()
+                collector.emit(entity.toStorageState())
+            }
+            19 -> {
+                val provider = value as Provider?
+                val viewModel = target as ProviderContentViewModel
+                // Any running load is cancelled before the state is reset, so an earlier
+                // provider's load cannot write into the new state.
+                viewModel.loadJob?.cancel()
+                val uiState = viewModel.uiState
+                uiState.value = ProviderContentUiState(isLoading = false)
+                // A null provider leaves a non-loading state carrying an error and starts no load.
+                if (provider == null) {
+                    uiState.update { it.copy(isLoading = false, error = "No active provider") }
+                } else {
+                    viewModel.loadJob = (extra as CoroutineScope).launch { viewModel.loadProvider(provider) }
+                }
+            }
+            else -> {
+                val (enabled, lastCheckedAt, showResult) = value as Triple<Boolean, Long?, Boolean>
+                if (enabled) {
+                    val checker = target as UpdateChecker
+                    val now = System.currentTimeMillis()
+                    // Check at most once a day
+                    if (lastCheckedAt == null || now - lastCheckedAt >= 86400000L) {
+                        val scope = extra as CoroutineScope
+                        // The started flag lets one checker launch only once, whatever later
+                        // triples arrive.
+                        if (!checker.started) {
+                            checker.started = true
+                            scope.launch { checker.check(showResult, scope) }
+                        }
+                    }
+                }
+            }
         }
     }
 }

@@ -1,6 +1,14 @@
 package app.brarevel.sync
 
 import android.os.Looper
+import browse.CatalogueSource
+import app.browse.CollectionLibrary
+import browse.FavoriteDao
+import browse.MovieIdAssigner
+import app.brarevel.data.local.entity.FavoriteEntity
+import app.brarevel.data.local.entity.ProgramEntity
+import app.brarevel.data.local.entity.SeriesEntity
+import app.brarevel.sync2.SyncManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 import java.io.FileInputStream
@@ -28,7 +36,17 @@ class MultiCaseContinuation(
 
     override suspend fun invoke(): Any? {
         when (caseIndex) {
-            // cases 0 and 1: moved to MultiCaseContinuationCases
+            0 -> {
+                val programDao = (firstArg as AssignMovieIds).database
+                (programDao as CatalogueSource).insertPrograms(secondArg as List<ProgramEntity>)
+                return Unit
+            }
+            1 -> {
+                val library = (firstArg as SyncManager).liveDatabase
+                val list = listOf(secondArg as SeriesEntity)
+                (library as CollectionLibrary).insertSeries(list)
+                return Unit
+            }
             2 -> {
                 val dataStore = secondArg as M1.J_2
                 val entry: M1.e0_2 = try {
@@ -175,7 +193,11 @@ class MultiCaseContinuation(
                 ref.element = null
                 return Unit
             }
-            // else: moved to MultiCaseContinuationCases
+            else -> {
+                val assigner = firstArg as MovieIdAssigner
+                FavoriteDao.saveFavorite(assigner, secondArg as FavoriteEntity)
+                return Unit
+            }
         }
     }
 

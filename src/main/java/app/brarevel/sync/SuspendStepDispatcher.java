@@ -83,8 +83,20 @@ public final class SuspendStepDispatcher implements Flow {
                     combineInternal8 = Unit.INSTANCE;
                 }
                 return combineInternal8;
-            // case 8: moved to SuspendStepCases
-            // case 9: moved to SuspendStepCases
+            case 8:
+                Flow[] flowArr9 = this.flows;
+                Object combineInternal9 = q8.c_2.a(continuation, new TypedArrayFactory(flowArr9, 9), new CombineSuspendLambda(3, 8, null), flowCollector, flowArr9);
+                if (combineInternal9 != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    combineInternal9 = Unit.INSTANCE;
+                }
+                return combineInternal9;
+            case 9:
+                Flow[] flowArr10 = this.flows;
+                Object combineInternal10 = q8.c_2.a(continuation, new TypedArrayFactory(flowArr10, 10), new CombineSuspendLambda(3, 9, null), flowCollector, flowArr10);
+                if (combineInternal10 != CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    combineInternal10 = Unit.INSTANCE;
+                }
+                return combineInternal10;
             case 10:
                 Flow[] flowArr11 = this.flows;
                 Object combineInternal11 = q8.c_2.a(continuation, new TypedArrayFactory(flowArr11, 12), new CombineSuspendLambda(3, 10, null), flowCollector, flowArr11);

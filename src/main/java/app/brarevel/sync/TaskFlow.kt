@@ -32,10 +32,38 @@ class TaskFlow(
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            // case 0: moved to TaskFlowCases
-            // case 1: moved to TaskFlowCases
-            // case 2: moved to TaskFlowCases
-            // cases 3 to 5: moved to TaskFlowCases
+            0 -> {
+                (source as Flow<Any?>).collect(
+                    MovieSeriesListMapper(collector, argument as String, 0)
+                )
+            }
+            1 -> {
+                (source as BrowseRequest).collect(
+                    Media3PlayerEngine(1, collector, argument as CombinedM3uProfileEntity)
+                )
+            }
+            2 -> {
+                (source as p8.i0_2<*>).collect(
+                    Media3PlayerEngine(2, collector, argument as SyncCoordinator)
+                )
+            }
+            3 -> {
+                (source as p8.W<*>).collect(
+                    Media3PlayerEngine(3, collector, argument as Array<String>)
+                )
+            }
+            // Maps kind 4 to engine mode 9 rather than 4; the engine mode numbers do not follow
+            // the kind numbers.
+            4 -> {
+                (source as BrowseRequest).collect(
+                    Media3PlayerEngine(9, collector, argument as Set<*>)
+                )
+            }
+            5 -> {
+                (source as q8.n_2<*>).collect(
+                    Media3PlayerEngine(10, collector, argument as ContentFilter)
+                )
+            }
             // retries upstream failures while the predicate agrees; collector failures pass through
             6 -> {
                 // Counts completed retries and is passed to the predicate, so the first failure is
@@ -70,7 +98,16 @@ class TaskFlow(
                     currentCoroutineContext().ensureActive()
                 }
             }
-            // cases 8 and 9: moved to TaskFlowCases
+            8 -> {
+                (source as CollectorRouter).collect(
+                    Media3PlayerEngine(16, collector, argument as androidx.lifecycle.d0_2)
+                )
+            }
+            9 -> {
+                (source as CollectorRouter).collect(
+                    Media3PlayerEngine(17, collector, argument as androidx.lifecycle.d0_2)
+                )
+            }
             10 -> {
                 // All flows are combined; downstream emits only after each has produced at least
                 // one value, which is how combineInternal behaves.
@@ -81,9 +118,31 @@ class TaskFlow(
                     CombineTransform(null, argument as HomeViewModel, 6)
                 )
             }
-            // case 11: moved to TaskFlowCases
-            // case 12: moved to TaskFlowCases
-            // cases 13, 14 and else: moved to TaskFlowCases
+            11 -> {
+                (source as p8.i0_2<*>).collect(
+                    SyncMapCollector(collector, argument as HomeViewModel, 1)
+                )
+            }
+            12 -> {
+                (source as FlowWrapper).collect(
+                    MappingFlowCollector(collector, argument as PlayerViewModel, 0)
+                )
+            }
+            13 -> {
+                (source as FlowCollectorSwitch).collect(
+                    MappingFlowCollector(collector, argument as PlayerViewModel, 1)
+                )
+            }
+            14 -> {
+                (source as q8.n_2<*>).collect(
+                    MappingFlowCollector(collector, argument as PlayerViewModel, 2)
+                )
+            }
+            else -> {
+                (source as MultiViewUiState).collect(
+                    MappingFlowCollector(collector, argument as PlayerViewModel, 3)
+                )
+            }
         }
     }
 }

@@ -27,6 +27,7 @@ import filters.FilterSelectAction
 import form.FormAction
 import form.FormViewModel
 import home.DashboardComponents
+import app.brarevel.dashboard.ShelfMoveAction
 import home.ShelfToggleAction
 import home.UpdateComponents
 import home.UpdateInfo
@@ -46,8 +47,8 @@ import settings.ShortcutBinding
 import shortcuts.ShortcutOptionContent
 import state.DefaultAction
 import state.ProgressValue
-import app.brarevel.ui.theme.AppColors as Palette
-import app.brarevel.ui.theme.AppColors
+import style.Palette
+import theme.AppColors
 import update.UpdateAction
 import widgets.TextComponents
 
@@ -123,7 +124,27 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
         val third = capturedThird
         val first = capturedFirst
         return when (kind) {
-            // Kinds 0 and 1 moved to LiveCategoryRetryProgress.
+            0 -> {
+                // Both counts go straight into the status text, so done 3 of total 10 shows as
+                // "Retrying failed Live TV categories 3/10...".
+                val done = p1 as Int
+                val total = p2 as Int
+                val id = (third as Provider).id
+                val message = "Retrying failed Live TV categories $done/$total..."
+                (first as ProviderSyncViewModel).updateSyncStatus(id, second as Function1<Any?, Unit>, message)
+                Unit
+            }
+            1 -> {
+                val done = p1 as Int
+                val total = p2 as Int
+                val reporter = (first as ProviderSyncCoordinator).statusReporter
+                // The id is held as Long? here but as a plain value in kind 0, because the
+                // reporter accepts a nullable provider id.
+                val id: Long? = (third as Provider).id
+                val message = "Retrying failed Live TV categories $done/$total..."
+                reporter.report(id, second as Function1<Any?, Unit>, message)
+                Unit
+            }
             2 -> {
                 val composer = p2 as d0.q_2
                 val changed = p3 as Int
@@ -189,7 +210,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val title = app.playback.H1_2.H(2131755252, arrayOf<Any?>(info.version), composer)
                     val typography = d4.g0_2.a
                     val titleStyle = (composer.j(typography) as d4.f0_2).h
-                    d4.e0_2.b(title, null, Palette.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+                    d4.e0_2.b(title, null, Palette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                         composer, 384, 0, 65530)
                     val permissionRequired = UpdateAction.InstallPermissionRequired
                     val action = info.action
@@ -203,7 +224,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     }
                     val message = app.playback.H1_2.G(messageRes, composer)
                     val bodyStyle = (composer.j(typography) as d4.f0_2).k
-                    d4.e0_2.b(message, null, Palette.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                    d4.e0_2.b(message, null, Palette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
                         composer, 384, 0, 65530)
                     val rowPolicy = C.p0_2.a(C.i.g(spacing), r0.c_2.v, composer, 6)
                     val rowKeyHash = composer.T.hashCode()
@@ -303,12 +324,12 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val title = app.playback.H1_2.G(2131755202, composer)
                     val typography = d4.g0_2.a
                     val titleStyle = (composer.j(typography) as d4.f0_2).e
-                    val titleColor = Palette.TextPrimary
+                    val titleColor = Palette.textPrimary
                     d4.e0_2.b(title, null, titleColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                         384, 0, 65530)
                     val body = app.playback.H1_2.G(2131755201, composer)
                     val bodyStyle = (composer.j(typography) as d4.f0_2).h
-                    d4.e0_2.b(body, null, Palette.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                    d4.e0_2.b(body, null, Palette.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
                         composer, 384, 0, 65530)
                     val rowPolicy = C.p0_2.a(C.i.g(12f), r0.c_2.v, composer, 6)
                     val rowKeyHash = composer.T.hashCode()
@@ -328,7 +349,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val primaryContent = UpdateComponents.primaryButtonContent
                     TvControls.TvButton(third as Function0<Unit>, null, false, null, null, null, null, null, null,
                         primaryContent, composer, 0, 1022)
-                    val colors = d4.f_2.b(Palette.Card, titleColor, y0.q_2.b(0.24f, Palette.Accent), 0L, 0L,
+                    val colors = d4.f_2.b(Palette.buttonContainer, titleColor, y0.q_2.b(0.24f, Palette.accent), 0L, 0L,
                         0L, composer, 248)
                     val secondaryContent = UpdateComponents.secondaryButtonContent
                     TvControls.TvButton(second as Function0<Unit>, null, false, null, null, null, colors, null, null,
@@ -338,6 +359,98 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 } else {
                     composer.V()
                 }
+                Unit
+            }
+            6 -> {
+                val composer = p2 as d0.q_2
+                val changed = p3 as Int
+                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                    DashboardComponents.SectionTitle(app.playback.H1_2.G(2131756391, composer), null, composer, 0, 2)
+                    val shelves = first as List<AppHomeDashboardShelf>
+                    val isEmpty = shelves.isEmpty()
+                    // Both sides of the if open a group with a different key, and the shared
+                    // p(false) below closes whichever one was opened. This keeps the slot
+                    // structure the same for both outcomes.
+                    if (isEmpty) {
+                        composer.b0(-394673378)
+                        val text = app.playback.H1_2.G(2131756390, composer)
+                        val style = (composer.j(d4.g0_2.a) as d4.f0_2).l_2
+                        val color = AppColors.textMuted
+                        d4.e0_2.b(text, C.c_2.z(base, 0.0f, 0.0f, 0.0f, 10f, 7), color, 0L, null, 0L, null, 0L, 0, false,
+                            0, 0, null, style, composer, 432, 0, 65528)
+                    } else {
+                        composer.b0(-397265350)
+                    }
+                    composer.p(false)
+                    composer.b0(-705456366)
+                    val selection = second as d0.X
+                    // canMoveUp is false for the first shelf and canMoveDown is false for the
+                    // last. A single shelf therefore gets neither move action.
+                    shelves.forEachIndexed { index, shelf ->
+                        val canMoveUp = index > 0
+                        val canMoveDown = index < shelves.lastIndex
+                        // The keys include the shelf ordinal and, for the move actions, the index.
+                        // As a result, reordering the shelves rebuilds the callbacks with the new
+                        // position.
+                        val toggleInvalid = composer.f(selection) or composer.h(shelves) or composer.d(shelf.ordinal)
+                        var onToggle = composer.P()
+                        if (toggleInvalid || onToggle === empty) {
+                            onToggle = ShelfToggleAction(shelves, shelf, selection, 1)
+                            composer.m0(onToggle)
+                        }
+                        val toggleAction = onToggle as Function0<Unit>
+                        val upInvalid = composer.f(selection) or composer.h(shelves) or composer.d(index) or
+                            composer.d(shelf.ordinal)
+                        var onMoveUp = composer.P()
+                        if (upInvalid || onMoveUp === empty) {
+                            onMoveUp = ShelfMoveAction(shelves, index, shelf, selection, 0)
+                            composer.m0(onMoveUp)
+                        }
+                        val moveUpAction = onMoveUp as Function0<Unit>
+                        val downInvalid = composer.f(selection) or composer.h(shelves) or composer.d(index) or
+                            composer.d(shelf.ordinal)
+                        var onMoveDown = composer.P()
+                        if (downInvalid || onMoveDown === empty) {
+                            onMoveDown = ShelfMoveAction(shelves, index, shelf, selection, 1)
+                            composer.m0(onMoveDown)
+                        }
+                        DashboardComponents.ShelfRow(shelf, true, canMoveUp, canMoveDown, toggleAction, moveUpAction,
+                            onMoveDown as Function0<Unit>, composer, 48)
+                    }
+                    composer.p(false)
+                    DashboardComponents.SectionTitle(app.playback.H1_2.G(2131756387, composer),
+                        C.c_2.z(base, 0.0f, 12f, 0.0f, 0.0f, 13), composer, 48, 0)
+                    // Shelves from the third list are shown as inactive rows with no move buttons.
+                    // Their toggle still passes the enabled list so the shelf can be added back to
+                    // it.
+                    for (shelf in third as List<AppHomeDashboardShelf>) {
+                        val invalid = composer.f(selection) or composer.h(shelves) or composer.d(shelf.ordinal)
+                        var onToggle = composer.P()
+                        if (invalid || onToggle === empty) {
+                            onToggle = ShelfToggleAction(shelves, shelf, selection, 0)
+                            composer.m0(onToggle)
+                        }
+                        val toggleAction = onToggle as Function0<Unit>
+                        // These rows never move, so a DefaultAction placeholder is remembered once
+                        // and never invalidated.
+                        var onMoveUp = composer.P()
+                        if (onMoveUp === empty) {
+                            onMoveUp = DefaultAction(18)
+                            composer.m0(onMoveUp)
+                        }
+                        val moveUpAction = onMoveUp as Function0<Unit>
+                        var onMoveDown = composer.P()
+                        if (onMoveDown === empty) {
+                            onMoveDown = DefaultAction(18)
+                            composer.m0(onMoveDown)
+                        }
+                        DashboardComponents.ShelfRow(shelf, false, false, false, toggleAction, moveUpAction,
+                            onMoveDown as Function0<Unit>, composer, 1772976)
+                    }
+                    // Returning early here skips the V() call, which runs only on the skip path.
+                    return Unit
+                }
+                composer.V()
                 Unit
             }
             7 -> {
@@ -506,9 +619,9 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     d0.r_2.y(composer, keyHash, R0.g_2.g)
                     d0.r_2.D(composer, R0.g_2.h)
                     d0.r_2.H(R0.g_2.d, composer, materialized)
-                    val accent = AppColors.Accent
+                    val accent = AppColors.accent
                     a0.y0_2.a(0.0f, 0, 48, 29, accent, 0L, composer, null)
-                    TextComponents.Heading(app.playback.H1_2.G(2131756749, composer), null, AppColors.Accent, 0L, 0.0f, 0.0f,
+                    TextComponents.Heading(app.playback.H1_2.G(2131756749, composer), null, AppColors.accentText, 0L, 0.0f, 0.0f,
                         0.0f, composer, 384, 122)
                     // A non-null fraction shows a determinate bar that reads its value through the
                     // remembered provider. Null shows an indeterminate bar instead. Each branch
@@ -532,7 +645,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                         composer.p(false)
                     }
                     val style = (composer.j(d4.g0_2.a) as d4.f0_2).k
-                    val color = AppColors.TextPrimary
+                    val color = AppColors.textPrimary
                     val align = n1.k_2(3)
                     d4.e0_2.b(second as String?, null, color, 0L, null, 0L, align, 0L, 0, false, 0, 0, null, style,
                         composer, 384, 0, 65018)
@@ -542,6 +655,56 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 }
                 Unit
             }
+            14 -> {
+                val composer = p2 as d0.q_2
+                val changed = p3 as Int
+                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                    val spacing = 12f
+                    val columnPolicy = C.w_2.a(C.i.g(spacing), r0.c_2.y, composer, 6)
+                    val keyHash = composer.T.hashCode()
+                    val locals = composer.l()
+                    val materialized = r0.a_2.c(composer, base)
+                    val factory = R0.g_2.b
+                    composer.f0()
+                    if (composer.S) {
+                        composer.k(factory)
+                    } else {
+                        composer.p0()
+                    }
+                    d0.r_2.H(R0.g_2.f, composer, columnPolicy)
+                    d0.r_2.H(R0.g_2.e, composer, locals)
+                    d0.r_2.y(composer, keyHash, R0.g_2.g)
+                    d0.r_2.D(composer, R0.g_2.h)
+                    d0.r_2.H(R0.g_2.d, composer, materialized)
+                    val title = app.playback.H1_2.G(2131756178, composer)
+                    val style = (composer.j(d4.g0_2.a) as d4.f0_2).g
+                    d4.e0_2.b(title, null, Palette.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+                        composer, 384, 0, 65530)
+                    val arrangement = C.i.g(spacing)
+                    val padding = C.c_2.d(0.0f, 2f, 1)
+                    val series = first as Series
+                    val seriesChanged = composer.h(series)
+                    val season = third as Season
+                    val seasonChanged = seriesChanged or composer.h(season)
+                    val onSelect = second as Function1<Any?, Unit>
+                    val invalid = seasonChanged or composer.f(onSelect)
+                    var content = composer.P()
+                    if (invalid || content === empty) {
+                        // The list content is keyed on the series, the season and the select
+                        // callback, so changing any one of them rebuilds the item lambda.
+                        content = SeasonListContent(series, season, onSelect, 25)
+                        composer.m0(content)
+                    }
+                    C6.e_2.c(null, null, padding, arrangement, null, null, false, null, content as Function1<Any?, Unit>,
+                        composer, 24960, 491)
+                    composer.p(true)
+                } else {
+                    composer.V()
+                }
+                Unit
+            }
+            15 -> seasonItem(p1, p2, p3)
+            16 -> shortcutOptions(p1, p2, p3)
             17 -> sectionOptions(p1, p2, p3)
             18 -> dialogActions(p1, p2, p3)
             19 -> shortcutStatus(p1, p2, p3)
@@ -574,13 +737,13 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val label = SettingsLabels.sortModeLabel(mode, context)
                     val typography = d4.g0_2.a
                     val labelStyle = (composer.j(typography) as d4.f0_2).i
-                    d4.e0_2.b(label, null, if (mode == second as CategorySortMode?) AppColors.Accent else AppColors.TextPrimary,
+                    d4.e0_2.b(label, null, if (mode == second as CategorySortMode?) AppColors.accent else AppColors.textPrimary,
                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530)
                     // Label and caption are built from the same sortModeLabel call, so both lines
                     // show the same text in different styles.
                     val caption = SettingsLabels.sortModeLabel(mode, context)
                     val captionStyle = (composer.j(typography) as d4.f0_2).l_2
-                    d4.e0_2.b(caption, null, AppColors.TextTertiary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
+                    d4.e0_2.b(caption, null, AppColors.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
                         composer, 384, 0, 65530)
                     composer.p(true)
                 } else {
@@ -589,6 +752,112 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 Unit
             }
         }
+    }
+
+    private fun seasonItem(p1: Any?, p2: Any?, p3: Any?): Any {
+        val composer = p2 as d0.q_2
+        val changed = p3 as Int
+        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+            val selection = capturedFirst as d0.X
+            val selectionChanged = composer.f(selection)
+            val season = capturedThird as Season
+            val invalid = selectionChanged or composer.h(season)
+            var onClick = composer.P()
+            if (invalid || onClick === d0.l.a) {
+                onClick = SeasonClickAction(22, season, selection)
+                composer.m0(onClick)
+            }
+            TvControls.TvButton(onClick as Function0<Unit>, null, false, null, null, null, null, null, null,
+                l0.h_2.d(-1691163534, ComposableItemContent(21, capturedSecond as List<*>, season), composer), composer, 0,
+                1022)
+        } else {
+            composer.V()
+        }
+        return Unit
+    }
+
+    private fun shortcutOptions(p1: Any?, p2: Any?, p3: Any?): Any {
+        val composer = p2 as d0.q_2
+        val changed = p3 as Int
+        if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+            val arrangement = C.i.g(10f)
+            val base = r0.m_2.b
+            val columnPolicy = C.w_2.a(arrangement, r0.c_2.y, composer, 6)
+            val keyHash = composer.T.hashCode()
+            val locals = composer.l()
+            val materialized = r0.a_2.c(composer, base)
+            val factory = R0.g_2.b
+            composer.f0()
+            if (composer.S) {
+                composer.k(factory)
+            } else {
+                composer.p0()
+            }
+            d0.r_2.H(R0.g_2.f, composer, columnPolicy)
+            d0.r_2.H(R0.g_2.e, composer, locals)
+            d0.r_2.y(composer, keyHash, R0.g_2.g)
+            d0.r_2.D(composer, R0.g_2.h)
+            d0.r_2.H(R0.g_2.d, composer, materialized)
+            composer.b0(31421252)
+            val state = capturedFirst as RemoteShortcutDialogState
+            val profile = state.profile
+            val selections = mutableListOf(RemoteShortcutSelection.profileDefault())
+            // The profile default always comes first. The global default is offered only for
+            // profiles other than GLOBAL, since inside GLOBAL it would just repeat the profile
+            // default.
+            if (profile != RemoteShortcutProfile.GLOBAL) {
+                selections.add(RemoteShortcutSelection.globalDefault())
+            }
+            // Actions offered for each shortcut profile
+            val actions = when (profile) {
+                RemoteShortcutProfile.GLOBAL -> listOf(RemoteShortcutAction.NONE,
+                    RemoteShortcutAction.OPEN_GUIDE, RemoteShortcutAction.OPEN_PLAYER_CONTROLS,
+                    RemoteShortcutAction.OPEN_CHANNEL_INFO, RemoteShortcutAction.LAST_CHANNEL,
+                    RemoteShortcutAction.NEXT_CHANNEL, RemoteShortcutAction.PREVIOUS_CHANNEL,
+                    RemoteShortcutAction.OPEN_CHANNEL_LIST, RemoteShortcutAction.OPEN_CATEGORY_LIST,
+                    RemoteShortcutAction.ADD_TO_SPLIT_SCREEN, RemoteShortcutAction.TOGGLE_FAVORITE,
+                    RemoteShortcutAction.PLAY_CHANNEL, RemoteShortcutAction.PIN_CATEGORY,
+                    RemoteShortcutAction.TOGGLE_CATEGORY_LOCK, RemoteShortcutAction.HIDE_CATEGORY)
+                RemoteShortcutProfile.PLAYBACK -> listOf(RemoteShortcutAction.NONE,
+                    RemoteShortcutAction.OPEN_GUIDE, RemoteShortcutAction.OPEN_PLAYER_CONTROLS,
+                    RemoteShortcutAction.OPEN_CHANNEL_INFO, RemoteShortcutAction.LAST_CHANNEL,
+                    RemoteShortcutAction.NEXT_CHANNEL, RemoteShortcutAction.PREVIOUS_CHANNEL,
+                    RemoteShortcutAction.OPEN_CHANNEL_LIST, RemoteShortcutAction.OPEN_CATEGORY_LIST,
+                    RemoteShortcutAction.ADD_TO_SPLIT_SCREEN)
+                RemoteShortcutProfile.BROWSE -> listOf(RemoteShortcutAction.NONE,
+                    RemoteShortcutAction.OPEN_GUIDE, RemoteShortcutAction.TOGGLE_FAVORITE,
+                    RemoteShortcutAction.PLAY_CHANNEL, RemoteShortcutAction.ADD_TO_SPLIT_SCREEN,
+                    RemoteShortcutAction.PIN_CATEGORY, RemoteShortcutAction.TOGGLE_CATEGORY_LOCK,
+                    RemoteShortcutAction.HIDE_CATEGORY)
+                else -> throw NoWhenBranchMatchedException()
+            }
+            selections.addAll(actions.map { RemoteShortcutSelection.explicit(it) })
+            for (selection in selections) {
+                // The stored selection is normalized for the current profile before comparing, so
+                // equivalent selections highlight the same row.
+                val isSelected = selection == (capturedThird as RemoteShortcutSelection).normalizedForProfile(profile)
+                val corner = J.f_2.a(14f)
+                val shape = d4.s_2(corner, corner, corner, corner, corner)
+                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.accent) else AppColors.cardBackground, 0L,
+                    y0.q_2.b(0.28f, AppColors.accent), 0L, 0L, 0L, composer, 384, 250)
+                val fillWidth = C.v0_2.e(base, 1.0f)
+                val onSelect = capturedSecond as Function1<Any?, Unit>
+                val invalid = composer.f(onSelect) or composer.h(selection)
+                var onClick = composer.P()
+                if (invalid || onClick === d0.l.a) {
+                    onClick = SelectionCallback(3, onSelect, selection)
+                    composer.m0(onClick)
+                }
+                TvControls.TvClickableSurface(onClick as Function0<Unit>, fillWidth, false, shape, colors, null, null, null,
+                    null, l0.h_2.d(-923346650, ShortcutOptionContent(selection, state, isSelected, 6), composer), composer,
+                    48, 996)
+            }
+            composer.p(false)
+            composer.p(true)
+        } else {
+            composer.V()
+        }
+        return Unit
     }
 
     private fun sectionOptions(p1: Any?, p2: Any?, p3: Any?): Any {
@@ -616,7 +885,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             d0.r_2.H(R0.g_2.d, composer, materialized)
             val title = app.playback.H1_2.G(2131756731, composer)
             val titleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).k
-            d4.e0_2.b(title, null, AppColors.TextSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
+            d4.e0_2.b(title, null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
                 composer, 384, 0, 65530)
             composer.b0(-1945467913)
             for (section in SettingsLabels.sectionsFor(capturedThird as Provider)) {
@@ -659,7 +928,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 a0.F_2.a(checked, onCheckedChange as Function1<Any?, Unit>, null, false, null, composer, 0)
                 val label = SettingsLabels.sectionLabel(section, composer)
                 val labelStyle = (composer.j(d4.g0_2.a) as d4.f0_2).j
-                d4.e0_2.b(label, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
+                d4.e0_2.b(label, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                     composer, 384, 0, 65530)
                 composer.p(true)
             }
@@ -728,13 +997,13 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             d0.r_2.H(R0.g_2.d, composer, materialized)
             val typography = d4.g0_2.a
             val labelStyle = (composer.j(typography) as d4.f0_2).o
-            val mutedColor = AppColors.TextTertiary
+            val mutedColor = AppColors.textMuted
             d4.e0_2.b(capturedFirst as String?, null, mutedColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                 composer, 384, 0, 65530)
             val binding = capturedThird as ShortcutBinding
             val value = binding.value.toString()
             val valueStyle = (composer.j(typography) as d4.f0_2).n
-            d4.e0_2.b(value, null, AppColors.TextPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, valueStyle,
+            d4.e0_2.b(value, null, AppColors.textPrimary, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, valueStyle,
                 composer, 384, 0, 65530)
             // The status ordinal maps to text as follows: 0 and 5 give no text, 1, 3 and 4 give
             // string resources, and 2 uses the captured message. Any ordinal above 5 throws after
@@ -787,7 +1056,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             } else {
                 composer.b0(626663067)
                 val statusStyle = (composer.j(typography) as d4.f0_2).o
-                d4.e0_2.b(status, null, AppColors.Highlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle,
+                d4.e0_2.b(status, null, AppColors.textHighlight, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle,
                     composer, 384, 0, 65530)
                 composer.p(false)
             }
@@ -804,7 +1073,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
         if (composer.S(changed and 1, (changed and 0x11) != 16)) {
             val firstTitle = app.playback.H1_2.G(2131756562, composer)
             val firstTitleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
-            val firstTitleColor = AppColors.TextTertiary
+            val firstTitleColor = AppColors.textMuted
             val base = r0.m_2.b
             val bottomGap = 4f
             d4.e0_2.b(firstTitle, C.c_2.z(base, 0.0f, 0.0f, 0.0f, bottomGap, 7), firstTitleColor, 0L, null, 0L, null, 0L,
@@ -843,7 +1112,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
             C.c_2.g(composer, C.v0_2.g(base, 12f))
             val secondTitle = app.playback.H1_2.G(2131756561, composer)
             val secondTitleStyle = (composer.j(d4.g0_2.a) as d4.f0_2).n
-            val secondTitleColor = AppColors.TextTertiary
+            val secondTitleColor = AppColors.textMuted
             d4.e0_2.b(secondTitle, C.c_2.z(base, 0.0f, 0.0f, 0.0f, bottomGap, 7), secondTitleColor, 0L, null, 0L, null,
                 0L, 0, false, 0, 0, null, secondTitleStyle, composer, 432, 0, 65528)
             for (option in options) {
@@ -905,8 +1174,8 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     (mode == ExternalPlaybackMode.EXTERNAL_PLAYER && current == ExternalPlaybackMode.ASK_EVERY_TIME)
                 val corner = J.f_2.a(14f)
                 val shape = d4.s_2(corner, corner, corner, corner, corner)
-                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.Accent) else AppColors.Card, 0L,
-                    y0.q_2.b(0.28f, AppColors.Accent), 0L, 0L, 0L, composer, 384, 250)
+                val colors = d4.p_2.b(if (isSelected) y0.q_2.b(0.18f, AppColors.accent) else AppColors.cardBackground, 0L,
+                    y0.q_2.b(0.28f, AppColors.accent), 0L, 0L, 0L, composer, 384, 250)
                 val fillWidth = C.v0_2.e(base, 1.0f)
                 val onSelect = capturedSecond as Function1<Any?, Unit>
                 val invalid = composer.f(onSelect) or composer.d(mode.ordinal)
@@ -955,8 +1224,8 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                 val corner = J.f_2.a(14f)
                 val shape = d4.s_2(corner, corner, corner, corner, corner)
                 val current = capturedFirst as CategorySortMode?
-                val colors = d4.p_2.b(if (mode == current) y0.q_2.b(0.18f, AppColors.Accent) else AppColors.Card,
-                    0L, y0.q_2.b(0.28f, AppColors.Accent), 0L, 0L, 0L, composer, 384, 250)
+                val colors = d4.p_2.b(if (mode == current) y0.q_2.b(0.18f, AppColors.accent) else AppColors.cardBackground,
+                    0L, y0.q_2.b(0.28f, AppColors.accent), 0L, 0L, 0L, composer, 384, 250)
                 val fillWidth = C.v0_2.e(base, 1.0f)
                 val onSelect = capturedSecond as Function1<Any?, Unit>
                 val invalid = composer.f(onSelect) or composer.d(mode.ordinal)

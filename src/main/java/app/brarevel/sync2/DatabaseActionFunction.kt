@@ -139,7 +139,22 @@ internal class DatabaseActionFunction(
         statement.close()
       }
     }
-    // The last case moved to PlaybackRecordsPruneAction.
-    else -> PlaybackRecordsPruneAction(errorIndex)(it)
+    else -> {
+      // Keeps only the most recent playback compatibility records; returns the deleted row count.
+      val connection = it as SQLiteConnection
+      // Rows are ranked by their later timestamp of last failure or last success; everything
+      // beyond the first errorIndex rows is deleted. With a limit of 0 every row is removed.
+      val statement = connection.prepare("\n        DELETE FROM playback_compatibility_records\n        WHERE id NOT IN (\n            SELECT id FROM playback_compatibility_records\n            ORDER BY MAX(last_failed_at, last_succeeded_at) DESC\n            LIMIT ?\n        )\n        ")
+      try {
+        statement.bindLong(1, errorIndex.toLong())
+        // One step runs the DELETE; no rows are read back.
+        statement.step()
+        // The change count is read on the same connection right after the delete, so it reflects
+        // this statement.
+        getTotalChangedRows(connection)
+      } finally {
+        statement.close()
+      }
+    }
   }
 }

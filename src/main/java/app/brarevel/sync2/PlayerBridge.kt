@@ -22,6 +22,11 @@ import app.brarevel.domain.model.StreamType
 import app.brarevel.domain.model.VodHttpProtocolMode
 import binder.BinderProxy
 import captions.CaptionStyle
+import cast.CastSession
+import cast.SessionListener
+import castcontrol.CastConnectionState
+import castcontrol.CastManager
+import castcontrol.CastStartFailed
 import checks.Checks
 import collection.LongKeyedArray
 import compat.CompatBridge
@@ -129,7 +134,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * ClassCastException.
  */
 class PlayerBridge(val kind: Int, var target: Any?) : LongConverter, ManifestParser, InstallDiagnostics, RemoteCall,
-    IteratorSource, ValueStore<Any?>, StoreOwner {
+    IteratorSource, ValueStore<Any?>, SessionListener<CastSession>, StoreOwner {
 
     constructor(source: Context) : this(13, File(source.cacheDir, "timeshift"))
 
@@ -343,12 +348,37 @@ class PlayerBridge(val kind: Int, var target: Any?) : LongConverter, ManifestPar
         return false
     }
 
+    /**
+     * Clearing pendingLoad means a later session start will not replay an old load request.
+     */
+    override fun onSessionEnded(session: CastSession, error: Int) {
+        val manager = target as CastManager
+        manager.connectionState.update(null, CastConnectionState.DISCONNECTED)
+        manager.pendingLoad = null
+    }
+
     override suspend fun updateData(transform: suspend (Any?) -> Any?): Any? {
         return (target as ValueStore<Any?>).updateData { value -> transform(value) }
     }
 
     override fun toLong(value: Any?): Long {
         return (value as Number).toLong()
+    }
+
+    override fun onSessionStarting(session: CastSession) {
+        (target as CastManager).connectionState.update(null, CastConnectionState.CONNECTING)
+    }
+
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
+        val manager = target as CastManager
+        manager.connectionState.update(null, CastConnectionState.DISCONNECTED)
+        val pending = manager.pendingLoad
+        manager.pendingLoad = null
+        // CastStartFailed is emitted only when a load was waiting. A plain connection failure with
+        // nothing queued only changes the state.
+        if (pending != null) {
+            manager.events.tryEmit(CastStartFailed(error))
+        }
     }
 
     override fun onResult(code: Int, data: Serializable?) {
@@ -434,8 +464,45 @@ class PlayerBridge(val kind: Int, var target: Any?) : LongConverter, ManifestPar
         )
     }
 
+    override fun onSessionEnding(session: CastSession) {
+        (target as CastManager).connectionState.update(null, CastConnectionState.DISCONNECTED)
+    }
+
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
+        val manager = target as CastManager
+        manager.connectionState.update(null, CastConnectionState.DISCONNECTED)
+        val pending = manager.pendingLoad
+        manager.pendingLoad = null
+        if (pending != null) {
+            manager.events.tryEmit(CastStartFailed(error))
+        }
+        Log.w("CastManager", "Cast session failed to start: $error")
+    }
+
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+        val manager = target as CastManager
+        manager.connectionState.update(null, CastConnectionState.CONNECTED)
+        val pending = manager.pendingLoad ?: return
+        // The pending load is sent on the new session first and cleared afterwards. If loadMedia
+        // throws, the request stays pending.
+        manager.loadMedia(session, pending)
+        manager.pendingLoad = null
+    }
+
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
+        val manager = target as CastManager
+        manager.connectionState.update(null, CastConnectionState.CONNECTED)
+        val pending = manager.pendingLoad ?: return
+        manager.loadMedia(session, pending)
+        manager.pendingLoad = null
+    }
+
     override fun onProfileCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun onSessionSuspended(session: CastSession, reason: Int) {
+        (target as CastManager).connectionState.update(null, CastConnectionState.CONNECTING)
     }
 
     override fun dataFlow(): DataFlow<Any?> {
@@ -445,6 +512,10 @@ class PlayerBridge(val kind: Int, var target: Any?) : LongConverter, ManifestPar
     override fun iterator(): Iterator<Any?> {
         val sequence = target as FilteredSequence
         return FilteredIterator(sequence)
+    }
+
+    override fun onSessionResuming(session: CastSession, sessionId: String) {
+        (target as CastManager).connectionState.update(null, CastConnectionState.CONNECTING)
     }
 
     /**

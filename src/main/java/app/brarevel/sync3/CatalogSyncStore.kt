@@ -1,5 +1,6 @@
 package app.brarevel.sync3
 
+import F4.ProviderStatement
 import android.content.Context
 import android.preference.PreferenceManager
 import android.util.Log
@@ -23,7 +24,8 @@ import java.security.GeneralSecurityException
 import java.security.KeyStoreException
 import java.security.MessageDigest
 import java.security.ProviderException
-import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeUrl
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.random.Random
 
 class CatalogSyncStore {
     @JvmField
@@ -70,10 +72,97 @@ class CatalogSyncStore {
 
     constructor(marker: Int)
 
-    // nextSequence, hashFields: moved to CatalogCategorySync
+    fun nextSequence(): Long {
+        var counter: AtomicLong
+        var current: Long
+        var next: Long
+        do {
+            counter = sequenceCounter as AtomicLong
+            current = counter.get()
+            // Restart from a random positive value instead of overflowing
+            next = if (current >= Long.MAX_VALUE - 1) Random.nextLong(1L, Long.MAX_VALUE) else current + 1L
+        } while (!counter.compareAndSet(current, next))
+        return next
+    }
 
-    fun buildChannelStages(providerId: Long, generation: Long, channels: List<ChannelEntity>): ArrayList<ChannelImportStageEntity> =
-        CatalogFingerprint(keyset).buildChannelStages(providerId, generation, channels)
+    fun hashFields(vararg values: String): String {
+        // The digest comes from a per-thread holder and is reused across calls, so it is reset
+        // before use to drop any earlier input.
+        val digest = requireNotNull((keyset as H4.DigestThreadLocal).get()) as MessageDigest
+        digest.reset()
+        values.forEach { value ->
+            digest.update(value.toByteArray(Charsets.UTF_8))
+            // A zero byte follows every field, so ("ab", "c") and ("a", "bc") hash differently. An
+            // empty field still adds its separator, which keeps field positions fixed.
+            digest.update(0.toByte())
+        }
+        return digest.digest().joinToString("", transform = G3.StageFunctions(3))
+    }
+
+    fun buildChannelStages(providerId: Long, generation: Long, channels: List<ChannelEntity>): ArrayList<ChannelImportStageEntity> {
+        // distinctBy keeps the first channel for each streamId, so later duplicates in the list
+        // are dropped before staging and before counting.
+        return channels.distinctBy { it.streamId }.mapTo(ArrayList()) { channel ->
+            val live = XtreamUrlParser.parse(channel.streamUrl)?.takeIf { it.kind == XtreamStreamKind.LIVE }
+            // Live streams are fingerprinted without the credential-bearing stream URL
+            val hash = if (live != null) {
+                // The live fingerprint uses streamId and the parsed streamKey in place of the full
+                // stream URL. It also leaves out categoryName and catchUpSource, so changes to
+                // those alone do not mark a live channel as changed.
+                hashFields(
+                    channel.streamId.toString(),
+                    normalizeWhitespace(channel.name),
+                    normalizeUrl(channel.logoUrl),
+                    normalizeWhitespace(channel.groupTitle),
+                    channel.categoryId?.toString().orEmpty(),
+                    normalizeWhitespace(channel.epgChannelId),
+                    channel.number.toString(),
+                    channel.catchUpSupported.toString(),
+                    channel.catchUpDays.toString(),
+                    channel.isAdult.toString(),
+                    normalizeWhitespace(live.streamKey)
+                )
+            } else {
+                // Non-live channels are fingerprinted on the normalized stream URL. Credential
+                // query parameters are dropped there, so a password change alone does not change
+                // the hash.
+                hashFields(
+                    normalizeWhitespace(channel.name),
+                    normalizeUrl(channel.logoUrl),
+                    normalizeWhitespace(channel.groupTitle),
+                    channel.categoryId?.toString().orEmpty(),
+                    normalizeWhitespace(channel.categoryName),
+                    normalizeUrl(channel.streamUrl),
+                    normalizeWhitespace(channel.epgChannelId),
+                    channel.number.toString(),
+                    channel.catchUpSupported.toString(),
+                    channel.catchUpDays.toString(),
+                    normalizeUrl(channel.catchUpSource),
+                    channel.isAdult.toString()
+                )
+            }
+            ChannelImportStageEntity(
+                generation,
+                providerId,
+                channel.streamId,
+                channel.name,
+                channel.logoUrl,
+                channel.groupTitle,
+                channel.categoryId,
+                channel.categoryName,
+                channel.streamUrl,
+                channel.epgChannelId,
+                channel.number,
+                channel.catchUpSupported,
+                channel.catchUpDays,
+                channel.catchUpSource,
+                channel.isAdult,
+                channel.logicalGroupId,
+                channel.errorCount,
+                hash
+            )
+        }
+    }
 
     /**
      * The whole load-or-create sequence runs under the instance lock and a shared lock, so two
@@ -257,15 +346,66 @@ class CatalogSyncStore {
         }
     }
 
-    // clearProviderStages, cleanUpStages: moved to CatalogCategorySync
+    suspend fun clearProviderStages(providerId: Long) {
+        val stageDao = dao as browse.ImportStageDaoImpl
+        // Removes all staged rows for the provider, whatever their generation, so leftovers from
+        // an interrupted earlier run cannot mix into this one.
+        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 12), false, true)
+        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 13), false, true)
+        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 11), false, true)
+        R3.q_2.o(stageDao.db, ProviderStatement(providerId, 10), false, true)
+    }
 
-    // finishSync: moved to CatalogCategorySync
+    suspend fun cleanUpStages(providerId: Long, generation: Long) {
+        val stageDao = dao as browse.ImportStageDaoImpl
+        // Deletes only the rows of this provider and generation. The callers run it from finally,
+        // so staging tables are emptied on success and on failure alike.
+        R3.q_2.o(stageDao.db, browse.StageStatement(13, providerId, generation), false, true)
+        R3.q_2.o(stageDao.db, browse.StageStatement(2, providerId, generation), false, true)
+        R3.q_2.o(stageDao.db, browse.StageStatement(1, providerId, generation), false, true)
+        R3.q_2.o(stageDao.db, browse.StageStatement(4, providerId, generation), false, true)
+    }
 
-    // insertInBatches: moved to CatalogCategorySync
+    suspend fun finishSync(providerId: Long, clearGeneration: Long) {
+        cleanUpStages(providerId, clearGeneration)
+    }
 
-    // stageChannels: moved to CatalogCategorySync (insertChannels)
+    suspend fun <T> insertInBatches(categories: List<T>, insert: suspend (List<T>) -> Unit) {
+        // Rows are inserted 500 at a time. For example, 1201 rows go in as 500, 500 and 201. An
+        // empty list makes no insert call.
+        categories.chunked(500).forEach { batch ->
+            if (batch.isNotEmpty()) insert(batch)
+        }
+    }
 
-    // stageCategoryRows: moved to CatalogCategorySync
+    suspend fun stageChannels(providerId: Long, generation: Long, channels: ArrayList<ChannelEntity>) {
+        insertInBatches(buildChannelStages(providerId, generation, channels), (dao as browse.ImportStageDao)::insertChannelStages)
+    }
+
+    suspend fun stageCategoryRows(providerId: Long, date: Long, categoriesList: List<CategoryEntity>) {
+        // Categories are unique on the pair (categoryId, type), so the same id may appear once per
+        // content type. The first occurrence wins.
+        val staged = categoriesList.distinctBy { Pair(it.categoryId, it.type) }.map { category ->
+            val hash = hashFields(
+                category.categoryId.toString(),
+                normalizeWhitespace(category.name),
+                category.parentId?.toString().orEmpty(),
+                category.type.name,
+                category.isAdult.toString()
+            )
+            CategoryImportStageEntity(
+                date,
+                providerId,
+                category.categoryId,
+                category.name,
+                category.parentId,
+                category.type,
+                category.isAdult,
+                hash
+            )
+        }
+        insertInBatches(staged, (dao as browse.ImportStageDao)::insertCategoryStages)
+    }
 
     suspend fun loadLiveCategorySnapshot(providerId: Long, generation: Long): H4.LiveCategorySnapshot {
         val stageDao = dao as browse.ImportStageDaoImpl
@@ -306,13 +446,90 @@ class CatalogSyncStore {
         return H4.LiveCategorySnapshot(generation, stagedCount, matchedCount, staleCount, categories)
     }
 
-    // reconcileCategories: moved to CatalogCategorySync
+    suspend fun reconcileCategories(providerId: Long, generation: Long, providersMd: String?, retriedAt: Boolean) {
+        val categoryDao = repository as browse.CategoryDaoImpl
+        val stageDao = dao as browse.ImportStageDaoImpl
+        val stages = R3.q_2.o(
+            stageDao.db,
+            browse.CategoryStageQuery(0, providerId, generation, stageDao, providersMd),
+            true,
+            false
+        ) as Iterable<CategoryImportStageEntity>
+        val stagesById = stages.associateBy { it.categoryId }
+        // Existing categories that have no staged row, or whose fingerprint matches, are left
+        // untouched. Name, parent and adult flag are rewritten only on a fingerprint change, and
+        // the user protection flag is kept.
+        val existing = categoryDao.getByProviderAndType(providerId, providersMd) as Iterable<CategoryEntity>
+        // Only categories whose staged fingerprint differs are rewritten
+        val changed = existing.mapNotNull { entity ->
+            val stage = stagesById[entity.categoryId]
+            if (stage == null || entity.syncFingerprint == stage.syncFingerprint) {
+                null
+            } else {
+                entity.copy(
+                    name = stage.name,
+                    parentId = stage.parentId,
+                    isAdult = stage.isAdult,
+                    isUserProtected = entity.isUserProtected,
+                    syncFingerprint = stage.syncFingerprint
+                )
+            }
+        }
+        if (changed.isNotEmpty()) {
+            R3.q_2.o(categoryDao.db, browse2.CategoryWriteStatement(26, categoryDao, changed), false, true)
+        }
+        R3.q_2.o(stageDao.db, browse.CategoryMergeStatement(generation, providerId, providersMd, 1), false, true)
+        // The second merge statement runs only when retriedAt is true.
+        if (retriedAt) {
+            R3.q_2.o(stageDao.db, browse.CategoryMergeStatement(providerId, providersMd, generation, 0), false, true)
+        }
+    }
 
-    // runStageCommit, runStageMerge: moved to CatalogCategorySync (their block is sync2/PlaylistSyncLambda)
+    suspend fun runStageCommit(providerId: Long, generation: Long, items: List<*>) {
+        // The stage rows are removed in finally even if the transaction throws, and the exception
+        // still propagates.
+        try {
+            (database as u4.RoomTransactionRunner).runInTransaction(H4.StageCommitBlock(items, this, providerId, generation, null, 0))
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
 
-    // refreshCategories: moved to CatalogCategorySync
+    suspend fun runStageMerge(providerId: Long, generation: Long, items: List<*>) {
+        try {
+            (database as u4.RoomTransactionRunner).runInTransaction(H4.StageCommitBlock(items, this, providerId, generation, null, 1))
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
 
-    // refreshCatalog: moved to CatalogCategorySync
+    suspend fun refreshCategories(providerId: Long, providersMd: String?, gen: ArrayList<CategoryEntity>) {
+        // Each refresh takes a new generation, so its staged rows cannot collide with those of
+        // another run for the same provider.
+        val generation = nextSequence()
+        try {
+            clearProviderStages(providerId)
+            stageCategoryRows(providerId, generation, gen)
+            (database as u4.RoomTransactionRunner).runInTransaction(
+                H4.CategoryCommitBlock(this, providerId, generation, providersMd, null, 0)
+            )
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
+
+    suspend fun refreshCatalog(providerId: Long, providersMd: String?, gen: ArrayList<CategoryEntity>) {
+        val generation = nextSequence()
+        try {
+            clearProviderStages(providerId)
+            stageCategoryRows(providerId, generation, gen)
+            (database as u4.RoomTransactionRunner).runInTransaction(
+                H4.CategoryCommitBlock(this, providerId, generation, providersMd, null, 1)
+            )
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
 
     suspend fun stageAndCommitChannels(providerId: Long, categories: List<CategoryEntity>?, channels: List<ChannelEntity>): Int {
         val generation = nextSequence()
@@ -423,6 +640,43 @@ class CatalogSyncStore {
             val stageDao = store.dao as browse.ImportStageDaoImpl
             R3.q_2.o(stageDao.db, browse.StageStatement(0, generation, providerId), false, true)
             R3.q_2.o(stageDao.db, browse.StageStatement(3, generation, providerId), false, true)
+        }
+
+        @JvmStatic
+        fun normalizeWhitespace(value: String?): String {
+            // For example, "  Foo \t Bar " becomes "foo bar". Null becomes the empty string.
+            return value.orEmpty().trim().replace("\\s+".toRegex(), " ").lowercase()
+        }
+
+        // Reduces a URL to scheme|host|path|sorted query, dropping credential parameters
+        @JvmStatic
+        fun normalizeUrl(value: String?): String {
+            val rawValue = value?.trim().orEmpty()
+            if (rawValue.isEmpty()) return ""
+            // An unparsable URL does not throw here. Every part then falls back to the empty
+            // string.
+            val uri = runCatching { URI(rawValue) }.getOrNull()
+
+            fun queryPairs(): List<String> {
+                val raw = uri?.query ?: return emptyList()
+                return raw.split("&").mapNotNull { part ->
+                    val key = part.substringBefore("=").lowercase()
+                    val value = part.substringAfter("=", "")
+                    // Keys are matched after lowercasing, so "Password" is dropped as well. A part
+                    // without "=" keeps its key with an empty value, as "key=".
+                    when (key) {
+                        "username", "password", "auth", "token" -> null
+                        else -> "$key=${value}"
+                    }
+                }.sorted()
+            }
+            val normalized = listOf(
+                uri?.scheme?.lowercase().orEmpty(),
+                uri?.host?.lowercase().orEmpty(),
+                uri?.path.orEmpty().trimEnd('/'),
+                queryPairs().joinToString("&")
+            ).joinToString("|")
+            return if (normalized.isBlank()) rawValue.lowercase() else normalized
         }
 
         @JvmStatic

@@ -57,6 +57,7 @@ internal class LambdaDispatcher(
         24 -> { val s = input as String; s.isNotEmpty() }
         25 -> { val variant = input as VodSeriesVariant; variant.rawSeriesId }
         26 -> { val season = input as Season; season.seasonNumber }
+        27 -> { val episode = input as Episode; episode.id }
         28 -> { val entry = input as Map.Entry<*, *>; entry.key }
         else -> { val scope = input as F.r_2; F.b_2(i4.x_2.b(F.r_2.b)) }
     }

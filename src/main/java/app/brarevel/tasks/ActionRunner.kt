@@ -15,24 +15,37 @@ import androidx.work.impl.model.WorkSpec
 import app.download.UpdateUiState
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.ActiveLiveSourceOption
+import app.brarevel.domain.model.AppLandingDestination
+import app.brarevel.domain.model.AppTimeFormat
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.LibraryBrowseQuery
+import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.playback.Media3PlayerEngine
 import app.brarevel.playback.PlayerEvents
-import app.brarevel.sync.SearchRepository
+import app.brarevel.search.SearchRepository
 import app.brarevel.search.SearchScreenState
 import app.brarevel.sync.LibraryBrowseRepository
+import app.brarevel.sync4.DriveSignInCoroutine
+import app.brarevel.sync4.ProviderSetupViewModel
 import app.brarevel.ui2.CategoryListState
 import app.brarevel.ui4.ContentTypeLoadJob
 import app.brarevel.ui4.MainViewModel
+import app.brarevel.ui4.ProviderDeleteJob
 import app.brarevel.ui4.RecordingViewModel
+import app.brarevel.ui4.ResolveLandingDestination
+import app.brarevel.ui4.SetCacheDurationCoroutine
+import app.brarevel.ui4.SetTimeFormatJob
 import app.brarevel.ui4.SettingsResetAction
+import app.download.StreamInfo2
 import app.brarevel.ui4.UpdateScaleCoroutine
 import app.brarevel.ui4.ViewModelHolder
+import app.guide.EpgOverrideUiState
+import app.guide.LiveChannelsViewModel
+import app.guide.SearchGuideChannelsJob
 import app.playback.PlayerViewModel
 import app.playback.TimeshiftStartLambda
 import browse.MovieEntityDao_Impl
@@ -61,6 +74,12 @@ public class ActionRunner(
 ) : () -> Any? {
 
     /**
+     * Captures the grid state, the content state and the selection state for kind 14, which lists
+     * the ids of the channels currently visible.
+     */
+    constructor(first: E_2, second: MutableState<*>, third: MutableState<*>) : this(second, first, third, 14)
+
+    /**
      * Captures the composer, the change list to install and the reader to swap in for kind 3; the
      * fourth argument is not stored.
      */
@@ -77,6 +96,17 @@ public class ActionRunner(
                 // before both are passed on together.
                 val keyIndexMap = C8.w_2(gridState.e.f.value as g8.d_2, content)
                 l(gridState, content, third as c_2, keyIndexMap)
+            }
+            1 -> {
+                val repository = second as LibraryBrowseRepository
+                val providerId = (first as LibraryBrowseQuery).providerId
+                // Turns the raw search text into a LIKE pattern that matches it anywhere in a
+                // title.
+                val queryLike = LibraryBrowseRepository.toContainsLikePattern(third as String)
+                val dao = repository.movieDao as MovieEntityDao_Impl
+                // The query reads the "movies" table, so observers of that table see results again
+                // whenever it changes.
+                R6.a_2.q(dao.__db, arrayOf("movies"), p4.k_2(providerId, queryLike, 6))
             }
             2 -> {
                 val node = second as H.l
@@ -148,6 +178,14 @@ public class ActionRunner(
                 val source = (first as ActiveLiveSourceOption).source
                 (second as (ActiveLiveSource) -> Any?).invoke(source)
                 (third as MutableState<Boolean>).value = false
+                Unit
+            }
+            6 -> {
+                // The flag is set only when the state reads true and a callback is present;
+                // otherwise nothing changes.
+                if (StateReaders.readFlag(first as MutableState<*>) && (second as ((Any?) -> Any?)?) != null) {
+                    (third as MutableState<Boolean>).value = true
+                }
                 Unit
             }
             7 -> {
@@ -288,6 +326,108 @@ public class ActionRunner(
                 }
                 Unit
             }
+            10 -> {
+                val updateState = second as UpdateUiState
+                val action = updateState.action
+                // Both install states take the install path; every other action takes the
+                // alternative.
+                if (action == UpdateAction.InstallLatest || action == UpdateAction.InstallPermissionRequired) {
+                    (first as () -> Any?).invoke()
+                } else {
+                    (third as () -> Any?).invoke()
+                }
+                Unit
+            }
+            11 -> {
+                (first as MutableState<String>).value = ""
+                (second as () -> Any?).invoke()
+                val page = third as MutableState<Int>
+                page.value = page.value + 1
+                Unit
+            }
+            12 -> {
+                (third as MutableState<Boolean>).value = false
+                val viewModel = second as LiveChannelsViewModel
+                val channel = first as Channel
+                val sheetState = EpgOverrideUiState(110, channel)
+                viewModel.epgOverrideState.j(null, sheetState)
+                // Any earlier guide search is cancelled before the new one starts, so only one
+                // search runs at a time.
+                viewModel.searchJob?.h(null)
+                viewModel.searchJob =
+                    m8.z.y(
+                        V_2.h(viewModel),
+                        null,
+                        null,
+                        SearchGuideChannelsJob(true, viewModel, channel, "", null),
+                        3,
+                    )
+                Unit
+            }
+            13 -> {
+                (first as MutableState<Category?>).value = second as Category?
+                (third as MutableState<Boolean>).value = true
+                Unit
+            }
+            14 -> {
+                val visibleItems = (first as E_2).g().k
+                val ids = ArrayList<Long>()
+                for (item in visibleItems as Iterable<*>) {
+                    // The channel list is read again for each item, and an index outside the list
+                    // is skipped instead of failing.
+                    val channels = ((second as MutableState<*>).value as CategoryListState).channels
+                    val channel = channels.getOrNull((item as u_2).a) as Channel?
+                    val id: Long? = channel?.id
+                    if (id != null) {
+                        ids.add(id)
+                    }
+                }
+                val selectedId = (third as MutableState<*>).value as Long?
+                Pair(ids, selectedId)
+            }
+            15 -> {
+                val searchState = ((first as MutableState<*>).value as SearchScreenState).searchState
+                val repository = second as SearchRepository
+                // Acts as a toggle: a query in progress is cancelled, and otherwise a new query is
+                // run.
+                if (searchState.activeQuery != null) {
+                    repository.cancelQuery()
+                } else {
+                    (third as MutableState<Boolean>).value = false
+                    repository.runQuery()
+                }
+                Unit
+            }
+            16 -> {
+                (third as MutableState<Boolean>).value = false
+                val player = second as PlayerViewModel
+                // Live content has no timeshift, so the timeshift start is launched only for other
+                // content types.
+                if (player.contentType != ContentType.LIVE) {
+                    m8.z.y(V_2.h(player), null, null, TimeshiftStartLambda(player, null), 3)
+                }
+                (player.currentEngine() as Media3PlayerEngine).pause()
+                i4.x_2.I(player, true)
+                val engine: PlayerEvents = player.currentEngine()
+                // Subscribers are told about the engine after it has paused.
+                player.engineUpdates.publish(engine)
+                val opener = first as ((String) -> Any?)?
+                opener?.invoke("multi_view")
+                Unit
+            }
+            17 -> {
+                val id = (first as Channel).id
+                (second as (Any?) -> Any?).invoke(id)
+                (third as () -> Any?).invoke()
+                Unit
+            }
+            18 -> {
+                (third as MutableState<Boolean>).value = false
+                val viewModel = second as ProviderSetupViewModel
+                val launcher = first as e.k_2
+                m8.z.y(V_2.h(viewModel), null, null, DriveSignInCoroutine(viewModel, launcher, null), 3)
+                Unit
+            }
             19 -> {
                 val node = second as y.i
                 val queue = node.E
@@ -315,6 +455,86 @@ public class ActionRunner(
                 }
                 val offset = y.i.R0(node, third as y.c_2, 0L)
                 (first as A1_2).e = offset
+                Unit
+            }
+            20 -> {
+                // The selection set is copied into a list before it is passed to the callback.
+                val selected = ((third as MutableState<*>).value as Set<*>).toList()
+                (second as (Any?, Any?) -> Any?).invoke(first as String, selected)
+                Unit
+            }
+            21 -> {
+                val viewModel = second as MainViewModel
+                val mode = first as LiveStreamFormatMode
+                m8.z.y(V_2.h(viewModel), null, null, StreamInfo2(viewModel, mode, null), 3)
+                (third as MutableState<Boolean>).value = false
+                Unit
+            }
+            22 -> {
+                val viewModel = second as MainViewModel
+                val format = first as AppTimeFormat
+                m8.z.y(V_2.h(viewModel), null, null, SetTimeFormatJob(viewModel, format, null), 3)
+                (third as (Any?) -> Any?).invoke(false)
+                Unit
+            }
+            23 -> {
+                val id = (first as Category).id
+                val viewModel = second as MainViewModel
+                m8.z.y(V_2.h(viewModel), null, null, SetCacheDurationCoroutine(viewModel, id, null), 3)
+                (third as (Any?) -> Any?).invoke(false)
+                Unit
+            }
+            24 -> {
+                val option = first as ContentTypeLoadJob
+                val viewModel = second as MainViewModel
+                m8.z.y(V_2.h(viewModel), null, null, UpdateScaleCoroutine(viewModel, option.value, null), 3)
+                (third as (Any?) -> Any?).invoke(false)
+                Unit
+            }
+            25 -> {
+                val viewModel = second as MainViewModel
+                val destination = first as AppLandingDestination
+                m8.z.y(V_2.h(viewModel), null, null, ResolveLandingDestination(viewModel, destination, null), 3)
+                (third as (Any?) -> Any?).invoke(false)
+                Unit
+            }
+            26 -> {
+                val holder = second as ViewModelHolder
+                holder.dialogState.dialogVisible.value = false
+                val providerId = (third as Provider).id
+                val dialog = holder.dialogState
+                val selections = dialog.selections.value as Set<*>
+                val viewModel = first as MainViewModel
+                val scope = V_2.h(viewModel)
+                val manager = viewModel.providerSelections
+                manager.applyJob =
+                    m8.z.y(scope, null, null, RecordingViewModel(manager, providerId, selections, null), 3)
+                dialog.pendingProvider.value = null
+                Unit
+            }
+            27 -> {
+                val providerId = first as Long
+                // Runs after the provider has been deleted.
+                val onDone = SettingsResetAction(third as ViewModelHolder, 7)
+                val viewModel = second as MainViewModel
+                val scope = V_2.h(viewModel)
+                val manager = viewModel.providerManager
+                m8.z.y(scope, null, null, ProviderDeleteJob(manager, providerId, onDone, null), 3)
+                Unit
+            }
+            28 -> {
+                val status = first as RecordingStatus?
+                val current = third as RecordingStatus?
+                (second as (Any?) -> Any?).invoke(if (status != current) current else null)
+                Unit
+            }
+            else -> {
+                (third as MutableState<Boolean>).value = true
+                w0.y_2.a(second as w0.y_2)
+                val keyboard = first as O0_2?
+                if (keyboard != null) {
+                    (keyboard as q0_2).b()
+                }
                 Unit
             }
         }

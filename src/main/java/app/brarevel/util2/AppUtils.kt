@@ -99,6 +99,37 @@ abstract class AppUtils {
             }
         }
 
+        /** Sincroniza las entradas y devuelve sus valores negados en valor absoluto. */
+        suspend fun loadNegatedDurations(
+            source: Long,
+            id: Long,
+            absMs: Long,
+            contentType: ContentType?,
+            includeFavorites: Boolean,
+            host: ContentDataSourceProvider?
+        ): java.util.ArrayList<Long> {
+            // The start is the absolute value, so a negative absMs is treated like a positive one.
+            val startMs = abs(absMs)
+            val host_companion = host
+            if (!includeFavorites) {
+                // host must be non-null; otherwise this throws before any fetch.
+                host_companion!!.prefetch(source, id, contentType, startMs)
+            } else {
+                host_companion!!.fetchRemote(source, id, contentType, startMs)
+            }
+            val items = host_companion!!.loadEntries(source, id, contentType)
+            // When the size is unknown, the capacity falls back to 10.
+            val out = java.util.ArrayList<Long>(CollectionUtils.sizeOrDefault(items, 10))
+            for (elem in items) {
+                val elemVal = elem
+                StringUtils.addLong(
+                    -abs(elemVal.toLong()),
+                    out
+                )
+            }
+            return out
+        }
+
         /** Devuelve el inicio o fin del span según la dirección. */
         fun pickSpanValue(useEnd: Boolean, spans: SpanData, i: Int): Int {
             if (useEnd) {
@@ -252,6 +283,50 @@ abstract class AppUtils {
             }
         }
 
+        /** Validación de token HTTP: no vacío, solo alfanuméricos y los símbolos permitidos. */
+        fun isHttpToken(str: String): Boolean {
+            // An empty or whitespace-only string is rejected. isLetterOrDigit also accepts
+            // non-ASCII letters and digits.
+            if (str.isBlank()) return false
+            val set = setOf(
+                '!', '#', '$', '%', '&', '\'', '*', '+',
+                '.', '^', '_', '`', '|', '~', '-'
+            )
+            val chars = str
+            val size = chars.length
+            for (i in 0 until size) {
+                val c = chars[i]
+                if (!c.isLetterOrDigit()) {
+                    if (c !in set) return false
+                }
+            }
+            return true
+        }
+
+        /** Parsea un Bundle de resultado a InstallResult con mensajes de respaldo. */
+        fun parseResultBundle(successMsg: String, bundle: Bundle): InstallResult {
+            val success = bundle.getBoolean("success", false)
+            val raw = bundle.getString("message")
+            // A missing or blank message falls back to a fixed text that depends on success.
+            val msg = raw.orEmpty().ifBlank {
+                if (success) successMsg else "Plugin operation failed"
+            }
+            return InstallResult(success = success, message = msg)
+        }
+
+        /** Combina varias condiciones en una sola; exige al menos una. */
+        fun allOf(vararg conditions: Condition): CompositeCheck {
+            // An empty list is rejected with IllegalArgumentException.
+            require(conditions.isNotEmpty())
+            return CompositeCheck(1, conditions)
+        }
+
+        /** Igualdad por valor absoluto; false si [l2] es null. */
+        fun equalsAbsolute(l1: Long, l2: Long?): Boolean {
+            // For example, 5 and -5 are equal.
+            return if (l2 == null) false else abs(l2) == abs(l1)
+        }
+
         /** Compara dos valores Comparable de modo null-safe (null primero). */
         fun <T : Comparable<T?>?> compareNullable(a: T?, b: T?): Int {
             // The identity check also covers both values being null, which gives 0.
@@ -278,6 +353,90 @@ abstract class AppUtils {
             }
             val resolver = StatusLevel(level)
             return StatusChecker(source, resolver)
+        }
+
+        /** Parsea expiración epoch de URL firmada. null si no hay query o no hay expire key. */
+        fun parseExpiryFromUrl(url: String): Long? {
+            // A URI that cannot be parsed gives a Failure, and the safe cast turns that into null.
+            // The raw text after '?' is then used as the query.
+            val rawQuery: String? = try {
+                val uri = URI(url)
+                uri.rawQuery
+            } catch (e: Throwable) {
+                toFailure(e)
+            } as? String
+
+            val query = rawQuery
+                ?: url.substringAfter('?', "").takeIf { it.isNotBlank() }
+                ?: return null
+
+            val expireKeys = setOf(
+                "expire", "expires", "expiry", "expiration", "expires_at",
+                "exp", "token_exp", "token_expires", "token_expiry"
+            )
+            // Only the first matching pair counts; later expire keys are ignored.
+            val chain = query.split('&').asSequence()
+            val parsed = chain.mapNotNull(PlaybackHistoryFilter(1, expireKeys))
+            val firstExpire = parsed.firstOrNull()
+            return firstExpire
+        }
+
+        /** Formatea un rating numérico como estrellas: ★ 8.5/10. */
+        fun formatRating(rating: Float): String {
+            // Negative ratings are clamped to 0. The scale is /5 up to 5 and /10 above it, so 8.5
+            // gives "★ 8.5/10" and 4.0 gives "★ 4/5". Locale.US keeps the dot as the decimal
+            // separator.
+            val clamped = if (rating < 0f) 0f else rating
+            val max = if (clamped <= 5f) 5 else 10
+            val formatted = String.format(
+                Locale.US,
+                "%.1f",
+                java.lang.Float.valueOf(clamped)
+            ).removeSuffix(".0")
+            return "★ $formatted/$max"
+        }
+
+        /** Decide la configuración del reproductor según la memoria del dispositivo. */
+        fun selectPlayerConfig(context: Context): SyncConfig {
+            val deviceInfo = MediaUiUtils.getDeviceInfo(context)
+            val level: MemoryTier
+            // Tiers by memory class: at most 192 MB or a low-RAM device is LOW, 193–320 MB is MID,
+            // and above 320 MB is HIGH. For example, 256 MB gives MID.
+            if (!deviceInfo.isLowRamDevice && deviceInfo.memoryClassMb > 192) {
+                if (deviceInfo.memoryClassMb <= 320) {
+                    level = MemoryTier.MID
+                } else {
+                    level = MemoryTier.HIGH
+                }
+            } else {
+                level = MemoryTier.LOW
+            }
+            return when (level) {
+                MemoryTier.LOW -> SyncConfig(
+                    memoryLevel = level,
+                    loadControl = 100,
+                    trimEveryN = 1,
+                    skipSsaCache = false,
+                    prefillSsaCache = true,
+                    deviceInfo = deviceInfo
+                )
+                MemoryTier.MID -> SyncConfig(
+                    memoryLevel = level,
+                    loadControl = 300,
+                    trimEveryN = 2,
+                    skipSsaCache = true,
+                    prefillSsaCache = deviceInfo.isCurrentlyLowOnMemory,
+                    deviceInfo = deviceInfo
+                )
+                MemoryTier.HIGH -> SyncConfig(
+                    memoryLevel = level,
+                    loadControl = 500,
+                    trimEveryN = Int.MAX_VALUE,
+                    skipSsaCache = false,
+                    prefillSsaCache = false,
+                    deviceInfo = deviceInfo
+                )
+            }
         }
 
         /** Busca TagHolder subiendo la cadena de parents. */
@@ -372,6 +531,17 @@ abstract class AppUtils {
             return result
         }
 
+        /** Devuelve el valor de [key] como texto; cadena vacía si no es texto, número ni booleano. */
+        fun bundleValueAsString(key: String, bundle: Bundle): String {
+            // Other value types and a missing key both give an empty string.
+            val value = bundle.get(key)
+            if (value is String) return value
+            if (value is CharSequence) return value.toString()
+            if (value is Number) return value.toString()
+            if (value is Boolean) return value.toString()
+            return ""
+        }
+
         /** Multiplica el alfa del color por [factor] cuando este es menor que 1. */
         fun applyAlphaFactor(factor: Float, color: Long): Long {
             // A NaN factor or a factor of 1 or more returns the color unchanged. For example,
@@ -382,11 +552,58 @@ abstract class AppUtils {
             return color
         }
 
+        /** Detiene la reproducción y reinicia el estado del reproductor. */
+        fun resetPlayback(host: PlayerViewModel) {
+            val cp = host
+
+            // The timeshift refresh is launched only for content that is not live, and it runs
+            // before the player is stopped.
+            if (cp.contentType != ContentType.LIVE) {
+                val refreshAction = TimeshiftRefreshLambda(host, null)
+                CoroutineLauncher.launch(
+                    cp.viewModelScope,
+                    block = refreshAction
+                )
+            }
+            cp.playerEngine.stop()
+            RecordingUtils.releasePlayer(cp, true)
+            // The jobs are cancelled before their references are cleared, so no running job is
+            // left unreachable.
+            cp.progressJob?.cancel(null)
+            cp.retryJob?.cancel(null)
+            cp.progressJob = null
+            cp.retryJob = null
+            cp.resumeMs = 0L
+            cp.resumeDurationMs = 0L
+            cp.isScrubbing = false
+            cp.isSeeking = false
+            cp.stateFlow.value = SleepTimerUiState()
+        }
+
         /** Devuelve true si el método HTTP cambia estado del servidor. */
         fun isUnsafeMethod(method: String): Boolean {
             // Any method other than GET or HEAD counts, and the check is case-sensitive, so "get"
             // counts too.
             return method != "GET" && method != "HEAD"
+        }
+
+        /** Guarda la posición actual de reproducción en el historial y refresca los repositorios. */
+        suspend fun savePlaybackPosition(vm: PlayerViewModel) {
+            val cp = vm
+            val pos = cp.playerEngine.positionState.value
+            val dur = cp.playerEngine.durationState.value
+            // Nothing is saved until both the position and the duration are positive.
+            if (pos <= 0L || dur <= 0L) return
+
+            // A null history entry also skips the save and the refreshes.
+            val ph: PlaybackHistory = cp.buildPlaybackHistory(pos, dur) ?: return
+
+            val saveHistory: Result = cp.detailRepository.saveHistory(ph)
+            // The providers and playlist are refreshed after the save, even when the result is a
+            // failure.
+            cp.reportResult(saveHistory, "Persist playback resume position")
+            cp.providerRepository.refreshProviders()
+            cp.playlistRepository.refresh(false)
         }
 
         /** Avanza y cierra grupos hasta que [groupIndex] quede dentro del grupo actual. */
@@ -442,6 +659,18 @@ abstract class AppUtils {
                 }
             }
             return value
+        }
+
+        /** Actualiza o inserta la entrada del historial según [replace]. */
+        suspend fun upsertPlaybackHistory(
+            channelId: Long, ep: Long, type: ContentType, replace: Boolean, cd: ContentDataSourceProvider
+        ) {
+            // true updates an existing entry; false inserts a new one.
+            if (replace) {
+                cd.upsertEntry(channelId, ep, type)
+            } else {
+                cd.insertEntry(channelId, ep, type)
+            }
         }
 
         /** Lee y descarta los campos de cabecera del flujo de bits. */
@@ -505,6 +734,31 @@ abstract class AppUtils {
                         i++
                     }
                 }
+            }
+        }
+
+        /** Arranque del servicio de captura. */
+        fun startCaptureService(context: Context, ex: String) {
+            val intent = Intent(context, RecordingForegroundService::class.java)
+                .setAction("app.brarevel.data.recording.service.START_CAPTURE")
+                .putExtra("recording_id", ex)
+            FontFileMapper.startForegroundService(context, intent)
+        }
+
+        /** Cancela el trabajo programado anterior y lanza uno nuevo si [afterMs] es positivo. */
+        fun scheduleSleepTimer(vm: PlayerViewModel, afterMs: Long?) {
+            val cp = vm
+            // Any earlier timer is always cancelled first, so a null, zero or negative value
+            // simply clears it.
+            cp.sleepTimerJob?.cancel(null)
+            cp.sleepTimerJob = null
+            val ms = afterMs
+            if (ms != null && ms > 0) {
+                val lambda = StreamInfoLoader(vm, ms, cp.liveWindowMs, null)
+                cp.sleepTimerJob = CoroutineLauncher.launch(
+                    cp.viewModelScope,
+                    block = lambda
+                )
             }
         }
     }

@@ -142,6 +142,60 @@ object FontFileMapper {
     }
 
     @JvmStatic
+    suspend fun runCatchUpPlayback(playerModel: PlayerViewModel, candidateTsAndVod: List<String>, start: String?, stop: String?, beforeTTips: Long?) {
+        // The token is captured before any state changes, so a request started later makes the
+        // loop return without touching the player.
+        val requestToken = beforeTTips ?: playerModel.currentPlaybackToken()
+        // Values are trimmed, blanks dropped and duplicates removed in first-seen order: [" a",
+        // "a", ""] becomes ["a"]. With nothing left, no player state is changed.
+        val candidates = candidateTsAndVod.asSequence().map { it.trim() }.filter { it.isNotEmpty() }.distinct().toList()
+        if (candidates.isEmpty()) return
+        playerModel.setCatchUpLabel(start)
+        playerModel.catchUpCandidates = candidates
+        // Cleared so the list holds only this run's attempts.
+        playerModel.attemptedCatchUpUrls.clear()
+        playerModel.setSourceName("Catch-up")
+        playerModel.setStatusMessage(stop)
+        var anyCandidateResolved = false
+        var lastCandidateFailed = false
+        for ((index, candidateUrl) in candidates.withIndex()) {
+            // A newer playback request replaced this one
+            if (!playerModel.isPlaybackRequestActive(null, requestToken)) return
+            playerModel.setCurrentStreamUrl(candidateUrl)
+            playerModel.attemptedCatchUpUrls.add(candidateUrl)
+            playerModel.setStatusMessage("Trying catch-up candidate " + (index + 1) + "/" + candidates.size)
+            Log.i("PlayerVM", "catch-up candidate selected index=" + (index + 1) + "/" + candidates.size)
+            val streamInfo = fetchLiveStreamInfo(candidateUrl, playerModel.currentTitle, playerModel.currentChannelId, playerModel.currentProfileId, playerModel::resolvePlaybackStreamInfo)
+            // An unresolved candidate does not set anyCandidateResolved.
+            if (streamInfo == null) {
+                Log.w("PlayerVM", "catch-up candidate unresolved index=" + (index + 1) + "/" + candidates.size)
+                continue
+            }
+            anyCandidateResolved = true
+            val isLastCandidate = index == candidates.lastIndex
+            if (playerModel.startPlayback(streamInfo, requestToken, isLastCandidate)) {
+                playerModel.setStatusMessage("Started catch-up candidate " + (index + 1) + "/" + candidates.size)
+                Log.i("PlayerVM", "catch-up candidate prepared index=" + (index + 1) + "/" + candidates.size)
+                (playerModel.player as H5.A_2).r()
+                return
+            }
+            // Set only when the final candidate resolved but did not start. In that case no
+            // catch-up error is shown below.
+            if (isLastCandidate) lastCandidateFailed = true
+            Log.w("PlayerVM", "catch-up candidate failed index=" + (index + 1) + "/" + candidates.size)
+        }
+        // Reached when no candidate started. If some candidate resolved, the error already in
+        // uiState is reused; otherwise the fixed text is shown.
+        if (playerModel.isPlaybackRequestActive(null, requestToken) && !lastCandidateFailed) {
+            val message = (if (anyCandidateResolved) playerModel.uiState.value.errorMessage else null)
+                ?: "Replay is unavailable for the selected program right now."
+            playerModel.setPlaybackError(message)
+            val errorSource = PlaybackErrorSource.CATCH_UP
+            playerModel.showPlaybackError(message, errorSource, playerModel.retryActionFor(errorSource))
+        }
+    }
+
+    @JvmStatic
     fun startServiceCompat(context: Context, intent: Intent) { if (Build.VERSION.SDK_INT >= 26) { F1.n_2.n(context, intent) } else { context.startService(intent) } }
 
     @JvmStatic
@@ -190,6 +244,7 @@ object FontFileMapper {
         stream.writeUTF(key)
     }
 
+
     @SuppressLint("NewApi")
     @JvmStatic
     @Throws(IOException::class)
@@ -208,6 +263,13 @@ object FontFileMapper {
      */
     @JvmStatic
     fun readBoundsFromBuffer(coordinates: P0.v_2): x0.c_2 { val bounds=P0.y_2.f(coordinates,true); val topLeft=coordinates.h(bounds.d()); val bottomRightOffset=(bounds.c.toRawBits().toLong() shl 32) or (bounds.d.toRawBits().toLong() and 0xFFFFFFFFL);val bottomRight=coordinates.h(bottomRightOffset); return x0.c_2(Float.fromBits((topLeft shr 32).toInt()),Float.fromBits((topLeft and 0xFFFFFFFFL).toInt()),Float.fromBits((bottomRight shr 32).toInt()),Float.fromBits((bottomRight and 0xFFFFFFFFL).toInt())) }
+
+    /**
+     * Null only for ALL with LIBRARY. FAVORITES with TITLE gives "Favorites · A-Z"; ALL with
+     * RATING gives "Rating".
+     */
+    @JvmStatic
+    fun buildLibraryLabel(filter: LibraryFilterType, sort: LibrarySortBy): String? { val filterLabel=when(filter){LibraryFilterType.ALL->null;LibraryFilterType.FAVORITES->"Favorites";LibraryFilterType.IN_PROGRESS->"Resume";LibraryFilterType.UNWATCHED->"Unwatched";LibraryFilterType.RECENTLY_UPDATED->"Recent";LibraryFilterType.TOP_RATED->"Top Rated"}; val sortLabel=when(sort){LibrarySortBy.LIBRARY->null;LibrarySortBy.TITLE->"A-Z";LibrarySortBy.RELEASE->"Newest";LibrarySortBy.UPDATED->"Updated";LibrarySortBy.RATING->"Rating";LibrarySortBy.WATCH_COUNT->"Recent Activity"}; return listOfNotNull(filterLabel,sortLabel).joinToString(" · ").takeIf { it.isNotEmpty() } }
 
     @JvmStatic
     fun Format(vararg args: Any?): String {
@@ -294,6 +356,19 @@ object FontFileMapper {
     }
 
     @JvmStatic
+    fun List<Channel>.buildChannelIndex(): Map<Long, Channel> {
+        return buildMap {
+            for (channel in this@buildChannelIndex) {
+                for (variantId in channel.allVariantRawIds()) {
+                    // The first channel in list order claims a variant id; later channels sharing
+                    // that id are not indexed under it.
+                    putIfAbsent(variantId.toLong(),channel)
+                }
+            }
+        }
+    }
+
+    @JvmStatic
     @Throws(IOException::class)
     fun deserializeUriSet(bytes: ByteArray): LinkedHashSet<h4.d_2> {
         val uriSet = LinkedHashSet<h4.d_2>()
@@ -362,6 +437,13 @@ object FontFileMapper {
         return null
     }
 
+    /**
+     * The compare-and-set loop retries when another writer changed the value, so concurrent bumps
+     * are not lost: 60 becomes 120. false leaves the value alone.
+     */
+    @JvmStatic
+    fun bumpLoadLimit(loadMore: Boolean, selectedCategoryLoadLimit: MutableStateFlow<Int>) { if (loadMore) { while (true) { val currentValue = selectedCategoryLoadLimit.value; val updatedValue = currentValue + 60; if (selectedCategoryLoadLimit.compareAndSet(currentValue, updatedValue)) break } } }
+
     @JvmStatic
     fun intToBackoffPolicy(value: Int): BackoffPolicy { return when (value) { 0 -> BackoffPolicy.EXPONENTIAL; 1 -> BackoffPolicy.LINEAR; else -> throw IllegalArgumentException("Could not convert $value to BackoffPolicy") } }
 
@@ -424,6 +506,11 @@ object FontFileMapper {
     fun intToState(value: Int): WorkInfo.State { return when (value) { 0 -> { WorkInfo.State.ENQUEUED }; 1 -> { WorkInfo.State.RUNNING }; 2 -> { WorkInfo.State.SUCCEEDED }; 3 -> { WorkInfo.State.FAILED }; 4 -> { WorkInfo.State.BLOCKED }; 5 -> { WorkInfo.State.CANCELLED }; else -> { throw IllegalArgumentException("Could not convert $value to State") } } }
 
     @JvmStatic
+    fun isAdaptiveStreamType(streamType: StreamType2): Boolean {
+        return streamType == StreamType2.HLS || streamType == StreamType2.SMOOTH_STREAMING || streamType == StreamType2.MPEG_TS_LIVE || streamType == StreamType2.RTSP
+    }
+
+    @JvmStatic
     fun throwMissingSavedState(key: String) {
         throw IllegalArgumentException(
             "No valid saved state was found for the key '$key'. " +
@@ -454,6 +541,20 @@ object FontFileMapper {
         }
     }
 
+    @JvmStatic
+    fun qualityRankFromName(name: String): Int {
+        // Locale.ROOT keeps lowercasing independent of the device locale. Checks run from high to
+        // low because "hd" also matches "fhd": "FHD" gives 3, "UHD" gives 2.
+        val nameLower = name.lowercase(Locale.ROOT)
+        return when {
+            nameLower.contains("4k") || nameLower.contains("2160") -> 4
+            nameLower.contains("1080") || nameLower.contains("fhd") -> 3
+            nameLower.contains("720") || nameLower.contains("hd") -> 2
+            nameLower.contains("480") || nameLower.contains("sd") -> 1
+            else -> 0
+        }
+    }
+
     /**
      * Return the compatible network type for a given [NetworkType].
      */
@@ -461,5 +562,24 @@ object FontFileMapper {
     fun networkTypeToInt(networkType: NetworkType): Int {
         // Encoding must stay the inverse of intToNetworkType.
         return when (networkType) { NetworkType.NOT_REQUIRED -> 0; NetworkType.CONNECTED -> 1; NetworkType.UNMETERED -> 2; NetworkType.NOT_ROAMING -> 3; NetworkType.METERED -> 4; else -> { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED) { 5 } else { throw IllegalArgumentException("Could not convert $networkType to int") } } }
+    }
+
+    @JvmStatic
+    fun List<Channel>.pickDistinctChannels(requestedIds: List<Long>): ArrayList<Channel> {
+        // Ids with no match are dropped. requestedIds order is kept, and duplicates are kept at
+        // this stage.
+        val channelIndex=buildChannelIndex(); val matchedChannels=ArrayList<Channel>();for(channelId in requestedIds){val channel=channelIndex[channelId];if(channel!=null){matchedChannels.add(channel)}}
+        // Grouping applies only when some matched channel has more than one variant id; otherwise
+        // the list is returned unchanged. The group key is logicalGroupId, or the channel id when
+        // that is blank, and the first channel per key is kept.
+        if(matchedChannels.isEmpty()||matchedChannels.none { it.allVariantRawIds().size > 1 }) return matchedChannels;val seenGroups=LinkedHashSet<String>();val uniqueChannels=ArrayList<Channel>();for(channel in matchedChannels){val groupId=channel.logicalGroupId.takeUnless { it.isBlank() } ?: channel.id.toString();if(seenGroups.add(groupId)){uniqueChannels.add(channel)}};return uniqueChannels
+    }
+
+    @JvmStatic
+    suspend fun fetchLiveStreamInfo(streamUrl: String, title: String, channelId: Long, profileId: Long, resolveStreamInfo: suspend (String, Long, Long, ContentType) -> StreamInfo?): StreamInfo? {
+        // The resolver is always called with ContentType.LIVE, including for catch-up candidates.
+        // The title argument replaces the resolved one; null passes through.
+        val streamInfo = resolveStreamInfo(streamUrl, channelId, profileId, ContentType.LIVE)
+        return streamInfo?.copy(title = title)
     }
 }

@@ -20,7 +20,7 @@ import restarts.RenameRestart
 import app.channel.ui.CategoryRowContent
 import slots.SlotLambda
 import app.playback.H1_2
-import app.brarevel.ui.theme.AppColors
+import theme.AppColors
 import timeformat.TimeFormats
 
 /**
@@ -285,6 +285,141 @@ object ComposeDialogs {
 	  return state.value as Boolean
 	}
 
+	fun CategoryOptionsDialog(
+	  category: Category,
+	  onDismissRequest: () -> Unit,
+	  onOptionalAction: (() -> Unit)?,
+	  optionFlag: Boolean,
+	  onOptionalSecondary: (() -> Unit)?,
+	  onMainAction: (() -> Unit)?,
+	  onMainSecondary: (() -> Unit)?,
+	  onExtraAction: (() -> Unit)?,
+	  onExtraSecondary: (() -> Unit)?,
+	  onExtraTertiary: (() -> Unit)?,
+	  onFooterAction: (() -> Unit)?,
+	  onFooterSecondary: (() -> Unit)?,
+	  composer: d0.q_2,
+	  changed: Int,
+	  defaults: Int,
+	) {
+	  composer.d0(1897611016)
+	  // category occupies bits 1-3 and onDismissRequest occupies bits 4-6. The defaults mask
+	  // starts at bit 2 with onOptionalAction, the third parameter.
+	  val baseDirty = changed or (if (composer.h(category)) 4 else 2) or (if (composer.h(onDismissRequest)) 32 else 16)
+	  val optionalDefault = defaults and 4
+	  var optionalAction = onOptionalAction
+	  var dirty = if (optionalDefault != 0) {
+	    baseDirty or 0x180
+	  } else {
+	    baseDirty or (if (composer.h(onOptionalAction)) 256 else 128)
+	  }
+	  val flagDefault = defaults and 8
+	  dirty = if (flagDefault != 0) {
+	    dirty or 0xc00
+	  } else {
+	    dirty or (if (composer.g(optionFlag)) 2048 else 1024)
+	  }
+	  val optionalSecondaryDefault = defaults and 0x10
+	  var optionalSecondary = onOptionalSecondary
+	  dirty = if (optionalSecondaryDefault != 0) {
+	    dirty or 0x6000
+	  } else {
+	    dirty or (if (composer.h(onOptionalSecondary)) 16384 else 8192)
+	  }
+	  // onMainAction and onMainSecondary are required, so they are always compared and never
+	  // replaced with a default.
+	  dirty = dirty or (if (composer.h(onMainAction)) 131072 else 65536) or (if (composer.h(onMainSecondary)) 1048576 else 524288)
+	  val extraDefault = defaults and 0x80
+	  var extraAction = onExtraAction
+	  dirty = if (extraDefault != 0) {
+	    dirty or 0xc00000
+	  } else {
+	    dirty or (if (composer.h(onExtraAction)) 8388608 else 4194304)
+	  }
+	  val extraSecondaryDefault = defaults and 0x100
+	  dirty = if (extraSecondaryDefault != 0) {
+	    dirty or 0x6000000
+	  } else {
+	    dirty or (if (composer.h(onExtraSecondary)) 67108864 else 33554432)
+	  }
+	  val extraTertiaryDefault = defaults and 0x200
+	  dirty = if (extraTertiaryDefault != 0) {
+	    dirty or 0x30000000
+	  } else {
+	    dirty or (if (composer.h(onExtraTertiary)) 536870912 else 268435456)
+	  }
+	  // The two footer callbacks overflow into a second word at bits 1-3 and 4-6. Comparing with
+	  // 18 (2 | 16) means both are unchanged.
+	  val footerDirty = (if (composer.h(onFooterAction)) 4 else 2) or (if (composer.h(onFooterSecondary)) 32 else 16)
+	  var currentFlag = optionFlag
+	  var extraSecondary = onExtraSecondary
+	  var extraTertiary = onExtraTertiary
+	  // 306783378 requires every slot of the first word to read "same"; otherwise the body runs.
+	  if (composer.S(dirty and 1, (dirty and 0x12492493) != 306783378 || (footerDirty and 0x13) != 18)) {
+	    if (optionalDefault != 0) {
+	      optionalAction = null
+	    }
+	    if (flagDefault != 0) {
+	      currentFlag = false
+	    }
+	    if (optionalSecondaryDefault != 0) {
+	      optionalSecondary = null
+	    }
+	    if (extraDefault != 0) {
+	      extraAction = null
+	    }
+	    if (extraSecondaryDefault != 0) {
+	      extraSecondary = null
+	    }
+	    if (extraTertiaryDefault != 0) {
+	      extraTertiary = null
+	    }
+	    var visibleState = composer.P()
+	    val empty = d0.l.a
+	    if (visibleState == empty) {
+	      visibleState = d0.r_2.A(false)
+	      composer.m0(visibleState)
+	    }
+	    val visible = visibleState as d0.X<*>
+	    val enterAnimation = DialogPanels.rememberEnterAnimation(isCategoryOptionsVisible(visible), composer)
+	    var enterEffect = composer.P()
+	    if (enterEffect == empty) {
+	      enterEffect = CategoryOptionsEnterEffect(visible, null)
+	      composer.m0(enterEffect)
+	    }
+	    d0.r_2.e(enterEffect as Function2<Any?, Any?, Any?>, composer, Unit)
+	    // 32 is 4 << 3, the "different" code for onDismissRequest in bits 4-6.
+	    val dismissChanged = (dirty and 0x70) == 32
+	    var dismissValue = composer.P()
+	    if (dismissChanged || dismissValue == empty) {
+	      dismissValue = DialogActionCallback(onDismissRequest, visible, 5)
+	      composer.m0(dismissValue)
+	    }
+	    val dismiss = dismissValue as () -> Unit
+	    // Both dialog properties follow the visible flag. For example, while visible is false,
+	    // both are false.
+	    val properties = s1.v_2(visible.value as Boolean, visible.value as Boolean, false)
+	    // onDismissRequest is passed here unwrapped. The dismiss wrapper built above is passed
+	    // separately.
+	    val content = CategoryOptionsContent(enterAnimation, category, optionalAction, optionalSecondary, currentFlag,
+	      onMainAction, onMainSecondary, onDismissRequest, extraAction, extraSecondary, onFooterSecondary, extraTertiary,
+	      onFooterAction, dismiss, visible)
+	    C6.e_2.a(dismiss, properties, l0.h_2.d(-1973142689, content, composer), composer, 384, 0)
+	  } else {
+	    composer.V()
+	  }
+	  val scope: r0_2? = composer.t()
+	  if (scope != null) {
+	    scope.d = CategoryOptionsRestart(category, onDismissRequest, optionalAction, currentFlag, optionalSecondary,
+	      onMainAction, onMainSecondary, extraAction, extraSecondary, extraTertiary, onFooterAction, onFooterSecondary,
+	      changed, defaults)
+	  }
+	}
+
+	fun isCategoryOptionsVisible(state: d0.X<*>): Boolean {
+	  return state.value as Boolean
+	}
+
 	fun CreateGroupDialog(
 	  onDismissRequest: () -> Unit,
 	  onConfirm: (String) -> Unit,
@@ -437,9 +572,9 @@ object ComposeDialogs {
 	    // `(dirty shr 3) and 0xe` moves onClick from bits 4-6 to bits 1-3. For example, 32 becomes
 	    // 4, which marks it as the first argument there.
 	    R6.a_2.f(onClick, modifier, false, d4.s_2(shape, shape, shape, shape, shape),
-	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.Card), 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, composer,
+	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.cardBackground), 0L, AppColors.focusedCardBackground, 0L, 0L, 0L, composer,
 	        390, 250),
-	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
+	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
 	      d4.p_2.d(29, 1.0f), null, null, l0.h_2.d(1826040708, CategoryRowContent(5, category), composer), composer,
 	      ((dirty shr 3) and 0xe) or 0x30, 900)
 	  } else {
@@ -464,9 +599,9 @@ object ComposeDialogs {
 	    val cornerRadius = 8f
 	    val shape = J.f_2.a(cornerRadius)
 	    R6.a_2.f(onClick, modifier, false, d4.s_2(shape, shape, shape, shape, shape),
-	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.Card), 0L, AppColors.SurfaceFocused, 0L, 0L, 0L, composer,
+	      d4.p_2.b(y0.q_2.b(0.4f, AppColors.cardBackground), 0L, AppColors.focusedCardBackground, 0L, 0L, 0L, composer,
 	        390, 250),
-	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.Accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
+	      d4.p_2.a(null, d4.c_2(w.v_2.a(2f, AppColors.accent), J.f_2.a(cornerRadius), 2), null, composer, 29),
 	      d4.p_2.d(29, 1.0f), null, null, l0.h_2.d(32148440, ChannelRowContent(0, channel), composer), composer,
 	      ((dirty shr 3) and 0xe) or 0x30, 900)
 	  } else {
@@ -634,7 +769,7 @@ object ComposeDialogs {
 	    } else {
 	      composer.b0(737620919)
 	      composer.p(false)
-	      contentColor = AppColors.TextSecondary
+	      contentColor = AppColors.mutedContent
 	    }
 	    // `(dirty shr 3) and 0xe` moves onClick's flags into the first-argument slot.
 	    d4.M_2.a(onClick, modifier, false, null, null, null,

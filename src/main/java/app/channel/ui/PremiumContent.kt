@@ -7,7 +7,7 @@ import app.components.FocusHandler
 import app.guide.GuideItems
 import app.home.HomeIcons
 import app.icons.ButtonIcons
-import app.brarevel.ui.theme.AppColors
+import app.theme.AppColors
 import app.playback.H1_2
 
 /**
@@ -66,12 +66,12 @@ class PremiumContent(
                 // Background and border both follow focused.value. Focused gives the accent fill
                 // plus a 3f accent border. Unfocused gives the y0.q_2.f colour with a 0f border,
                 // so no outline shows.
-                val background = if (focused.value as Boolean) AppColors.Accent else y0.q_2.f
+                val background = if (focused.value as Boolean) AppColors.accent else y0.q_2.f
                 val roundedShape = J.f_2.a
                 val bordered = w.v_2.j(
                   w.v_2.g(focusModifier, background, roundedShape),
                   if (focused.value as Boolean) 3f else 0f,
-                  if (focused.value as Boolean) AppColors.Accent else y0.q_2.f,
+                  if (focused.value as Boolean) AppColors.accent else y0.q_2.f,
                   roundedShape,
                 )
                 // The same onDismiss is passed both to this clickable wrapper and as the button's
@@ -86,8 +86,8 @@ class PremiumContent(
                   null,
                   null,
                   d4.f_2.b(
-                    if (focused.value as Boolean) AppColors.Accent else AppColors.Surface,
-                    if (focused.value as Boolean) y0.q_2.b else AppColors.Card,
+                    if (focused.value as Boolean) AppColors.accent else AppColors.surface,
+                    if (focused.value as Boolean) y0.q_2.b else AppColors.surfaceElevated,
                     0L,
                     0L,
                     0L,
@@ -128,12 +128,12 @@ class PremiumContent(
                 }
                 @Suppress("UNCHECKED_CAST")
                 val focusModifier = w0.d_2.u(fillWidth, focusHandler as Function1<Any?, Unit>)
-                val background = if (focused.value as Boolean) AppColors.Accent else y0.q_2.f
+                val background = if (focused.value as Boolean) AppColors.accent else y0.q_2.f
                 val roundedShape = J.f_2.a
                 val bordered = w.v_2.j(
                   w.v_2.g(focusModifier, background, roundedShape),
                   if (focused.value as Boolean) 3f else 0f,
-                  if (focused.value as Boolean) AppColors.Accent else y0.q_2.f,
+                  if (focused.value as Boolean) AppColors.accent else y0.q_2.f,
                   roundedShape,
                 )
                 val clickable = M3.F_2.v(bordered, false, null, null, onDismiss, 7)
@@ -147,7 +147,7 @@ class PremiumContent(
                 if (focused.value as Boolean) {
                   composer.b0(11975744)
                   composer.p(false)
-                  containerColor = AppColors.Accent
+                  containerColor = AppColors.accent
                 } else {
                   composer.b0(11978441)
                   // Reads the colour scheme from the composition local d4.v_2.a and takes its b()
@@ -211,21 +211,21 @@ class PremiumContent(
                 }
                 @Suppress("UNCHECKED_CAST")
                 val focusModifier = w0.d_2.u(fillWidth, focusHandler as Function1<Any?, Unit>)
-                val background = if (focused.value as Boolean) AppColors.Accent else y0.q_2.f
+                val background = if (focused.value as Boolean) AppColors.accent else y0.q_2.f
                 val roundedShape = J.f_2.a
                 // Unlike branches 0 and 1, the unfocused border stays visible here. It is 1f wide
                 // using the outline colour at 0.55 alpha, growing to 3f in accent on focus.
                 val bordered = w.v_2.j(
                   w.v_2.g(focusModifier, background, roundedShape),
                   if (focused.value as Boolean) 3f else 1f,
-                  if (focused.value as Boolean) AppColors.Accent else y0.q_2.b(0.55f, AppColors.Outline),
+                  if (focused.value as Boolean) AppColors.accent else y0.q_2.b(0.55f, AppColors.outline),
                   roundedShape,
                 )
                 val clickable = M3.F_2.v(bordered, false, null, null, onDismiss, 7)
                 val defaultButtonShape = d4.f_2.a
                 val colors = d4.f_2.b(
-                  if (focused.value as Boolean) AppColors.Accent else y0.q_2.f,
-                  if (focused.value as Boolean) y0.q_2.b else AppColors.Card,
+                  if (focused.value as Boolean) AppColors.accent else y0.q_2.f,
+                  if (focused.value as Boolean) y0.q_2.b else AppColors.surfaceElevated,
                   0L,
                   0L,
                   0L,
@@ -591,8 +591,8 @@ class PremiumContent(
                 val defaultButtonShape = d4.f_2.a
                 // Container uses hairline at 0.72 alpha, content uses surfaceElevated, and the
                 // border is 1f in textPrimary. Branch 19 uses the same values.
-                val colors = d4.f_2.b(y0.q_2.b(0.72f, AppColors.Outline), AppColors.Card, 0L, 0L, 0L, 0L, composer, 252)
-                val border = d4.f_2.a(d4.c_2(w.v_2.a(1f, AppColors.TextPrimary), null, 6), null, composer, 30)
+                val colors = d4.f_2.b(y0.q_2.b(0.72f, AppColors.hairline), AppColors.surfaceElevated, 0L, 0L, 0L, 0L, composer, 252)
+                val border = d4.f_2.a(d4.c_2(w.v_2.a(1f, AppColors.textPrimary), null, 6), null, composer, 30)
                 // This icon is the only difference between branch 17 and branch 19, which uses
                 // ButtonIcons.icon.
                 val icon = HomeIcons.icon
@@ -633,6 +633,36 @@ class PremiumContent(
                     0,
                     28,
                   )
+              } else {
+                composer.V()
+              }
+              return Unit
+            }
+
+            19 -> {
+              val itemScope = p1 as E.c_2
+              val composer = p2 as d0.q_2
+              val changed = p3 as Int
+              if (composer.S(changed and 1, changed and 17 != 16)) {
+                val defaultButtonShape = d4.f_2.a
+                val colors = d4.f_2.b(y0.q_2.b(0.72f, AppColors.hairline), AppColors.surfaceElevated, 0L, 0L, 0L, 0L, composer, 252)
+                val border = d4.f_2.a(d4.c_2(w.v_2.a(1f, AppColors.textPrimary), null, 6), null, composer, 30)
+                val icon = ButtonIcons.icon
+                R6.a_2.e(
+                  onDismiss,
+                  null,
+                  false,
+                  null,
+                  null,
+                  null,
+                  colors,
+                  border,
+                  null,
+                  icon,
+                  composer,
+                  0,
+                  638,
+                )
               } else {
                 composer.V()
               }

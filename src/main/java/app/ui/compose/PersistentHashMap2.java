@@ -3,7 +3,7 @@ package app.ui.compose;
 import B2.D_2;
 
 import d0.g1_2;
-import androidx.compose.runtime.CompositionLocalMap;
+import d0.m0_2;
 import d0.p0_2;
 
 /**

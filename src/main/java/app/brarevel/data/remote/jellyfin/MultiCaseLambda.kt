@@ -5,6 +5,8 @@ import C.g0_2
 import K.X
 import R0.D0_2
 import V.U_2
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Path
 import android.graphics.RectF
@@ -23,6 +25,7 @@ import app.brarevel.domain.model.RecordingRecurrence
 import app.brarevel.domain.model.RecordingSourceType
 import app.brarevel.domain.model.RecordingStatus
 import app.brarevel.domain.model.VodMovieVariant
+import app.brarevel.iptv.tvinput.TvInputSetupActivity
 import d0.c0_2
 import d0.d0_2
 import d0.t0_2
@@ -328,10 +331,37 @@ class MultiCaseLambda(@JvmField val variant: Int, @JvmField val captured: Any?) 
 
     override fun invoke(o2: Any?): Any? {
         return when (variant) {
-            // Case 0 moved to QueryPairLambda.
-            // Case 1 moved to CookieMatchLambda.
-            // Case 2 moved to UtcQueryLambda.
-            // Case 3 moved to SetupResultLambda.
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val entry = o2 as Map.Entry<String, String>
+                val (key, value) = entry
+                val charset = Charsets.UTF_8
+                val encodedKey = URLEncoder.encode(key, charset.name())
+                val encodedValue = URLEncoder.encode(value, charset.name())
+                "$encodedKey=$encodedValue"
+            }
+            1 -> {
+                val current = o2 as Cookie
+                val cookie = captured as Cookie
+                val name = cookie.name
+                // Cookies match on name, domain and path only; values and expiry are not compared.
+                current.name == name && current.domain == cookie.domain && current.path == cookie.path
+            }
+            2 -> {
+                val match = o2 as MatchResult
+                // Group 1 comes before the appended parameter. For example, group "path?" with 42
+                // gives "path?utc=42".
+                match.groupValues[1] + "utc=" + (captured as Long)
+            }
+            3 -> {
+                val resolvedInputId = o2 as String
+                val intent = Intent().putExtra("android.media.tv.extra.INPUT_ID", resolvedInputId)
+                val activity: Activity = captured as TvInputSetupActivity
+                // The result is set before finish() so it is delivered with the closing activity.
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+                Unit
+            }
             4 -> {
                 (captured as d0.x_2).z(o2)
                 Unit
@@ -453,7 +483,11 @@ class MultiCaseLambda(@JvmField val variant: Int, @JvmField val captured: Any?) 
             17 -> G.x_2(11, captured as ScreenController)
             // The exception message may be null and is passed as is.
             18 -> ScreenState.copy(o2 as ScreenState, null, true, (captured as Exception).message, false, 783)
-            // Case 19 moved to OtherVariantLambda.
+            19 -> {
+                val variantItem = o2 as VodMovieVariant
+                // Keeps only variants whose rawMovieId differs from the captured movie's id.
+                variantItem.rawMovieId != (captured as Movie).id
+            }
             20 -> {
                 val animationScope = o2 as u.k_2
                 val value = animationScope.e.value
