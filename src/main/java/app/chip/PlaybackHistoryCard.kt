@@ -57,7 +57,7 @@ class PlaybackHistoryCard(
                 with(scope) {
                     val zero = Modifier
                     // Outer Box node: content type label and poster
-                    Box(Modifier.fillMaxSize().background(AppColorsKt.Card, RectangleShape)) {
+                    Box(Modifier.fillMaxSize().background(AppColorsKt.Card, RectangleShape), contentAlignment = Alignment.Center) {
                         // Content type label. Any content type other than LIVE, MOVIE, SERIES or
                         // SERIES_EPISODE throws while composing.
                         val contentTypeLabel = when (playbackHistory.contentType) {
@@ -77,7 +77,7 @@ class PlaybackHistoryCard(
 
                     // Gradient overlay at the bottom of the card: the full width and the bottom
                     // 55% of the card.
-                    val bottomAlignment = Alignment.BottomStart
+                    val bottomAlignment = Alignment.BottomCenter
                     val transparent = Color.Transparent
                     Box(zero.align(bottomAlignment).fillMaxWidth().fillMaxHeight(0.55f)
                         .background(Brush.verticalGradient(listOf(transparent, AppColorsKt.Scrim))))

@@ -35,7 +35,7 @@ internal class ProgramCardContent(
         // When the changed bits show no change and skipping is allowed, the content is skipped.
         if ((changed and 17) != 16 || !composer.skipping) composer.invokeComposable(0) {
             // The column holding the title and the optional subtitle.
-            Column(Modifier.padding(horizontal = width.dp, vertical = height.dp).then(Modifier.fillMaxSize()), Arrangement.Center, Alignment.CenterHorizontally) {
+            Column(Modifier.padding(horizontal = width.dp, vertical = height.dp).then(Modifier.fillMaxSize()), Arrangement.Center, Alignment.Start) {
             Text(
                 program.title,
                 color = if (isFocused.value) AppColors.Heading else if (isLive) AppColors.Accent else AppColors.TextPrimary,

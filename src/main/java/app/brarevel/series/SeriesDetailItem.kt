@@ -56,9 +56,9 @@ class SeriesDetailItem(
         // Skips recomposition when the changed flags report nothing new; the else branch tells the
         // composer to skip this group.
         if ((changed and 0x11) != 16 || !composer.skipping) composer.invokeComposable(0) {
-            val rowAlignment = Alignment.CenterVertically
-            val boxAlignment = Alignment.Center
-            val columnAlignment = Alignment.CenterHorizontally
+            val rowAlignment = Alignment.Top
+            val boxAlignment = Alignment.TopStart
+            val columnAlignment = Alignment.Start
             val onSeasonSelected = this.onSeasonSelected
             val backgroundShape = RectangleShape
             val modifier = Modifier
@@ -153,9 +153,9 @@ class SeriesDetailItem(
                 }
             } else {
                 val gap = 24f
-                // The row centers its children vertically through a different alignment from the
+                // The row aligns its children at the bottom through a different alignment from the
                 // TV column.
-                Row(modifier, Arrangement.spacedBy(gap.dp), Alignment.CenterVertically) {
+                Row(modifier, Arrangement.spacedBy(gap.dp), Alignment.Bottom) {
                 val posterModifier = modifier.width(weight).aspectRatio(0.6666667f).clip(RoundedCornerShape(gap.dp))
                     .background(TokensCopy.Card, backgroundShape)
                 Box(posterModifier, boxAlignment) {

@@ -51,7 +51,7 @@ class ChannelVariantPicker(
             // The key filter is the constant KeyEventFilter.PRIMARY.
             val panel = Modifier.size(360.dp, 520.dp).background(AppColors.Panel, RoundedCornerShape(12.dp)).padding(24.dp)
                 .onKeyEvent(KeyEventFilter.PRIMARY)
-            Column(panel, horizontalAlignment = Alignment.CenterHorizontally) {
+            Column(panel, horizontalAlignment = Alignment.Start) {
                 Text(stringResource(2131755929), color = Color.White, style = MaterialTheme.typography.titleLarge)
                 val channel = subject
                 val canonicalName = channel.canonicalName

@@ -42,7 +42,7 @@ class ChannelListSectionLambda(
             // The panel's key callback (OverlayCallbacks.channelListCallback) keeps a confirm key from the backdrop's click.
             val panel = Modifier.size(300.dp, 400.dp).background(AppColors.Panel, RoundedCornerShape(12.dp)).padding(24.dp)
                 .onKeyEvent(KeyEventFilter.PRIMARY)
-            Column(panel, horizontalAlignment = Alignment.CenterHorizontally) {
+            Column(panel, horizontalAlignment = Alignment.Start) {
                 Text(stringResource(2131756029), Modifier.padding(bottom = 16.dp), color = Color.White, style = MaterialTheme.typography.titleMedium)
                 // The items lambda is rebuilt when items, scale, onSelect or onAction change.
                 val content = remember(items, scale, onSelect, onAction) { u.ChannelListItemsLambda(scale, onAction, onSelect, items, state) }

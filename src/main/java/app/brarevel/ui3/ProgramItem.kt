@@ -58,7 +58,7 @@ class ProgramItem(
                     Text(title, color = if (isNow) Color.White else Color.White.copy(alpha = 0.8f), fontWeight = if (isNow) FontWeight.Bold else FontWeight.Medium,
                         overflow = TextOverflow.Ellipsis, maxLines = 1, style = MaterialTheme.typography.bodyLarge)
                     Spacer(base.height(2f.dp))
-                    Row(base, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
+                    Row(base, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                         val startDate = Date(program.startTime)
                         val format = this@ProgramItem.timeFormat
                         val timeRange = stringResource(2131756962, format.format(startDate), format.format(Date(program.endTime)))

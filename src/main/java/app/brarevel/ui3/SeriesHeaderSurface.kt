@@ -66,7 +66,7 @@ class SeriesHeaderSurface(
                 Text(label, color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
                 Text(seasonTitle, color = ColorTokens.TextSecondary, overflow = TextOverflow.Ellipsis, maxLines = 1,
                     style = MaterialTheme.typography.bodyLarge)
-                Row(base, horizontalArrangement = Arrangement.spacedBy(narrowSpacing.dp), verticalAlignment = Alignment.CenterVertically) {
+                Row(base, horizontalArrangement = Arrangement.spacedBy(narrowSpacing.dp), verticalAlignment = Alignment.Top) {
                     // The counts are the first commit's status labels (the SeasonsCountLabel named here).
                     PlayerOverlays.StatusLabel("${seasons.size} seasons", false)
                     PlayerOverlays.StatusLabel("$episodeCount episodes", false)
@@ -74,7 +74,7 @@ class SeriesHeaderSurface(
                     PlayerOverlays.StatusLabel(progressLabel, true)
                 }
             }
-            Row(base.fillMaxWidth(1.0f), horizontalArrangement = Arrangement.spacedBy(wideSpacing.dp), verticalAlignment = Alignment.CenterVertically) {
+            Row(base.fillMaxWidth(1.0f), horizontalArrangement = Arrangement.spacedBy(wideSpacing.dp), verticalAlignment = Alignment.Top) {
                 val cornerRadius = 16f
                 val cardColor = AppColors.Card
                 Surface(

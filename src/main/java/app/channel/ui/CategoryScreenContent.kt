@@ -153,7 +153,7 @@ class CategoryScreenContent(
                     )
 
                     val rowModifier = base.fillMaxWidth(1.0f)
-                    Row(rowModifier, Arrangement.spacedBy(12.dp), Alignment.CenterVertically) {
+                    Row(rowModifier, Arrangement.spacedBy(12.dp), Alignment.Top) {
 
                     // textState is not part of this key, so the cached cancel action keeps the
                     // instance it first captured.

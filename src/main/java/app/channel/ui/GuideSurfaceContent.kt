@@ -148,7 +148,7 @@ class GuideSurfaceContent(
                     val modifier3 = modifier.fillMaxWidth(1.0f)
                     // Horizontal row, spaced 12 units apart, holding the dismiss and submit
                     // buttons.
-                    Row(modifier3, Arrangement.spacedBy(12.dp), Alignment.CenterVertically) {
+                    Row(modifier3, Arrangement.spacedBy(12.dp), Alignment.Top) {
                     val stateChanged3 = composer.changed(controller) or composer.changed(onAction)
                     var tab8 = composer.rememberedValue()
 
