@@ -26,6 +26,10 @@ class ContentRepository(
         )
     }
 
+    override suspend fun clearAudioVideoOffset(channelId: Long) {
+        database.writeRows("UPDATE channel_preferences SET audio_video_offset_ms = NULL WHERE channel_id = ?", channelId)
+    }
+
     override suspend fun updateForValue(channelId: Long, offsetMs: Int) {
         performSuspending(database, false, true) { connection ->
             val _stmt = connection.prepare("INSERT INTO channel_preferences (channel_id, audio_video_offset_ms) VALUES (?, ?) ON CONFLICT(channel_id) DO UPDATE SET audio_video_offset_ms = excluded.audio_video_offset_ms")

@@ -17,6 +17,10 @@ abstract class ContentSync {
     @Query("INSERT INTO channel_preferences (channel_id, audio_video_offset_ms) VALUES (:channelId, :offsetMs) ON CONFLICT(channel_id) DO UPDATE SET audio_video_offset_ms = excluded.audio_video_offset_ms")
     abstract suspend fun updateForValue(channelId: Long, offsetMs: Int)
 
+    /** The channel's own A/V offset goes (it plays with the global one). */
+    @Query("UPDATE channel_preferences SET audio_video_offset_ms = NULL WHERE channel_id = :channelId")
+    abstract suspend fun clearAudioVideoOffset(channelId: Long)
+
     /** Saves the channel's aspect ratio (null: none). */
     @Query("INSERT INTO channel_preferences (channel_id, aspect_ratio) VALUES (:channelId, :aspectRatio) ON CONFLICT(channel_id) DO UPDATE SET aspect_ratio = excluded.aspect_ratio")
     abstract suspend fun updateForType(channelId: Long, aspectRatio: String?)

@@ -110,7 +110,8 @@ object PlayerComposables {
      * opens the live channel's list of its category's channels or the episode's list of its season's episodes;
      * [onLiveTranslation], one that turns the live channel's translation on or off ([translationOn]).
      * The quality button shows [qualityLabel] (proto.parse's selectedQualityLabel), "HD" while the picture is unknown.
-     * [onKey], the player's own key handler, gets the screen's keys first.
+     * [onKey], the player's own key handler, gets the screen's keys first. [onAudioVideoSync] opens the A/V sync panel
+     * (the first commit names its control "A/V", ui3's ItemActionsContent 1).
      */
     @JvmStatic
     @JvmOverloads
@@ -142,6 +143,7 @@ object PlayerComposables {
         controls: (@Composable AnimatedVisibilityScope.() -> Unit)? = null,
         qualityLabel: String? = null,
         onKey: ((androidx.compose.ui.input.key.KeyEvent) -> Boolean)? = null,
+        onAudioVideoSync: (() -> Unit)? = null,
     ) = composer.invokeComposable(0) {
         val engine = uiState as? PlayerEngine
         // Fullscreen zooms; otherwise the picture fits as the channel's stored aspect ratio says ([pictureFit]).
@@ -305,6 +307,9 @@ object PlayerComposables {
                         Button(onClick = onAudio) { Text("\u266B") }
                         Button(onClick = onSpeed) { Text("${playbackSpeed}x") }
                         Button(onClick = onSleepTimer) { Text("\u23F1") }
+                        if (onAudioVideoSync != null) {
+                            Button(onClick = onAudioVideoSync) { Text("A/V") }
+                        }
                         if (streamUrl != null) {
                             Button(onClick = onRecord) { Text("\u25CF") }
                         }

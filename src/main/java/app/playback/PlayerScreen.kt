@@ -48,6 +48,7 @@ import app.brarevel.ui3.ChannelClickHandler
 import app.brarevel.ui3.EpisodeDetailLambda
 import app.ui.compose.RecordChooserPanel
 import app.guide.PlayerControlActionReference
+import util.NumberUtils
 import app.brarevel.ui.theme.AppColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -123,9 +124,11 @@ fun PlayerScreen(
     var recordChoices by remember { mutableStateOf<List<Int>>(emptyList()) }
     val recordChooserState = remember { mutableStateOf(false) }.apply { value = recordChoices.isNotEmpty() }
     var variantDialog by variantDialogState
+    // The A/V sync panel (PlayerOverlays.SyncOffsetDialog), opened by the controls' A/V button.
+    val syncDialogState = remember { mutableStateOf(false) }
+    var syncDialog by syncDialogState
     // The controls hide on their timer only while no dialog is open over them (this screen has no info panel,
     // channel list or guide panel of its own).
-    val audioMenu = remember { derivedStateOf { trackDialogState.value == ErrorState.AUDIO } }
     val subtitleMenu = remember { derivedStateOf { trackDialogState.value == ErrorState.TEXT } }
     val noPanel = remember { mutableStateOf(false) }
     // The live channel's panel of its category's channels (ui3's PlayerOverlay).
@@ -141,8 +144,8 @@ fun PlayerScreen(
         noPanel, noPanel, noPanel, sleepDialogState, noPanel, recordChooserState, noPanel, controlsVisibleState, controlsVisibleState,
     )
     @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, infoPanel, recordChoices, block = ControlsAutoHideEffect(
-        viewModel, controlsVisibleState, trackDialogState, audioMenu, subtitleMenu, variantDialogState, speedDialogState,
+    LaunchedEffect(controlsVisible, trackDialog, speedDialog, sleepDialog, variantDialog, channelList, infoPanel, recordChoices, syncDialog, block = ControlsAutoHideEffect(
+        viewModel, controlsVisibleState, trackDialogState, syncDialogState, subtitleMenu, variantDialogState, speedDialogState,
         infoPanelState, channelListState, recordChooserState, sleepDialogState, null,
     ) as suspend CoroutineScope.() -> Unit)
     val audioTracks by viewModel.audioTracks.collectAsState()
@@ -224,7 +227,7 @@ fun PlayerScreen(
     val noLayer = remember { mutableStateOf(false) }
     val backHandler = PlayerBackHandler(
         viewModel, leave, countdownState, actionNoticeState, channelListState, sleepDialogState, variantDialogState, speedDialogState,
-        noLayer, noLayer, noLayer, infoPanelState, trackDialogState, noLayer, noLayer, noLayer, noLayer, noLayer, controlsShown,
+        noLayer, noLayer, syncDialogState, infoPanelState, trackDialogState, noLayer, noLayer, noLayer, noLayer, noLayer, controlsShown,
     )
     BackHandler { backHandler() }
     // A key that asks for the guide (IconsProvider.showGuide) opens it.
@@ -329,6 +332,7 @@ fun PlayerScreen(
                 else if (live != null && viewModel.contentType == ContentType.LIVE) PlayerActionDispatcher(viewModel, 12)()
             },
             onSleepTimer = { sleepDialog = true },
+            onAudioVideoSync = { syncDialog = true },
             onNext = ViewModelAction(viewModel, 22),
             onPrevious = ViewModelAction(viewModel, 21),
             onReplay = {
@@ -552,6 +556,16 @@ fun PlayerScreen(
                 modifier = Modifier.align(Alignment.Center),
             )
         }
+        // The A/V sync panel: a step tries the offset out at once; its options end the try-out, save it for the live
+        // channel or for all channels, or drop the channel's own (guide/PlayerActionReference 22 to 25).
+        val offsets by viewModel.audioVideoOffsetState.collectAsState()
+        PlayerOverlays.SyncOffsetDialog(
+            canSaveForChannel = viewModel.contentType == ContentType.LIVE && (channel?.id ?: 0L) > 0L, state = offsets,
+            visible = syncDialog, onDismiss = { syncDialog = false },
+            onAdjust = { step -> viewModel.audioVideoOffsetPreview.value = NumberUtils.clamp(viewModel.audioVideoOffsetState.value.effectiveOffsetMs + step, -2000, 2000) },
+            onReset = PlayerControlActionReference(viewModel, 22), onSaveForChannel = PlayerControlActionReference(viewModel, 23),
+            onSaveAsGlobal = PlayerControlActionReference(viewModel, 24), onUseGlobal = PlayerControlActionReference(viewModel, 25),
+        )
     }
 }
 

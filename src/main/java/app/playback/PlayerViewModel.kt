@@ -315,16 +315,32 @@ class PlayerViewModel @Inject constructor(
     val aspectMode: MutableStateFlow<ResizeMode> get() = resizeMode
     val contentId: Long get() = currentContentId
     var channelPreferencesJob: Job? = null
-    val audioOffsetState = MutableStateFlow<PlayerAudioVideoOffsetUiState?>(null)
+    val audioOffsetState = MutableStateFlow(PlayerAudioVideoOffsetUiState(0, null, null, 0))
+    /** The A/V offsets as the A/V sync panel and its actions read them (PlayerActionReference 23, 24). */
+    val audioVideoOffsetState: MutableStateFlow<PlayerAudioVideoOffsetUiState> get() = audioOffsetState
     /** The live channel playing, whose own A/V offset CombineLiveStates follows. */
     val selectedContent: MutableStateFlow<Channel?> get() = currentChannel
     /** The A/V offset tried out before it is saved (null: none), ahead of the channel's own and the global one. */
     val overlayState = MutableStateFlow<Int?>(null)
     /** The tried-out offset, as SeekOffsetCoroutine clears it once the channel's is saved. */
     val seekState: MutableStateFlow<Int?> get() = overlayState
+    /** The offset tried out, as the A/V sync panel's reset sets it (PlayerActionReference 22). */
+    val audioVideoOffsetPreview: MutableStateFlow<Int?> get() = overlayState
 
     /** Saves [offsetMs] (within ±2000) as [channelId]'s own A/V offset (SeekOffsetCoroutine). */
     suspend fun saveChannelAudioVideoOffset(offsetMs: Int, channelId: Long) = SeekOffsetCoroutine(offsetMs, channelId, this).run()
+
+    /** Saves [offsetMs] (within ±2000) as the offset of all channels; [channelId]'s own goes, and the try-out ends. */
+    suspend fun saveGlobalAudioVideoOffset(offsetMs: Int, channelId: Long?) {
+        settingsRepository.setAudioVideoOffset(offsetMs.coerceIn(-2000, 2000))
+        if (channelId != null) clearChannelAudioVideoOffset(channelId) else overlayState.value = null
+    }
+
+    /** [channelId]'s own A/V offset goes, so that it plays with the offset of all channels; the try-out ends. */
+    suspend fun clearChannelAudioVideoOffset(channelId: Long) {
+        settings.remoteSource.clearAudioVideoOffset(channelId)
+        overlayState.value = null
+    }
     val externalPlayback = MutableStateFlow<PlayerPreferencesUiState?>(null)
     val recordings = MutableStateFlow<List<RecordingItem>>(emptyList())
     val notifiedFailedRecordingIds = mutableSetOf<String>()

@@ -358,6 +358,33 @@ class PlayerScreenStartTest {
         assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
     }
 
+    /**
+     * A live channel's A/V button opens the A/V sync panel (ui3's SyncOffsetPanel over DetailLazyListContent): its steps
+     * try an offset out on the engine at once; saved for the channel (PlayerActionReference 23), it is the channel's own
+     * and the panel closes.
+     */
+    @Test
+    fun theAudioVideoSyncPanelTriesAnOffsetAndSavesItForTheChannel() {
+        val (controller, _) = playOne { "" }
+        val activity = controller.get()
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val engine = c.mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { "A/V" in AppStart.screenTexts(activity) }
+        AppStart.click(activity, "A/V")
+        AppStart.settleUntil { "Audio/video sync" in AppStart.screenTexts(activity) }
+        repeat(3) { clickWith("+50 ms"); AppStart.settle(activity) }
+        clickWith("-50 ms")
+        AppStart.settleUntil { engine.audioOffsetMs == 100 }
+        assertEquals(100, engine.audioOffsetMs)
+        clickWith("Save for this channel")
+        AppStart.settleUntil { "Audio/video sync" !in AppStart.screenTexts(activity) }
+        val db = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.readableDatabase
+        db.query("SELECT p.audio_video_offset_ms FROM channel_preferences p JOIN channels c ON c.id = p.channel_id WHERE c.name = 'One'").use {
+            assertTrue(it.moveToFirst())
+            assertEquals(100, it.getInt(0))
+        }
+    }
+
     /** On a TV remote a film's speed picker takes the focus: Back closes the picker, and the film goes on. */
     @Test
     fun theRemotesBackClosesTheSpeedPicker() {

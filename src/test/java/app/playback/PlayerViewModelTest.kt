@@ -387,6 +387,17 @@ class PlayerViewModelTest {
         awaitUntil { viewModel.audioOffsetState.value?.channelOverrideMs == 2000 }
         assertEquals(PlayerAudioVideoOffsetUiState(0, 2000, null, 2000), viewModel.audioOffsetState.value)
         assertEquals(2000, fixture.engine.audioOffsetMs)
+        // The A/V sync panel's options (PlayerActionReference 25, 24): the channel plays with the offset of all channels,
+        // then one tried out becomes that offset; the channel keeps none of its own.
+        app.guide.PlayerControlActionReference(viewModel, 25)()
+        awaitUntil { viewModel.audioOffsetState.value.channelOverrideMs == null }
+        assertEquals(0, fixture.engine.audioOffsetMs)
+        viewModel.overlayState.value = -300
+        awaitUntil { fixture.engine.audioOffsetMs == -300 }
+        app.guide.PlayerControlActionReference(viewModel, 24)()
+        awaitUntil { viewModel.audioOffsetState.value == PlayerAudioVideoOffsetUiState(-300, null, null, -300) }
+        assertEquals(PlayerAudioVideoOffsetUiState(-300, null, null, -300), viewModel.audioOffsetState.value)
+        runBlocking { fixture.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.intPreferencesKey("audio_video_offset_ms")) } }
         fixture.close()
     }
 

@@ -274,6 +274,11 @@ class ParentalControlRepository(
     /** The global A/V offset in ms that a channel without its own plays with (CombineLiveStates); 0 unless stored. */
     val playerSettings: Flow<Int> = data.map { it[intPreferencesKey("audio_video_offset_ms")] ?: 0 }
 
+    /** Stores the global A/V offset in ms (the player's A/V sync panel). */
+    suspend fun setAudioVideoOffset(offsetMs: Int) {
+        context.dataStore.edit { it[intPreferencesKey("audio_video_offset_ms")] = offsetMs }
+    }
+
     /** The channels' own preferences (channel_preferences), as SeekOffsetCoroutine saves a channel's A/V offset there. */
     val remoteSource: ContentSync get() = channelPreferenceDao
 

@@ -645,6 +645,51 @@ object PlayerOverlays {
                             fourth: () -> Unit, fifth: () -> Unit, focus: FocusRequester, secondFocus: FocusRequester, composer: Composer, changed: Int) {
     }
 
+    /**
+     * An option of the A/V sync panel (sync2's SyncOffsetItems and DetailItemContent): [label] on a focusable tile, marked
+     * while [highlighted], running [onClick] while [enabled]. [defaults] is the mask of the arguments left to their
+     * defaults, as its callers pass it: 8 the [modifier] (none), 16 [enabled] (on).
+     */
+    @JvmStatic
+    fun ActionItem(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, label: String, modifier: Modifier?, highlighted: Boolean, enabled: Boolean) =
+        composer.invokeComposable(0) {
+            Surface(
+                onClick = onClick,
+                modifier = (if (defaults and 8 != 0 || modifier == null) Modifier else modifier).fillMaxWidth(),
+                enabled = defaults and 16 != 0 || enabled,
+                shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(8.dp)),
+                colors = ClickableSurfaceDefaults.colors(
+                    containerColor = if (highlighted) MaterialTheme.colorScheme.primary.copy(alpha = 0.24f) else Color.Transparent,
+                    contentColor = Color.White,
+                    focusedContainerColor = MaterialTheme.colorScheme.primary,
+                    focusedContentColor = MaterialTheme.colorScheme.onPrimary,
+                ),
+            ) {
+                Text(label, Modifier.padding(horizontal = 16.dp, vertical = 10.dp), style = MaterialTheme.typography.bodyLarge)
+            }
+        }
+
+    /**
+     * The player's A/V sync panel (its restart lambdas are ui3's GuideScreenContent 0 and 1; in no file, written): while
+     * [visible], the first commit's panel ([SyncOffsetPanel], ui3's GuideHeaderContent 0) over [state], the offset and
+     * the global one in ms, its first option focused (PlayerAudioVideoOffsetLogCoroutine); [canSaveForChannel] offers the
+     * channel's own offset. [onAdjust] takes a step in ms.
+     */
+    @Composable
+    @JvmStatic
+    fun SyncOffsetDialog(
+        canSaveForChannel: Boolean, state: app.playback.PlayerAudioVideoOffsetUiState, visible: Boolean, onDismiss: () -> Unit,
+        onAdjust: (Int) -> Unit, onReset: () -> Unit, onSaveForChannel: () -> Unit, onSaveAsGlobal: () -> Unit, onUseGlobal: () -> Unit,
+    ) {
+        if (!visible) return
+        val focus = remember { FocusRequester() }
+        LaunchedEffect(Unit) { focusAfterLayout(PlayerAudioVideoOffsetLogCoroutine(focus, null)) }
+        val offset = stringResource(R.string.av_sync_offset_ms, state.effectiveOffsetMs)
+        val global = stringResource(R.string.av_sync_offset_ms, state.globalOffsetMs)
+        SyncOffsetPanel(onDismiss, offset, global, onAdjust, state, onReset, canSaveForChannel, onSaveForChannel, onSaveAsGlobal, onUseGlobal, focus)
+            .invoke(currentComposer, 0)
+    }
+
     /** A labelled button (the dashboard's DashboardSectionContent 1 and 2): [text], running [onClick]. */
     @Composable
     fun ActionButton(text: String, onClick: () -> Unit) {
