@@ -349,8 +349,9 @@ internal class HomeViewModel @Inject constructor(
 
     /** The live categories of [providerId] for the picker, locked ones marked until unlocked. */
     fun categoriesFor(providerId: Long): Flow<List<Category>> =
-        combine(channelRepository.observeChannels(providerId), unlockRepository.observeEntry(providerId)) { channels, unlocked ->
-            categoriesOf(providerId, channels, unlocked)
+        combine(channelRepository.observeChannels(providerId), unlockRepository.observeEntry(providerId),
+            channelRepository.observe(providerId, app.brarevel.domain.model.ContentType.LIVE)) { channels, unlocked, named ->
+            categoriesOf(providerId, channels, unlocked, named.associate { it.id to it.name })
         }
 
     /** Starts or holds in standby the slots after [activeSplitSlots] changed, and shows why for a while. */
@@ -529,9 +530,10 @@ internal class HomeViewModel @Inject constructor(
 
         /**
          * "All Channels", then the live categories of [providerId] as its [channels] carry them, in
-         * the order they first come; a category with an adult or protected channel stays locked until [unlocked] holds it.
+         * the order they first come, each named as the provider's categories [names] it (else as its channels carry it);
+         * a category with an adult or protected channel stays locked until [unlocked] holds it.
          */
-        fun categoriesOf(providerId: Long, channels: List<Channel>, unlocked: Set<Long>): List<Category> {
+        fun categoriesOf(providerId: Long, channels: List<Channel>, unlocked: Set<Long>, names: Map<Long, String> = emptyMap()): List<Category> {
             if (channels.isEmpty()) return emptyList()
             val all = Category(ALL_CHANNELS_ID, providerId, "All Channels", isVirtual = true, count = channels.size)
             return listOf(all) + channels.filter { it.categoryId != null }
@@ -541,7 +543,7 @@ internal class HomeViewModel @Inject constructor(
                     Category(
                         id = id,
                         providerId = providerId,
-                        name = members.firstNotNullOfOrNull { it.categoryName } ?: "",
+                        name = names[id] ?: members.firstNotNullOfOrNull { it.categoryName } ?: "",
                         count = members.size,
                         isAdult = !open && members.any { it.isAdult },
                         isUserProtected = !open && members.any { it.isUserProtected },

@@ -570,7 +570,7 @@ class LiveTvScreenTest {
         }
     }
 
-    /** The multiview screen's controls: Replace opens the slot picker (ChannelPickerContent), whose channel takes the focused slot. */
+    /** The multiview screen's controls: Replace opens the slot picker (ChannelPickerContent), whose category's channel takes the focused slot. */
     @Test
     fun theMultiviewPickerPutsItsChannelInTheFocusedSlot() {
         runBlocking {
@@ -600,8 +600,9 @@ class LiveTvScreenTest {
             AppStart.settleUntil { ShadowDialog.getLatestDialog().window!!.decorView != dialog }
             val picker = ShadowDialog.getLatestDialog().window!!.decorView
             AppStart.settle(activity)
-            click(picker, "All Channels")
-            AppStart.settleUntil { runCatching { click(picker, "Match TV") }.isSuccess }
+            click(picker, "Sport")
+            AppStart.settleUntil { runCatching { row(picker, "Match TV") }.isSuccess }
+            row(picker, "Match TV").config[SemanticsActions.OnClick].action!!.invoke()
             val slots = component.multiViewSlotsProvider.get() as app.brarevel.multiview.MultiViewSlots
             AppStart.settleUntil { slots.slots.value[0]?.name == "Match TV" }
             assertEquals("Match TV", slots.slots.value[0]?.name)
