@@ -76,6 +76,7 @@ import app.pin.PinCheckSuspend
 import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.CategoryOptionsDialogs
+import app.channel.ui.CloseButtonContent
 import app.channel.ui.CreateGroupDialogs
 import app.channel.ui.DeleteGroupDialogs
 import app.channel.ui.HiddenItemsDialogs
@@ -555,7 +556,8 @@ private fun CategoryMenu(
                 }
             }
         },
-        actions = { Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) } },
+        // Close is the first commit's dialog Close button (PremiumContent 18, moved to CloseButtonContent).
+        actions = { CloseButtonContent(18, onDismiss)(this, currentComposer, 0) },
     )
 }
 

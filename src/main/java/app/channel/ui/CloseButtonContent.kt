@@ -7,16 +7,17 @@ import app.brarevel.compose.invokeComposable
 import buttons.DialogButton
 
 /**
- * A dialog's Close button (kinds 3 and 4: the hidden categories and channels dialogs, which name it so): the first
- * commit's PremiumContent cases 3 and 4 (the merged class; the file stays out), moved: a dialog button, its label the
- * dialog's own, that runs [onDismiss]. The dialog button they call (`NavigationActions.button`, in no file) is the one
- * the source-level callers name `DialogButton`, given only its label and click.
+ * A dialog's Close button (kinds 3 and 4: the hidden categories and channels dialogs, which name it so; 18: a dialog's
+ * plain Close): the first commit's PremiumContent cases 3, 4 and 18 (the merged class; the file stays out), moved: a
+ * dialog button, its label the dialog's own, that runs [onDismiss]. The dialog button they call
+ * (`NavigationActions.button`, in no file) is the one the source-level callers name `DialogButton`, given only its
+ * label and click.
  */
 class CloseButtonContent(val kind: Int, val onDismiss: () -> Unit) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         if ((changed and 17) != 16 || !composer.skipping) {
             composer.invokeComposable(0) {
-                DialogButton(stringResource(if (kind == 3) 2131755553 else 2131755557), onDismiss)
+                DialogButton(stringResource(when (kind) { 3 -> 2131755553; 4 -> 2131755557; else -> 2131755054 }), onDismiss)
             }
         } else {
             composer.skipToGroupEnd()

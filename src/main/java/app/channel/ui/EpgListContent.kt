@@ -1,6 +1,7 @@
 package app.channel.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -13,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.SurfaceDefaults
 import androidx.tv.material3.Text
@@ -29,7 +29,7 @@ import java.time.format.DateTimeFormatter
  * content) lays out with a modifier of its width; lost wholly (kind 1 of a merged lambda, its other kinds in no file):
  * on a rounded surface, as every TvDialog's panel (ChannelScreens 1), the title, the [programs] as ChannelListContent2
  * lists them (the first one taking [focusRequester], a click going to [onProgramSelect] once the dialog is [visible]),
- * or a word that there are none, and Close ([onDismiss]). Its values come in the order ProgramListDialog hands them.
+ * or a word that there are none, and Close ([onDismiss]; the first commit's dialog Close, CloseButtonContent 18). Its values come in the order ProgramListDialog hands them.
  */
 class EpgListContent(
     val programs: List<Program>,
@@ -49,7 +49,7 @@ class EpgListContent(
     @Composable
     operator fun invoke(modifier: Modifier) {
         val actions: @Composable Any?.() -> Unit = {
-            Button(onClick = onDismiss) { Text(stringResource(R.string.action_close)) }
+            CloseButtonContent(18, onDismiss)(this as RowScope, currentComposer, 0)
         }
         val list: @Composable Any?.() -> Unit = {
             if (programs.isEmpty()) Text(stringResource(R.string.dashboard_empty), color = AppColors.TextSecondary)
