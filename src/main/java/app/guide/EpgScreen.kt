@@ -35,9 +35,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.window.DialogProperties
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
@@ -85,49 +85,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.horizontalScroll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-
-/** What the guide shows in place of its channels, and the action offered with it. */
-data class GuideStatus(val titleRes: Int, val subtitleRes: Int?, val action: GuideStatusAction?)
-
-enum class GuideStatusAction(val labelRes: Int) {
-    REFRESH(R.string.channels_action_refresh),
-    CLEAR_SEARCH(R.string.channels_clear_search),
-}
-
-/**
- * The guide's status message ([ProviderScreen]'s rules): the loading message while the first load
- * has no channels; for an error the no-provider title alone ("NO_ACTIVE_PROVIDER") or the error
- * title with a refresh; with no channels listed, a non-blank search comes before the channel
- * counts. Null while channels are listed. The guide state holds no separate hidden-channels flag:
- * channels stored but none listed are hidden ones.
- */
-fun guideStatus(state: EpgUiState): GuideStatus? {
-    if (state.isInitialLoading && state.channels.isEmpty()) {
-        return GuideStatus(R.string.channels_loading, null, null)
-    }
-    val error = state.error
-    if (error != null) {
-        return if (error == "NO_ACTIVE_PROVIDER") {
-            GuideStatus(R.string.channels_no_provider_title, null, null)
-        } else {
-            GuideStatus(R.string.channels_error_title, R.string.channels_error_subtitle, GuideStatusAction.REFRESH)
-        }
-    }
-    if (state.channels.isNotEmpty()) return null
-    if (state.programSearchQuery.isNotBlank()) {
-        return GuideStatus(
-            R.string.channels_no_search_results_title, R.string.channels_no_search_results_subtitle,
-            GuideStatusAction.CLEAR_SEARCH
-        )
-    }
-    val title = when {
-        state.totalChannelCount == 0 && state.selectedCategoryId != -1000000L -> R.string.channels_empty_category_title
-        state.totalChannelCount == 0 -> R.string.channels_empty_title
-        else -> R.string.channels_all_hidden_title
-    }
-    val subtitle = if (state.totalChannelCount == 0) R.string.channels_empty_category_subtitle else R.string.channels_hidden_subtitle
-    return GuideStatus(title, subtitle, GuideStatusAction.REFRESH)
-}
 
 /** A match of the guide search: a channel found by its name or category ([program] null), or one of its programmes. */
 data class GuideSearchMatch(val channel: Channel, val program: Program?)
@@ -192,8 +149,6 @@ fun EpgScreen(
     val query by viewModel.searchQuery.collectAsState()
     val favoritesOnly by viewModel.showSearch.collectAsState()
     val typography = LocalAppTypography.current
-    val timeFormat = LocalAppTimeFormat.current
-    val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
     val selectedCategory = state.categories.firstOrNull { it.id == state.selectedCategoryId }
     // A locked channel asks for the PIN first (GuideComponents.startRecording): the prompt's state and the action waiting for it.
     val pinOpen = remember { mutableStateOf(false) }
@@ -267,7 +222,8 @@ fun EpgScreen(
                     Button(onClick = { viewModel.clearProgramSearch() }, Modifier.padding(start = 8.dp)) { Text(stringResource(R.string.channels_clear_search)) }
                 }
             }
-            val subtitle = listOfNotNull(state.currentProviderName, selectedCategory?.name).joinToString(" · ")
+            // The provider's name; the category's is ProviderScreen's toolbar over the guide.
+            val subtitle = state.currentProviderName.orEmpty()
             // Beside it the time jumps (GuideTimeJump).
             val minutes = stringResource(R.string.duration_minutes, 30)
             val jumps = listOf(
@@ -313,35 +269,15 @@ fun EpgScreen(
             }
             state.recordingMessage?.let { Text(it, style = typography.bodySmall, color = AppColors.Accent) }
             Spacer(Modifier.height(12.dp))
-            if (state.isRefreshing) {
-                LinearProgressIndicator(
-                    modifier = Modifier.fillMaxWidth().height(3.dp),
-                    color = AppColors.Accent,
-                    trackColor = AppColors.ProgressTrack,
-                )
-                Spacer(Modifier.height(8.dp))
-            }
-            val status = guideStatus(state)
-            if (status != null) {
-                GuideStatusMessage(status) { action ->
-                    when (action) {
-                        GuideStatusAction.REFRESH -> viewModel.incrementRefreshCounter()
-                        GuideStatusAction.CLEAR_SEARCH -> viewModel.clearProgramSearch()
-                    }
-                }
-            } else {
-                if (panelOpen.value) {
-                    Surface(Modifier.fillMaxWidth().height(120.dp).padding(bottom = 8.dp), colors = SurfaceDefaults.colors(containerColor = AppColors.Panel)) {
-                        NowPlayingContent(
-                            focusedChannel.value, focusedProgram.value, state.previewPlayerEngine, state.isPreviewLoading, previewSurface,
-                            formatter, NavRouting.currentTime(),
-                        )(this)
-                    }
-                }
-                ChannelScreenContent(
-                    lockable, uiState, pinError, pendingAction, "epg", viewModel, onPlayChannel, state.selectedCategoryId, isVirtual,
-                    panelOpen, scope, pinOpen, details, focusedChannel, focusedProgram,
-                ).invoke(currentComposer, 0)
+            // The guide's body is the first commit's ProviderScreen: the loading, error or empty message (with Refresh or
+            // Clear search), else the preview panel of the focused programme, the category's name, the refresh bar and the
+            // guide (ChannelScreenContent).
+            CompositionLocalProvider(LocalGuidePreviewSurface provides previewSurface) {
+                ProviderScreen(
+                    viewModel, searchOpen, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, panelOpen, uiState,
+                    focusedChannel, focusedProgram, lockable, pinError, pendingAction, "epg", onPlayChannel, state.selectedCategoryId,
+                    isVirtual, scope, pinOpen, details,
+                ).invoke(this, currentComposer, 0)
             }
         }
     }
@@ -608,21 +544,6 @@ class GuideSearchMatchItems(
                     Text(detail, style = typography.bodySmall, color = AppColors.TextSecondary, maxLines = 1)
                 }
             }
-        }
-    }
-}
-
-@Composable
-private fun GuideStatusMessage(status: GuideStatus, onAction: (GuideStatusAction) -> Unit) {
-    val typography = LocalAppTypography.current
-    Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
-        Text(stringResource(status.titleRes), style = typography.titleMedium, color = AppColors.TextPrimary)
-        status.subtitleRes?.let {
-            Text(stringResource(it), Modifier.padding(top = 6.dp), style = typography.bodyMedium, color = AppColors.TextSecondary)
-        }
-        status.action?.let { action ->
-            Spacer(Modifier.height(16.dp))
-            Button(onClick = { onAction(action) }) { Text(stringResource(action.labelRes)) }
         }
     }
 }

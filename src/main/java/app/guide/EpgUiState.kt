@@ -48,6 +48,15 @@ data class EpgUiState(
     /** The parental-control level, under the name the guide's category pick (async/CategoryPickAction) reads. */
     val parentalLevel: Int get() = parentalControlLevel
 
+    /**
+     * The fields under the names the first commit's guide body (ProviderScreen) reads: the first load, the search, the
+     * channels stored; with none listed, channels stored are hidden ones (the state holds no other hidden count).
+     */
+    val isLoading: Boolean get() = isInitialLoading
+    val searchQuery: String get() = programSearchQuery
+    val totalChannels: Int get() = totalChannelCount
+    val hasHiddenChannels: Boolean get() = totalChannelCount > channels.size
+
     // initialTime is fixed at class load and never follows later state copies, so it cannot stand
     // in for guideAnchorTime.
     companion object {

@@ -263,4 +263,35 @@ object GuideComponents {
             reminderLabel, onReminder, onFirstRecurrence, onReset, onSecondRecurrence, onThirdRecurrence,
         )
     }
+
+    /**
+     * The guide's message in place of its channels (the first commit's ProviderScreen picks it): [title], [subtitle]
+     * when given, and a button [actionText] running [action] when both are given, centred in [modifier].
+     */
+    @JvmStatic
+    fun statusMessage(modifier: Modifier, title: String, subtitle: String?, actionText: String?, action: (() -> Unit)?, composer: Composer, changed: Int) =
+        composer.invokeComposable(changed) {
+            val typography = LocalAppTypography.current
+            Column(modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
+                Text(title, style = typography.titleMedium, color = AppColors.TextPrimary)
+                subtitle?.let { Text(it, Modifier.padding(top = 6.dp), style = typography.bodyMedium, color = AppColors.TextSecondary) }
+                if (actionText != null && action != null) {
+                    Spacer(Modifier.height(16.dp))
+                    Button(onClick = action) { Text(actionText) }
+                }
+            }
+        }
+
+    /**
+     * The row over the guide's channels (the first commit's ProviderScreen hands it): the category's [name]. The actions
+     * it is handed ([onSearch], [onViewModelAction], [onFilter], [onSort], [onShowAds]) are the lost toolbar's; no file
+     * says what their controls show, and none is drawn (the guide's search is its header's).
+     */
+    @JvmStatic
+    fun categoryToolbar(
+        name: String, onSearch: () -> Unit, onViewModelAction: () -> Unit, onFilter: () -> Unit, onSort: () -> Unit, onShowAds: () -> Unit,
+        modifier: Modifier, composer: Composer, changed: Int,
+    ) = composer.invokeComposable(0) {
+        Text(name, modifier.padding(bottom = 8.dp), style = LocalAppTypography.current.titleMedium, color = AppColors.Heading, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
 }

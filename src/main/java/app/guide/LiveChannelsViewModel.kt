@@ -743,6 +743,9 @@ class LiveChannelsViewModel @Inject constructor(
     val selectedTime: MutableStateFlow<Long> get() = currentTime
     fun selectTime(time: Long) = setCurrentTime(time)
 
+    /** Loads the guide again (the Refresh of the first commit's ProviderScreen). */
+    fun refresh() = incrementRefreshCounter()
+
     fun incrementRefreshCounter() {
         refreshCounter.update { it + 1 }
     }

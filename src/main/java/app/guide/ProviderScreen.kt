@@ -2,9 +2,31 @@ package app.guide
 
 import app.brarevel.domain.model.Category
 import common.ActionReference
+import app.guide.EpgUiState as ChannelScreenState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
+import kotlinx.coroutines.CoroutineScope
 import common.StateContentLambda
 import handlers.StateSetterAction
-import theme.AppColors
+import app.brarevel.ui.theme.AppColors
 
 /**
  * Content of the channel screen scaffold. Depending on the screen state it shows a loading
@@ -12,61 +34,38 @@ import theme.AppColors
  */
 class ProviderScreen(
     @JvmField val viewModel: LiveChannelsViewModel,
-    @JvmField val searchQueryState: d0.X,
-    @JvmField val filterState: d0.X,
-    @JvmField val sortState: d0.X,
-    @JvmField val showAdsState: d0.X,
-    @JvmField val uiState: d0.X,
-    @JvmField val focusedItemState: d0.X,
-    @JvmField val scrollState: d0.X,
+    @JvmField val searchQueryState: MutableState<*>,
+    @JvmField val filterState: MutableState<*>,
+    @JvmField val sortState: MutableState<*>,
+    @JvmField val showAdsState: MutableState<*>,
+    @JvmField val uiState: State<*>,
+    @JvmField val focusedItemState: MutableState<*>,
+    @JvmField val scrollState: MutableState<*>,
     @JvmField val itemsById: Map<*, *>,
-    @JvmField val selectedIdState: d0.X,
-    @JvmField val sourceState: d0.X,
+    @JvmField val selectedIdState: MutableState<*>,
+    @JvmField val sourceState: MutableState<*>,
     @JvmField val title: String,
-    @JvmField val onPlay: b8.h_2,
+    @JvmField val onPlay: Function5<*, *, *, *, *, *>,
     @JvmField val startTime: Long,
     @JvmField val isGrid: Boolean,
-    @JvmField val gridState: m8.x_2,
-    @JvmField val clockState: d0.X,
-    @JvmField val onBack: d0.X
-) : b8.f_2 {
+    @JvmField val gridState: CoroutineScope,
+    @JvmField val clockState: MutableState<*>,
+    @JvmField val onBack: MutableState<*>
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun e(columnScope: Any?, composerArg: Any?, flagsArg: Any?): Any? {
-        val composer = composerArg as d0.q_2
+    override fun invoke(columnScope: Any?, composerArg: Any?, flagsArg: Any?): Any? {
+        val composer = composerArg as Composer
         val flags = flagsArg as Int
-        // The body runs only when this check passes. Otherwise the else branch calls composer.V()
+        // The body runs only when this check passes. Otherwise the else branch calls composer.skipToGroupEnd()
         // and emits nothing new.
-        if (composer.S(flags and 1, (flags and 0x11) != 16)) {
-            val modifier = r0.m_2.b
-            val backgroundModifier = w.v_2.g(
-                C.v0_2.c,
-                ((composer.j(d4.v_2.a) as d4.t_2).n.getValue() as y0.q_2).a,
-                y0.x_2.b
+        if ((flags and 0x11) != 16 || !composer.skipping) {
+            val modifier = Modifier
+            val backgroundModifier = Modifier.fillMaxSize().background(
+                composer.invokeComposable(0) { androidx.tv.material3.MaterialTheme.colorScheme.background },
+                RectangleShape
             )
-            val columnPolicy = C.w_2.a(C.i.c, r0.c_2.y, composer, 0)
-            val compoundKey = composer.T.hashCode()
-            val locals = composer.l()
-            val columnModifier = r0.a_2.c(composer, backgroundModifier)
-            val nodeFactory = R0.g_2.b
-            // A new layout node is created through nodeFactory only when composer.S is set.
-            // Otherwise the existing node is reused, and the setters below update its policy,
-            // locals, key and modifier.
-            composer.f0()
-            if (composer.S) {
-                composer.k(nodeFactory)
-            } else {
-                composer.p0()
-            }
-            val setMeasurePolicy = R0.g_2.f
-            d0.r_2.H(setMeasurePolicy, composer, columnPolicy)
-            val setLocals = R0.g_2.e
-            d0.r_2.H(setLocals, composer, locals)
-            val setCompoundKey = R0.g_2.g
-            d0.r_2.y(composer, compoundKey, setCompoundKey)
-            val nodeUpdate = R0.g_2.h
-            d0.r_2.D(composer, nodeUpdate)
-            val setModifier = R0.g_2.d
-            d0.r_2.H(setModifier, composer, columnModifier)
+            // The column holding the message or the guide, on the theme's background.
+            composer.invokeComposable(0) { Column(backgroundModifier, Arrangement.Top, Alignment.CenterHorizontally) {
             // The loading message needs both a loading flag and no channels. A reload over a
             // non-empty list falls through to the list branch and shows the thin progress bar
             // there.
@@ -74,36 +73,19 @@ class ProviderScreen(
                 (uiState.getValue() as ChannelScreenState).channels.isEmpty()
             ) {
                 // First load without any channels yet: centered loading message
-                composer.b0(237840817)
-                val boxModifier = C.z.b(C.v0_2.e(modifier, 1.0f))
-                val boxPolicy = C.q_2.d(r0.c_2.q, false)
-                val boxKey = composer.T.hashCode()
-                val boxLocals = composer.l()
-                val boxContentModifier = r0.a_2.c(composer, boxModifier)
-                composer.f0()
-                if (composer.S) {
-                    composer.k(nodeFactory)
-                } else {
-                    composer.p0()
+                composer.startReplaceGroup(237840817)
+                val boxModifier = modifier.fillMaxWidth(1.0f).weight(1f)
+                Box(boxModifier, contentAlignment = Alignment.Center) {
+                    Text(stringResource(2131755337), color = AppColors.TextSecondary)
                 }
-                d0.r_2.H(setMeasurePolicy, composer, boxPolicy)
-                d0.r_2.H(setLocals, composer, boxLocals)
-                x.g_2.e(boxKey, composer, setCompoundKey, composer, nodeUpdate)
-                d0.r_2.H(setModifier, composer, boxContentModifier)
-                d4.e0_2.b(
-                    app.playback.H1_2.G(2131755337, composer), null, AppColors.textSecondary, 0L, null, 0L, null, 0L, 0, false,
-                    0, 0, null, null, composer, 384, 0, 131066
-                )
-                // p(true) closes the box node opened above, and p(false) closes the group started
-                // by b0.
-                composer.p(true)
-                composer.p(false)
+                // This closes the group started above.
+                composer.endReplaceGroup()
             } else {
                 val error = (uiState.getValue() as ChannelScreenState).error
-                val empty = d0.l.a
+                val empty = Composer.Empty
                 if (error != null) {
-                    composer.b0(238264339)
-                    val messageModifier = C.z.b(modifier)
+                    composer.startReplaceGroup(238264339)
+                    val messageModifier = modifier.weight(1f)
                     val titleKey: Int
                     val titleRes: Int
                     // Only this exact error string gets the no-provider title, with no subtitle
@@ -116,52 +98,52 @@ class ProviderScreen(
                         titleKey = 700431107
                         titleRes = 2131755316
                     }
-                    val title = A.f_2.h(composer, titleKey, titleRes, composer, false)
+                    val title = groupedString(composer, titleKey, titleRes)
                     val subtitle: String?
                     if ((uiState.getValue() as ChannelScreenState).error == "NO_ACTIVE_PROVIDER") {
                         // These empty b0/p pairs keep the group structure balanced with the branch
                         // that reads a string resource.
-                        composer.b0(238708444)
-                        composer.p(false)
+                        composer.startReplaceGroup(238708444)
+                        composer.endReplaceGroup()
                         subtitle = null
                     } else {
-                        subtitle = A.f_2.h(composer, 700438280, 2131755408, composer, false)
+                        subtitle = groupedString(composer, 700438280, 2131755408)
                     }
                     val actionText: String?
                     if ((uiState.getValue() as ChannelScreenState).error == "NO_ACTIVE_PROVIDER") {
-                        composer.b0(238906844)
-                        composer.p(false)
+                        composer.startReplaceGroup(238906844)
+                        composer.endReplaceGroup()
                         actionText = null
                     } else {
-                        actionText = A.f_2.h(composer, 700443683, 2131755407, composer, false)
+                        actionText = groupedString(composer, 700443683, 2131755407)
                     }
-                    val action: h8.c_2?
+                    val action: Function<*>?
                     if ((uiState.getValue() as ChannelScreenState).error == "NO_ACTIVE_PROVIDER") {
-                        composer.b0(239040764)
-                        composer.p(false)
+                        composer.startReplaceGroup(239040764)
+                        composer.endReplaceGroup()
                         action = null
                     } else {
-                        composer.b0(239051119)
+                        composer.startReplaceGroup(239051119)
                         // The refresh reference is cached in the composer slot. It is rebuilt only
                         // when viewModel changed or the slot is still empty, so recompositions
                         // reuse the same action object.
-                        val viewModelChanged = composer.h(viewModel)
-                        var refreshAction = composer.P()
+                        val viewModelChanged = composer.changedInstance(viewModel)
+                        var refreshAction = composer.rememberedValue()
                         if (viewModelChanged || refreshAction === empty) {
                             refreshAction = ActionReference(
                                 0, viewModel, LiveChannelsViewModel::class.java, "refresh", "refresh()V", 0, 29
                             )
-                            composer.m0(refreshAction)
+                            composer.updateRememberedValue(refreshAction)
                         }
-                        action = refreshAction as h8.c_2
-                        composer.p(false)
+                        action = refreshAction as Function<*>
+                        composer.endReplaceGroup()
                     }
-                    GuideComponents.statusMessage(messageModifier, title, subtitle, actionText, action as b8.a_2?, composer, 0)
-                    composer.p(false)
+                    GuideComponents.statusMessage(messageModifier, title, subtitle, actionText, action as (() -> Unit)?, composer, 0)
+                    composer.endReplaceGroup()
                 } else if (!(uiState.getValue() as ChannelScreenState).channels.isEmpty()) {
-                    composer.b0(241316227)
+                    composer.startReplaceGroup(241316227)
                     GuideScrollHost.host(
-                        l0.h_2.d(-611031302, StateContentLambda(uiState, focusedItemState, scrollState, 13), composer),
+                        rememberComposableLambda(-611031302, true, StateContentLambda(uiState, focusedItemState, scrollState, 13)),
                         composer,
                         6
                     )
@@ -186,81 +168,80 @@ class ProviderScreen(
                     // When no category matches, a default string resource is used for the toolbar
                     // name.
                     if (name == null) {
-                        name = A.f_2.h(composer, 700540938, 2131755326, composer, false)
+                        name = groupedString(composer, 700540938, 2131755326)
                     } else {
-                        composer.b0(700535792)
-                        composer.p(false)
+                        composer.startReplaceGroup(700535792)
+                        composer.endReplaceGroup()
                     }
                     // Each toolbar callback is cached like the refresh action, keyed on the state
                     // it writes. It is recreated only when that state object changes.
-                    val searchChanged = composer.f(searchQueryState)
-                    var searchAction = composer.P()
+                    val searchChanged = composer.changed(searchQueryState)
+                    var searchAction = composer.rememberedValue()
                     if (searchChanged || searchAction === empty) {
                         searchAction = StateSetterAction(searchQueryState, 17)
-                        composer.m0(searchAction)
+                        composer.updateRememberedValue(searchAction)
                     }
-                    val onSearch = searchAction as b8.a_2
-                    val viewModelChanged = composer.h(viewModel)
-                    var viewModelAction = composer.P()
+                    val onSearch = searchAction as () -> Unit
+                    val viewModelChanged = composer.changedInstance(viewModel)
+                    var viewModelAction = composer.rememberedValue()
                     if (viewModelChanged || viewModelAction === empty) {
                         viewModelAction = ViewModelLambda(viewModel, 1)
-                        composer.m0(viewModelAction)
+                        composer.updateRememberedValue(viewModelAction)
                     }
-                    val onViewModelAction = viewModelAction as b8.a_2
-                    val filterChanged = composer.f(filterState)
-                    var filterAction = composer.P()
+                    val onViewModelAction = viewModelAction as () -> Unit
+                    val filterChanged = composer.changed(filterState)
+                    var filterAction = composer.rememberedValue()
                     if (filterChanged || filterAction === empty) {
                         filterAction = StateSetterAction(filterState, 18)
-                        composer.m0(filterAction)
+                        composer.updateRememberedValue(filterAction)
                     }
-                    val onFilter = filterAction as b8.a_2
-                    val sortChanged = composer.f(sortState)
-                    var sortAction = composer.P()
+                    val onFilter = filterAction as () -> Unit
+                    val sortChanged = composer.changed(sortState)
+                    var sortAction = composer.rememberedValue()
                     if (sortChanged || sortAction === empty) {
                         sortAction = StateSetterAction(sortState, 19)
-                        composer.m0(sortAction)
+                        composer.updateRememberedValue(sortAction)
                     }
-                    val onSort = sortAction as b8.a_2
-                    val showAdsChanged = composer.f(showAdsState)
-                    var showAdsAction = composer.P()
+                    val onSort = sortAction as () -> Unit
+                    val showAdsChanged = composer.changed(showAdsState)
+                    var showAdsAction = composer.rememberedValue()
                     if (showAdsChanged || showAdsAction === empty) {
                         showAdsAction = StateSetterAction(showAdsState, 20)
-                        composer.m0(showAdsAction)
+                        composer.updateRememberedValue(showAdsAction)
                     }
-                    val onShowAds = showAdsAction as b8.a_2
-                    val fullWidth = C.v0_2.e(modifier, 1.0f)
+                    val onShowAds = showAdsAction as () -> Unit
+                    val fullWidth = modifier.fillMaxWidth(1.0f)
                     val horizontalPadding = 14f
                     GuideComponents.categoryToolbar(
                         name, onSearch, onViewModelAction, onFilter, onSort, onShowAds,
-                        C.c_2.x(fullWidth, horizontalPadding, 0.0f, 2), composer, 1572864
+                        fullWidth.padding(horizontal = horizontalPadding.dp), composer, 1572864
                     )
                     // Both branches open a group with different keys, so the single p(false) after
                     // them closes whichever one ran.
                     if ((uiState.getValue() as ChannelScreenState).isRefreshing) {
                         // Thin progress bar while the list refreshes in the background
-                        composer.b0(242750907)
-                        val progressModifier = C.v0_2.g(C.c_2.w(C.v0_2.e(modifier, 1.0f), horizontalPadding, 4), 3f)
-                        a0.y0_2.c(0.0f, 0, 438, 24, AppColors.accent, AppColors.track, composer, progressModifier)
+                        composer.startReplaceGroup(242750907)
+                        val progressModifier = modifier.fillMaxWidth(1.0f).padding(horizontal = horizontalPadding.dp).height(3.dp)
+                        LinearProgressIndicator(modifier = progressModifier, color = AppColors.Accent, trackColor = AppColors.ProgressTrack)
                     } else {
-                        composer.b0(222528801)
+                        composer.startReplaceGroup(222528801)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     GuideScrollHost.host(
-                        l0.h_2.d(
-                            -673983439,
-                            ChannelListBody(
+                        rememberComposableLambda(
+                            -673983439, true,
+                            ChannelScreenContent(
                                 itemsById, uiState, selectedIdState, sourceState, title, viewModel, onPlay, startTime,
                                 isGrid, showAdsState, gridState, clockState, onBack, focusedItemState, scrollState
-                            ),
-                            composer
+                            )
                         ),
                         composer,
                         6
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.b0(239215946)
-                    val messageModifier = C.z.b(modifier)
+                    composer.startReplaceGroup(239215946)
+                    val messageModifier = modifier.weight(1f)
                     val titleKey: Int
                     val titleRes: Int
                     // A non-blank search query takes priority over the channel counts. Only
@@ -281,7 +262,7 @@ class ProviderScreen(
                         titleKey = 700473779
                         titleRes = 2131755354
                     }
-                    val title = A.f_2.h(composer, titleKey, titleRes, composer, false)
+                    val title = groupedString(composer, titleKey, titleRes)
                     val subtitleKey: Int
                     val subtitleRes: Int
                     if (!(uiState.getValue() as ChannelScreenState).searchQuery.isBlank()) {
@@ -297,49 +278,49 @@ class ProviderScreen(
                         subtitleKey = 700493323
                         subtitleRes = 2131755424
                     }
-                    val subtitle = A.f_2.h(composer, subtitleKey, subtitleRes, composer, false)
+                    val subtitle = groupedString(composer, subtitleKey, subtitleRes)
                     val actionText = if (!(uiState.getValue() as ChannelScreenState).searchQuery.isBlank()) {
-                        A.f_2.h(composer, 240610016, 2131755302, composer, false)
+                        groupedString(composer, 240610016, 2131755302)
                     } else {
-                        A.f_2.h(composer, 240711975, 2131755407, composer, false)
+                        groupedString(composer, 240711975, 2131755407)
                     }
-                    val action: h8.c_2
+                    val action: Function<*>
                     // With a query, the action clears the search. Without one, it refreshes. The
                     // action text above follows the same test.
                     if (!(uiState.getValue() as ChannelScreenState).searchQuery.isBlank()) {
-                        composer.b0(240882444)
-                        val viewModelChanged = composer.h(viewModel)
-                        var clearAction = composer.P()
+                        composer.startReplaceGroup(240882444)
+                        val viewModelChanged = composer.changedInstance(viewModel)
+                        var clearAction = composer.rememberedValue()
                         if (viewModelChanged || clearAction === empty) {
                             clearAction = ViewModelActionRef(
                                 0, viewModel, LiveChannelsViewModel::class.java, "clearProgramSearch",
                                 "clearProgramSearch()V", 0, 0
                             )
-                            composer.m0(clearAction)
+                            composer.updateRememberedValue(clearAction)
                         }
-                        action = clearAction as h8.c_2
-                        composer.p(false)
+                        action = clearAction as Function<*>
+                        composer.endReplaceGroup()
                     } else {
-                        composer.b0(240972375)
-                        val viewModelChanged = composer.h(viewModel)
-                        var refreshAction = composer.P()
+                        composer.startReplaceGroup(240972375)
+                        val viewModelChanged = composer.changedInstance(viewModel)
+                        var refreshAction = composer.rememberedValue()
                         if (viewModelChanged || refreshAction === empty) {
                             refreshAction = ViewModelActionRef(
                                 0, viewModel, LiveChannelsViewModel::class.java, "refresh", "refresh()V", 0, 1
                             )
-                            composer.m0(refreshAction)
+                            composer.updateRememberedValue(refreshAction)
                         }
-                        action = refreshAction as h8.c_2
-                        composer.p(false)
+                        action = refreshAction as Function<*>
+                        composer.endReplaceGroup()
                     }
-                    GuideComponents.statusMessage(messageModifier, title, subtitle, actionText, action as b8.a_2, composer, 0)
-                    composer.p(false)
+                    GuideComponents.statusMessage(messageModifier, title, subtitle, actionText, action as () -> Unit, composer, 0)
+                    composer.endReplaceGroup()
                 }
             }
-            // This closes the outer column node opened before the state branches.
-            composer.p(true)
+            // This closes the outer column opened before the state branches.
+            } }
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -30,6 +30,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -194,6 +195,19 @@ class EpgScreenTest {
         guide.filterState.value = EpgOverrideUiState(channel = one)
         click(activity.getString(R.string.channels_action_refresh))
         AppStart.settleUntil { guide.filterState.value.error != null }
+    }
+
+    /** A search that finds no channel shows the first commit's message (ProviderScreen), whose Clear search lists them again. */
+    @Test
+    fun aSearchWithNoMatchSaysSoAndItsClearSearchBringsTheGuideBack() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Morning News", startTime = now - 600_000L, endTime = now + 1_200_000L)) { _, _, _ -> }
+        guide.searchTerm.value = "weather"
+        AppStart.settleUntil { activity.getString(R.string.channels_no_search_results_title) in AppStart.screenTexts(activity) }
+        assertFalse("Morning News" in AppStart.screenTexts(activity))
+        click(activity.getString(R.string.channels_clear_search))
+        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
+        assertEquals("", guide.searchQuery.value)
     }
 
     /** With a combined profile of two playlists active, the guide shows both playlists' channels with their programmes. */
