@@ -1,6 +1,6 @@
 package app.brarevel.dashboard
 
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -12,10 +12,10 @@ import app.brarevel.compose.invokeComposable
 /**
  * The dashboard card's message, Nothing here yet: case 3 of the R8-merged [TvContentRenderer], moved unchanged (its Text
  * call written at the source level: `d4.e0_2.b` is the TV Text, `C.c_2.w` the padding, the typography's `o` its
- * labelSmall). [DashboardSectionCard] draws it above Refresh and Manage providers.
+ * labelSmall; its receiver a BoxScope). [DashboardSectionCard] draws it in a box above Refresh and Manage providers.
  */
-class DashboardEmptyLabel : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+class DashboardEmptyLabel : (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         if ((changed and 0x11) != 16 || !composer.skipping) {
             composer.invokeComposable(0) {
                 val text = stringResource(2131755167)

@@ -70,7 +70,7 @@ fun RetryPanel(onRetry: () -> Unit, onOpenSettings: () -> Unit) {
 fun DashboardSectionCard(modifier: Modifier, onRetry: () -> Unit, onOpenSettings: () -> Unit) {
     Column(modifier.padding(24.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // The message is the first commit's (TvContentRenderer 3, moved to DashboardEmptyLabel).
-        DashboardEmptyLabel().invoke(this, currentComposer, 0)
+        Box { DashboardEmptyLabel().invoke(this, currentComposer, 0) }
         androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             Surface(onClick = onRetry) {
                 Text(stringResource(R.string.channels_action_refresh), color = AppColors.Accent, modifier = Modifier.padding(horizontal = 12.dp, vertical = 4.dp))
