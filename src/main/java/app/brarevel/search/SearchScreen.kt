@@ -37,6 +37,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
+import androidx.tv.material3.SurfaceDefaults
+import browse2.NoResultsContent
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.Channel
@@ -226,10 +228,16 @@ fun SearchScreen(
             state.isLoading -> item(key = "loading") {
                 Text(stringResource(R.string.loading_content), color = AppColors.TextSecondary)
             }
-            state.hasNoResults() -> item(key = "empty") {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(stringResource(if (state.hasSearchError) R.string.search_error else R.string.search_no_results_title), color = AppColors.Heading, fontSize = 20.sp)
-                    Chip(stringResource(R.string.search_no_results_action), false) { ProviderSetupDispatcher(3, viewModel).invoke("") }
+            state.hasNoResults() -> {
+                if (state.hasSearchError) {
+                    item(key = "error") { Text(stringResource(R.string.search_error), color = AppColors.Error) }
+                }
+                item(key = "empty") {
+                    // The first commit's no-results card (browse2/SearchResultsLambda 1, moved to NoResultsContent): No results,
+                    // its list's summary (no file says what the list holds; the screen has none to give) and Clear search,
+                    // which empties the query.
+                    val clear = remember(viewModel) { { ProviderSetupDispatcher(3, viewModel).invoke(""); Unit } }
+                    Surface(colors = SurfaceDefaults.colors(AppColors.Card)) { NoResultsContent(emptyList<Any>(), clear).invoke(this, currentComposer, 0) }
                 }
             }
             else -> {

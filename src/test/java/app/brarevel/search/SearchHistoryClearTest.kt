@@ -84,6 +84,12 @@ class SearchHistoryClearTest {
             assertTrue(app.getString(R.string.pin_enter_title) in AppStart.nodes(pin.window!!.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } })
             AppStart.nodes(pin.window!!.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Cancel" && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settleUntil { !pin.isShowing }
+            // A query that finds nothing shows the first commit's no-results card (NoResultsContent); its Clear search empties the field.
+            type("zzqx")
+            AppStart.settleUntil { app.getString(R.string.search_no_results_title) in AppStart.screenTexts(activity) }
+            AppStart.click(activity, app.getString(R.string.search_no_results_action))
+            AppStart.settleUntil { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "" }
+            assertFalse(AppStart.screenTexts(activity).toString(), app.getString(R.string.search_no_results_title) in AppStart.screenTexts(activity))
             // A typed query shows the matching channel in the channel results (ContentListSection); a click opens it.
             type("One")
             fun result() = AppStart.nodes(activity.window.decorView).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "One" }
