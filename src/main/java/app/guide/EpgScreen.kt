@@ -272,7 +272,7 @@ fun EpgScreen(
             // The guide's body is the first commit's ProviderScreen: the loading, error or empty message (with Refresh or
             // Clear search), else the preview panel of the focused programme, the category's name, the refresh bar and the
             // guide (ChannelScreenContent).
-            CompositionLocalProvider(LocalGuidePreviewSurface provides previewSurface) {
+            CompositionLocalProvider(LocalGuidePreviewSurface provides previewSurface, LocalGuidePanelOpen provides panelOpen) {
                 ProviderScreen(
                     viewModel, searchOpen, remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, panelOpen, uiState,
                     focusedChannel, focusedProgram, lockable, pinError, pendingAction, "epg", onPlayChannel, state.selectedCategoryId,

@@ -47,12 +47,17 @@ object GuideScrollHost {
 /** The preview surface the playback settings ask for, which the guide screen provides to its preview panel. */
 val LocalGuidePreviewSurface = staticCompositionLocalOf<MutableState<PlayerSurfaceMode>> { mutableStateOf(PlayerSurfaceMode.AUTO) }
 
+/** The guide screen's panel flag: set by the focus of a programme (on while it is in the first row), cleared by a click. */
+val LocalGuidePanelOpen = staticCompositionLocalOf<State<Boolean>> { mutableStateOf(true) }
+
 /**
- * The preview panel over the guide (common.StateContentLambda 13): the focused [channel]'s preview and its focused
- * [program] ([NowPlayingContent]), with the guide state's preview engine and its loading flag.
+ * The preview panel over the guide (common.StateContentLambda 13), while the screen's panel flag is on: the focused
+ * [channel]'s preview and its focused [program] ([NowPlayingContent]), with the guide state's preview engine and its
+ * loading flag.
  */
 @Composable
 fun GuidePreviewPanel(state: EpgUiState, channel: Channel?, program: Program?) {
+    if (!LocalGuidePanelOpen.current.value) return
     val timeFormat = LocalAppTimeFormat.current
     val formatter = remember(timeFormat) { dateFormatFor(timeFormat) }
     Surface(Modifier.fillMaxWidth().height(120.dp).padding(bottom = 8.dp), colors = SurfaceDefaults.colors(containerColor = AppColors.Panel)) {
