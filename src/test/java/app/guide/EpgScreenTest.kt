@@ -210,6 +210,16 @@ class EpgScreenTest {
         assertEquals("", guide.searchQuery.value)
     }
 
+    /** With On now chosen and nothing on air, the guide says its channels are hidden (ProviderScreen's counts), not that it has none. */
+    @Test
+    fun aGuideWhoseChannelsAreAllFilteredOutSaysTheyAreHidden() {
+        val now = System.currentTimeMillis()
+        val activity = openGuide("one", ProgramEntity(channelId = "one", title = "Late News", startTime = now + 3_600_000L, endTime = now + 5_400_000L)) { _, _, _ -> }
+        click(activity.getString(R.string.guide_mode_airing_now))
+        AppStart.settleUntil { activity.getString(R.string.channels_all_hidden_title) in AppStart.screenTexts(activity) }
+        assertTrue(activity.getString(R.string.channels_hidden_subtitle) in AppStart.screenTexts(activity))
+    }
+
     /** With a combined profile of two playlists active, the guide shows both playlists' channels with their programmes. */
     @Test
     fun theGuideOfACombinedProfileShowsEveryPlaylistsProgrammes() {
