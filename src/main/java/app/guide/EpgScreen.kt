@@ -336,19 +336,19 @@ fun EpgScreen(
         }
     }
     // A recording that overlaps the scheduled ones asks first: Record anyway replaces them (LiveSourceActions 3, through
-    // ForceScheduleCoroutine), Cancel drops the request (LiveSourceActions 2).
+    // ForceScheduleCoroutine), Skip drops the request (LiveSourceActions 2).
     state.pendingRecordingConflict?.let { conflict ->
         val recordAnyway = remember { LiveSourceActions(viewModel, 3) }
-        val cancel = remember { LiveSourceActions(viewModel, 2) }
-        Dialog(onDismissRequest = { cancel.invoke() }) {
+        val skip = remember { LiveSourceActions(viewModel, 2) }
+        Dialog(onDismissRequest = { skip.invoke() }) {
             Column(Modifier.width(560.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(stringResource(R.string.recording_conflict_title), style = typography.headlineSmall, color = AppColors.Heading)
                 val items = conflict.conflictingItems.joinToString(", ") { (it as? app.brarevel.domain.model.RecordingItem)?.run { programTitle ?: channelName } ?: it.toString() }
                 Text(stringResource(R.string.recording_conflict_message, conflict.programTitle, items), color = AppColors.Highlight)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    // Their labels are the first commit's (ActionLabel 19 and 1).
+                    // Their labels are the first commit's (ActionLabel 19 and 20).
                     Button(onClick = { recordAnyway.invoke() }) { app.brarevel.dashboard.ActionLabel(19).invoke(this, currentComposer, 0) }
-                    Button(onClick = { cancel.invoke() }) { app.brarevel.dashboard.ActionLabel(1).invoke(this, currentComposer, 0) }
+                    Button(onClick = { skip.invoke() }) { app.brarevel.dashboard.ActionLabel(20).invoke(this, currentComposer, 0) }
                 }
             }
         }

@@ -67,6 +67,9 @@ class EpgScreenTest {
         AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict != null }
         val conflict = guide.uiState.value.pendingRecordingConflict!!
         assertEquals(listOf("Morning News"), conflict.conflictingItems.map { (it as app.brarevel.domain.model.RecordingItem).programTitle })
+        // Beside Record anyway the dialog offers Skip (the first commit's labels, TvContentRenderer 19 and 20).
+        AppStart.settleUntil { clickable(activity.getString(R.string.recording_action_skip)).size == 1 }
+        assertEquals(1, clickable(activity.getString(R.string.recording_action_skip)).size)
         // The conflict dialog's Record anyway puts the new run in the scheduled one's place (ForceScheduleCoroutine).
         click(activity.getString(R.string.recording_action_record_anyway))
         AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict == null }

@@ -7,10 +7,10 @@ import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors
 
 /**
- * A button's label in a row, by [variant]: cases 1, 6-10, 12, 14-17 and 19 of the R8-merged [TvContentRenderer],
+ * A button's label in a row, by [variant]: cases 1, 6-10, 12, 14-17, 19 and 20 of the R8-merged [TvContentRenderer],
  * moved unchanged (the Text calls written at the source level; `d4.e0_2.b` is the TV Text, `a0.O1_2.a` material3's).
  * Drawn by the guide's programme details (Watch, Watch from start, Record, Details), its recording conflict (Record anyway,
- * Cancel), the download delete confirmation (Delete, Cancel), a download's card (Pause, Resume, Cancel download) and
+ * Skip), the download delete confirmation (Delete, Cancel), a download's card (Pause, Resume, Cancel download) and
  * the Live TV screen's hide and rename dialogs (Cancel).
  */
 class ActionLabel(@JvmField val variant: Int) : (RowScope, Composer, Int) -> Unit {
@@ -29,6 +29,8 @@ class ActionLabel(@JvmField val variant: Int) : (RowScope, Composer, Int) -> Uni
                 // Cases 16 and 18 load and draw the same; 16 stands for both.
                 16 -> composer.invokeComposable(0) { androidx.tv.material3.Text(stringResource(2131756245)) }
                 17 -> composer.invokeComposable(0) { androidx.tv.material3.Text(stringResource(2131755360)) }
+                // The skip label in the secondary text colour (its `secondaryAction`).
+                20 -> composer.invokeComposable(0) { androidx.compose.material3.Text(stringResource(2131755403), color = AppColors.TextSecondary) }
                 // Passes an explicit color (the record-anyway label in the accent).
                 else -> composer.invokeComposable(0) { androidx.compose.material3.Text(stringResource(2131755404), color = AppColors.Accent) }
             }
