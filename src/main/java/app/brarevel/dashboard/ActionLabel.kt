@@ -11,7 +11,7 @@ import app.brarevel.ui.theme.AppColors
  * moved unchanged (the Text calls written at the source level; `d4.e0_2.b` is the TV Text, `a0.O1_2.a` material3's).
  * Drawn by the guide's programme details (Watch, Watch from start, Record, Details), its recording conflict (Record anyway,
  * Cancel), the download delete confirmation (Delete, Cancel), a download's card (Pause, Resume, Cancel download) and
- * the Live TV screen's hide and rename dialogs (Cancel).
+ * the Live TV screen's hide dialog (Cancel).
  */
 class ActionLabel(@JvmField val variant: Int) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(o: RowScope, composer: Composer, changed: Int) {

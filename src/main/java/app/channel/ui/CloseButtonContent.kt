@@ -17,7 +17,7 @@ class CloseButtonContent(val kind: Int, val onDismiss: () -> Unit) : (RowScope, 
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         if ((changed and 17) != 16 || !composer.skipping) {
             composer.invokeComposable(0) {
-                DialogButton(stringResource(when (kind) { 3 -> 2131755553; 4 -> 2131755557; else -> 2131755054 }), onDismiss)
+                DialogButton(stringResource(when (kind) { 3 -> 2131755553; 4 -> 2131755557; 20 -> 2131756245; else -> 2131755054 }), onDismiss)
             }
         } else {
             composer.skipToGroupEnd()

@@ -28,11 +28,9 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.compose.invokeComposable
-import app.brarevel.dashboard.ActionLabel
 import app.brarevel.ui.theme.AppColors
 
 /**
@@ -43,7 +41,7 @@ import app.brarevel.ui.theme.AppColors
  *   ([isTelevision]) at most 400 dp wide, else sized by ResponsiveLayoutContent 0 in a full-width BoxWithConstraints.
  * - The PIN dialog's (PinEntryDialogs, kind 1), on ResponsiveLayout's panel as every TvDialog's: its keys to
  *   [enterAnimation] (the dialog's key handler), the [title] (else "Enter PIN"), the masked digits-only [name] field (the
- *   PIN; four digits submit themselves through the dialog's PinValueEffect), the [errorMessage] and Cancel.
+ *   PIN; four digits submit themselves through the dialog's PinValueEffect), the [errorMessage] and Cancel (the first commit's dialog Cancel, PremiumContent case 20, moved to CloseButtonContent).
  */
 class KeyboardDialogContent private constructor(
     val isTelevision: Boolean,
@@ -85,7 +83,7 @@ class KeyboardDialogContent private constructor(
     private fun pin(composer: Composer, changed: Int) = composer.invokeComposable(changed) {
         BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             ResponsiveLayout(0.4f, 0.6f, null, enterAnimation!!, {
-                Button(onClick = onDismissRequest) { ActionLabel(16).invoke(this, currentComposer, 0) }
+                CloseButtonContent(20, onDismissRequest)(this, currentComposer, 0)
             }, title ?: stringResource(R.string.pin_enter_title), null, {
                 BasicTextField(
                     value = name.value,
