@@ -342,13 +342,13 @@ fun EpgScreen(
         val skip = remember { LiveSourceActions(viewModel, 2) }
         Dialog(onDismissRequest = { skip.invoke() }) {
             Column(Modifier.width(560.dp).background(AppColors.Panel, AppShapes.large).padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Text(stringResource(R.string.recording_conflict_title), style = typography.headlineSmall, color = AppColors.Heading)
-                val items = conflict.conflictingItems.joinToString(", ") { (it as? app.brarevel.domain.model.RecordingItem)?.run { programTitle ?: channelName } ?: it.toString() }
-                Text(stringResource(R.string.recording_conflict_message, conflict.programTitle, items), color = AppColors.Highlight)
+                // The title, the message and Skip are the first commit's (ConflictTitleContent 2, ConflictDialogContent 23
+                // and 22); Record anyway's label too (ActionLabel 19).
+                saveable.ConflictTitleContent(2).invoke(currentComposer, 0)
+                app.brarevel.async.ConflictDialogContent(23, conflict).invoke(currentComposer, 0)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    // Their labels are the first commit's (ActionLabel 19 and 20).
                     Button(onClick = { recordAnyway.invoke() }) { app.brarevel.dashboard.ActionLabel(19).invoke(this, currentComposer, 0) }
-                    Button(onClick = { skip.invoke() }) { app.brarevel.dashboard.ActionLabel(20).invoke(this, currentComposer, 0) }
+                    app.brarevel.async.ConflictDialogContent(22, viewModel).invoke(currentComposer, 0)
                 }
             }
         }

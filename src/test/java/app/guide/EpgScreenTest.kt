@@ -70,6 +70,9 @@ class EpgScreenTest {
         // Beside Record anyway the dialog offers Skip (the first commit's labels, TvContentRenderer 19 and 20).
         AppStart.settleUntil { clickable(activity.getString(R.string.recording_action_skip)).size == 1 }
         assertEquals(1, clickable(activity.getString(R.string.recording_action_skip)).size)
+        // Its title and message are the first commit's: the programme and the runs it overlaps, by their titles.
+        for (text in listOf(activity.getString(R.string.recording_conflict_title), "Morning News overlaps with: Morning News"))
+            assertEquals(text, 1, nodes { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == text }.size)
         // The conflict dialog's Record anyway puts the new run in the scheduled one's place (ForceScheduleCoroutine).
         click(activity.getString(R.string.recording_action_record_anyway))
         AppStart.settleUntil { guide.uiState.value.pendingRecordingConflict == null }
