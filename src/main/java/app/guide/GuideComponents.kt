@@ -24,10 +24,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
@@ -209,11 +211,13 @@ object GuideComponents {
                         val airing = program === onAir
                         val minutes = ((end - start) / 60_000L).coerceAtLeast(0L)
                         val focused = remember { mutableStateOf(false) }
+                        val current = rememberUpdatedState(program)
                         Surface(
                             onClick = { onProgramClick?.invoke(program) },
                             onLongClick = { onProgramLongClick(program) },
                             modifier = Modifier.width((minutes * minuteWidth).coerceAtLeast(120f).dp).fillMaxHeight()
-                                .onFocusChanged { focused.value = it.isFocused; if (it.isFocused) onProgramFocus(program) },
+                                // The first commit's programme focus (ActionDispatchLambda 18): newly focused, it reports the programme.
+                                .onFocusChanged(ProgramFocusHandler(onProgramFocus, focused, current) as (FocusState) -> Unit),
                             colors = selectableSurfaceColors(airing),
                         ) {
                             // The first commit's programme card: the title (marked while it airs), its times below.

@@ -96,6 +96,18 @@ class EpgScreenTest {
         assertTrue(alarms.map { it.triggerAtTime }.toString(), now + 1_500_000L in alarms.map { it.triggerAtTime })
     }
 
+    /** A programme newly focused in the grid goes to the preview panel (ProgramFocusHandler, ActionDispatchLambda 18). */
+    @Test
+    fun aFocusedProgrammeShowsInThePreviewPanel() {
+        val now = System.currentTimeMillis()
+        openGuide("one", ProgramEntity(channelId = "one", title = "Cycling", startTime = now + 1_800_000L, endTime = now + 3_600_000L)) { _, _, _ -> }
+        val shown = { nodes { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Cycling" } == true }.size }
+        assertEquals(1, shown())
+        clickable("Cycling").single().config[SemanticsActions.RequestFocus].action!!.invoke()
+        AppStart.settleUntil { shown() == 2 }
+        assertEquals(2, shown())
+    }
+
     /** At parental level 1 the protected category shows a lock, and a long click on its programme opens its details only after the PIN; Watch from start then plays it after the PIN again. */
     @Test
     fun aProgrammeOfALockedChannelOpensOnlyAfterThePin() {
