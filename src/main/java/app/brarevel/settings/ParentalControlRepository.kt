@@ -324,6 +324,89 @@ class ParentalControlRepository(
     val defaultCategoryId: Flow<Long?> = data.map { it[PreferenceKeys.timestampKey] }
     fun lastLiveCategoryId(providerId: Long): Flow<Long?> = FlowDispatchWrapper(data, longPreferencesKey("last_live_category_id_$providerId"), 0) as Flow<Long?>
 
+    // The settings state's preferences (the first commit's ui4/settingsStateCollector folds them):
+    // those the store keeps under another name are read through it, the first commit's
+    // PreferenceTransform decodes the theme, the startup screen, the channel logos and subtitles;
+    // the others no other file names, so each is kept under a key of its name, off, 0 or empty
+    // unless set.
+    val appLanguage: Flow<String> get() = languageTag
+    val appTheme: Flow<String> = setting(12)
+    val startupScreen: Flow<AppLandingDestination> get() = landingDestination
+    val showChannelLogos: Flow<Boolean> = setting(5)
+    val subtitlesEnabled: Flow<Boolean> = setting(18)
+    val decoderMode: Flow<DecoderMode> get() = decoderModeFlow
+    val hideAdultContent: Flow<Boolean> = adultContentEnabled.map { !it }
+    val hiddenGroups: Flow<List<String>> get() = hiddenCategories
+    val hiddenChannels: Flow<Set<String>> = data.map { it[stringSetPreferencesKey("hidden_channels")].orEmpty() }.distinctUntilChanged()
+    val autoUpdateEnabled: Flow<Boolean> get() = autoUpdateCheckEnabled
+    val updateCheckInterval: Flow<Int> get() = updateReminderDays
+    val uiScale: Flow<Float> = data.map { it[floatPreferencesKey("ui_scale")] ?: 1f }.distinctUntilChanged()
+    val autoPlayLastChannel: Flow<Boolean> = flag("auto_play_last_channel")
+    val hardwareAcceleration: Flow<Boolean> = flag("hardware_acceleration")
+    val tunnelingEnabled: Flow<Boolean> = flag("tunneling_enabled")
+    val audioPassthrough: Flow<Boolean> = flag("audio_passthrough")
+    val rememberPlaybackPosition: Flow<Boolean> = flag("remember_playback_position")
+    val autoNextEpisode: Flow<Boolean> = flag("auto_next_episode")
+    val channelSwitchOnUpDown: Flow<Boolean> = flag("channel_switch_on_up_down")
+    val invertChannelKeys: Flow<Boolean> = flag("invert_channel_keys")
+    val showProgramInfo: Flow<Boolean> = flag("show_program_info")
+    val showChannelNumbers: Flow<Boolean> = flag("show_channel_numbers")
+    val clockOverlayEnabled: Flow<Boolean> = flag("clock_overlay_enabled")
+    val catchupEnabled: Flow<Boolean> = flag("catchup_enabled")
+    val favoritesFirst: Flow<Boolean> = flag("favorites_first")
+    val autoReconnect: Flow<Boolean> = flag("auto_reconnect")
+    val animationsEnabled: Flow<Boolean> = flag("animations_enabled")
+    val showRecentlyWatched: Flow<Boolean> = flag("show_recently_watched")
+    val searchHistoryEnabled: Flow<Boolean> = flag("search_history_enabled")
+    val keepScreenOn: Flow<Boolean> = flag("keep_screen_on")
+    val pipEnabled: Flow<Boolean> = flag("pip_enabled")
+    val backgroundPlayback: Flow<Boolean> = flag("background_playback")
+    val externalPlayerEnabled: Flow<Boolean> = flag("external_player_enabled")
+    val multiViewEnabled: Flow<Boolean> = flag("multi_view_enabled")
+    val debugOverlayEnabled: Flow<Boolean> = flag("debug_overlay_enabled")
+    val loggingEnabled: Flow<Boolean> = flag("logging_enabled")
+    val crashReportsEnabled: Flow<Boolean> = flag("crash_reports_enabled")
+    val confirmExit: Flow<Boolean> = flag("confirm_exit")
+    val bufferSize: Flow<Int> = number("buffer_size")
+    val subtitleSize: Flow<Int> = number("subtitle_size")
+    val volumeBoost: Flow<Int> = number("volume_boost")
+    val epgTimeShift: Flow<Int> = number("epg_time_shift")
+    val epgUpdateInterval: Flow<Int> = number("epg_update_interval")
+    val epgDaysToKeep: Flow<Int> = number("epg_days_to_keep")
+    val overlayTimeout: Flow<Int> = number("overlay_timeout")
+    val zapDelay: Flow<Int> = number("zap_delay")
+    val catchupOffset: Flow<Int> = number("catchup_offset")
+    val connectionTimeout: Flow<Int> = number("connection_timeout")
+    val retryCount: Flow<Int> = number("retry_count")
+    val gridColumns: Flow<Int> = number("grid_columns")
+    val recentlyWatchedLimit: Flow<Int> = number("recently_watched_limit")
+    val audioDelay: Flow<Int> = number("audio_delay")
+    val subtitleDelay: Flow<Int> = number("subtitle_delay")
+    val networkCacheSize: Flow<Int> = number("network_cache_size")
+    val playerEngine: Flow<String> = text("player_engine")
+    val aspectRatio: Flow<String> = text("aspect_ratio")
+    val audioLanguage: Flow<String> = text("audio_language")
+    val subtitleLanguage: Flow<String> = text("subtitle_language")
+    val epgSource: Flow<String> = text("epg_source")
+    val dateFormat: Flow<String> = text("date_format")
+    val recordingsFolder: Flow<String> = text("recordings_folder")
+    val recordingQuality: Flow<String> = text("recording_quality")
+    val groupSortOrder: Flow<String> = text("group_sort_order")
+    val userAgent: Flow<String> = text("user_agent")
+    val httpReferer: Flow<String> = text("http_referer")
+    val focusHighlightColor: Flow<String> = text("focus_highlight_color")
+    val backgroundImage: Flow<String> = text("background_image")
+    val cardStyle: Flow<String> = text("card_style")
+    val deinterlaceMode: Flow<String> = text("deinterlace_mode")
+    val videoScaling: Flow<String> = text("video_scaling")
+    val externalPlayerPackage: Flow<String> = text("external_player_package")
+    val vodSortOrder: Flow<String> = text("vod_sort_order")
+    val seriesSortOrder: Flow<String> = text("series_sort_order")
+    val liveSortOrder: Flow<String> = text("live_sort_order")
+    private fun flag(name: String): Flow<Boolean> = data.map { it[booleanPreferencesKey(name)] ?: false }.distinctUntilChanged()
+    private fun number(name: String): Flow<Int> = data.map { it[intPreferencesKey(name)] ?: 0 }.distinctUntilChanged()
+    private fun text(name: String): Flow<String> = data.map { it[stringPreferencesKey(name)].orEmpty() }.distinctUntilChanged()
+
     // These are written from the Live TV list's own jobs; the edit runs off the main thread.
     suspend fun saveLastLiveCategoryId(providerId: Long, categoryId: Long) = withContext(Dispatchers.IO) {
         context.dataStore.edit { TimedLongWriter(categoryId, longPreferencesKey("last_live_category_id_$providerId"), null).invoke(it, null) }

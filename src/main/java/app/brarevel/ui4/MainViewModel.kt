@@ -131,7 +131,7 @@ class MainViewModel @Inject constructor(
     internal val application: Application = application
     /** The playlist credentials' cache that ReloadStateContinuation clears. */
     internal val playlistCredentials = PlaylistCredentials()
-    private val providerRepository: ProviderRepository = providerRepository
+    internal val providerRepository: ProviderRepository = providerRepository
     private val combinedM3uRepository: ApiService = combinedM3uRepository
     private val categoryRepository: CategoryRepository = categoryRepository
     private val channelRepository: ChannelRepository = channelRepository
@@ -290,6 +290,10 @@ class MainViewModel @Inject constructor(
     private val flowWrapper: Flow<Long?> =
         providerRepository.observeActiveProvider().map { it?.id }
 
+    /** The active provider's id and the settings state's sink, as the first commit's settingsStateCollector reads them. */
+    internal val activeProviderIdFlow: Flow<Long?> get() = flowWrapper
+    internal val syncState = SettingsSync(_uiState)
+
     // The helpers below all share the same _uiState. Writes should go through update so that
     // concurrent collectors do not overwrite each other's fields.
     private val updateContext = UpdateScreenContext(
@@ -373,8 +377,6 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch(block = UpdateCheckRunner(appUpdateInstaller, _uiState))
         viewModelScope.launch(block = UpdateInstallRunner(appUpdateInstaller))
         viewModelScope.launch(block = ProviderCollector(combinedM3uRepository, _uiState))
-        // The saved providers, which the sync menu's refresh looks its provider up in (LoadProvidersCoroutine).
-        viewModelScope.launch { providerRepository.observeProviders().collect { providers -> _uiState.update { it.copy(providers = providers) } } }
         // The providers' background index jobs, their warnings and section states shown on each provider's row.
         viewModelScope.launch { syncManager.indexJobDao.observeJobs().collect(IndexJobWarningsCollector(this@MainViewModel)) }
         viewModelScope.launch { SyncStatusCollector(combinedM3uRepository, _uiState) }

@@ -23,22 +23,23 @@ import kotlinx.coroutines.launch
 // The jobs MainViewModel launches in its init block. Each one is the block of one launch: it
 // suspends while its source emits and writes what it reads into the shared UI state.
 
-/** The app language, the time format, parental control and adult content, the remote buffer address and the default Live TV category the settings show. */
+/**
+ * The settings state: the first commit's settingsStateCollector folds the saved providers and the
+ * preferences into it (the providers, theme, language, time format, parental control and decoder
+ * mode reach the screen through [MainViewModel.syncState]); beside it, whether a PIN is set, the
+ * parental level, adult content, the remote buffer address and the default Live TV category.
+ */
 internal class SettingsStateCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        scope.launch { viewModel.settingsStateCollector() }
         val settings = viewModel.preferencesRepository
         combine(
-            settings.languageTag,
-            settings.timeFormat,
-            settings.parentalControlEnabled.combine(settings.hasParentalPin, ::Pair),
+            settings.hasParentalPin,
             settings.parentalControlLevel.combine(settings.adultContentEnabled, ::Pair),
             settings.timeshiftRemoteBufferUrl.combine(settings.defaultCategoryId, ::Pair),
-        ) { language, format, (parental, pinSet), (level, adult), (bufferUrl, defaultCategoryId) ->
+        ) { pinSet, (level, adult), (bufferUrl, defaultCategoryId) ->
             { state: MainUiState ->
                 state.copy(
-                    uiLocaleTag = language,
-                    uiTimeFormat = format,
-                    parentalControlEnabled = parental,
                     pinSet = pinSet,
                     parentalControlLevel = level,
                     adultContentEnabled = adult,
@@ -60,20 +61,18 @@ internal class SettingsCollector(private val viewModel: MainViewModel) : suspend
     }
 }
 
-/** The decoder, buffer, surface, audio output and movie protocol modes the player starts with, and live rewind's depth. */
+/** The timeshift decoder, buffer, surface, audio output and movie protocol modes the player starts with, and live rewind's depth (the decoder mode comes with the settings state). */
 internal class PlaybackCollector(private val viewModel: MainViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val settings = viewModel.preferencesRepository
         combine(
-            settings.decoderModeFlow,
             settings.secondaryDecoderModeFlow,
             settings.bufferModeFlow,
             settings.surfaceModeFlow,
             settings.timeshiftBufferMinutes,
-        ) { decoder, timeshiftDecoder, buffer, surface, bufferMinutes ->
+        ) { timeshiftDecoder, buffer, surface, bufferMinutes ->
             { state: MainUiState ->
                 state.copy(
-                    decoderMode = decoder,
                     timeshiftDecoderMode = timeshiftDecoder,
                     bufferMode = buffer,
                     defaultStartupSurfaceMode = surface,
