@@ -103,6 +103,11 @@ class LiveChannelsViewModel @Inject constructor(
     val selectedCategoryId = MutableStateFlow(-1000000L)
     val currentTime = MutableStateFlow(System.currentTimeMillis())
     val showSearch = MutableStateFlow(false)
+
+    /** Turns [showSearch] off (the first commit's bound reference, guide/PlayerActionReference 1; no built control runs it). */
+    fun hideSearch() {
+        showSearch.value = false
+    }
     val filterMode = MutableStateFlow(LiveChannelFilterMode.ALL)
     val viewMode = MutableStateFlow(GuideViewMode.COMPACT)
     val isLoading = MutableStateFlow(false)

@@ -7,7 +7,7 @@ import app.brarevel.multiview.HomeViewModel
 import app.playback.AudioVideoOffsets
 import app.playback.PlayerControls
 import app.playback.PlayerMenus
-import app.playback.PlayerOverlays
+import app.brarevel.ui3.PlayerOverlays
 import app.playback.PlayerSessionActions
 import app.playback.PlayerTimers
 import app.playback.PlayerViewModel
@@ -30,7 +30,7 @@ class PlayerActionReference(
     signature: String,
     flags: Int,
     val action: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * The reference always reports arity 0 and flags 1; owner, name and signature come from the
@@ -109,8 +109,8 @@ class PlayerActionReference(
                 viewModel.audioSlot = null
                 val uiState = viewModel.uiState
                 val state = uiState.value
-                val slots = uiState.value.slots.map { it.copy(isAudioActive = false) }
-                uiState.value = state.copy(slots = slots, audioSlot = null)
+                val slots = uiState.value.slots.map { it.copy(isAudioPinned = false) }
+                uiState.value = state.copy(slots = slots, pinnedAudioSlot = null)
                 viewModel.syncAudio(uiState.value.focusedSlot)
             }
             12 -> {
@@ -126,9 +126,9 @@ class PlayerActionReference(
                     // with isAudioActive set; all others are cleared.
                     val slots = uiState.value.slots.mapIndexed { index, slot ->
                         val currentAudioSlot = viewModel.audioSlot
-                        slot.copy(isAudioActive = currentAudioSlot != null && index == currentAudioSlot)
+                        slot.copy(isAudioPinned = currentAudioSlot != null && index == currentAudioSlot)
                     }
-                    uiState.value = state.copy(slots = slots, audioSlot = audioSlot)
+                    uiState.value = state.copy(slots = slots, pinnedAudioSlot = audioSlot)
                     // Audio is synced after the state is written, so it follows the new audioSlot.
                     viewModel.syncAudio(focusedSlot)
                 }
@@ -169,7 +169,7 @@ class PlayerActionReference(
                     if (channelId != null) {
                         // The offset is read before the coroutine starts, so the value saved is
                         // the one current at invocation time.
-                        val offsetMs = viewModel.audioVideoOffsetState.value.offsetMs
+                        val offsetMs = viewModel.audioVideoOffsetState.value.effectiveOffsetMs
                         viewModel.viewModelScope.launch {
                             viewModel.saveChannelAudioVideoOffset(offsetMs, channelId)
                         }
@@ -178,7 +178,7 @@ class PlayerActionReference(
             }
             24 -> {
                 val viewModel = receiver as PlayerViewModel
-                val offsetMs = viewModel.audioVideoOffsetState.value.offsetMs
+                val offsetMs = viewModel.audioVideoOffsetState.value.effectiveOffsetMs
                 // A missing channel or a non-positive id is passed as null; the global save still
                 // runs.
                 val channelId = viewModel.currentChannel.value?.id?.takeIf { it > 0L }

@@ -47,7 +47,7 @@ import app.brarevel.ui3.PlayerSheetContent
 import app.brarevel.ui3.ChannelClickHandler
 import app.brarevel.ui3.EpisodeDetailLambda
 import app.ui.compose.RecordChooserPanel
-import app.guide.PlayerControlActionReference
+import app.guide.PlayerActionReference
 import util.NumberUtils
 import app.brarevel.ui.theme.AppColors
 import androidx.compose.foundation.background
@@ -307,8 +307,8 @@ fun PlayerScreen(
             onSeekForward = viewModel::seekForward,
             onSeekBack = viewModel::seekBackward,
             onMute = viewModel::toggleMute,
-            // The fit button: the first commit's reference (guide/PlayerActionReference 14, PlayerControlActionReference).
-            onFullscreen = PlayerControlActionReference(viewModel, 14),
+            // The fit button: the first commit's reference (guide/PlayerActionReference 14).
+            onFullscreen = PlayerActionReference(viewModel, 14)::invoke,
             onCast = { castAction.invoke() },
             onCastStop = viewModel::stopCasting,
             onSubtitles = { trackDialog = ErrorState.TEXT },
@@ -327,7 +327,7 @@ fun PlayerScreen(
                 val running = recording
                 // With a guide, the programmes after it can be added first (the record chooser).
                 val upcoming = (viewModel.guidePrograms.value.size - 1).coerceIn(0, RECORD_CHOICES)
-                if (running != null) PlayerControlActionReference(viewModel, 13)()
+                if (running != null) PlayerActionReference(viewModel, 13)()
                 else if (live != null && viewModel.contentType == ContentType.LIVE && upcoming > 0) recordChoices = (0..upcoming).toList()
                 else if (live != null && viewModel.contentType == ContentType.LIVE) PlayerActionDispatcher(viewModel, 12)()
             },
@@ -563,8 +563,8 @@ fun PlayerScreen(
             canSaveForChannel = viewModel.contentType == ContentType.LIVE && (channel?.id ?: 0L) > 0L, state = offsets,
             visible = syncDialog, onDismiss = { syncDialog = false },
             onAdjust = { step -> viewModel.audioVideoOffsetPreview.value = NumberUtils.clamp(viewModel.audioVideoOffsetState.value.effectiveOffsetMs + step, -2000, 2000) },
-            onReset = PlayerControlActionReference(viewModel, 22), onSaveForChannel = PlayerControlActionReference(viewModel, 23),
-            onSaveAsGlobal = PlayerControlActionReference(viewModel, 24), onUseGlobal = PlayerControlActionReference(viewModel, 25),
+            onReset = PlayerActionReference(viewModel, 22)::invoke, onSaveForChannel = PlayerActionReference(viewModel, 23)::invoke,
+            onSaveAsGlobal = PlayerActionReference(viewModel, 24)::invoke, onUseGlobal = PlayerActionReference(viewModel, 25)::invoke,
         )
     }
 }

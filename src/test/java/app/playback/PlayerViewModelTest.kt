@@ -389,12 +389,12 @@ class PlayerViewModelTest {
         assertEquals(2000, fixture.engine.audioOffsetMs)
         // The A/V sync panel's options (PlayerActionReference 25, 24): the channel plays with the offset of all channels,
         // then one tried out becomes that offset; the channel keeps none of its own.
-        app.guide.PlayerControlActionReference(viewModel, 25)()
+        app.guide.PlayerActionReference(viewModel, 25)()
         awaitUntil { viewModel.audioOffsetState.value.channelOverrideMs == null }
         assertEquals(0, fixture.engine.audioOffsetMs)
         viewModel.overlayState.value = -300
         awaitUntil { fixture.engine.audioOffsetMs == -300 }
-        app.guide.PlayerControlActionReference(viewModel, 24)()
+        app.guide.PlayerActionReference(viewModel, 24)()
         awaitUntil { viewModel.audioOffsetState.value == PlayerAudioVideoOffsetUiState(-300, null, null, -300) }
         assertEquals(PlayerAudioVideoOffsetUiState(-300, null, null, -300), viewModel.audioOffsetState.value)
         runBlocking { fixture.context.dataStore.edit { it.remove(androidx.datastore.preferences.core.intPreferencesKey("audio_video_offset_ms")) } }
@@ -602,8 +602,8 @@ class PlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("c", viewModel.currentRecording.value?.id)
 
-        // The record button while the recording runs (guide/PlayerActionReference 13, PlayerControlActionReference).
-        app.guide.PlayerControlActionReference(viewModel, 13)()
+        // The record button while the recording runs (guide/PlayerActionReference 13).
+        app.guide.PlayerActionReference(viewModel, 13)()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("c"), fixture.stopped)
         assertEquals(null, viewModel.currentRecording.value)
@@ -800,8 +800,8 @@ class PlayerViewModelTest {
         try {
             first.viewModel.prepare(request)
             settle(first, app.brarevel.playback.ResizeMode.FIT)
-            // The fit button's action (guide/PlayerActionReference 14, PlayerControlActionReference), twice.
-            repeat(2) { app.guide.PlayerControlActionReference(first.viewModel, 14)() }
+            // The fit button's action (guide/PlayerActionReference 14), twice.
+            repeat(2) { app.guide.PlayerActionReference(first.viewModel, 14)() }
             settle(first, app.brarevel.playback.ResizeMode.ZOOM)
             first.viewModel.close()
             val second = Fixture()

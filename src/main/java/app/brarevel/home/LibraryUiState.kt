@@ -83,6 +83,8 @@ data class LibraryUiState(
     val offset: Int = 0,
     val hasMore: Boolean = false,
     val isLoadingMore: Boolean = false,
+    /** Whether the sort menu shows (the first commit's close of it, guide/PlayerActionReference 4; no built screen opens one). */
+    val isSortMenuVisible: Boolean = false,
     val profileCategories: List<Any> = emptyList(),
     val pageIndex: Int = 0,
     /** The name the first commit's NameEmitAction hands on (its caller is lost; nothing sets it). */

@@ -7,7 +7,7 @@ import app.brarevel.domain.model.Movie
  * isCasting is set while a stream is resolved and stays true after a successful hand-off.
  */
 data class MovieDetailUiState(
-    // Set while a favourite change runs (updateFavorite), which the favourite button (MovieActionReference 2) waits out.
+    // Set while a favourite change runs (updateFavorite), which the favourite button (guide/PlayerActionReference 2) waits out.
     val isUpdating: Boolean = false,
     val isLoading: Boolean,
     val movie: Movie?,

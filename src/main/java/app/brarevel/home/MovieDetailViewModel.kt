@@ -33,7 +33,7 @@ import app.brarevel.player.MessageEvent
 import app.brarevel.player.PlaybackMode
 import app.brarevel.player.PlaybackRequestBuilder
 import app.brarevel.player.ProviderManager
-import app.guide.MovieActionReference
+import app.guide.PlayerActionReference
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -122,18 +122,26 @@ class MovieDetailViewModel @Inject constructor(
             }
             show(stored, stillLoading = true)
             showRelated(stored)
-            val hint = MovieDetailPresentationHint(
-                providerId = stored.providerId,
-                logicalGroupId = stored.logicalGroupId,
-                variants = stored.variants,
-                duplicateConfidence = stored.duplicateConfidence
-            )
-            // A failed refresh keeps the stored copy on screen and only reports the error.
-            when (val refreshed = repository.refreshMovieDetail(stored.providerId, movieId, hint)) {
-                is Result.Success -> show(refreshed.data, stillLoading = false)
-                is Result.Error -> state.update { it.copy(isLoading = false, error = refreshed.message) }
-                Result.Loading -> state.update { it.copy(isLoading = false) }
-            }
+            refreshDetails(stored)
+        }
+    }
+
+    /**
+     * The provider's details of [movie] in place of the stored ones (also the first commit's refresh of the shown movie,
+     * guide/PlayerActionReference 3).
+     */
+    suspend fun refreshDetails(movie: Movie) {
+        val hint = MovieDetailPresentationHint(
+            providerId = movie.providerId,
+            logicalGroupId = movie.logicalGroupId,
+            variants = movie.variants,
+            duplicateConfidence = movie.duplicateConfidence
+        )
+        // A failed refresh keeps the stored copy on screen and only reports the error.
+        when (val refreshed = repository.refreshMovieDetail(movie.providerId, movieId, hint)) {
+            is Result.Success -> show(refreshed.data, stillLoading = false)
+            is Result.Error -> state.update { it.copy(isLoading = false, error = refreshed.message) }
+            Result.Loading -> state.update { it.copy(isLoading = false) }
         }
     }
 
@@ -151,8 +159,8 @@ class MovieDetailViewModel @Inject constructor(
         }
     }
 
-    /** Adds the movie to the main favourites, or takes it out: the first commit's favourite button (MovieActionReference 2). */
-    fun toggleFavorite() = MovieActionReference(this, 2).invoke()
+    /** Adds the movie to the main favourites, or takes it out: the first commit's favourite button (guide/PlayerActionReference 2). */
+    fun toggleFavorite() = PlayerActionReference(0, this, MovieDetailViewModel::class.java, "toggleFavorite", "toggleFavorite()V", 0, 2).invoke()
 
     /** Adds [movie] to the main favourites, or takes it out ([current] is the state it was asked in); the state is marked updating meanwhile. */
     suspend fun updateFavorite(movie: Movie, @Suppress("UNUSED_PARAMETER") current: MovieDetailUiState) {

@@ -64,6 +64,10 @@ class MovieLibraryViewModel @Inject constructor(
 ) : ViewModel() {
     @JvmField val uiState = MutableStateFlow(LibraryUiState())
 
+    /** The movies shown, a copy of the state's (guide/PlayerActionReference 6), and how many of them (7: six more on each step). */
+    @JvmField val displayedMovies = ArrayList<Movie>()
+    @JvmField val visibleCount = MutableStateFlow(0)
+
     /** The library's state for [item] (the first commit's collectLibraryFlow emits one for each; its body is in no file): the state shown. */
     fun loadLibraryState(item: LibraryItem): LibraryUiState = uiState.value
 

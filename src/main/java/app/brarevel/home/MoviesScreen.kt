@@ -50,7 +50,7 @@ import app.brarevel.domain.model.LibrarySortBy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.ui.theme.AppColors
-import app.guide.MovieActionReference
+import app.guide.PlayerActionReference
 import kotlin.math.absoluteValue
 
 /**
@@ -102,10 +102,12 @@ fun MoviesScreen(
     // end in view, so the next follows).
     val listState = rememberLazyListState()
     LoadMoreAtEnd(listState, state.hasMorePreview, state.isPreviewLoading, null, viewModel::loadMore)
+    // The whole library (the All chip, or the classic list's row): the first commit's bound reference, guide/PlayerActionReference 5.
+    val showAll = PlayerActionReference(0, viewModel, MovieLibraryViewModel::class.java, "showFullLibrary", "showFullLibrary()V", 0, 5)::invoke
     Row(Modifier.fillMaxSize().background(AppColors.Background)) {
         if (classic) {
             val all = VodClassicCategoryOption(MovieLibraryViewModel.FULL_LIBRARY, stringResource(R.string.categories_all), 0, state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY,
-                MovieActionReference(viewModel, 5), null, false)
+                showAll, null, false)
             ClassicCategoryList(listOf(all) + state.categories.map { category ->
                 VodClassicCategoryOption(category.id.toString(), category.name, category.count, state.selectedCategoryName == category.name, { chooseCategory(category) }, null, state.isLocked(category))
             }, initialFocus, Modifier.width(CLASSIC_LIST_WIDTH).fillMaxHeight().padding(start = 48.dp))
@@ -124,8 +126,8 @@ fun MoviesScreen(
                     item(key = "search") { ActionItemContent(query, { viewModel.searchQuery.value = it }, searchFocus, 0) }
                     // The classic layout lists the categories beside the grid instead.
                     if (!classic) item {
-                        // The whole library: the first commit's All (MovieActionReference 5).
-                        CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus), MovieActionReference(viewModel, 5))
+                        // The whole library: the first commit's All (guide/PlayerActionReference 5).
+                        CategoryChipButton(stringResource(R.string.categories_all), state.selectedCategoryName == MovieLibraryViewModel.FULL_LIBRARY, Modifier.focusRequester(initialFocus), showAll)
                     }
                     items(if (classic) emptyList() else state.categories, key = { it.id }) { category ->
                         val locked = state.isLocked(category)

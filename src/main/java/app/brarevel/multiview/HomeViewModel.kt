@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.PowerManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.guide.PlayerActionReference
 import app.backup.UnlockRepository
 import app.brarevel.R
 import app.brarevel.data.PlaybackHistoryRepository
@@ -69,7 +70,8 @@ internal class HomeViewModel @Inject constructor(
     private val premiumNotice = context.getString(R.string.multiview_premium_notice)
 
     @JvmField val _uiState = MutableStateFlow(MultiViewUiState())
-    val uiState: StateFlow<MultiViewUiState> = _uiState.asStateFlow()
+    // Mutable: the first commit's audio actions (guide/PlayerActionReference 11, 12) write the state through it.
+    val uiState: MutableStateFlow<MultiViewUiState> get() = _uiState
 
     /** The channel of each slot, null for an empty one. */
     val slotChannels: StateFlow<List<Channel?>> = slots.slots
@@ -228,16 +230,30 @@ internal class HomeViewModel @Inject constructor(
         publish()
     }
 
-    fun pinAudioToFocusedSlot() {
-        _uiState.update { it.copy(pinnedAudioSlot = it.focusedSlot) }
+    /** The audio stays on the focused slot, once it has a player: the first commit's action (guide/PlayerActionReference 12). */
+    fun pinAudioToFocusedSlot() =
+        PlayerActionReference(0, this, HomeViewModel::class.java, "pinAudioToFocusedSlot", "pinAudioToFocusedSlot()V", 0, 12).invoke()
+
+    /** The audio follows the focus again: the first commit's action (guide/PlayerActionReference 11). */
+    fun clearPinnedAudio() =
+        PlayerActionReference(0, this, HomeViewModel::class.java, "clearPinnedAudio", "clearPinnedAudio()V", 0, 11).invoke()
+
+    /** The slot whose audio is pinned, as the first commit's audio actions keep it beside the state's [MultiViewUiState.pinnedAudioSlot]. */
+    @JvmField var audioSlot: Int? = null
+
+    /** The slots' players mute but the pinned or focused one, and the slots show it (PlayerActionReference 11, 12). */
+    fun syncAudio(@Suppress("UNUSED_PARAMETER") focusedSlot: Int) {
         applyAudio()
         publish()
     }
 
-    fun clearPinnedAudio() {
-        _uiState.update { it.copy(pinnedAudioSlot = null) }
-        applyAudio()
-        publish()
+    /** Leaves multiview (PlayerActionReference 9): the slots' players are freed. */
+    fun exitMultiView() = releasePlayers()
+
+    /** The filled slots move to the front in their order, the empty ones after them (PlayerActionReference 10). */
+    fun compactSlots() {
+        val filled = slots.slots.value.filterNotNull()
+        slots.updateSlots(ArrayList(List(slots.slots.value.size) { filled.getOrNull(it) }))
     }
 
     fun pausePlayback() {
@@ -400,7 +416,7 @@ internal class HomeViewModel @Inject constructor(
         jobs[index] = viewModelScope.launch { SlotPlaybackJob(index, this@HomeViewModel, epoch, target).run() }
     }
 
-    private fun stopSlot(index: Int) {
+    fun stopSlot(index: Int) {
         generations[index] = generations.getOrDefault(index, 0L) + 1
         jobs.remove(index)?.cancel()
         effectHandles.remove(index)?.cancel()

@@ -778,6 +778,12 @@ class Media3PlayerEngine(
         publishState()
     }
 
+    /** To the stream's default position, a live stream's live edge (guide/PlayerActionReference 18, `seekToLiveEdge`). */
+    fun seekToDefaultPosition() {
+        player?.seekToDefaultPosition()
+        publishState()
+    }
+
     fun skipNext() {
         player?.seekToNext()
     }

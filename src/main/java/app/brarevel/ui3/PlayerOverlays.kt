@@ -62,6 +62,10 @@ import app.playback.PlayerRecoveryAction
  */
 object PlayerOverlays {
 
+    /** The player's overlays close: the controls hide (guide/PlayerActionReference 26 to 28's default, in no file). */
+    @JvmStatic
+    fun dismissOverlays(viewModel: app.playback.PlayerViewModel) = viewModel.hideControls()
+
     /** A section's title, as the first commit's channel/ui/StringContentLambda 1 draws its label (lost wholly; no built screen draws it). */
     @Composable
     @JvmStatic

@@ -54,7 +54,7 @@ import usecase.AuthPreferenceUseCase
 @RunWith(RobolectricTestRunner::class)
 class MultiViewThermalStandbyTest {
     @Test
-    fun thePickerOpensOnTheActiveProviderASlotWithoutAStreamShowsWhyAndSevereThermalStatusHoldsTheSecondInStandby() {
+    fun thePickerOpensOnTheActiveProviderASlotWithoutAStreamShowsWhyAudioPinsOnlyToAPlayingSlotAndSevereThermalStatusHoldsTheSecondInStandby() {
         val context = RuntimeEnvironment.getApplication()
         val db = Room.inMemoryDatabaseBuilder(context, StreamVaultDatabase::class.java).allowMainThreadQueries().build()
         val settings = ParentalControlRepository(context, db.contentSync(), proxy(SearchHistoryDao::class.java))
@@ -121,6 +121,19 @@ class MultiViewThermalStandbyTest {
             // A slot whose channel has no stream shows why it could not start (SlotPlaybackJob).
             await { viewModel.uiState.value.slots.getOrNull(0)?.errorMessage != null }
             assertEquals("No stream for One", viewModel.uiState.value.slots[0].errorMessage)
+
+            // The audio pins only to a slot with a player (guide/PlayerActionReference 12: the third, beyond the plan,
+            // has none); cleared (11), it follows the focus again.
+            viewModel.setFocus(2)
+            viewModel.pinAudioToFocusedSlot()
+            assertNull(viewModel.uiState.value.pinnedAudioSlot)
+            viewModel.setFocus(1)
+            viewModel.pinAudioToFocusedSlot()
+            assertEquals(1, viewModel.uiState.value.pinnedAudioSlot)
+            assertTrue(viewModel.uiState.value.slots[1].isAudioPinned)
+            viewModel.clearPinnedAudio()
+            assertNull(viewModel.uiState.value.pinnedAudioSlot)
+            viewModel.setFocus(0)
 
             val power = context.getSystemService(Context.POWER_SERVICE) as PowerManager
             shadowOf(power).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE)
