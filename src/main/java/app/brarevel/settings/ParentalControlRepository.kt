@@ -337,6 +337,7 @@ class ParentalControlRepository(
     val decoderMode: Flow<DecoderMode> get() = decoderModeFlow
     val hideAdultContent: Flow<Boolean> = adultContentEnabled.map { !it }
     val hiddenGroups: Flow<List<String>> get() = hiddenCategories
+    val showRecentlyWatched: Flow<Boolean> get() = showRecentChannels
     val hiddenChannels: Flow<Set<String>> = data.map { it[stringSetPreferencesKey("hidden_channels")].orEmpty() }.distinctUntilChanged()
     val autoUpdateEnabled: Flow<Boolean> get() = autoUpdateCheckEnabled
     val updateCheckInterval: Flow<Int> get() = updateReminderDays
@@ -356,7 +357,6 @@ class ParentalControlRepository(
     val favoritesFirst: Flow<Boolean> = flag("favorites_first")
     val autoReconnect: Flow<Boolean> = flag("auto_reconnect")
     val animationsEnabled: Flow<Boolean> = flag("animations_enabled")
-    val showRecentlyWatched: Flow<Boolean> = flag("show_recently_watched")
     val searchHistoryEnabled: Flow<Boolean> = flag("search_history_enabled")
     val keepScreenOn: Flow<Boolean> = flag("keep_screen_on")
     val pipEnabled: Flow<Boolean> = flag("pip_enabled")

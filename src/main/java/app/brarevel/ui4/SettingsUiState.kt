@@ -84,7 +84,7 @@ data class SettingsUiState(
     val focusHighlightColor: String = "",
     val backgroundImage: String = "",
     val cardStyle: String = "",
-    val showRecentlyWatched: Boolean = false,
+    val showRecentlyWatched: Boolean = true,
     val recentlyWatchedLimit: Int = 0,
     val searchHistoryEnabled: Boolean = false,
     val keepScreenOn: Boolean = false,
