@@ -526,7 +526,7 @@ class SyncManager(
         if (ContentType.LIVE in syncedSections) try {
             updateStatus(provider.id, block, "Loading channels...")
             // The live step's outcome (the first commit's Success, PartialCategoryResult, EmptyValid or Failure) brings its warnings.
-            warnings += when (val live = syncXtreamChannels(api, provider, adultCategoryIds, liveCategories)) {
+            warnings += when (val live = syncXtreamChannels(api, provider, adultCategoryIds, liveCategories, block)) {
                 is Success -> live.warnings
                 is PartialCategoryResult -> live.warnings.map { it.toString() }
                 is EmptyValid -> live.warnings
@@ -708,10 +708,10 @@ class SyncManager(
      * set to sync its live channels category by category reads them a category ([liveCategories]) at a
      * time through the first commit's [ProviderPageFetcher]; left to AUTO, a panel whose whole list
      * fails has them read category by category, a few categories at once, through the first commit's
-     * [XtreamLiveCategoryAction], and the failure becomes a warning.
+     * [XtreamLiveCategoryAction] (a category that fails read once more), and the failure becomes a warning.
      */
     private suspend fun syncXtreamChannels(
-        api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>,
+        api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>, block: Any,
     ): SyncOutcome2 {
         val warnings = ArrayList<String>()
         // The strategy that read the list: the provider's live sync mode, or the category fallback; partial when some of its categories failed.
@@ -744,8 +744,17 @@ class SyncManager(
                 val action = XtreamLiveCategoryAction(
                     SyncManagerXtreamLiveStrategy(this), provider, api, BatchSettings(BATCH_SIZE), Mutex(), seen, categories, stored, written,
                 )
-                val outcomes = liveCategories.chunked(LIVE_CATEGORY_LOADS).flatMap { chunk ->
+                val firstPass = liveCategories.chunked(LIVE_CATEGORY_LOADS).flatMap { chunk ->
                     syncAllConcurrently(chunk) { category -> timedCategoryLoad(category) { action(category) as SyncObserver } }
+                }
+                // The categories that failed are read once more, one at a time, the step saying how far the retry is
+                // (the first commit's LiveCategoryRetryProgress: "Retrying failed Live TV categories n/m...").
+                val retried = firstPass.filter { it.outcome is CategoryFailure }
+                val retryProgress = LiveCategoryRetryProgress(this, block, provider, 0)
+                val outcomes = firstPass.map { timed ->
+                    val index = retried.indexOf(timed)
+                    if (index < 0) timed
+                    else timedCategoryLoad(timed.category) { retryProgress(index + 1, retried.size); action(timed.category) as SyncObserver }
                 }
                 // A category that failed is a warning and the others stay; the stored channels it held are kept.
                 val failed = outcomes.filter { it.outcome is CategoryFailure }

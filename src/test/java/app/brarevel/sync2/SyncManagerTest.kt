@@ -173,13 +173,14 @@ class SyncManagerTest {
         try {
             val asked = mutableListOf<String>()
             var categories = """[{"category_id":"1","category_name":"News"},{"category_id":"2","category_name":"Sport"}]"""
+            var newsFailsOnce = false
             val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
                 val url = chain.request().url
                 val query = listOfNotNull(url.queryParameter("action"), url.queryParameter("category_id")).joinToString(" ")
                 asked += query
                 val body = when (query) {
                     "get_live_categories" -> categories
-                    "get_live_streams 1" -> """[{"stream_id":11,"name":"One","num":1}]"""
+                    "get_live_streams 1" -> if (newsFailsOnce) null.also { newsFailsOnce = false } else """[{"stream_id":11,"name":"One","num":1}]"""
                     "get_live_streams 2" -> """[{"stream_id":12,"name":"Two","num":2,"category_id":"2"}]"""
                     "get_live_streams", "get_live_streams 3" -> null
                     else -> "[]"
@@ -194,10 +195,15 @@ class SyncManagerTest {
             assertEquals(listOf("One" to 1L, "Two" to 2L), db.channelDao().getChannelBrowseByProvider(byCategory, 1).map { it.name to it.categoryId })
             assertTrue(asked.toString(), "get_live_streams" !in asked)
 
+            // A category that fails is read once more, the step saying so; read then, it is no warning.
             val auto = db.providerRepository().insertProvider(panel)
-            syncManager.syncProvider(auto)
+            newsFailsOnce = true
+            val steps = ArrayList<String>()
+            syncManager.syncProvider(auto, onProgress = { steps += it })
             assertEquals(listOf("One", "Two"), db.channelDao().getChannelBrowseByProvider(auto, 1).map { it.name })
-            assertTrue(syncManager.getSyncState(auto).toString(), syncManager.getSyncState(auto) is SyncState.Partial)
+            assertTrue(steps.toString(), "Retrying failed Live TV categories 1/1..." in steps)
+            val retried = syncManager.getSyncState(auto)
+            assertTrue(retried.toString(), retried is SyncState.Partial && retried.warnings.none { "Live category" in it })
 
             categories = """[{"category_id":"1","category_name":"News"},{"category_id":"3","category_name":"Music"}]"""
             syncManager.syncProvider(auto)
