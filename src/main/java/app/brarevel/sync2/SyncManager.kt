@@ -708,7 +708,7 @@ class SyncManager(
      * set to sync its live channels category by category reads them a category ([liveCategories]) at a
      * time through the first commit's [ProviderPageFetcher]; left to AUTO, a panel whose whole list
      * fails has them read category by category, a few categories at once, through the first commit's
-     * [XtreamLiveCategoryAction] (a category that fails read once more), and the failure becomes a warning.
+     * [XtreamLiveCategoryAction] (a category that fails is read once more), and the failure becomes a warning.
      */
     private suspend fun syncXtreamChannels(
         api: XtreamApi, provider: Provider, adultCategoryIds: Set<Long?>, liveCategories: List<XtreamCategory>, block: Any,
