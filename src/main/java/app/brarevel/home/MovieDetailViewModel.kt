@@ -138,7 +138,7 @@ class MovieDetailViewModel @Inject constructor(
             duplicateConfidence = movie.duplicateConfidence
         )
         // A failed refresh keeps the stored copy on screen and only reports the error.
-        when (val refreshed = repository.refreshMovieDetail(movie.providerId, movieId, hint)) {
+        when (val refreshed = repository.refreshMovieDetail(movie.providerId, movie.id, hint)) {
             is Result.Success -> show(refreshed.data, stillLoading = false)
             is Result.Error -> state.update { it.copy(isLoading = false, error = refreshed.message) }
             Result.Loading -> state.update { it.copy(isLoading = false) }
