@@ -3,6 +3,32 @@ package app.playback
 import a11y.DescriptionSemantics
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import app.chip.ContentSection as ImageComponents
+import app.chip.LiveClock
+import app.chip.channelBadges
+import browse2.LabelBadge
+import cards.ProgramProgress
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
@@ -183,5 +209,206 @@ object LiveChannelRow {
             composer.endRestartGroup()?.updateScope(
                 ChannelCardLambda(channel, onClick, groupName, modifier, onLongClick, isPlaying, isHighlighted, isFocused, height, changed) as (Composer, Int) -> Unit
             )
+        }
+
+        /**
+         * The inside of the live channel row's card ([ChannelRow]'s body, cards/ChannelRowBody): the logo, the Live,
+         * provider, favourite and catch-up badges, the number and name, and the programme on air with its progress
+         * (or that there is none). Moved unchanged out of the merged MediaUiUtils bundle.
+         */
+        @JvmStatic
+        fun ChannelRowContent(
+            channel: Channel,
+            groupName: String?,
+            modifier: Modifier,
+            height: Float,
+            composer0: Composer,
+            changed: Int
+        ) {
+            val composer = composer0.startRestartGroup(-435403201)
+            val dirty = changed or (if (composer.changedInstance(channel)) 4 else 2) or (if (composer.changed(groupName)) 32 else 16) or
+                    (if (composer.changed(height)) 2048 else 1024)
+            if ((dirty and 0x493) != 1170 || !composer.skipping) {
+                // shorter rows shrink paddings, logo and text
+                val compact = height.compareTo(60f) <= 0
+                val extraCompact = height.compareTo(56f) <= 0
+                val verticalPadding = if (compact) 5f else 6f
+                val horizontalPadding = if (compact) 8f else 10f
+                val logoSize = if (extraCompact) 42f else if (compact) 46f else 52f
+                val logoPadding: Float
+                if (extraCompact) {
+                    logoPadding = 5f
+                } else if (compact) {
+                    logoPadding = 6f
+                } else {
+                    logoPadding = 8f
+                }
+                val itemSpacing = if (compact) 8f else 10f
+                val badgeSpacing = if (compact) 3f else 4f
+                val nowState = composer.invokeComposable(0) { LiveClock.ticks.collectAsState() }
+                val badges = channelBadges(channel)
+                val rowModifier = modifier.clip(RoundedCornerShape(18.dp)).background(AppColors.Surface, RectangleShape).fillMaxWidth(1.0f)
+                    .height(height.dp)
+                composer.invokeComposable(0) {
+                Box(rowModifier, contentAlignment = Alignment.TopStart) {
+                val baseModifier = Modifier
+                val fillSize = Modifier.fillMaxSize()
+                val paddedRow = fillSize.padding(horizontal = horizontalPadding.dp, vertical = verticalPadding.dp)
+                val rowArrangement = Arrangement.spacedBy(itemSpacing.dp)
+                val centerVertically = Alignment.CenterVertically
+                Row(paddedRow, rowArrangement, centerVertically) {
+                val logoModifier = baseModifier.width(logoSize.dp).fillMaxHeight(1.0f).clip(RoundedCornerShape(12.dp))
+                Box(logoModifier, contentAlignment = Alignment.TopStart) {
+                val name = channel.name
+                val logoUrl = channel.logoUrl
+                val surfaceVariant = AppColors.Card
+                val logoPaddingValues = PaddingValues(logoPadding.dp, logoPadding.dp, logoPadding.dp, logoPadding.dp)
+                val typographyLocal = MaterialTheme.typography
+                val logoTextStyle = typographyLocal.titleLarge
+                val textSecondary = AppColors.TextSecondary
+                ImageComponents.ChannelLogo(name, logoUrl, fillSize, backgroundColor = surfaceVariant, contentPadding = logoPaddingValues,
+                    textStyle = logoTextStyle, textColor = textSecondary)
+                }
+                val weightModifier = Modifier.weight(1.0f, true)
+                val textSpacing = 2f
+                Column(weightModifier, Arrangement.spacedBy(textSpacing.dp), Alignment.Start) {
+                val surfaceVariant = AppColors.Card
+                val typographyLocal = MaterialTheme.typography
+                val textSecondary = AppColors.TextSecondary
+                var paddedNumber: String? = null
+                if (!extraCompact) {
+                    composer.startReplaceGroup(1001881694)
+                    Row(baseModifier, Arrangement.spacedBy(badgeSpacing.dp), centerVertically) {
+                    LabelBadge(stringResource(2131755088), backgroundColor = AppColors.Live)
+                    val groupLabel: String?
+                    if (groupName != null && !groupName.isBlank()) {
+                        groupLabel = groupName
+                    } else {
+                        groupLabel = null
+                    }
+                    if (groupLabel == null) {
+                        composer.startReplaceGroup(-1588233965)
+                        composer.endReplaceGroup()
+                    } else {
+                        composer.startReplaceGroup(-1588233964)
+                        LabelBadge(groupLabel, backgroundColor = surfaceVariant, contentColor = AppColors.TextPrimary)
+                        composer.endReplaceGroup()
+                    }
+                    if (channel.isFavorite) {
+                        composer.startReplaceGroup(-1587889678)
+                        LabelBadge(stringResource(2131755078), backgroundColor = AppColors.Accent,
+                            contentColor = Color.Black)
+                    } else {
+                        composer.startReplaceGroup(-1594534590)
+                    }
+                    composer.endReplaceGroup()
+                    if (badges.showBadge) {
+                        composer.startReplaceGroup(-1587669299)
+                        LabelBadge(stringResource(2131755072), backgroundColor = AppColors.Accent)
+                    } else {
+                        composer.startReplaceGroup(-1594534590)
+                    }
+                    composer.endReplaceGroup()
+                    }
+                } else {
+                    composer.startReplaceGroup(995945411)
+                }
+                composer.endReplaceGroup()
+                val builder = StringBuilder()
+                val number = channel.number
+                var positiveNumber: Int? = number
+                // Numbers of 0 or less are not shown. 0 is replaced by "--"; negative numbers get
+                // no prefix at all.
+                if (number <= 0) {
+                    positiveNumber = null
+                }
+                if (positiveNumber != null) {
+                    val numberText = positiveNumber.toString()
+                    paddedNumber = numberText.padStart(2, '0')
+                }
+                if (paddedNumber != null) {
+                    builder.append(paddedNumber)
+                    builder.append("  ")
+                } else if (channel.number == 0) {
+                    builder.append("--  ")
+                }
+                val displayName = builder.append(channel.name).toString()
+                val nameStyle: TextStyle
+                if (extraCompact) {
+                    composer.startReplaceGroup(-244721784)
+                    nameStyle = typographyLocal.bodyLarge
+                } else {
+                    composer.startReplaceGroup(-244720503)
+                    nameStyle = typographyLocal.titleSmall
+                }
+                composer.endReplaceGroup()
+                Text(displayName, color = AppColors.TextPrimary, overflow = TextOverflow.Ellipsis, maxLines = 1,
+                    style = nameStyle)
+                val currentProgram = channel.currentProgram
+                if (currentProgram != null) {
+                    composer.startReplaceGroup(1003889719)
+                    val title = currentProgram.title
+                    val programStyle: TextStyle
+                    if (extraCompact) {
+                        composer.startReplaceGroup(-244707638)
+                        programStyle = typographyLocal.labelMedium
+                    } else {
+                        composer.startReplaceGroup(-244706296)
+                        programStyle = typographyLocal.bodySmall
+                    }
+                    composer.endReplaceGroup()
+                    Text(title, color = textSecondary, overflow = TextOverflow.Ellipsis, maxLines = 1, style = programStyle)
+                    // The duration is floored at 1ms so the progress ratio never divides by zero,
+                    // and elapsed time is floored at 0 for programs that haven't started yet.
+                    var totalMs = currentProgram.endTime - currentProgram.startTime
+                    if (totalMs < 1L) {
+                        totalMs = 1L
+                    }
+                    var elapsedMs = (nowState.value as Number).toLong() - currentProgram.startTime
+                    if (elapsedMs < 0L) {
+                        elapsedMs = 0L
+                    }
+                    if (!extraCompact) {
+                        composer.startReplaceGroup(1004447502)
+                        val progressInvalid = composer.changed(elapsedMs) or composer.changed(totalMs)
+                        var progressProvider = composer.rememberedValue()
+                        if (progressInvalid || progressProvider === Composer.Empty) {
+                            progressProvider = ProgramProgress(elapsedMs, totalMs)
+                            composer.updateRememberedValue(progressProvider)
+                        }
+                        LinearProgressIndicator(
+                            progressProvider as ProgramProgress,
+                            baseModifier.fillMaxWidth(1.0f).height(textSpacing.dp).clip(RoundedCornerShape(999.dp)),
+                            color = AppColors.Accent, trackColor = surfaceVariant
+                        )
+                    } else {
+                        composer.startReplaceGroup(995945411)
+                    }
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
+                } else {
+                    composer.startReplaceGroup(1004993443)
+                    val noProgramText = stringResource(2131755620)
+                    val noProgramStyle: TextStyle
+                    if (extraCompact) {
+                        composer.startReplaceGroup(-244670294)
+                        noProgramStyle = typographyLocal.labelMedium
+                    } else {
+                        composer.startReplaceGroup(-244668952)
+                        noProgramStyle = typographyLocal.bodySmall
+                    }
+                    composer.endReplaceGroup()
+                    Text(noProgramText, color = AppColors.TextTertiary,
+                        style = noProgramStyle)
+                    composer.endReplaceGroup()
+                }
+                }
+                }
+                }
+                }
+            } else {
+                composer.skipToGroupEnd()
+            }
+            composer.endRestartGroup()?.updateScope { c, _ -> ChannelRowContent(channel, groupName, modifier, height, c, changed or 1) }
         }
 }

@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.playback.EpisodeCards
 import app.brarevel.domain.model.Episode
 import app.brarevel.domain.model.LibraryFilterType
 import app.brarevel.domain.model.LibrarySortBy
@@ -381,20 +382,15 @@ fun SeasonTab(season: Season, isSelected: Boolean, onClick: () -> Unit) {
 }
 
 /**
- * An episode: its image (its cover, else [posterUrl], the series' poster), number and title, length and (unless
- * compact) plot; a click plays it; a long press, like its Download button, downloads it.
+ * An episode: the first commit's episode card (app/playback/EpisodeCards: its picture, its cover else [posterUrl],
+ * the series' poster, sized by the screen's width; title, number and length, plot, how far it was watched); a click
+ * plays it; a long press, like its Download button, downloads it. [isCompact] is the card's own (by the width).
  */
 @Composable
 fun EpisodeItem(episode: Episode, posterUrl: String?, onClick: () -> Unit, onLongClick: () -> Unit, isCompact: Boolean) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-        ContentSection(rememberImagePainter(episode.coverUrl ?: posterUrl), null, Modifier.width(128.dp).aspectRatio(16f / 9f))
         Surface(onClick = onClick, onLongClick = onLongClick, modifier = Modifier.weight(1f)) {
-            Column(Modifier.background(AppColors.Card).padding(12.dp)) {
-                Text("${episode.episodeNumber}. ${episode.title}", color = AppColors.TextPrimary, maxLines = 1)
-                listOfNotNull(episode.duration, episode.plot.takeUnless { isCompact }).joinToString(" · ").takeIf { it.isNotEmpty() }?.let {
-                    Text(it, color = AppColors.TextTertiary, fontSize = 12.sp, maxLines = 2)
-                }
-            }
+            EpisodeCards.EpisodeCard(episode, Modifier, posterUrl, currentComposer, 0)
         }
         Button(stringResource(R.string.download_action_download), onLongClick)
     }

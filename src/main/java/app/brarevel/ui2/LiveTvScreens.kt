@@ -355,7 +355,7 @@ fun LiveTvScreen(
                             .onPreviewKeyEvent { event -> state.channelsLocked && moveKey(event, viewModel) },
                         state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp),
                         content = ChannelListBuilder(stateHolder, { locksChannel(state, it) }, channelRequesters, focusedChannelId, viewModel, false,
-                            unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, 0f, focusedChannel,
+                            unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, CHANNEL_ROW_HEIGHT, focusedChannel,
                             state.providers.associate { it.id to it.name }, shortcutTarget, skipNextClick, unlockChannel),
                     )
                 }, listState, scope, false, listFlags[0], listFlags[1], listFlags[2], 48f, focusedChannel, listInts[0],
@@ -642,3 +642,10 @@ fun selectCategory(requesters: Map<Long, FocusRequester>, id: Long?): Boolean = 
 fun locksChannel(state: CategoryListState, channel: Channel): Boolean =
     state.parentalProtectionLevel in 1..2 && (channel.isAdult || channel.isUserProtected) &&
         kotlin.math.abs(channel.categoryId ?: 0L) !in state.unlockedCategoryIds
+
+/**
+ * A channel row's height in dp (ChannelListBuilder's itemHeight; the first commit's row content,
+ * LiveChannelRow.ChannelRowContent, is that high): above its compact sizes (60 and 56), with room for its badge row,
+ * name and programme line. The screen that gave it is lost.
+ */
+private const val CHANNEL_ROW_HEIGHT = 80f

@@ -159,8 +159,8 @@ class SeriesDetailSourcesTest {
             assertTrue(AppStart.screenTexts(activity).toString(), "S1" in AppStart.screenTexts(activity))
             // The detail list (SeriesDetailLayout) shows the episode rows below the header and the seasons.
             AppStart.scrollTo(activity, 4)
-            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
-            AppStart.click(activity, "1. Pilot")
+            AppStart.settleUntil { "Pilot" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
             assertTrue(AppStart.screenTexts(activity).toString(), AppStart.screenTexts(activity).any { "Pilot - S1E1" in it })
         }
@@ -176,9 +176,9 @@ class SeriesDetailSourcesTest {
             AppStart.settleUntil { "S2" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "S2")
             AppStart.scrollTo(activity, 4)
-            AppStart.settleUntil { "1. Return" in AppStart.screenTexts(activity) }
+            AppStart.settleUntil { "Return" in AppStart.screenTexts(activity) }
             val texts = AppStart.screenTexts(activity)
-            assertTrue(texts.toString(), "1. Return" in texts && "1. Pilot" !in texts)
+            assertTrue(texts.toString(), "Return" in texts && "Pilot" !in texts)
         }
     }
 
@@ -191,8 +191,8 @@ class SeriesDetailSourcesTest {
         AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             AppStart.scrollTo(activity, 4)
-            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
-            AppStart.click(activity, "1. Pilot")
+            AppStart.settleUntil { "Pilot" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Pilot")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Pilot - S1E1" in it } }
             AppStart.click(activity, "⏭")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { "Storm - S2E1" in it } }
@@ -210,8 +210,8 @@ class SeriesDetailSourcesTest {
         AppStart.onScreen("series_detail/501", null, null) { activity ->
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             AppStart.scrollTo(activity, 4)
-            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
-            AppStart.click(activity, "1. Pilot")
+            AppStart.settleUntil { "Pilot" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Pilot")
             AppStart.settleUntil { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(activity.getString(R.string.error_stream_load), ShadowToast.getTextOfLatestToast())
         }
@@ -225,9 +225,9 @@ class SeriesDetailSourcesTest {
             AppStart.settleUntil { "S1" in AppStart.screenTexts(activity) }
             // The detail list (SeriesDetailLayout) shows the episode rows below the header and the seasons.
             AppStart.scrollTo(activity, 4)
-            AppStart.settleUntil { "1. Pilot" in AppStart.screenTexts(activity) }
+            AppStart.settleUntil { "Pilot" in AppStart.screenTexts(activity) }
             AppStart.nodes(activity.window.decorView).first {
-                it.config.getOrNull(SemanticsActions.OnLongClick) != null && "1. Pilot" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
+                it.config.getOrNull(SemanticsActions.OnLongClick) != null && "Pilot" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
             }.config[SemanticsActions.OnLongClick].action!!.invoke()
             fun queued() = db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM downloads WHERE content_id = 901").use { it.moveToFirst(); it.getInt(0) }
             AppStart.settleUntil { queued() == 1 }

@@ -227,9 +227,7 @@ class LiveTvScreenTest {
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
             // The click after the long press's menu closed opens its channel (the long press's skip is dropped).
             played = null
-            AppStart.nodes(root).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith("Alpha Sport") == true
-            }.config[SemanticsActions.OnClick].action!!.invoke()
+            row(root, "Alpha Sport").config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals("Alpha Sport" to "Sports", played)
 
             // The list's header opens the hidden channels (HiddenChannelsDialog); a channel's click there shows it again.
@@ -517,8 +515,13 @@ class LiveTvScreenTest {
             val activity = started.get()
             showLiveTv(activity)
             pressRedOnChannel(activity, "Films", "Cine One")
-            AppStart.settleUntil { "★" in AppStart.screenTexts(activity) }
-            assertTrue(AppStart.screenTexts(activity).toString(), "★" in AppStart.screenTexts(activity))
+            // The row tells the favourite (its description; a row this low draws no badges).
+            fun favourite() = row(activity.window.decorView, "Cine One").config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+                .any { app.getString(R.string.a11y_favorite) in it }
+            AppStart.settleUntil { favourite() }
+            assertTrue(AppStart.screenTexts(activity).toString(), favourite())
+            // The row's inside is the first commit's (LiveChannelRow.ChannelRowContent): the number to two digits, then the name.
+            assertTrue(AppStart.screenTexts(activity).toString(), "01  Cine One" in AppStart.screenTexts(activity))
         } finally {
             close(started)
         }
@@ -1068,9 +1071,16 @@ class LiveTvScreenTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
     }
 
-    /** The row (a channel's or a category's) that takes [action] and whose first text ends with [text]. */
+    /**
+     * The row that takes [action]: a category's whose first text ends with [text], or a channel's whose name line (after
+     * its badges, "01  Name") does.
+     */
     private fun row(root: View, text: String, action: SemanticsPropertyKey<*> = SemanticsActions.OnClick): SemanticsNode =
-        AppStart.nodes(root).single { node -> node.config.getOrNull(action) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.endsWith(text) == true }
+        AppStart.nodes(root).single { node ->
+            node.config.getOrNull(action) != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().let { texts ->
+                texts.firstOrNull()?.text?.endsWith(text) == true || texts.any { it.text.endsWith("  $text") }
+            }
+        }
 
     /**
      * Ends a screen: its activity destroyed, the view models the test made itself stopped (their jobs would
