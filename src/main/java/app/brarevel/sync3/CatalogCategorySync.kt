@@ -167,6 +167,28 @@ class CatalogCategorySync(
         }
     }
 
+    // stageAndCommitChannels, moved unchanged out of CatalogSyncStore: a whole channel list staged and committed in
+    // one go (PlaylistSyncLambda's else case, the bundle's H4.StageCommitBlock 2); its caller is lost.
+    suspend fun stageAndCommitChannels(providerId: Long, categories: List<CategoryEntity>?, channels: List<ChannelEntity>): Int {
+        val generation = nextSequence()
+        // Stages are built before the try, so the returned count is the number of distinct
+        // channels after the streamId de-duplication.
+        val stages = CatalogFingerprint(keyset).buildChannelStages(providerId, generation, channels)
+        try {
+            clearProviderStages(providerId)
+            if (categories != null) {
+                stageCategoryRows(providerId, generation, categories)
+            }
+            insertInBatches(stages, (dao as browse.ChannelListDao)::insertChannelStages)
+            (database as u4.RoomTransactionRunner).runInTransaction(
+                H4.StageCommitBlock(categories, this, providerId, generation, null, 2)
+            )
+            return stages.size
+        } finally {
+            cleanUpStages(providerId, generation)
+        }
+    }
+
     // The live channels' staging (ChannelCategorySync): the provider's stages cleared, a new generation, a page staged.
     suspend fun prepareChannels(providerId: Long) = clearProviderStages(providerId)
 
