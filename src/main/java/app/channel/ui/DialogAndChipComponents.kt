@@ -18,7 +18,7 @@ import buttons.DialogButton
 /** Chips and small dialog parts shared by the channel, category and multiview pickers. */
 object DialogAndChipComponents {
     /**
-     * A category chip: a pill-shaped clickable surface with the category's [name] on one line. A [selected] chip
+     * A category's or channel's chip (the multiview picker's lists): a pill-shaped clickable surface with the [name] on one line. A [selected] chip
      * is filled with the primary colour; focus inverts the surface as the other TV surfaces do.
      */
     @Composable
