@@ -53,6 +53,7 @@ import app.brarevel.R
 import app.brarevel.launcher.IntentLauncher
 import app.brarevel.tasks.DriveSignInAction
 import app.playback.CombinedSourceOfferAction
+import app.brarevel.async.CombinedSourceQuestion
 import app.playback.PhonePairingAction
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -274,6 +275,7 @@ object ProviderInputKinds {
                 val joinProfile = form.profileId
                 val savedPlaylist = form.savedProviderId
                 if (joinProfile != null && savedPlaylist != null && !form.saveCompleted) {
+                    CombinedSourceQuestion(form).invoke(currentComposer, 0)
                     Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                         Button(onClick = CombinedSourceOfferAction(viewModel, 20)::invoke) {
                             Text(stringResource(R.string.setup_add_to_combined, form.profileName.orEmpty()))

@@ -94,6 +94,10 @@ data class ProviderSetupFormState(
     @JvmField val secretValue: String = ""
     @JvmField val portal: String = stalkerAdvancedOptionsJson
 
+    /** The names the question of the combined source offer reads (the first commit's DispatchLambda 28, CombinedSourceQuestion). */
+    val playlistName: String? get() = savedName
+    val combinedSourceName: String? get() = profileName
+
     /** The copy a provider coming in leaves (ProviderSyncAction 0): the last save's validation message goes. */
     fun withoutValidationError() = copy(validationError = null)
 

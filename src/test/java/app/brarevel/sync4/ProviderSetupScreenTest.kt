@@ -195,6 +195,9 @@ class ProviderSetupScreenTest {
         assertTrue(!imported[0].exists() && imported.drop(1).all { it.exists() })
         val join = activity.getString(R.string.setup_add_to_combined, "Whole house")
         AppStart.settleUntil { join in AppStart.screenTexts(activity) }
+        // The offer asks first (the first commit's CombinedSourceQuestion, DispatchLambda 28).
+        val question = "Add Loft to Whole house and keep that combined source active for Live TV?"
+        assertTrue(AppStart.screenTexts(activity).toString(), question in AppStart.screenTexts(activity))
         AppStart.click(activity, join)
         AppStart.settleUntil { finished }
         val members = runBlocking { sources.getProfile(combined.id)!!.members.map { it.providerId } }

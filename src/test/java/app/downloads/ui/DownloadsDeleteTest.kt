@@ -54,6 +54,9 @@ class DownloadsDeleteTest {
             AppStart.click(activity, delete)
             AppStart.settle(activity)
             var dialog = ShadowDialog.getLatestDialog()!!
+            // The question names the download (the first commit's DownloadDeleteMessage, DispatchLambda 19).
+            val question = activity.getString(R.string.download_delete_confirm, "Harbour Lights")
+            assertTrue(AppStart.nodes(dialog.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == question })
             click(dialog.window!!.decorView, activity.getString(R.string.action_cancel))
             AppStart.settle(activity)
             assertTrue(!dialog.isShowing)
