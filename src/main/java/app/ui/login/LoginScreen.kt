@@ -1,38 +1,23 @@
 package app.ui.login
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.brarevel.R
 import app.brarevel.async.WelcomeFieldReference
@@ -79,69 +64,17 @@ fun LoginScreen(
             }
             return@Box
         }
-        Column(
-            modifier = Modifier
-                .widthIn(max = 560.dp)
-                .verticalScroll(rememberScrollState())
-                .padding(32.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(18.dp),
-        ) {
-            Text(
-                stringResource(R.string.welcome_title),
-                color = AppColors.TextPrimary,
-                fontSize = 38.sp,
-                fontWeight = FontWeight.Bold,
-                textAlign = TextAlign.Center,
-            )
-            Text(stringResource(R.string.welcome_subtitle), color = AppColors.TextSecondary, textAlign = TextAlign.Center)
-            val fieldColors = app.brarevel.ui4.setupTextFieldColors()
-            // Editing a field clears a shown error (the first commit's WelcomeFieldReference 1 and 2); the button signs in
-            // through WelcomeSignInAction.
-            OutlinedTextField(
-                value = username,
-                onValueChange = { WelcomeFieldReference(model, 1).invoke(it) },
-                modifier = Modifier.fillMaxWidth(),
-                placeholder = { Text(stringResource(R.string.label_xtream_username)) },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                shape = RoundedCornerShape(14.dp),
-                colors = fieldColors,
-            )
-            OutlinedTextField(
-                value = password,
-                onValueChange = { WelcomeFieldReference(model, 2).invoke(it) },
-                modifier = Modifier.fillMaxWidth(),
-                placeholder = { Text(stringResource(R.string.label_password)) },
-                singleLine = true,
-                visualTransformation = PasswordVisualTransformation(),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                shape = RoundedCornerShape(14.dp),
-                colors = fieldColors,
-            )
-            error?.let { Text(it, modifier = Modifier.fillMaxWidth(), color = AppColors.Error) }
-            Button(
-                onClick = { WelcomeSignInAction(model).invoke() },
-                enabled = !signingIn,
-                modifier = Modifier.fillMaxWidth(),
-                colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent, contentColor = AppColors.OnAccent),
-            ) {
-                if (signingIn) {
-                    CircularProgressIndicator(modifier = Modifier.height(20.dp), color = AppColors.OnAccent)
-                } else {
-                    Text(stringResource(R.string.action_login_with_credentials))
-                }
-            }
-            Text(stringResource(R.string.welcome_link), color = AppColors.Accent, modifier = Modifier.padding(vertical = 6.dp))
+        // The form is the first commit's (ComposableScreenLambda mode 0, WelcomeFormContent): editing a field clears a
+        // shown error (WelcomeFieldReference 1 and 2); its button signs in through WelcomeSignInAction.
+        val context = LocalContext.current
+        Column(Modifier.widthIn(max = 560.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            WelcomeFormContent(
+                username, { WelcomeFieldReference(model, 1).invoke(it) }, password, { WelcomeFieldReference(model, 2).invoke(it) },
+                error, { WelcomeSignInAction(model).invoke() }, context,
+            ).invoke(null, currentComposer, 0)
             if (canAddProvider) {
                 TextButton(onClick = onAddProvider) { Text(stringResource(R.string.action_add_source), color = AppColors.TextSecondary) }
             }
-            Text(
-                stringResource(R.string.welcome_footer),
-                modifier = Modifier.fillMaxWidth(),
-                color = AppColors.TextTertiary,
-                textAlign = TextAlign.Center,
-            )
         }
     }
 }
