@@ -2,6 +2,7 @@ package app.brarevel.ui2
 
 import app.brarevel.util3.ChannelLists.pickDistinctChannels
 import app.brarevel.settings.FlowDispatchWrapper
+import app.brarevel.async.LiveSourceSwitchReference
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -523,9 +524,9 @@ class HomeViewModel @Inject internal constructor(
         }
     }
 
-    /** Shows [source] (a provider, synced then, or a combined profile) from now on. */
+    /** Shows [source] (a provider, synced then, or a combined profile) from now on: the first commit's LiveSourceSwitchReference. */
     fun selectLiveSource(source: ActiveLiveSource) {
-        viewModelScope.launch { ActiveSourceSync(this@HomeViewModel, source).invoke(this) }
+        LiveSourceSwitchReference(this).invoke(source)
     }
 
     /** The live favourites of [source]'s provider; without a source, the active provider's. */
