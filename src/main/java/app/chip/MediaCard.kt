@@ -24,7 +24,8 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.util2.ValueUtils
-import app.playback.MediaPosters
+import androidx.compose.runtime.currentComposer
+import app.playback.PosterCards
 import browse2.LabelBadge
 
 /**
@@ -51,13 +52,13 @@ class MediaCard(
                 when (kind) {
                     0 -> {
                         val series = media as Series
-                        // The real poster is drawn by MediaPosters. A placeholder gets a filled, centred box
+                        // The real poster is drawn by PosterCards. A placeholder gets a filled, centred box
                         // with a label instead.
-                        Body(cardScope, series.rating, series.isFavorite) { MediaPosters.SeriesPoster(series, Modifier.fillMaxSize()) }
+                        Body(cardScope, series.rating, series.isFavorite) { PosterCards.SeriesCard(series, Modifier.fillMaxSize(), currentComposer, 48) }
                     }
                     else -> {
                         val movie = media as Movie
-                        Body(cardScope, movie.rating, movie.isFavorite) { MediaPosters.MoviePoster(movie, Modifier.fillMaxSize()) }
+                        Body(cardScope, movie.rating, movie.isFavorite) { PosterCards.MovieCard(movie, Modifier.fillMaxSize(), currentComposer, 48) }
                     }
                 }
             }

@@ -53,7 +53,7 @@ class HomeMovieShelfTest {
                 ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
             c.provideMovieDao().mergeNewItems(provider.id, 5L, listOf(
                 MovieEntity(streamId = 700L, name = "Blue Lagoon", categoryId = 5L, streamUrl = "http://example.invalid/7.mkv", providerId = provider.id,
-                    syncFingerprint = "blue", cacheState = "SUMMARY_ONLY", rating = 7.5f),
+                    syncFingerprint = "blue", cacheState = "SUMMARY_ONLY", rating = 7.5f, year = "1980"),
             ))
             val movie = c.provideMovieDao().getBrowsePage(provider.id, 10).single()
             db.favoriteDao().upsert(FavoriteEntity(providerId = provider.id, contentId = movie.id, contentType = ContentType.MOVIE))
@@ -78,6 +78,8 @@ class HomeMovieShelfTest {
             assertTrue(AppStart.screenTexts(activity).toString(), "Blue Lagoon" in AppStart.screenTexts(activity))
             // The card's body (chip/MediaCard) draws the movie's rating chip over its poster.
             assertTrue(AppStart.screenTexts(activity).toString(), "★ 7.5/10" in AppStart.screenTexts(activity))
+            // Its poster (the first commit's PosterCards.MovieCard): the title's initial until an image loads, the year under the title.
+            assertTrue(AppStart.screenTexts(activity).toString(), "B" in AppStart.screenTexts(activity) && "1980" in AppStart.screenTexts(activity))
 
             click(activity.window.decorView, "Blue Lagoon")
             AppStart.settle(activity)

@@ -84,7 +84,7 @@ class MovieGroupsTest {
                 // A long-pressed movie shows the groups: one it isn't in takes it, one it is in gives it back.
                 clickAndSettle(activity, "Action Films") { "Harbour Film" in it }
                 AppStart.nodes(activity.window.decorView).single {
-                    it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Harbour Film"
+                    it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Harbour Film" }
                 }.config[SemanticsActions.OnLongClick].action!!.invoke()
                 AppStart.settleUntil { "+ Kids" in texts(activity) }
                 clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }

@@ -113,7 +113,7 @@ class MoviesSortChipsTest {
 
             // A long-pressed movie of the group moves one place earlier (MovieRefreshTask stores the order).
             AppStart.nodes(activity.window.decorView).single {
-                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Mike"
+                it.config.getOrNull(SemanticsActions.OnLongClick) != null && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Mike" }
             }.config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settleUntil { AppStart.screenTexts(activity).contains(activity.getString(R.string.category_option_move)) }
             click(activity.window.decorView, activity.getString(R.string.category_option_move))
@@ -218,7 +218,7 @@ class MoviesSortChipsTest {
                 val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
                 assertEquals(true, prompt != null && prompt.isShowing)
                 assertEquals(emptyList<String>(), opened)
-                val alpha = { AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Alpha" } }
+                val alpha = { AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Alpha" } } }
                 alpha().config[SemanticsActions.OnClick].action!!.invoke()
                 AppStart.settle(activity)
                 assertEquals(emptyList<String>(), opened)
@@ -231,9 +231,9 @@ class MoviesSortChipsTest {
         }
     }
 
-    /** The grid's movie names (each card's first text; its rating follows), in screen order. */
+    /** The grid's movie names (each card's title, after its poster's initial; its rating follows), in screen order. */
     private fun tiles(root: View): List<String> =
-        AppStart.nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }.filter { it in setOf("Zulu", "Alpha", "Mike") }
+        AppStart.nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text }?.firstOrNull { t -> t in setOf("Zulu", "Alpha", "Mike") } }
 
     /** Clicks the first clickable node whose only text is [label]. */
     private fun click(root: View, label: String) {
