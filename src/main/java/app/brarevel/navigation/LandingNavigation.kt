@@ -55,7 +55,9 @@ import app.brarevel.async.ProviderCategoryViewModel
 import app.brarevel.ui4.SettingsScreen
 import app.brarevel.home.MovieDetailViewModel
 import app.brarevel.home.MovieLibraryViewModel
-import app.brarevel.home.MoviesScreen
+import app.guide.LibraryScaffoldContent
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.currentComposer
 import app.brarevel.series.SeriesBrowseScreen
 import app.brarevel.series.SeriesDetailScreen
 import app.brarevel.series.SeriesDetailViewModel
@@ -137,11 +139,12 @@ fun AppNavigation(activity: MainActivity) {
             )
         }
         composable("movies") {
-            MoviesScreen(
-                viewModel = hiltViewModel<MovieLibraryViewModel>(),
-                onOpenMovie = RouteNavigationHandler(navController, 10),
-                onResume = RouteNavigationHandler(navController, 11),
-            )
+            // The first commit's frame of the library (GuideContentLambda 1, LibraryScaffoldContent) around its body,
+            // MoviesScreen (browse2/LibraryScreenLambda 3); the focus requester and the four states are the lost screen's.
+            val focus = remember { FocusRequester() }
+            val states = remember { List(4) { mutableStateOf<Any?>(null) } }
+            LibraryScaffoldContent({ route: String -> navigateIfNotCurrent(navController, route) }, hiltViewModel<MovieLibraryViewModel>(),
+                RouteNavigationHandler(navController, 10), RouteNavigationHandler(navController, 11), focus, states[0], states[1], states[2], states[3], 1)(currentComposer, 0)
         }
         composable(
             "movie_detail/{movieId}?returnRoute={returnRoute}",

@@ -79,16 +79,33 @@ import browse2.InfoCard
 import app.brarevel.home.rememberLibraryPinPrompt
 import app.brarevel.ui.theme.AppColors
 import kotlin.math.absoluteValue
+import app.guide.LibraryScaffoldContent
 
 /**
- * The series library: categories (all series first), then the shelves or the chosen category's
- * series. [onCategorySelected] hears each category choice (null: back to the shelves).
+ * The series route: the first commit's frame of the library (GuideContentLambda 3, app/guide/LibraryScaffoldContent,
+ * [onNavigate] its navigation) around its body, [SeriesLibraryBody] (browse2/LibraryScreenLambda 5); the focus
+ * requester and the four states it hands the body are the lost screen's.
  */
 @Composable
 fun SeriesBrowseScreen(
     onOpenSeries: (Series) -> Unit,
     onCategorySelected: (String?) -> Unit,
     onNavigate: (String) -> Unit,
+    viewModel: SeriesLibraryViewModel,
+) {
+    val focus = remember { FocusRequester() }
+    val states = remember { List(4) { mutableStateOf<Any?>(null) } }
+    LibraryScaffoldContent(onNavigate, viewModel, onOpenSeries, onCategorySelected, focus, states[0], states[1], states[2], states[3], 3)(currentComposer, 0)
+}
+
+/**
+ * The series library: categories (all series first), then the shelves or the chosen category's
+ * series. [onCategorySelected] hears each category choice (null: back to the shelves).
+ */
+@Composable
+fun SeriesLibraryBody(
+    onOpenSeries: (Series) -> Unit,
+    onCategorySelected: (String?) -> Unit,
     viewModel: SeriesLibraryViewModel,
 ) {
     val state by viewModel.uiState.collectAsState()

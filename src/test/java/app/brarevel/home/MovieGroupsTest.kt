@@ -25,12 +25,18 @@ import app.brarevel.sync.ProviderRepository
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.graphics.toArgb
+import app.brarevel.ui.theme.AppColors
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The movies tab from the start: the user's groups are made, opened, renamed and deleted, a provider's category hidden. */
 @RunWith(StartRunner::class)
@@ -95,6 +101,10 @@ class MovieGroupsTest {
                 assertTrue(favourite())
                 // Back on the shelves (the chosen category again), the favourites' shelf (the first commit's FavoritesContent) holds it.
                 clickAndSettle(activity, "Action Films") { "Continue watching movies" in it }
+                // Below the frame's margin the shelves are scrolled down to it.
+                AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                    .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 200f)
+                AppStart.settleUntil { "Favourites" in texts(activity) }
                 assertTrue(texts(activity).toString(), "Favourites" in texts(activity))
                 clickAndSettle(activity, "Action Films") { "Library order" in it }
                 clickAndSettle(activity, "Remove from favourites") { "Add to favourites" in it }
@@ -125,6 +135,20 @@ class MovieGroupsTest {
         } finally {
             // The settings store outlives the test in this sandbox: the category is shown again.
             runBlocking { (c.parentalControlRepositoryProvider.get() as ParentalControlRepository).setCategoryHidden(providerId, ContentType.MOVIE, 8L, false) }
+        }
+    }
+
+    /** The movies tab draws the library in the first commit's frame (LibraryScaffoldContent): its margin shows the frame's gradient, not the library's background. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLibraryIsDrawnInItsFrame() {
+        AppStart.onScreen(Robolectric.buildActivity(MainActivity::class.java, AppStart.launchIntent(app, "home", null, null)).setup()) { activity ->
+            AppStart.settle(activity)
+            clickAndSettle(activity, "Movies") { "Create group" in it }
+            val view = activity.window.decorView
+            val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            // The bottom right corner is the gradient's end (Panel).
+            assertEquals(AppColors.Panel.toArgb(), shot.getPixel(view.width - 1, view.height - 1))
         }
     }
 }
