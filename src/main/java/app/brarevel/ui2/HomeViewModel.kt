@@ -44,6 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -556,7 +557,7 @@ class HomeViewModel @Inject internal constructor(
             if (key in resolved) continue
             val programs = runCatching {
                 epgSource.fetchProgramsForChannel(providerId, channel.id, channel.epgChannelId, 0L, now - GUIDE_PAST_MS, now + GUIDE_AHEAD_MS)
-            }.getOrDefault(emptyList())
+            }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
             programs.firstOrNull { it.startTime <= now && it.endTime > now }?.let { found[key] = it }
         }
         return found

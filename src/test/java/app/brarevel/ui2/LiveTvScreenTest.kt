@@ -49,6 +49,7 @@ import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.EpgSyncWriter
 import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import app.brarevel.prefs.AppTier
 import kotlinx.coroutines.flow.first
@@ -490,7 +491,11 @@ class LiveTvScreenTest {
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 85L, name = "News", type = ContentType.LIVE, providerId = provider.id)))
             db.channelDao().insertAll((0 until 3).map { i ->
                 ChannelEntity(streamId = 1300L + i, name = "News $i", categoryId = 85L, streamUrl = "http://example.invalid/n$i.ts",
-                    providerId = provider.id, logicalGroupId = "news$i", syncFingerprint = "news$i")
+                    providerId = provider.id, logicalGroupId = "news$i", syncFingerprint = "news$i", epgChannelId = "news$i")
+            })
+            // The provider's own guide (no channel mapped to a guide source) is read channel by channel (fetchMissingPrograms).
+            db.catalogueSource().insertPrograms((0 until 3).map { i ->
+                ProgramEntity(providerId = provider.id, channelId = "news$i", title = "Show $i", startTime = System.currentTimeMillis() - 600_000L, endTime = System.currentTimeMillis() + 3_600_000L)
             })
         }
         val (screen, viewModel) = openScreen(categoryId = 85L)
@@ -498,6 +503,18 @@ class LiveTvScreenTest {
             // The rows drawn are the ones the view model reads the guide for (VisibleChannelIds in the screen's snapshotFlow).
             AppStart.settleUntil { viewModel.uiState.value.channels.size == 3 && viewModel.visibleChannelIds.value.size == 3 }
             assertEquals(viewModel.uiState.value.channels.map { it.id }.toSet(), viewModel.visibleChannelIds.value)
+            AppStart.settleUntil { viewModel.currentPrograms.value.size == 3 }
+            assertEquals(setOf("news0", "news1", "news2"), viewModel.currentPrograms.value.keys)
+            // A load cancelled by the next rows in view leaves the programmes shown as they are.
+            val seen = ArrayList<Set<String>>()
+            val watch = viewModel.viewModelScope.launch { viewModel.currentPrograms.collect { seen += it.keys } }
+            val ids = viewModel.uiState.value.channels.map { it.id }
+            viewModel.onVisibleChannelsChanged(ids.take(2).toSet())
+            repeat(7) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100) }
+            viewModel.onVisibleChannelsChanged(ids.toSet())
+            AppStart.settleUntil { viewModel.guideJob?.isCompleted == true }
+            watch.cancel()
+            assertTrue(seen.toString(), seen.all { it.size == 3 })
         } finally {
             close(screen, viewModel)
         }
