@@ -9,8 +9,8 @@ import app.brarevel.sync.PlaybackKey
  * calls it by, runs it.
  */
 object PlaybackKeys {
-        @JvmStatic
-        fun toPlaybackKey(history: PlaybackHistory): PlaybackKey {
-            return PlaybackKey(history.contentId, history.contentType, history.providerId)
-        }
+    @JvmStatic
+    fun toPlaybackKey(history: PlaybackHistory): PlaybackKey {
+        return PlaybackKey(history.contentId, history.contentType, history.providerId)
+    }
 }

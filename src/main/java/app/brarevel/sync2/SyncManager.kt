@@ -749,12 +749,12 @@ class SyncManager(
                 }
                 // The categories that failed are read once more, one at a time, the step saying how far the retry is
                 // (the first commit's LiveCategoryRetryProgress: "Retrying failed Live TV categories n/m...").
-                val retried = firstPass.filter { it.outcome is CategoryFailure }
+                val retries = firstPass.count { it.outcome is CategoryFailure }
                 val retryProgress = LiveCategoryRetryProgress(this, block, provider, 0)
+                var retried = 0
                 val outcomes = firstPass.map { timed ->
-                    val index = retried.indexOf(timed)
-                    if (index < 0) timed
-                    else timedCategoryLoad(timed.category) { retryProgress(index + 1, retried.size); action(timed.category) as SyncObserver }
+                    if (timed.outcome !is CategoryFailure) timed
+                    else timedCategoryLoad(timed.category) { retryProgress(++retried, retries); action(timed.category) as SyncObserver }
                 }
                 // A category that failed is a warning and the others stay; the stored channels it held are kept.
                 val failed = outcomes.filter { it.outcome is CategoryFailure }
