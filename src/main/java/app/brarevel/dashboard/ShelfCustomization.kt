@@ -25,6 +25,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.AppHomeDashboardShelf
+import app.brarevel.sync2.FormButtonsContent
 import app.brarevel.sync2.HomeShelvesContent
 import app.brarevel.ui.theme.AppColors
 
@@ -68,7 +69,8 @@ fun ShelfSection(shelf: AppHomeDashboardShelf, enabled: Boolean, canMoveUp: Bool
 
 /**
  * The shelf dialog over the dashboard: [shown] shelves in their order, the rest hidden; the body is the first
- * commit's case 6 ([HomeShelvesContent]); Save hands the edited list to [onSave], Cancel closes it.
+ * commit's case 6 ([HomeShelvesContent]); its buttons case 7 ([FormButtonsContent]): Save hands the edited list to
+ * [onSave], Cancel closes it.
  */
 @Composable
 fun ShelfCustomizationDialog(shown: List<AppHomeDashboardShelf>, onSave: Function1<List<AppHomeDashboardShelf>, *>, onDismiss: () -> Unit) {
@@ -78,10 +80,9 @@ fun ShelfCustomizationDialog(shown: List<AppHomeDashboardShelf>, onSave: Functio
     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f)), Alignment.Center) {
         Column(Modifier.width(640.dp).background(AppColors.Card).padding(24.dp).verticalScroll(rememberScrollState())) {
             body(this, currentComposer, 0)
-            Row(Modifier.padding(top = 16.dp), Arrangement.spacedBy(12.dp)) {
-                Button(onDismiss) { Text(stringResource(R.string.form_action_cancel)) }
-                Button({ onSave(selection.value) }) { Text(stringResource(R.string.form_action_save)) }
-            }
+            // Cancel and Save are the first commit's (FormButtonsContent 7): Save hands the edited list to onSave.
+            val buttons = remember(onDismiss, onSave) { FormButtonsContent(onDismiss, onSave, selection, 7) }
+            Row(Modifier.padding(top = 16.dp), Arrangement.spacedBy(12.dp)) { buttons(this, currentComposer, 0) }
         }
     }
 }
