@@ -147,7 +147,7 @@ class DownloadManagerTest {
         // The folder picker's document: a provider that names it, as a documents provider does.
         Robolectric.setupContentProvider(NamedFolder::class.java, "folders.test")
         val folder = Uri.parse("content://folders.test/tree/primary%3AMovies")
-        DownloadsViewModel(manager, RuntimeEnvironment.getApplication()).chooseFolder(folder)
+        app.brarevel.data.remote.jellyfin.UriImportLambda(DownloadsViewModel(manager, RuntimeEnvironment.getApplication())).invoke(folder)
         AppStart.settleUntil { runBlocking { manager.settings.storageConfig.first() }.treeUri != null }
         assertEquals("Movies", runBlocking { manager.settings.storageConfig.first() }.displayName)
         db.close()

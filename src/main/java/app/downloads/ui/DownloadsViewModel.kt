@@ -3,7 +3,6 @@ package app.downloads.ui
 import app.brarevel.async.DownloadDialogAction
 import app.brarevel.async.DownloadItemReference
 import android.content.Context
-import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.brarevel.domain.model.DownloadItem
@@ -62,11 +61,6 @@ class DownloadsViewModel @Inject constructor(
     /** Asks before [item] is removed; the dialog reads it from the state. */
     fun showDeleteConfirm(item: DownloadItem) {
         DownloadItemReference(this, 22).invoke(item)
-    }
-
-    /** The folder picker's result: the tree becomes the storage location. */
-    fun chooseFolder(uri: Uri) {
-        viewModelScope.launch { addDownloadFromUri(uri) }
     }
 
     /** The card's cancel action. */
