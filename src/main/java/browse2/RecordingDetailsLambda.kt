@@ -1,21 +1,22 @@
 package browse2
 
-import graphics.Brush
-import layout.Arrangements
-import layout.BoxScope
-import layout.ColumnLayout
-import layout.LayoutFunctions
-import layout.SizeModifiers
-import foundation.FoundationModifiers
-import material.Texts
-import modifier.Alignments
-import modifier.EmptyModifier
-import modifier.ModifierMaterializer
-import node.NodeSetters
-import runtime.Composer
-import runtime.RuntimeFunctions
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.background
+import androidx.tv.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composer
+import app.brarevel.compose.invokeComposable
+import app.brarevel.playback2.shouldExecute
 import style.LabelText
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Two stacked full-width texts with an optional brush background; each text gets its own color,
@@ -37,46 +38,26 @@ class RecordingDetailsLambda(
         val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-            val modifier = EmptyModifier
+            val modifier = Modifier
             val brush = player
             // Fundo opcional desenhado com o pincel, quando presente
-            val columnModifier = LayoutFunctions.paddingSymmetric(
-                if (brush != null) FoundationModifiers.background(modifier, brush, null, 6) else modifier, 18f, 16f
-            )
+            val columnModifier = (if (brush != null) modifier.background(brush) else modifier).padding(18.dp, 16.dp)
             // The column is spaced 8f apart, with 18f horizontal and 16f vertical padding applied
             // outside the background.
-            val columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(8f), Alignments.start, composer, 6)
-            val keyHash = composer.compoundKeyHash.hashCode()
-            val locals = composer.currentCompositionLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, columnModifier)
-            val factory = NodeSetters.nodeFactory
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(factory)
-            } else {
-                composer.useNode()
+            composer.invokeComposable(0) {
+                Column(columnModifier, Arrangement.spacedBy(8.dp), Alignment.Start) {
+                    val theme = modifier.fillMaxWidth(1.0f)
+                    // LabelText is built from the index: the text's alignment.
+                    val appVersionName = LabelText(index)
+                    val style = firstTextStyle
+                    // duration is passed in the text call's color argument slot.
+                    Text(label, theme, Color(duration.toULong()), textAlign = appVersionName, style = style)
+                    val uvSpline = modifier.fillMaxWidth(1.0f)
+                    val routeType = LabelText(secondIndex)
+                    val secondStyle = secondTextStyle
+                    Text(secondLabel, uvSpline, Color(secondDuration.toULong()), textAlign = routeType, style = secondStyle)
+                }
             }
-            RuntimeFunctions.set(NodeSetters.setMeasurePolicy, composer, columnPolicy)
-            RuntimeFunctions.set(NodeSetters.setCompositionLocalMap, composer, locals)
-            RuntimeFunctions.setKeyHash(composer, keyHash, NodeSetters.setCompositeKeyHash)
-            RuntimeFunctions.initNode(composer, NodeSetters.initializer)
-            RuntimeFunctions.set(NodeSetters.setModifier, composer, materialized)
-            val theme = SizeModifiers.fillMaxWidth(modifier, 1.0f)
-            // LabelText is built from the index and passed in the text call's seventh argument
-            // slot.
-            val appVersionName = LabelText(index)
-            val style = firstTextStyle
-            // duration is passed in the text call's color argument slot.
-            Texts.text(label, theme, duration, 0L, null, 0L, appVersionName, 0L, 0, false, 0, 0, null, style, composer, 48, 0, 65016)
-            val uvSpline = SizeModifiers.fillMaxWidth(modifier, 1.0f)
-            val routeType = LabelText(secondIndex)
-            val secondStyle = secondTextStyle
-            Texts.text(secondLabel, uvSpline, secondDuration, 0L, null, 0L, routeType, 0L, 0, false, 0, 0, null, secondStyle, composer, 48, 0, 65016)
-            // Grupo substituível sem conteúdo
-            composer.startReplaceGroup(-307554952)
-            // end(false) closes the empty replace group and end(true) closes the column node.
-            composer.end(false)
-            composer.end(true)
         } else {
             composer.skipToGroupEnd()
         }
