@@ -1,105 +1,81 @@
 package browse2
 
-import C.p0_2
-import C.r0_2
-import C.v0_2
-
-import c1.P_2
-
-import d0.m0_2
-
-import d4.e0_2
-import d4.f0_2
-import d4.g0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Icon
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
+import app.brarevel.playback2.shouldExecute
 
 import theme.Palette
 
 /** Surface content showing an icon next to a label; variant 0 is the compact layout. */
 class LabelSurfaceContent(
     @JvmField val selected: Boolean,
-    @JvmField val icon: E0.f_2,
+    @JvmField val icon: ImageVector,
     @JvmField val label: String,
     @JvmField val variant: Int,
-) : Function3<C.t_2, d0.q_2, Int, Unit> {
-    override fun invoke(scope: C.t_2, composer: d0.q_2, changed: Int) {
+) : Function3<BoxScope, Composer, Int, Unit> {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // The compact layout uses a 14f icon, 6f spacing and a single-line label with no
                 // line limit.
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val base = r0.m_2.b
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val base = Modifier
                     val spacing = 6f
-                    val padded = C.c_2.w(base, 10f, spacing)
+                    val padded = base.padding(10.dp, spacing.dp)
                     // The same 6f value sets both the vertical padding and the gap between icon
                     // and label.
-                    val rowPolicy: r0_2 = p0_2.a(C.i.g(spacing), r0.c_2.w, composer, 54)
-                    val keyHash = composer.T.hashCode()
-                    val localMap: m0_2 = composer.l()
-                    val materialized = r0.a_2.c(composer, padded)
-                    val factory = R0.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(factory)
-                    } else {
-                        composer.p0()
+                    composer.invokeComposable(0) {
+                        Row(padded, Arrangement.spacedBy(spacing.dp), Alignment.CenterVertically) {
+                            val selected = this@LabelSurfaceContent.selected
+                            // The icon and text colours both depend only on selected.
+                            val iconTint = if (selected) Palette.iconSelected else Palette.textMuted
+                            val iconSize = base.size(14.dp)
+                            val label = this@LabelSurfaceContent.label
+                            // The label is passed as the icon's description.
+                            Icon(this@LabelSurfaceContent.icon, label, iconSize, iconTint)
+                            val labelStyle = MaterialTheme.typography.labelSmall
+                            Text(label, color = if (selected) Palette.textPrimary else Palette.textMuted, style = labelStyle)
+                        }
                     }
-                    d0.r_2.H(R0.g_2.f, composer, rowPolicy)
-                    d0.r_2.H(R0.g_2.e, composer, localMap)
-                    d0.r_2.y(composer, keyHash, R0.g_2.g)
-                    d0.r_2.D(composer, R0.g_2.h)
-                    d0.r_2.H(R0.g_2.d, composer, materialized)
-                    val selected = this.selected
-                    // The icon and text colours both depend only on selected.
-                    val iconTint = if (selected) Palette.iconSelected else Palette.textMuted
-                    val iconSize = v0_2.m(base, 14f)
-                    val label = this.label
-                    // The label is passed as the icon's description.
-                    d4.z.a(this.icon, label, iconSize, iconTint, composer, 384, 0)
-                    val labelStyle: P_2 = (composer.j(g0_2.a) as f0_2).o
-                    e0_2.b(label, null, if (selected) Palette.textPrimary else Palette.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
-                            0, 0, 65530)
-                    // This closes the row started at line 367.
-                    composer.p(true)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 // The full-width layout uses a 20f icon, 10f gap and 14f padding on every side.
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val base = r0.m_2.b
-                    val filled = v0_2.e(base, 1.0f)
+                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                    val base = Modifier
+                    val filled = base.fillMaxWidth(1.0f)
                     val padding = 14f
-                    val padded = C.c_2.w(filled, padding, padding)
-                    val rowPolicy: r0_2 = p0_2.a(C.i.g(10f), r0.c_2.w, composer, 54)
-                    val keyHash = composer.T.hashCode()
-                    val localMap: m0_2 = composer.l()
-                    val materialized = r0.a_2.c(composer, padded)
-                    val factory = R0.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(factory)
-                    } else {
-                        composer.p0()
+                    val padded = filled.padding(padding.dp, padding.dp)
+                    composer.invokeComposable(0) {
+                        Row(padded, Arrangement.spacedBy(10.dp), Alignment.CenterVertically) {
+                            val selected = this@LabelSurfaceContent.selected
+                            val iconTint = if (selected) Palette.iconSelected else Palette.textMuted
+                            val iconSize = base.size(20.dp)
+                            val label = this@LabelSurfaceContent.label
+                            Icon(this@LabelSurfaceContent.icon, label, iconSize, iconTint)
+                            val labelStyle = MaterialTheme.typography.titleSmall
+                            // The label is kept to one line, its overflow ellipsised.
+                            Text(label, color = if (selected) Palette.textPrimary else Palette.textMuted, overflow = TextOverflow.Ellipsis, maxLines = 1, style = labelStyle)
+                        }
                     }
-                    d0.r_2.H(R0.g_2.f, composer, rowPolicy)
-                    d0.r_2.H(R0.g_2.e, composer, localMap)
-                    d0.r_2.y(composer, keyHash, R0.g_2.g)
-                    d0.r_2.D(composer, R0.g_2.h)
-                    d0.r_2.H(R0.g_2.d, composer, materialized)
-                    val selected = this.selected
-                    val iconTint = if (selected) Palette.iconSelected else Palette.textMuted
-                    val iconSize = v0_2.m(base, 20f)
-                    val label = this.label
-                    d4.z.a(this.icon, label, iconSize, iconTint, composer, 384, 0)
-                    val labelStyle: P_2 = (composer.j(g0_2.a) as f0_2).i
-                    // The label is capped at two lines; the 2 and 1 arguments set that limit and
-                    // the overflow mode.
-                    e0_2.b(label, null, if (selected) Palette.textPrimary else Palette.textMuted, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, composer,
-                            0, 3120, 55290)
-                    composer.p(true)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
         }
