@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.brarevel.domain.model.ExternalRatings
-import app.brarevel.ui.theme.AppColors
-import browse2.LabelBadge
+import androidx.compose.runtime.currentComposer
+import app.channel.ui.RatingChipsContent
 
 /** The helpers the series detail header (SeriesDetailItem) calls under this name. */
 object CountryCodeNormalizer {
@@ -15,14 +15,12 @@ object CountryCodeNormalizer {
     @JvmStatic
     fun <T> toList(items: Array<T>): List<T> = items.toList()
 
-    /** The outside ratings that are known (IMDb, Rotten Tomatoes, Metacritic, TMDb); none while they load. */
+    /** The outside ratings (IMDb, Rotten Tomatoes, Metacritic, TMDb) in a row: the first commit's chips, [RatingChipsContent]. */
     @Composable
     fun RatingsRow(ratings: ExternalRatings?, isLoading: Boolean, modifier: Modifier?) {
-        if (isLoading || ratings == null) return
+        if (ratings == null) return
         Row(modifier ?: Modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            listOf("IMDb" to ratings.imdb, "RT" to ratings.rottenTomatoes, "MC" to ratings.metacritic, "TMDb" to ratings.tmdb).forEach { (code, rating) ->
-                if (rating != null) LabelBadge("$code ${rating.value}", backgroundColor = AppColors.Card)
-            }
+            RatingChipsContent(ratings, isLoading)(this, currentComposer, 0)
         }
     }
 }

@@ -29,6 +29,7 @@ import app.brarevel.ui.VodVariantLabel
 import androidx.compose.runtime.currentComposer
 import app.brarevel.data.remote.jellyfin.OtherVariantLambda
 import app.brarevel.util2.ValueUtils
+import app.playback.CountryCodeNormalizer
 
 /** The movie screens' shared pieces. */
 object LanguageOption {
@@ -84,15 +85,7 @@ object LanguageOption {
                     }
                 }
             }
-            if (showRatings) {
-                val ratings = listOfNotNull(
-                    externalRatings.imdb?.let { "IMDb ${it.value}" },
-                    externalRatings.rottenTomatoes?.let { "RT ${it.value}" },
-                    externalRatings.metacritic?.let { "MC ${it.value}" },
-                    externalRatings.tmdb?.let { "TMDB ${it.value}" },
-                )
-                if (ratings.isNotEmpty()) Text(ratings.joinToString("  "), color = AppColors.Highlight)
-            }
+            if (showRatings) CountryCodeNormalizer.RatingsRow(externalRatings, false, null)
             if (genres.isNotEmpty()) {
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     items(genres) { genre -> LabelButton(genre.toString(), { onSelect(genre) }) }
