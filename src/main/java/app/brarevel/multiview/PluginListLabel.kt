@@ -1,6 +1,8 @@
 package app.brarevel.multiview
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -8,7 +10,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.MaterialTheme
@@ -20,7 +24,7 @@ import app.brarevel.ui.theme.AppColors
  * Rows and labels of the plugins screen: the first commit's PluginUiContent cases 4, 5, 8, 11, 13, 20, 21, 23 and 24 (the merged class;
  * the file stays out), moved, their hand-passed Composer calls pointed at the Compose API and its colours (in no file)
  * at the app's: 4 the screen's description (a lazy item, 8 dp in from the sides), 5 the loading row, 8 the footer (a divider between two 8 dp gaps, then the note), 11 the empty row (the
- * list's items, LazyItemScope), 13 the Open label of a plugin's button, 20 and 21 the Refresh and Save of a plugin's
+ * list's items, LazyItemScope), 13 the Open label of a plugin's button, 16 the installed plugins' heading and 17 the screen's title (ColumnScope), 20 and 21 the Refresh and Save of a plugin's
  * settings form (its lost configurationPanel's, the two labels beside each other), 23 and 24 the Install URL and Install
  * file labels of the installer row's two buttons, the URL's install and the APK picker (RowScope).
  */
@@ -75,6 +79,30 @@ class PluginListLabel(val kind: Int) : Function3<Any, Composer, Int, Unit> {
                                 val style = MaterialTheme.typography.titleMedium
                                 val color = AppColors.TextPrimary
                                 Text(text, Modifier.padding(8.dp, 12.dp), color, style = style)
+                            }
+                        } else {
+                            composer.skipToGroupEnd()
+                        }
+                    }
+            // Full-width bold labels in white, centred, 12 (16, the installed plugins' heading) or 10 (17, the
+            // screen's title) from above and below (ColumnScope).
+            16 -> with(scope as ColumnScope) {
+                        if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
+                            composer.invokeComposable(0) {
+                                Text(stringResource(2131756044), Modifier.padding(vertical = 12.dp).fillMaxWidth(), Color.White,
+                                    fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
+                            }
+                        } else {
+                            composer.skipToGroupEnd()
+                        }
+                    }
+            17 -> with(scope as ColumnScope) {
+                        if ((changed and 0b10001) != 0b10000 || !composer.skipping) {
+                            composer.invokeComposable(0) {
+                                val text = stringResource(2131755904)
+                                val color = Color.White
+                                val weight = FontWeight.Bold
+                                Text(text, Modifier.padding(vertical = 10.dp).fillMaxWidth(), color, fontWeight = weight, textAlign = TextAlign.Center)
                             }
                         } else {
                             composer.skipToGroupEnd()

@@ -52,10 +52,10 @@ fun PluginsScreen(viewModel: PluginViewModel) {
     val apkPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), InputChangeLambda(viewModel, 0)::invoke)
     LaunchedEffect(uiState.userMessage) { submitInstallUrlSuspend(state, snackbarHostState, viewModel._uiState) }
     Box(Modifier.fillMaxSize().background(AppColors.Background)) {
-        // One LazyColumn, as the first commit's rows are lazy items: the description (PluginListLabel 4), then the install
-        // controls, the loading, empty or plugins' rows (PluginListLabel 5, 11) and the footer (PluginListLabel 8).
+        // One LazyColumn, as the first commit's rows are lazy items: the title (PluginListLabel 17), the description (PluginListLabel 4), then the install
+        // controls and the installed plugins' heading (PluginListLabel 16), the loading, empty or plugins' rows (PluginListLabel 5, 11) and the footer (PluginListLabel 8).
         LazyColumn(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            item { Text(stringResource(R.string.plugins_title), color = AppColors.TextPrimary, fontSize = 24.sp) }
+            item { Column { PluginListLabel(17).invoke(this, currentComposer, 0) } }
             item { PluginListLabel(4).invoke(this, currentComposer, 0) }
             item {
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -71,7 +71,7 @@ fun PluginsScreen(viewModel: PluginViewModel) {
                     }
                     uiState.syncProgress?.let { Text(it, color = AppColors.TextSecondary) }
                     uiState.configuration?.let { PluginConfigurationForm(viewModel, it) }
-                    Text(stringResource(R.string.plugins_section_installed), color = AppColors.TextPrimary, fontSize = 18.sp)
+                    PluginListLabel(16).invoke(this, currentComposer, 0)
                 }
             }
             when {
