@@ -600,6 +600,26 @@ class SettingsScreenTest {
         }
     }
 
+    /** Where streams play is picked among the first commit's options, each named as it names them (channel/ui/PlaybackModeLabel), and saved. */
+    @Test
+    fun thePlaybackModePickedInItsOptionsIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
+        fun stored() = runBlocking { context.dataStore.data.first()[app.brarevel.settings.PreferenceKeys.EXTERNAL_PLAYBACK_MODE] }
+        runBlocking { context.dataStore.edit { it[app.brarevel.settings.PreferenceKeys.EXTERNAL_PLAYBACK_MODE] = app.brarevel.domain.model.ExternalPlaybackMode.ASK_EVERY_TIME.storageValue } }
+        try {
+            val (_, activity) = openSettings("playback")
+            scrollTo(activity, 6)
+            AppStart.settleUntil { "Play streams in" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Ask every time")
+            AppStart.settleUntil { "Built-in player" in AppStart.screenTexts(activity) }
+            AppStart.click(activity, "Built-in player")
+            AppStart.settleUntil { stored() == app.brarevel.domain.model.ExternalPlaybackMode.INTERNAL_PLAYER.storageValue }
+            assertEquals(app.brarevel.domain.model.ExternalPlaybackMode.INTERNAL_PLAYER.storageValue, stored())
+        } finally {
+            runBlocking { context.dataStore.edit { it.clear() } }
+        }
+    }
+
     /** The settings' backup export writes the file and says so; a file that can't be opened says why. */
     @Test
     fun aBackupExportSaysHowItWent() {
