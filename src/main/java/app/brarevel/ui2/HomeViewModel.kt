@@ -3,6 +3,7 @@ package app.brarevel.ui2
 import app.brarevel.util3.ChannelLists.pickDistinctChannels
 import app.brarevel.settings.FlowDispatchWrapper
 import app.brarevel.async.LiveSourceSwitchReference
+import app.brarevel.async.ChannelQueryStep
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -497,12 +498,9 @@ class HomeViewModel @Inject internal constructor(
     /** The providers of the combined profile shown. */
     fun combinedProviderIds(): List<Long> = profileProviderIds()
 
-    /** The search: a blank query keeps every channel, any other keeps the names holding it. */
-    fun filterByQuery(channels: List<Channel>, query: String): List<Channel> {
-        val text = query.trim()
-        if (text.isEmpty()) return channels
-        return channels.filter { it.name.contains(text, ignoreCase = true) }
-    }
+    /** The search, the first commit's ChannelQueryStep: a blank query keeps every channel, one letter none, a longer one the names holding it. */
+    @Suppress("UNCHECKED_CAST")
+    fun filterByQuery(channels: List<Channel>, query: String): List<Channel> = ChannelQueryStep()(channels, query) as List<Channel>
 
     /** [items] (channels) as the model's search keeps them (the first commit's CategoryBrowseMapper, view-model lists). */
     @Suppress("UNCHECKED_CAST")

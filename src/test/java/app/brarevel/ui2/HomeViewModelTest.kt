@@ -195,6 +195,11 @@ class HomeViewModelTest {
             GroupSelectHandler(viewModel, viewModel.uiState.value.channels.last(), 0).invoke(group)
             viewModel.selectCategory(group)
             awaitState(viewModel) { it.selectedCategory?.id == -groupId && it.channels.map { c -> c.name } == listOf("One News") }
+            // A group's channels are searched in memory (ChannelQueryStep): one letter keeps none, as a provider category's search does.
+            viewModel.onSearchQueryChanged("n")
+            awaitState(viewModel) { it.channels.isEmpty() }
+            viewModel.onSearchQueryChanged("news")
+            awaitState(viewModel) { it.channels.map { c -> c.name } == listOf("One News") }
             // A group's menu opens its rename dialog (ViewModelAction2 4); Favorites, no group, opens none.
             ViewModelAction2(viewModel, group, 4).invoke()
             ViewModelAction2(viewModel, viewModel.uiState.value.categories.first(), 4).invoke()
