@@ -44,8 +44,13 @@ class ProviderCategoryViewModel @Inject constructor(
     /** The message to show once; null when nothing needs showing. */
     val selectedCategory = MutableStateFlow<String?>(null)
 
-    // Categories and hidden ids are merged first, then each UI input is layered on top (the search
-    // text through the first commit's CategoryQueryStep); the
+    /** [selectedCategories] and [selectedCategory] under the names the first commit's CategoryInputsStep reads. */
+    val _selectedCategories: MutableStateFlow<Map<String, Boolean>> get() = selectedCategories
+    val _selectedCategory: MutableStateFlow<String?> get() = selectedCategory
+
+    // Categories and hidden ids are merged first, then each UI input is layered on top (the pending protection
+    // and message through the first commit's CategoryInputsStep, read again as either changes, the search
+    // text through its CategoryQueryStep); the
     // snapshot becomes the screen's state in CategoryControlsTransform (loaded once it comes).
     val uiState: StateFlow<ParentalControlGroupUiState> = combine(
         combine(
@@ -69,9 +74,10 @@ class ProviderCategoryViewModel @Inject constructor(
         ) { categories, hiddenByType, hasPin -> Triple(categories, hiddenByType, hasPin) },
         selectedCategories,
         selectedCategory,
-    ) { (categories, hiddenByType, hasPin), pending, message ->
-        CategoryUiInputs(categories, hiddenByType, hasPin, "", pending, message)
-    }.combine(
+    ) { inputs, _, _ -> inputs }.combine(
+        flowOf(""),
+        CategoryInputsStep(this) as suspend (Triple<List<Category>, Map<ContentType, Set<Long>>, Boolean>, String) -> CategoryUiInputs,
+    ).combine(
         searchQuery,
         CategoryQueryStep(null) as suspend (CategoryUiInputs, String) -> CategoryUiInputs,
     ).combine(
