@@ -6,6 +6,7 @@ import app.brarevel.tasks.EpgOverrideOpenAction
 import app.brarevel.async.EpgOverrideReference
 import app.brarevel.async.CategoryPickAction
 import app.brarevel.async.EpgOverrideRefreshAction
+import app.brarevel.async.EpgOverrideDismissAction
 import app.brarevel.async.GuideFilterToggle
 import app.brarevel.async.GuideSearchReference
 import app.brarevel.ui.theme.selectableSurfaceColors
@@ -365,7 +366,7 @@ fun EpgScreen(
                 viewModel.epgOverrideJob?.cancel()
                 viewModel.epgOverrideJob = viewModel.viewModelScope.launch(block = AddGuideSourceTask(viewModel, channel, name, url))
             },
-            onDismiss = { viewModel.resetFilters() },
+            onDismiss = { EpgOverrideDismissAction(viewModel).invoke() },
         )
     }
 }

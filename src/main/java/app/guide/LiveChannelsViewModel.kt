@@ -514,6 +514,9 @@ class LiveChannelsViewModel @Inject constructor(
         filterState.value = EpgOverrideUiState()
     }
 
+    /** The EPG override closes ([resetFilters]), under the name the first commit's EpgOverrideDismissAction calls. */
+    fun dismissEpgOverride() = resetFilters()
+
     /** ContentLambda's confirm button hands its state here; no job of the guide asks for more (in no file). */
     fun confirm(state: Any) = Unit
 
