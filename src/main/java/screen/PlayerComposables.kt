@@ -55,9 +55,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import app.brarevel.ui3.ProgressCalculator
-import app.brarevel.ui3.SeekBarChangeHandler
-import app.brarevel.ui3.SeekBarFinishAction
-import androidx.compose.material3.Slider
+import app.brarevel.ui3.SurfaceContentLambda
 import kotlinx.coroutines.CoroutineScope
 import app.brarevel.ui3.SurfaceLabelContent
 import app.brarevel.ui3.PlayerOverlays
@@ -139,7 +137,6 @@ object PlayerComposables {
         onScrub: ((Long) -> Unit)? = null,
         onScrubbing: (Boolean) -> Unit = {},
         onSeekTo: (Long) -> Unit = {},
-        onFinish: () -> Unit = {},
         controls: (@Composable AnimatedVisibilityScope.() -> Unit)? = null,
         qualityLabel: String? = null,
         onKey: ((androidx.compose.ui.input.key.KeyEvent) -> Boolean)? = null,
@@ -205,7 +202,8 @@ object PlayerComposables {
                     style = MaterialTheme.typography.headlineSmall,
                 )
             }
-            if (gestureState != null && gestureState.visible) {
+            // While the on-demand controls bar shows, it shows the preview above its seek bar.
+            if (gestureState != null && gestureState.visible && !(showControls && onScrub != null)) {
                 PlayerOverlays.drawThumbnail(gestureState, 0.5f, Modifier.align(Alignment.Center))
             }
             if (errorMessage != null) {
@@ -267,39 +265,32 @@ object PlayerComposables {
                         .padding(24.dp),
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
-                    if (durationSec > 0) {
-                        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                            Text(PlayerOverlays.formatClockTime(positionSec * 1000L), color = Color.White)
-                            Text(PlayerOverlays.formatClockTime(durationSec * 1000L), color = Color.White)
-                        }
-                        if (onScrub != null) {
-                            // The seek bar (ui3's ProgressCalculator, SeekBarChangeHandler and SeekBarFinishAction): it
-                            // follows the position unless dragged; a drag previews ([onScrub]) where its release seeks
-                            // to ([onSeekTo]), or, at the very end, finishes ([onFinish]).
-                            val durationMs = durationSec * 1000L
-                            val dragging = remember { mutableStateOf(false) }
-                            val progress = remember { mutableStateOf(0f) }
-                            val scrub = remember { mutableStateOf(onScrub) }.apply { value = onScrub }
-                            val scrubbing = remember { mutableStateOf(onScrubbing) }.apply { value = onScrubbing }
-                            val seekTo = remember { mutableStateOf(onSeekTo) }.apply { value = onSeekTo }
-                            val finish = remember { mutableStateOf(onFinish) }.apply { value = onFinish }
-                            @Suppress("UNCHECKED_CAST")
-                            LaunchedEffect(positionSec, durationSec, block = ProgressCalculator(durationMs, positionSec * 1000L, dragging, progress, null) as suspend CoroutineScope.() -> Unit)
-                            @Suppress("UNCHECKED_CAST")
-                            Slider(
-                                value = progress.value,
-                                onValueChange = SeekBarChangeHandler(durationMs, dragging, scrubbing, progress, scrub) as (Float) -> Unit,
-                                onValueChangeFinished = SeekBarFinishAction(durationMs, progress, finish, seekTo, dragging, scrubbing, 1) as () -> Unit,
-                                modifier = Modifier.fillMaxWidth(),
-                            )
-                        }
+                    if (onScrub != null) {
+                        // On demand, the first commit's controls bar (ui3's SurfaceContentLambda): rewind, play/pause
+                        // (the controls' first focus) and forward in its pill, the seek preview while it shows, the
+                        // title and subtitle, and the seek bar between the elapsed time and the length. The bar follows
+                        // the position unless dragged (ProgressCalculator); a drag previews ([onScrub]) where its
+                        // release seeks to ([onSeekTo]).
+                        val durationMs = durationSec * 1000L
+                        val dragging = remember { mutableStateOf(false) }
+                        val progress = remember { mutableStateOf(0f) }
+                        val scrub = remember { mutableStateOf<(Long?) -> Unit>({}) }.apply { value = { ms -> if (ms != null) onScrub(ms) } }
+                        val scrubbing = remember { mutableStateOf(onScrubbing) }.apply { value = onScrubbing }
+                        val seekTo = remember { mutableStateOf(onSeekTo) }.apply { value = onSeekTo }
+                        @Suppress("UNCHECKED_CAST")
+                        LaunchedEffect(positionSec, durationSec, block = ProgressCalculator(durationMs, positionSec * 1000L, dragging, progress, null) as suspend CoroutineScope.() -> Unit)
+                        SurfaceContentLambda(
+                            12f, 0f, isPlaying, false, onPlayPause, 0f, FocusRequester.Default, 0f, wakeLockController, title,
+                            onSeekBack, onSeekForward, false, 0f, gestureState ?: SeekPreviewState(), progress.value, subtitle,
+                            durationMs, positionSec * 1000L, scrubbing, progress, scrub, seekTo, dragging,
+                        ).invoke(null, currentComposer, 0)
                     }
                     // More controls than the screen is wide: the row scrolls to the focused one.
                     Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
                         // Previous, rewind, play/pause (the controls' first focus), forward, next, mute and cast: the
                         // first commit's PlayerOverlayContent ([controls]), PlayerOverlays.showPlayerControls.
                         if (controls != null) {
-                            CompositionLocalProvider(PlayerOverlays.LocalPlayPauseFocus provides wakeLockController) {
+                            CompositionLocalProvider(PlayerOverlays.LocalPlayPauseFocus provides wakeLockController, PlayerOverlays.LocalSeekControlsShown provides (onScrub == null)) {
                                 AnimatedVisibility(visible = true, content = controls)
                             }
                         }

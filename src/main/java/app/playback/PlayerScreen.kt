@@ -367,7 +367,6 @@ fun PlayerScreen(
             onScrub = { ms: Long -> viewModel.showSeekPreview(ms, request.artworkUrl) }.takeIf { viewModel.contentType != ContentType.LIVE },
             onScrubbing = { dragging -> if (!dragging) PlayerActionDispatcher(viewModel, 22)() },
             onSeekTo = { ms -> viewModel.seekBy(ms - positionMs) },
-            onFinish = { viewModel.seekBy(durationMs - positionMs) },
             composer = currentComposer,
             changed = 0,
             onMultiView = multiViewAction,

@@ -741,6 +741,37 @@ class PlayerScreenStartTest {
         assertTrue(AppStart.screenTexts(activity).toString(), "Second" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
 
+    /**
+     * On demand the controls are the first commit's bar (ui3's SurfaceContentLambda): play/pause in its pill beside the
+     * seek bar, which the title names, and the bar moved to half way seeks half way into the episode.
+     */
+    @Test
+    fun theOnDemandControlsBarSeeksWhereItsBarIsMoved() {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val base = "http://127.0.0.1:${liveServer(paced = true, seconds = 600).address.port}"
+        val db = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).openHelper.writableDatabase
+        insertRow(db, "series", mapOf("id" to 70L, "name" to "Show", "sync_fingerprint" to "", "cache_state" to "FULL"))
+        insertRow(db, "episodes", mapOf("episode_id" to 1L, "title" to "Pilot", "season_number" to 1, "episode_number" to 1, "stream_url" to "$base/e1", "series_id" to 70L))
+        val activity = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "$base/e1", title = "Pilot", internalId = 1L, providerId = 0L, contentType = ContentType.SERIES_EPISODE.name,
+            seriesId = 70L, seasonNumber = 1, episodeNumber = 1,
+        )).get()
+        val engine = c.mainPlayerEngineProvider.get() as Media3PlayerEngine
+        // The seek bar, named by the title, between the elapsed time and the length (ten minutes, once known).
+        val bar = {
+            AppStart.nodes(activity.window.decorView).firstOrNull {
+                it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Pilot") == true && it.config.getOrNull(SemanticsActions.SetProgress) != null
+            }
+        }
+        AppStart.settleUntil { showHiddenControls(activity); bar() != null && "10:00" in AppStart.screenTexts(activity) }
+        val playPause = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "II" || text.text == "\u25B6" } == true }
+        val barBounds = bar()!!.boundsInRoot
+        assertTrue("$barBounds ${playPause.boundsInRoot}", playPause.boundsInRoot.top < barBounds.bottom && barBounds.top < playPause.boundsInRoot.bottom)
+        bar()!!.config[SemanticsActions.SetProgress].action!!.invoke(0.5f)
+        AppStart.settleUntil { engine.positionMs.value >= 250_000L }
+        assertTrue("${engine.positionMs.value}", engine.positionMs.value in 250_000L..350_000L)
+    }
+
     /** Inserts a row of [values] into [table], the other non-null columns zero or empty. */
     private fun insertRow(db: androidx.sqlite.db.SupportSQLiteDatabase, table: String, values: Map<String, Any?>) {
         val row = android.content.ContentValues()
@@ -924,7 +955,7 @@ class PlayerScreenStartTest {
      * A provider's server: its live channels and archive are silence as a WAV of no end, for as long as the player
      * reads ([paced]: half a minute at once, then a second each second); [files] answers other paths.
      */
-    private fun liveServer(files: Map<String, String> = emptyMap(), paced: Boolean = false): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    private fun liveServer(files: Map<String, String> = emptyMap(), paced: Boolean = false, seconds: Int = 0): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests.add(exchange.requestURI.toString())
             val file = files[exchange.requestURI.path]
@@ -935,12 +966,14 @@ class PlayerScreenStartTest {
                 return@createContext
             }
             exchange.responseHeaders.add("Content-Type", "audio/wav")
-            exchange.sendResponseHeaders(200, 0)
+            // [seconds] > 0: a stream of that length, whole (its sizes in the header); else an endless one.
+            val data = seconds * 16000
+            exchange.sendResponseHeaders(200, if (seconds > 0) 44L + data else 0)
             val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-                .put("RIFF".toByteArray()).putInt(-1).put("WAVEfmt ".toByteArray()).putInt(16)
+                .put("RIFF".toByteArray()).putInt(if (seconds > 0) 36 + data else -1).put("WAVEfmt ".toByteArray()).putInt(16)
                 .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-                .put("data".toByteArray()).putInt(-1)
-            runCatching { exchange.responseBody.use { out -> out.write(header.array()); var sent = 0; while (true) { out.write(ByteArray(16000)); if (paced && ++sent > 30) Thread.sleep(1000L) } } }
+                .put("data".toByteArray()).putInt(if (seconds > 0) data else -1)
+            runCatching { exchange.responseBody.use { out -> out.write(header.array()); var sent = 0; while (seconds == 0 || sent < seconds) { out.write(ByteArray(16000)); if (++sent > 30 && paced) Thread.sleep(1000L) } } }
         }
         executor = Executors.newCachedThreadPool()
         start()

@@ -80,12 +80,16 @@ object PlayerOverlays {
     @JvmField
     val LocalPlayPauseFocus = androidx.compose.runtime.staticCompositionLocalOf { FocusRequester.Default }
 
+    /** False where the on-demand controls bar (SurfaceContentLambda) holds rewind, play/pause and forward in its pill. */
+    val LocalSeekControlsShown = androidx.compose.runtime.staticCompositionLocalOf { true }
+
     /**
      * The player controls' transport row, drawn by the first commit's [app.playback.PlayerOverlayContent] (the controls'
      * animated content): the previous channel, rewind, play/pause (the controls' first focus, [LocalPlayPauseFocus]) and
-     * forward (SeekControlsContent), the next channel, mute and, where casting is offered, cast or stop casting. The
-     * other values (the channel's category, language, buffering, streams, subtitles, resolution and its panels' actions)
-     * have no part of their own on this screen, which draws its heading, info chips and panels itself.
+     * forward (SeekControlsContent; on demand they stand in the controls bar's pill, [LocalSeekControlsShown]), the next
+     * channel, mute and, where casting is offered, cast or stop casting. The other values (the channel's category,
+     * language, buffering, streams, subtitles, resolution and its panels' actions) have no part of their own on this
+     * screen, which draws its heading, info chips and panels itself.
      */
     @JvmStatic
     fun showPlayerControls(
@@ -100,7 +104,9 @@ object PlayerOverlays {
     ) = composer.invokeComposable(changed) {
         Row(receiverScope, horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Button(onClick = onPreviousChannel) { Text("\u23EE") }
-            Box { SeekControlsContent(onRewind, FocusRequester.Default, LocalPlayPauseFocus.current, onPlayPause, onForward, isPlaying).invoke(this, currentComposer, 0) }
+            if (LocalSeekControlsShown.current) {
+                Box { SeekControlsContent(onRewind, FocusRequester.Default, LocalPlayPauseFocus.current, onPlayPause, onForward, isPlaying).invoke(this, currentComposer, 0) }
+            }
             Button(onClick = onNextChannel) { Text("\u23ED") }
             Button(onClick = onToggleMute) { Text(if (isMuted) "\uD83D\uDD07" else "\uD83D\uDD0A") }
             if (supportsCast) {

@@ -1,20 +1,47 @@
 package app.brarevel.ui3
 
-import app.playback.f3_2
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusProperties
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.tv.material3.MaterialTheme
+import androidx.tv.material3.Surface
+import androidx.tv.material3.SurfaceDefaults
+import androidx.tv.material3.Text
+import app.brarevel.compose.invokeComposable
+import app.brarevel.ui.theme.AppColors
+import app.playback.SeekPreviewState as f3_2
 
 class SurfaceContentLambda(
     val rowSpacing: Float,
     val controlValue1: Float,
     val controlFlag1: Boolean,
     val controlFlag2: Boolean,
-    val controlAction1: b8.a_2<M7.A_2>,
+    val controlAction1: () -> Unit,
     val controlValue2: Float,
-    val seekBarFocus: w0.y_2,
+    val seekBarFocus: FocusRequester,
     val controlValue3: Float,
-    val controlsFocus: w0.y_2,
+    val controlsFocus: FocusRequester,
     val title: String,
-    val controlAction2: b8.a_2<M7.A_2>,
-    val controlAction3: b8.a_2<M7.A_2>,
+    val controlAction2: () -> Unit,
+    val controlAction3: () -> Unit,
     val controlFlag3: Boolean,
     val controlValue4: Float,
     val overlayState: f3_2,
@@ -22,67 +49,32 @@ class SurfaceContentLambda(
     val subtitle: String,
     val duration: Long,
     val position: Long,
-    val seekState1: d0.X<*>,
-    val seekFraction: d0.X<*>,
-    val seekState2: d0.X<*>,
-    val seekState3: d0.X<*>,
-    val isSeeking: d0.X<*>
-) : b8.f_2<Any?, Any?, Any?, Any?> {
+    val seekState1: MutableState<*>,
+    val seekFraction: MutableState<*>,
+    val seekState2: MutableState<*>,
+    val seekState3: MutableState<*>,
+    val isSeeking: MutableState<*>
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun e(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val scope = p1 as C.t_2
-        val composer = p2 as d0.q_2
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as Composer
         val flags = p3 as Int
         // Bits 0x11 equal to 16 means the caller allows skipping; then the body is not recomposed.
-        val isSkipping = (flags and 17) == 16
-        if (composer.S(flags and 1, !isSkipping)) {
-            val modifier = r0.m_2.b
-            val paddingModifier = C.v0_2.e(modifier, 1.0f)
+        composer.invokeComposable(flags) {
+            val modifier = Modifier
+            val paddingModifier = modifier.fillMaxWidth()
             val padding = 12f
-            val boxModifier = C.c_2.w(paddingModifier, padding, 10f)
+            val boxModifier = paddingModifier.padding(horizontal = padding.dp, vertical = 10.dp)
 
-            val topStart = r0.c_2.w
-            val colPolicy = C.p0_2.a(C.i.g(rowSpacing), topStart, composer, 48)
+            Row(boxModifier, Arrangement.spacedBy(rowSpacing.dp), Alignment.CenterVertically) {
+                // Create the shape
+                val shape = RoundedCornerShape(999.dp)
 
-            val hash = java.lang.Long.hashCode(composer.T)
-            val locals = composer.l()
-            val materializedMod = r0.a_2.c(composer, boxModifier)
+                val baseColor = Color.Black
+                val fadedColor = baseColor.copy(alpha = 0.24f)
+                val styleValue = SurfaceDefaults.colors(containerColor = fadedColor)
 
-            val constructor = R0.g_2.b
-            // Emit-or-reuse of the row node; the setters that follow must come before any child
-            // content.
-            composer.f0()
-            if (composer.S) {
-                composer.k(constructor)
-            } else {
-                composer.p0()
-            }
-
-            val setMeasurePolicy = R0.g_2.f
-            d0.r_2.H(setMeasurePolicy, composer, colPolicy)
-            val setLocals = R0.g_2.e
-            d0.r_2.H(setLocals, composer, locals)
-            val setHash = R0.g_2.g
-            d0.r_2.y(composer, hash, setHash)
-            val applyHash = R0.g_2.h
-            d0.r_2.D(composer, applyHash)
-            val setModifier = R0.g_2.d
-            d0.r_2.H(setModifier, composer, materializedMod)
-
-            // Create the shape
-            val shape = J.f_2.a(999)
-
-            val baseColor = y0.q_2.b
-            val fadedColor = y0.q_2.b(0.24f, baseColor)
-            val styleValue = d4.K_2.a(6, 2, fadedColor, composer)
-
-            d4.M_2.f(
-                null,
-                shape,
-                styleValue,
-                null,
-                l0.h_2.d(
-                    -761373038,
+                Surface(shape = shape, colors = styleValue) {
                     SurfaceContentInner(
                         controlValue1,
                         controlFlag1,
@@ -97,167 +89,73 @@ class SurfaceContentLambda(
                         controlAction3,
                         controlFlag3,
                         controlValue4
-                    ),
-                    composer
-                ),
-                composer,
-                51
-            )
+                    ).invoke(this, currentComposer, 0)
+                }
 
-            // The column takes all width left after the pill control.
-            val weightModifier = C.s0_2.a(1.0f)
-            val column = C.w_2.a(C.i.g(8f), r0.c_2.y, composer, 6)
-            val hash1 = java.lang.Long.hashCode(composer.T)
-            val locals1 = composer.l()
-            val columnModifier = r0.a_2.c(composer, weightModifier)
-            composer.f0()
-            if (composer.S) {
-                composer.k(constructor)
-            } else {
-                composer.p0()
-            }
-            d0.r_2.H(setMeasurePolicy, composer, column)
-            d0.r_2.H(setLocals, composer, locals1)
-            // Applies the composite hash and its side effect for this nested node, the same two
-            // steps spelled out for the outer row.
-            x.g_2.e(hash1, composer, setHash, composer, applyHash)
-            d0.r_2.H(setModifier, composer, columnModifier)
-            val visible = overlayState.a
-            // The overlay part appears and disappears with overlayState.a, animated by t.u_2.b.
-            t.u_2.b(
-                visible,
-                null,
-                null,
-                null,
-                null,
-                l0.h_2.d(
-                    -1421466853,
-                    SurfaceVisibilityContent(overlayState, controlFlag1, controlFlag2, controlValue5),
-                    composer
-                ),
-                composer,
-                1572870
-            )
+                // The column takes all width left after the pill control.
+                val weightModifier = Modifier.weight(1.0f)
+                Column(weightModifier, Arrangement.spacedBy(8.dp), Alignment.Start) {
+                    val visible = overlayState.visible
+                    // The overlay part appears and disappears with overlayState.a, animated by t.u_2.b.
+                    AnimatedVisibility(visible) {
+                        SurfaceVisibilityContent(overlayState, controlFlag1, controlFlag2, controlValue5).invoke(this, currentComposer, 0)
+                    }
 
-            // Title and subtitle row
-            val rowModifier = C.v0_2.e(modifier, 1.0f)
-            val textRow = C.p0_2.a(C.i.e, topStart, composer, 54)
-            val hash2 = java.lang.Long.hashCode(composer.T)
-            val locals2 = composer.l()
-            val textRowModifier = r0.a_2.c(composer, rowModifier)
-            composer.f0()
-            if (composer.S) {
-                composer.k(constructor)
-            } else {
-                composer.p0()
-            }
-            d0.r_2.H(setMeasurePolicy, composer, textRow)
-            d0.r_2.H(setLocals, composer, locals2)
-            x.g_2.e(hash2, composer, setHash, composer, applyHash)
-            d0.r_2.H(setModifier, composer, textRowModifier)
-            val typography = d4.g0_2.a
-            val titleStyle = (composer.j(typography) as d4.f0_2).m
-            val white = y0.q_2.c
-            d4.e0_2.b(
-                title, null, y0.q_2.b(0.78f, white), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle,
-                composer, 384, 0, 65530
-            )
-            val subtitleStyle = (composer.j(typography) as d4.f0_2).n
-            val subtitleColor = y0.q_2.b(0.58f, white)
-            d4.e0_2.b(
-                subtitle, null, subtitleColor, 0L, null, 0L, null, 0L, 2, false, 1, 0, null, subtitleStyle,
-                composer, 384, 3120, 55290
-            )
-            // Closes the title row; the time row is a sibling inside the same weighted column.
-            composer.p(true)
+                    // Title and subtitle row
+                    val rowModifier = modifier.fillMaxWidth()
+                    Row(rowModifier, Arrangement.SpaceBetween, Alignment.CenterVertically) {
+                        val typography = MaterialTheme.typography
+                        val titleStyle = typography.labelLarge
+                        val white = Color.White
+                        Text(title, color = white.copy(alpha = 0.78f), style = titleStyle)
+                        val subtitleStyle = typography.labelMedium
+                        val subtitleColor = white.copy(alpha = 0.58f)
+                        Text(subtitle, color = subtitleColor, overflow = TextOverflow.Ellipsis, maxLines = 1, style = subtitleStyle)
+                    }
+                    // Closes the title row; the time row is a sibling inside the same weighted column.
 
-            // Elapsed time, seek bar and total time row
-            val timeRow = C.p0_2.a(C.i.a, topStart, composer, 48)
-            val hash3 = java.lang.Long.hashCode(composer.T)
-            val locals3 = composer.l()
-            val timeRowModifier = r0.a_2.c(composer, modifier)
-            composer.f0()
-            if (composer.S) {
-                composer.k(constructor)
-            } else {
-                composer.p0()
+                    // Elapsed time, seek bar and total time row
+                    Row(modifier, Arrangement.Start, Alignment.CenterVertically) {
+                        val typography = MaterialTheme.typography
+                        val white = Color.White
+                        val seeking = isSeeking.value as Boolean
+                        // While seeking, the elapsed time follows the seek bar position
+                        Text(
+                            ProgramOverlayKt.formatTime(
+                                if (seeking && duration > 0L) ((seekFraction.value as Number).toFloat() * duration).toLong()
+                                else position
+                            ),
+                            color = white, style = typography.labelMedium,
+                        )
+                        val sliderValue = (seekFraction.value as Number).toFloat()
+                        val sliderModifier = Modifier.weight(1.0f).padding(horizontal = padding.dp)
+                        val focusedModifier = sliderModifier.focusProperties(FocusPropertiesBinder(seekBarFocus, 4))
+                        val semanticModifier = focusedModifier.semantics(false) { contentDescription = title }
+                        // The slider is disabled with unknown or zero duration, since a fraction cannot map to
+                        // a time then.
+                        val enabled = duration > 0L
+                        val sliderColors = SliderDefaults.colors(activeTrackColor = AppColors.Accent, inactiveTrackColor = white.copy(alpha = 0.2f))
+                        // Both handlers are rebuilt when any captured state or duration changes; a stale
+                        // duration would map fractions to wrong positions.
+                        @Suppress("UNCHECKED_CAST")
+                        val valueChange = SeekBarChangeHandler(duration, isSeeking, seekState1, seekFraction, seekState2) as (Float) -> Unit
+                        @Suppress("UNCHECKED_CAST")
+                        val onFinished = SeekBarFinishAction(duration, seekState3, seekFraction, isSeeking, seekState1, seekState2, 0) as () -> Unit
+                        Slider(
+                            sliderValue,
+                            valueChange,
+                            semanticModifier,
+                            enabled,
+                            onValueChangeFinished = onFinished,
+                            colors = sliderColors,
+                        )
+                        Text(ProgramOverlayKt.formatTime(duration), color = white, style = typography.labelMedium)
+                    }
+                    // Closes the time row, the column and the outer row in one call; the three nodes must
+                    // stay in that nesting.
+                }
             }
-            d0.r_2.H(setMeasurePolicy, composer, timeRow)
-            d0.r_2.H(setLocals, composer, locals3)
-            x.g_2.e(hash3, composer, setHash, composer, applyHash)
-            d0.r_2.H(setModifier, composer, timeRowModifier)
-            val seeking = isSeeking.value as Boolean
-            // While seeking, the elapsed time follows the seek bar position
-            d4.e0_2.b(
-                ProgramOverlayKt.formatTime(
-                    if (seeking && duration > 0L) ((seekFraction.value as Number).toFloat() * duration).toLong()
-                    else position
-                ),
-                null, white, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (composer.j(typography) as d4.f0_2).n, composer, 384, 0, 65530
-            )
-            val sliderValue = (seekFraction.value as Number).toFloat()
-            val sliderModifier = C.c_2.x(C.s0_2.a(1.0f), padding, 0.0f, 2)
-            val focusChanged = composer.f(seekBarFocus)
-            var focusLambda = composer.P()
-            val empty = d0.l.a
-            if (focusChanged || focusLambda == empty) {
-                focusLambda = FocusChangeLambda(seekBarFocus, 4)
-                composer.m0(focusLambda)
-            }
-            val focusedModifier = w0.d_2.i(sliderModifier, focusLambda as b8.c_2<*, *>)
-            val titleChanged = composer.f(title)
-            var semantics = composer.P()
-            if (titleChanged || semantics == empty) {
-                semantics = W4.l(title, 21)
-                composer.m0(semantics)
-            }
-            val semanticModifier = Z0.n_2.a(focusedModifier, false, semantics as b8.c_2<*, *>)
-            // The slider is disabled with unknown or zero duration, since a fraction cannot map to
-            // a time then.
-            val enabled = duration > 0L
-            val sliderColors = a0.P0_2.c(0L, D5.a_2.a, y0.q_2.b(0.2f, white), composer, 1013)
-            // Both handlers are rebuilt when any captured state or duration changes; a stale
-            // duration would map fractions to wrong positions.
-            val valueChanged = composer.f(seekState1) or composer.f(seekFraction) or composer.e(duration)
-            val anyValueChanged = valueChanged or composer.f(seekState2)
-            var onValueChange = composer.P()
-            if (anyValueChanged || onValueChange == empty) {
-                val handler = SeekValueChange(duration, isSeeking, seekState1, seekFraction, seekState2)
-                composer.m0(handler)
-                onValueChange = handler
-            }
-            val valueChange = onValueChange as b8.c_2<*, *>
-            val finishChanged = composer.e(duration) or composer.f(seekState3) or composer.f(seekFraction) or
-                composer.f(seekState1) or composer.f(seekState2)
-            var onFinished = composer.P()
-            if (finishChanged || onFinished == empty) {
-                val handler = SeekActionLambda(duration, seekState3, seekFraction, isSeeking, seekState1, seekState2, 0)
-                composer.m0(handler)
-                onFinished = handler
-            }
-            a0.d1_2.b(
-                sliderValue,
-                valueChange,
-                semanticModifier,
-                enabled,
-                null,
-                onFinished as b8.a_2<*>,
-                sliderColors,
-                null,
-                composer,
-                0
-            )
-            d4.e0_2.b(
-                ProgramOverlayKt.formatTime(duration), null, white, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (composer.j(typography) as d4.f0_2).n, composer, 384, 0, 65530
-            )
-            // Closes the time row, the column and the outer row in one call; the three nodes must
-            // stay in that nesting.
-            c5.s_2.v(composer, true, true, true)
-        } else {
-            composer.V()
         }
-        return M7.A_2.a
+        return Unit
     }
 }
