@@ -1,5 +1,6 @@
 package app.brarevel.series
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -18,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The outside ratings row of the series and movie details, drawn by the first commit's chips (RatingChipsContent). */
@@ -50,6 +52,7 @@ class RatingsRowTest {
             AppStart.settle(screen.get())
             assertEquals(expected, descriptions(screen.get().window.decorView))
             screen.close()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 }
