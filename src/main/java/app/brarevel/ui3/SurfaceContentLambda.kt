@@ -12,6 +12,7 @@ import androidx.compose.material3.SliderDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -96,17 +97,17 @@ class SurfaceContentLambda(
                 val weightModifier = Modifier.weight(1.0f)
                 Column(weightModifier, Arrangement.spacedBy(8.dp), Alignment.Start) {
                     val visible = overlayState.visible
-                    // The overlay part appears and disappears with overlayState.a, animated by t.u_2.b.
+                    // The overlay part appears and disappears with overlayState.visible, animated by AnimatedVisibility.
                     AnimatedVisibility(visible) {
                         SurfaceVisibilityContent(overlayState, controlFlag1, controlFlag2, controlValue5).invoke(this, currentComposer, 0)
                     }
 
                     // Title and subtitle row
                     val rowModifier = modifier.fillMaxWidth()
+                    val typography = MaterialTheme.typography
+                    val white = Color.White
                     Row(rowModifier, Arrangement.SpaceBetween, Alignment.CenterVertically) {
-                        val typography = MaterialTheme.typography
                         val titleStyle = typography.labelLarge
-                        val white = Color.White
                         Text(title, color = white.copy(alpha = 0.78f), style = titleStyle)
                         val subtitleStyle = typography.labelMedium
                         val subtitleColor = white.copy(alpha = 0.58f)
@@ -116,8 +117,6 @@ class SurfaceContentLambda(
 
                     // Elapsed time, seek bar and total time row
                     Row(modifier, Arrangement.Start, Alignment.CenterVertically) {
-                        val typography = MaterialTheme.typography
-                        val white = Color.White
                         val seeking = isSeeking.value as Boolean
                         // While seeking, the elapsed time follows the seek bar position
                         Text(
@@ -138,9 +137,13 @@ class SurfaceContentLambda(
                         // Both handlers are rebuilt when any captured state or duration changes; a stale
                         // duration would map fractions to wrong positions.
                         @Suppress("UNCHECKED_CAST")
-                        val valueChange = SeekBarChangeHandler(duration, isSeeking, seekState1, seekFraction, seekState2) as (Float) -> Unit
+                        val valueChange = remember(seekState1, seekFraction, duration, seekState2) {
+                            SeekBarChangeHandler(duration, isSeeking, seekState1, seekFraction, seekState2) as (Float) -> Unit
+                        }
                         @Suppress("UNCHECKED_CAST")
-                        val onFinished = SeekBarFinishAction(duration, seekState3, seekFraction, isSeeking, seekState1, seekState2, 0) as () -> Unit
+                        val onFinished = remember(duration, seekState3, seekFraction, seekState1, seekState2) {
+                            SeekBarFinishAction(duration, seekState3, seekFraction, isSeeking, seekState1, seekState2, 0) as () -> Unit
+                        }
                         Slider(
                             sliderValue,
                             valueChange,
@@ -151,8 +154,6 @@ class SurfaceContentLambda(
                         )
                         Text(ProgramOverlayKt.formatTime(duration), color = white, style = typography.labelMedium)
                     }
-                    // Closes the time row, the column and the outer row in one call; the three nodes must
-                    // stay in that nesting.
                 }
             }
         }
