@@ -566,6 +566,12 @@ class PlayerScreenStartTest {
         val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
         val activity = controller.get()
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        // The controls shown at the start may be near their timer's end on a loaded machine: let them hide, and bring
+        // them back with the seek key for a fresh timer before the first press.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        AppStart.settleUntil { "II" !in AppStart.screenTexts(activity) }
+        press(activity, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
+        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         val up = { press(activity, NativeKeyEvent.KEYCODE_DPAD_UP) }
         up()
         AppStart.settle(activity)
