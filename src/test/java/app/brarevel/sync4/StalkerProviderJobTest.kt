@@ -47,7 +47,10 @@ class StalkerProviderJobTest {
 
                 val news = ProviderStandIn.tab(activity, R.string.nav_live_tv, "News")
                 assertTrue(news.toString(), news.any { it.endsWith("Harbour News") } && news.any { it.endsWith("City Report") })
-                val sport = ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
+                ProviderStandIn.tab(activity, R.string.nav_live_tv, "Sport")
+                // On a loaded machine the category's channels may come after the settle: wait for them.
+                AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Goal Line") } }
+                val sport = AppStart.screenTexts(activity)
                 assertTrue(sport.toString(), sport.any { it.endsWith("Goal Line") })
                 val films = ProviderStandIn.tab(activity, R.string.nav_movies)
                 assertTrue(films.toString(), "Night Train" in films && "Paper Moon Hotel" in films)
