@@ -36,6 +36,8 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
+import app.chip.ChannelCardItem
+import app.chip.LiveShortcutItem
 
 /**
  * The home dashboard: the hero entry, then each shelf the user keeps, in the user's order, that has
@@ -137,9 +139,17 @@ fun SectionTitle(title: String, onClick: () -> Unit) {
 fun SectionWithItems(title: String, channels: List<Channel>, onHeaderClick: () -> Unit, onChannelClick: (Channel) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         SectionTitle(title, onHeaderClick)
-        CardRow(channels, { it.name }, LocalHomeActions.current.recordingMark, onChannelClick)
+        // Each channel is the first commit's shelf item (app/chip/ChannelCardItem), its card [ChannelCard].
+        val itemContent = ChannelCardItem(onChannelClick, channels)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(channels.size) { index -> itemContent.invoke(this, index, currentComposer, 0) }
+        }
     }
 }
+
+/** A channel's card on a shelf: its name, and under it whether it is being recorded ([HomeActions.recordingMark]). */
+@Composable
+fun ChannelCard(channel: Channel, onClick: () -> Unit) = ShelfCard(channel.name, LocalHomeActions.current.recordingMark(channel), onClick)
 
 /** The live shortcuts' row (the first commit's home/DashboardShelfItem names it): its title with its subtitle beside it, then a card a shortcut. */
 @Composable
@@ -150,14 +160,19 @@ fun TitledCardRow(title: String, subtitle: String, shortcuts: List<DashboardLive
             Text(title, color = AppColors.Heading, fontSize = 20.sp)
             Text(subtitle, color = AppColors.TextSecondary)
         }
-        // Each card's content is the first commit's LiveShortcutContent (DashboardItemContent 0), its dot in the accent.
+        // Each shortcut is the first commit's shelf item (app/chip/LiveShortcutItem), its card [StatusCard].
+        val itemContent = LiveShortcutItem(onClick, shortcuts)
         LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            items(shortcuts) { shortcut ->
-                Surface(onClick = { onClick(shortcut) }, modifier = Modifier.width(180.dp)) {
-                    Box(Modifier.background(AppColors.Card)) { LiveShortcutContent(shortcut, AppColors.Accent.value.toLong())(this, currentComposer, 0) }
-                }
-            }
+            items(shortcuts.size) { index -> itemContent.invoke(this, index, currentComposer, 0) }
         }
+    }
+}
+
+/** A live shortcut's card: its content is the first commit's LiveShortcutContent (DashboardItemContent 0), its dot in the accent. */
+@Composable
+fun StatusCard(shortcut: DashboardLiveShortcut, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = Modifier.width(180.dp)) {
+        Box(Modifier.background(AppColors.Card)) { LiveShortcutContent(shortcut, AppColors.Accent.value.toLong())(this, currentComposer, 0) }
     }
 }
 
@@ -174,13 +189,16 @@ fun <T> ShelfRow(title: String, items: List<T>, label: (T) -> String, detail: (T
 @Composable
 private fun <T> CardRow(items: List<T>, label: (T) -> String, detail: (T) -> String?, onClick: (T) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(items) { item ->
-            Surface(onClick = { onClick(item) }, modifier = Modifier.width(180.dp)) {
-                Column(Modifier.background(AppColors.Card).padding(12.dp)) {
-                    Text(label(item), color = AppColors.TextPrimary, maxLines = 2, overflow = TextOverflow.Ellipsis)
-                    detail(item)?.let { Text(it, color = AppColors.TextTertiary, maxLines = 1, fontSize = 12.sp) }
-                }
-            }
+        items(items) { item -> ShelfCard(label(item), detail(item)) { onClick(item) } }
+    }
+}
+
+@Composable
+private fun ShelfCard(label: String, detail: String?, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = Modifier.width(180.dp)) {
+        Column(Modifier.background(AppColors.Card).padding(12.dp)) {
+            Text(label, color = AppColors.TextPrimary, maxLines = 2, overflow = TextOverflow.Ellipsis)
+            detail?.let { Text(it, color = AppColors.TextTertiary, maxLines = 1, fontSize = 12.sp) }
         }
     }
 }
