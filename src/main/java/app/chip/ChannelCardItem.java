@@ -42,8 +42,8 @@ public final class ChannelCardItem implements Function4<Object, Object, Object, 
             Channel channel = (Channel) this.items.get(iIntValue5);
             composerA3.startReplaceGroup(1154111734);
             Function1 function13 = this.onItemClick;
-            // ChannelSelectionAction is tagged 0 here and 2 for chips in kind 4. The tag
-            // selects its behaviour, so the two must not be swapped.
+            // ChannelSelectionAction is tagged 0 here and 2 for the chips of ChannelChipItem;
+            // every tag hands the channel to the callback.
             boolean zF3 = composerA3.changed(function13) | composerA3.changedInstance(channel);
             Object objP3 = composerA3.rememberedValue();
             if (zF3 || objP3 == Composer.Companion.getEmpty()) {

@@ -42,7 +42,7 @@ public final class LiveShortcutItem implements Function4<Object, Object, Object,
             composerA2.startReplaceGroup(-663544612);
             Function1 function12 = this.onItemClick;
             // This uses changed rather than changedInstance for the shortcut, unlike the
-            // other kinds.
+            // bundle's other item kinds.
             boolean zF2 = composerA2.changed(function12) | composerA2.changed(dashboardLiveShortcut);
             Object objP2 = composerA2.rememberedValue();
             if (zF2 || objP2 == Composer.Companion.getEmpty()) {
