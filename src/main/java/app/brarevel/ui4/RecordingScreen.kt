@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
 import app.brarevel.R
+import app.brarevel.dashboard.ActionLabel
 import app.brarevel.domain.model.ExternalPlaybackMode
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.LocalAppTypography
@@ -54,7 +55,7 @@ fun NumberInputDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { number?.let(onConfirm) }, enabled = number != null) { Text("OK", color = AppColors.Accent) }
+            TextButton(onClick = { number?.let(onConfirm) }, enabled = number != null) { ActionLabel(22).invoke(this, currentComposer, 0) }
         },
         dismissButton = { Row { PremiumDialogContent(0, onDismiss).invoke(this, currentComposer, 0) } },
         title = { Text(title, color = AppColors.TextPrimary, style = LocalAppTypography.current.titleLarge) },
@@ -87,7 +88,7 @@ fun IntPickerDialog(
     var value by remember(initialValue) { mutableIntStateOf(initialValue) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onConfirm(value) }) { Text("OK", color = AppColors.Accent) } },
+        confirmButton = { TextButton(onClick = { onConfirm(value) }) { ActionLabel(22).invoke(this, currentComposer, 0) } },
         dismissButton = { Row { PremiumDialogContent(1, onDismiss).invoke(this, currentComposer, 0) } },
         title = { Text(title, color = AppColors.TextPrimary, style = LocalAppTypography.current.titleLarge) },
         text = {

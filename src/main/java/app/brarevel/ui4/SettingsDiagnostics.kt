@@ -8,9 +8,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Text
+import app.brarevel.dashboard.ActionLabel
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.LocalAppTypography
 
@@ -19,9 +21,8 @@ import app.brarevel.ui.theme.LocalAppTypography
 
 @Composable
 internal fun DiagnosticsConfirmButton(diagnostics: MutableState<List<String>>) {
-    TextButton(onClick = { diagnostics.value = emptyList() }) {
-        Text("OK", color = AppColors.Accent)
-    }
+    // The first commit's OK label (TvContentRenderer 22, moved to ActionLabel).
+    TextButton(onClick = { diagnostics.value = emptyList() }) { ActionLabel(22).invoke(this, currentComposer, 0) }
 }
 
 @Composable
