@@ -362,4 +362,14 @@ class MovieEntityDao(
             }
         }
     }
+
+    /**
+     * A hydrated page's films ([items]) stored for [providerId], each under the category it names, the ones not yet
+     * stored added ([mergeNewItems]), as the first commit's sync/MovieCategoryHydrator writes a page.
+     */
+    suspend fun replaceCategory(providerId: Long, items: List<MovieEntity>) =
+        items.groupBy { it.categoryId ?: 0L }.forEach { (categoryId, rows) -> mergeNewItems(providerId, categoryId, rows) }
+
+    /** The stored films of [categoryId] of [providerId] counted ([observeCategoryMovieCount]), as the same hydrator reads them. */
+    fun countFlow(providerId: Long, categoryId: Long): Flow<Int> = observeCategoryMovieCount(providerId, categoryId)
 }

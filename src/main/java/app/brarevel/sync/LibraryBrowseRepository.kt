@@ -449,6 +449,10 @@ class LibraryBrowseRepository @Inject constructor(
     /** The database behind the movie DAO, on which LibraryMovieLoader and LibraryBrowseContinuation run their category queries. */
     val database: MovieEntityDao get() = movieDao as MovieEntityDao
 
+    /** Its movie DAO and hydration store, by the names the first commit's MovieCategoryHydrator reads them. */
+    val assigner: MovieIdAssigner get() = movieDao
+    val portalClient: PortalClient get() = movieCategoryHydrationDao
+
     /** The parental settings a movie category's list is filtered by (LibraryMovieLoader's [settings], LibraryBrowseContinuation's [preferences]). */
     val settings: ParentalControlRepository get() = parentalControlRepository
     val preferences: ParentalControlRepository get() = parentalControlRepository
@@ -937,35 +941,15 @@ class LibraryBrowseRepository @Inject constructor(
                         // nothing cannot keep the loop running.
                         val isLastBatch = paginatedResult.data.isLastPage || newItemsLoaded.isEmpty()
 
-                        // The merge and the state write go into one persist block so the stored
-                        // movies and the saved count agree. The local count and state change only
-                        // inside it.
-                        userSettings.persist {
-                            movieDao.mergeNewItems(providerId, categoryId, newItemsLoaded)
-                            val nextExistingTotal = existingCount + newItemsLoaded.size
-                            val statusToWrite = if (isLastBatch) "COMPLETE" else "LOADING"
-                            val savedState = MovieCategoryHydrationEntity(
-                                providerId,
-                                categoryId,
-                                currentBatchStartedAt,
-                                nextExistingTotal,
-                                statusToWrite,
-                                null,
-                                paginatedResult.data.page,
-                                paginatedResult.data.page,
-                                paginatedResult.data.page,
-                                hydrationState?.totalPages ?: 0,
-                                isLastBatch,
-                                hydrationState?.pageSize ?: 0,
-                                0L,
-                                0,
-                                hydrationState?.retryBudgetRemaining ?: 3,
-                                hydrationState?.lastPageFingerprint
-                            )
-                            movieCategoryHydrationDao.saveCategoryHydration(savedState)
-                            existingCount = nextExistingTotal
-                            hydrationState = savedState
-                        }
+                        // The page is stored through the first commit's MovieCategoryHydrator: the films written in one
+                        // transaction, the category's stored count read back (a film the page repeats counts once) and
+                        // the page's state saved (SUCCESS, with the portal's page count and size).
+                        val storedCount = kotlin.jvm.internal.Ref.IntRef()
+                        val savedState = kotlin.jvm.internal.Ref.ObjectRef<MovieCategoryHydrationEntity>()
+                        MovieCategoryHydrator(this, providerId, newItemsLoaded, categoryId, storedCount, savedState,
+                            currentBatchStartedAt, paginatedResult, isLastBatch).hydrate()
+                        existingCount = storedCount.element
+                        hydrationState = savedState.element
 
                         if (isLastBatch) break
 

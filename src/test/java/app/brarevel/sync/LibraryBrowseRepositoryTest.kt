@@ -21,6 +21,20 @@ import app.brarevel.domain.model.Result
 import app.brarevel.domain.model.VodVariantObservation
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
+import app.brarevel.data.local.entity.MovieCategoryHydrationEntity
+import app.brarevel.data.local.entity.ProviderEntity
+import app.brarevel.domain.model.ProviderStatus
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.domain.model.ProviderXtreamLiveSyncMode
+import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.domain.model.StalkerBootstrapRecipe
+import app.brarevel.domain.model.StalkerCookieMode
+import app.brarevel.domain.model.StalkerEndpointPreference
+import app.brarevel.domain.model.StalkerMagPreset
+import app.brarevel.domain.model.StalkerPlaybackBackendHint
+import app.brarevel.domain.model.StalkerPortalFingerprint
+import app.brarevel.domain.model.StalkerPortalProfile
+import app.brarevel.start.ProviderStandIn
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
 import kotlinx.coroutines.flow.first
@@ -306,6 +320,37 @@ class LibraryBrowseRepositoryTest {
         c.provideFavoriteDao().insertFavorite(FavoriteEntity(providerId = providerId, contentId = brazil.id, contentType = ContentType.MOVIE))
 
         assertEquals(listOf("Alien", "Casino"), repository.movieSuggestions(40, providerId).first().map { it.name }.filter { it in rated })
+    }
+
+    /**
+     * A Stalker film category read page by page (LibraryBrowseRepository.hydrate through the first commit's
+     * MovieCategoryHydrator) keeps, with the films read, the portal's page count and size in its saved state.
+     */
+    @Test
+    fun aStalkerFilmCategoryKeepsThePortalsPageCountAsItIsRead() = runBlocking {
+        val catalog = java.nio.file.Files.createTempDirectory("portal").toFile().apply { deleteOnExit() }
+        java.io.File(catalog, "films.m3u").writeText("#EXTM3U\n" + (1..25).joinToString("") { "#EXTINF:-1 group-title=\"Drama\",Film $it\nhttp://example.invalid/$it.mkv\n" })
+        ProviderStandIn.start(catalog.path).use { server ->
+            val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+            val providerId = c.provideProviderDao().insertProvider(ProviderEntity(
+                name = "Portal", type = ProviderType.STALKER_PORTAL, serverUrl = server.url + "/c/", stalkerMacAddress = ProviderStandIn.MAC,
+                username = ProviderStandIn.USER, password = ProviderStandIn.PASSWORD, stalkerAuthMode = StalkerAuthMode.AUTO,
+                stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
+                stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
+                stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
+                stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
+                guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
+                xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
+            ))
+            val repository = c.libraryBrowseRepositoryProvider.get() as LibraryBrowseRepository
+
+            // The portal's only film category (1) asked for 20 films: two pages of its three, ten films each.
+            repository.hydrateMovieCategory(providerId, 1L, false, true, 20, false)
+
+            val state = repository.portalClient.getHydration(providerId, 1L) as MovieCategoryHydrationEntity
+            assertEquals(20, c.provideMovieDao().observeCategoryMovieCount(providerId, 1L).first())
+            assertEquals(listOf(20, 2, 3, 10), listOf(state.itemCount, state.lastSuccessfulPage, state.totalPages, state.pageSize))
+        }
     }
 
     private suspend fun moviesOfTwoCategories(): Pair<LibraryBrowseRepository, Long> {
