@@ -42,20 +42,20 @@ internal interface PlaybackCompatibilityWriter : PlaybackPreferenceAccess {
             return
         }
 
-        // A new row starts with seasonCount = 1; the update path leaves that column to
+        // A new row starts with successCount = 1; the update path leaves that column to
         // updateByContentKey.
         val insertResult = insert(
             PlaybackCompatibilityRecordEntity(
-                contentKey = contentKey,
-                title = title,
-                type = type,
-                category = category,
-                source = source,
-                channel = channel,
-                image = image,
-                link = link,
-                updatedAt = updatedAt,
-                seasonCount = 1,
+                deviceFingerprint = contentKey,
+                deviceModel = title,
+                androidSdk = type,
+                streamType = category,
+                videoMimeType = source,
+                resolutionBucket = channel,
+                decoderName = image,
+                surfaceType = link,
+                lastSucceededAt = updatedAt,
+                successCount = 1,
             ),
         )
         // A -1 result means the insert added no row, so execution falls through to the second
@@ -80,7 +80,7 @@ internal interface PlaybackCompatibilityWriter : PlaybackPreferenceAccess {
 
     /**
      * Same update-insert-update sequence, but it also writes videoUrl; a fresh row stores
-     * updatedAt as videoUpdatedAt and starts videoCount at 1 instead of seasonCount.
+     * updatedAt as lastFailedAt and starts failureCount at 1 instead of successCount.
      */
     @Transaction
     suspend fun insertPlaybackCompatibilityRecordWithLength(
@@ -113,17 +113,17 @@ internal interface PlaybackCompatibilityWriter : PlaybackPreferenceAccess {
 
         val insertResult = insert(
             PlaybackCompatibilityRecordEntity(
-                contentKey = contentKey,
-                title = title,
-                type = type,
-                category = category,
-                source = source,
-                channel = channel,
-                image = image,
-                link = link,
-                videoUrl = videoUrl,
-                videoUpdatedAt = updatedAt,
-                videoCount = 1,
+                deviceFingerprint = contentKey,
+                deviceModel = title,
+                androidSdk = type,
+                streamType = category,
+                videoMimeType = source,
+                resolutionBucket = channel,
+                decoderName = image,
+                surfaceType = link,
+                failureType = videoUrl,
+                lastFailedAt = updatedAt,
+                failureCount = 1,
             ),
         )
         // -1 means nothing was inserted; retry as an update.

@@ -1,6 +1,8 @@
 package browse
 
 import androidx.room.RoomDatabase
+import androidx.room.withTransaction
+import androidx.room.util.getLastInsertedRowId
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -19,6 +21,9 @@ class TableStore(
             KnownBadRecordsQuery(deviceFingerprint, streamType, videoMimeType, resolutionBucket)(connection) as List<PlaybackCompatibilityRecordEntity>
         }
 
+    // A failure and a success are counted through the first commit's PlaybackCompatibilityWriter, in one transaction:
+    // the key's record updated, else started with that one failure or success (updated after all when another write
+    // started it in between).
     override suspend fun recordFailure(
         deviceFingerprint: String,
         deviceModel: String,
@@ -31,43 +36,61 @@ class TableStore(
         failureType: String,
         failedAt: Long,
     ) {
-        val key = listOf(deviceFingerprint, deviceModel, androidSdk, streamType, videoMimeType, resolutionBucket, decoderName, surfaceType)
-        performSuspending(database, false, true) { connection: SQLiteConnection ->
-            val update = connection.prepare(
-                "UPDATE playback_compatibility_records SET failure_count = failure_count + 1, last_failed_at = ?, failure_type = ? " +
-                    "WHERE device_fingerprint = ? AND device_model = ? AND android_sdk = ? AND stream_type = ? AND video_mime_type = ? " +
-                    "AND resolution_bucket = ? AND decoder_name = ? AND surface_type = ?",
-            )
-            try {
-                bindArgs(update, listOf(failedAt, failureType) + key)
-                update.step()
-            } finally {
-                update.close()
-            }
-            if (getTotalChangedRows(connection) == 0) {
-                val insert = connection.prepare(
-                    "INSERT INTO playback_compatibility_records (device_fingerprint, device_model, android_sdk, stream_type, " +
-                        "video_mime_type, resolution_bucket, decoder_name, surface_type, failure_type, last_failed_at, " +
-                        "last_succeeded_at, failure_count, success_count) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 1, 0)",
-                )
-                try {
-                    bindArgs(insert, key + listOf(failureType, failedAt))
-                    insert.step()
-                } finally {
-                    insert.close()
-                }
-            }
+        database.withTransaction {
+            writer.insertPlaybackCompatibilityRecordWithLength(deviceFingerprint, deviceModel, androidSdk, streamType, videoMimeType,
+                resolutionBucket, decoderName, surfaceType, failureType, failedAt)
         }
     }
 
     override suspend fun recordSuccess(key: PlaybackCompatibilityKey) {
-        database.writeRows(
-            "UPDATE playback_compatibility_records SET success_count = success_count + 1, last_succeeded_at = ? " +
-                "WHERE device_fingerprint = ? AND device_model = ? AND android_sdk = ? AND stream_type = ? AND video_mime_type = ? " +
-                "AND resolution_bucket = ? AND decoder_name = ? AND surface_type = ?",
-            System.currentTimeMillis(), key.deviceFingerprint, key.deviceModel, key.androidSdk, key.streamType,
-            key.videoMimeType, key.resolutionBucket, key.decoderName, key.surfaceType,
+        database.withTransaction {
+            writer.insertPlaybackCompatibilityRecord(key.deviceFingerprint, key.deviceModel, key.androidSdk, key.streamType,
+                key.videoMimeType, key.resolutionBucket, key.decoderName, key.surfaceType, System.currentTimeMillis())
+        }
+    }
+
+    /** The writer's updates and insert over this table ([PlaybackPreferenceAccess]). */
+    private val writer = object : PlaybackCompatibilityWriter {
+        override suspend fun updateByContentKey(
+            contentKey: String, title: String, type: Int, updatedAt: Long, category: String, source: String, channel: String,
+            image: String, link: String,
+        ): Int = database.writeRows(
+            "UPDATE playback_compatibility_records SET success_count = success_count + 1, last_succeeded_at = ? WHERE $KEY",
+            updatedAt, contentKey, title, type, category, source, channel, image, link,
         )
+
+        override suspend fun updateByContentKeyWithLength(
+            contentKey: String, title: String, type: Int, videoUrl: String, updatedAt: Long, category: String, source: String,
+            channel: String, image: String, link: String,
+        ): Int = database.writeRows(
+            "UPDATE playback_compatibility_records SET failure_count = failure_count + 1, last_failed_at = ?, failure_type = ? WHERE $KEY",
+            updatedAt, videoUrl, contentKey, title, type, category, source, channel, image, link,
+        )
+
+        override suspend fun insert(record: PlaybackCompatibilityRecordEntity): Long =
+            performSuspending(database, false, true) { connection: SQLiteConnection ->
+                val insert = connection.prepare(
+                    "INSERT OR IGNORE INTO playback_compatibility_records (device_fingerprint, device_model, android_sdk, stream_type, " +
+                        "video_mime_type, resolution_bucket, decoder_name, surface_type, failure_type, last_failed_at, " +
+                        "last_succeeded_at, failure_count, success_count) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                )
+                try {
+                    bindArgs(insert, with(record) {
+                        listOf(deviceFingerprint, deviceModel, androidSdk, streamType, videoMimeType, resolutionBucket, decoderName,
+                            surfaceType, failureType, lastFailedAt, lastSucceededAt, failureCount, successCount)
+                    })
+                    insert.step()
+                } finally {
+                    insert.close()
+                }
+                if (getTotalChangedRows(connection) == 0) -1L else getLastInsertedRowId(connection)
+            } as Long
+    }
+
+    private companion object {
+        /** A record's key columns, in the writer's order. */
+        const val KEY = "device_fingerprint = ? AND device_model = ? AND android_sdk = ? AND stream_type = ? AND video_mime_type = ? " +
+            "AND resolution_bucket = ? AND decoder_name = ? AND surface_type = ?"
     }
 
     override suspend fun deleteOlderThan(oldestAllowed: Long): Int =

@@ -18,7 +18,7 @@ data class PlaybackCompatibilityRecordEntity(
     @ColumnInfo(name = "resolution_bucket") val resolutionBucket: String,
     @ColumnInfo(name = "decoder_name") val decoderName: String,
     @ColumnInfo(name = "surface_type") val surfaceType: String,
-    @ColumnInfo(name = "failure_type") val failureType: String,
+    @ColumnInfo(name = "failure_type") val failureType: String = "",
     @ColumnInfo(name = "last_failed_at") val lastFailedAt: Long = 0L,
     @ColumnInfo(name = "last_succeeded_at") val lastSucceededAt: Long = 0L,
     @ColumnInfo(name = "failure_count") val failureCount: Int = 0,
