@@ -5,20 +5,23 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.ClickableSurfaceDefaults
-import androidx.tv.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.LocalContentColor
 import androidx.tv.material3.Surface
-import androidx.tv.material3.Text
-import androidx.compose.foundation.layout.padding
 import app.brarevel.compose.invokeComposable
 
 /** The player's action buttons that ChannelItemList draws a row of. */
 object ParsedData {
-    /** One action button: [label] on a rounded clickable surface that runs [onClick] while [enabled]. */
+    /**
+     * One action button: [label] on a rounded clickable surface that runs [onClick] while [enabled]. The label is the
+     * first commit's button text, ui3's [TextSurfaceContent] in its button form (padded 16 by 10, the medium label
+     * style), in the surface's content colour as its focus sets it.
+     */
     @JvmStatic
     fun drawActionButton(label: String, onClick: () -> Unit, enabled: Boolean, modifier: Modifier, composer: Composer, changed: Int) =
         composer.invokeComposable(changed) {
             Surface(onClick = onClick, modifier = modifier, enabled = enabled, shape = ClickableSurfaceDefaults.shape(RoundedCornerShape(8.dp))) {
-                Text(label, Modifier.padding(horizontal = 16.dp, vertical = 10.dp), style = MaterialTheme.typography.labelLarge)
+                TextSurfaceContent(label, LocalContentColor.current.value.toLong(), 1).invoke(this, currentComposer, 0)
             }
         }
 }

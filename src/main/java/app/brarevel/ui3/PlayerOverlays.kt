@@ -522,22 +522,23 @@ object PlayerOverlays {
         }
     }
 
-    /** A small label chip (an episode's "S1E2", a mode name); highlighted ones take the primary colour. */
+    /**
+     * A small label chip (an episode's "S1E2", a mode name); highlighted ones take the primary colour. Its text is
+     * the first commit's chip label, ui3's [TextSurfaceContent] in its small form (the surface's content: the text
+     * padded 9 by 5 in the small label style, in the chip's content colour).
+     */
     @Composable
     @JvmStatic
     fun StatusLabel(text: String, highlighted: Boolean = false) {
+        val contentColor = if (highlighted) MaterialTheme.colorScheme.onPrimary else Color.White
         Surface(
             shape = RoundedCornerShape(4.dp),
             colors = SurfaceDefaults.colors(
                 containerColor = if (highlighted) MaterialTheme.colorScheme.primary else Color.White.copy(alpha = 0.16f),
-                contentColor = if (highlighted) MaterialTheme.colorScheme.onPrimary else Color.White,
+                contentColor = contentColor,
             ),
         ) {
-            Text(
-                text = text,
-                modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-                style = MaterialTheme.typography.labelMedium,
-            )
+            TextSurfaceContent(text, contentColor.value.toLong(), 2).invoke(this, currentComposer, 0)
         }
     }
 
