@@ -1,5 +1,7 @@
 package app.brarevel.sync4
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import app.brarevel.domain.model.AppHomeDashboardShelf
 import app.brarevel.domain.model.AppTopLevelDestination
 import app.brarevel.domain.model.Channel
@@ -80,4 +82,12 @@ internal class VariantSeriesKeySelector : (Any?) -> Any? {
 /** Kind 28: a map entry's key. */
 internal class MapEntryKeySelector : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? { val entry = input as Map.Entry<*, *>; return entry.key }
+}
+
+/**
+ * Kind 0: the description of a Stalker portal's proxy switch, "Use HTTP proxy" (its compiled `Z0.w_2.c`, the
+ * semantics' contentDescription). AdvancedSettings' switch carries it.
+ */
+internal class ProxySwitchDescription : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? { val receiver = input as SemanticsPropertyReceiver; receiver.contentDescription = "Use HTTP proxy"; return Unit }
 }

@@ -10,17 +10,23 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.brarevel.R
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.playback2.ProxyFieldsContent
 import app.brarevel.ui.theme.AppColors
 import app.net.ProviderQrPairingState
 import app.net.ProviderQrPairingStatus
@@ -160,5 +166,18 @@ internal fun AdvancedSettings(
     if (authMode != StalkerAuthMode.MAC_ONLY) {
         ProviderTextField(username, onUsernameChange, "Username")
         ProviderTextField(password, onPasswordChange, "Password", isPassword = true)
+    }
+    // The portal's HTTP proxy: the form's one switch (named useHttps by the recovery) turns it on, described by the first
+    // commit's LambdaDispatcher 0; while on, its host and port are the first commit's fields (ProxyFieldsContent).
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text("HTTP proxy", color = AppColors.TextSecondary)
+        val describe = remember { ProxySwitchDescription() as SemanticsPropertyReceiver.() -> Unit }
+        Switch(useHttps, onUseHttpsChange, Modifier.semantics(properties = describe))
+    }
+    if (useHttps) {
+        val fields = remember(proxyHost, onProxyHostChange, proxyPort, onProxyPortChange) {
+            ProxyFieldsContent(proxyHost, onProxyHostChange, proxyPort, onProxyPortChange, 10)
+        }
+        fields(Modifier, currentComposer, 0)
     }
 }

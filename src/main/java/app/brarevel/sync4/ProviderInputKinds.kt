@@ -1,5 +1,6 @@
 package app.brarevel.sync4
 
+import app.brarevel.data.remote.stalker.StalkerPortalParser
 import app.brarevel.playback2.QuickConnectCodePanel
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -372,6 +373,9 @@ object ProviderInputKinds {
         fun field(read: (ProviderSetupFormState) -> String, write: (ProviderSetupFormState, String) -> ProviderSetupFormState, rule: Int) =
             StateUpdater(ProviderFormField(viewModel, read, write), rule)
         val none: (String) -> Unit = {}
+        // The portal's proxy, kept in its advanced options (what the save sends and playback reads).
+        val proxy = StalkerPortalParser.parseOptions(form.stalkerAdvancedOptionsJson)
+        fun proxyEdit(edit: (String) -> String) = viewModel.updateForm { it.copy(stalkerAdvancedOptionsJson = edit(it.stalkerAdvancedOptionsJson)) }
         return portalFormContent(
             scroll, PlaylistType.STALKER,
             form.name, { v -> viewModel.updateForm { it.copy(name = v) } },
@@ -387,15 +391,17 @@ object ProviderInputKinds {
             onPlaylistChange = none, onEpgChange = none, onTimeZoneChange = none, onLanguageChange = none,
             onCategoryChange = StateUpdater(ProviderFormField(viewModel, { it.stalkerAuthMode }) { f, v: app.brarevel.domain.model.StalkerAuthMode -> f.copy(stalkerAuthMode = v) }, 15),
             playlistName = "", onPlaylistNameChange = none, serverName = "", onServerNameChange = none,
-            portalName = "", onPortalNameChange = none, proxyHost = "", onProxyHostChange = none,
-            proxyPort = "", onProxyPortChange = none, userAgent = "", onUserAgentChange = none,
+            portalName = "", onPortalNameChange = none,
+            proxyHost = proxy.proxyHost, onProxyHostChange = { v -> proxyEdit { StalkerProxyOptions.withProxy(it, host = v) } },
+            proxyPort = proxy.proxyPort?.toString().orEmpty(), onProxyPortChange = { v -> proxyEdit { StalkerProxyOptions.withProxy(it, port = v) } },
+            userAgent = "", onUserAgentChange = none,
             referrer = "", onReferrerChange = none,
             origin = form.stalkerDeviceProfile, onOriginChange = field({ it.stalkerDeviceProfile }, { f, v -> f.copy(stalkerDeviceProfile = v) }, 16),
             streamFormat = form.stalkerDeviceTimezone, onStreamFormatChange = field({ it.stalkerDeviceTimezone }, { f, v -> f.copy(stalkerDeviceTimezone = v) }, 17),
             epgUrl = form.stalkerDeviceLocale, onEpgUrlChange = field({ it.stalkerDeviceLocale }, { f, v -> f.copy(stalkerDeviceLocale = v) }, 18),
             logoUrl = form.stalkerSerialNumber, onLogoUrlChange = field({ it.stalkerSerialNumber }, { f, v -> f.copy(stalkerSerialNumber = v) }, 19),
             backupFile = form.stalkerDeviceId, onBackupFileChange = field({ it.stalkerDeviceId }, { f, v -> f.copy(stalkerDeviceId = v) }, 23),
-            useHttps = false, onUseHttpsChange = {},
+            useHttps = proxy.proxyEnabled, onUseHttpsChange = { on -> proxyEdit { StalkerProxyOptions.withProxy(it, enabled = on) } },
             cookie = form.stalkerDeviceId2, onCookieChange = field({ it.stalkerDeviceId2 }, { f, v -> f.copy(stalkerDeviceId2 = v) }, 23),
             token = form.stalkerSignature, onTokenChange = field({ it.stalkerSignature }, { f, v -> f.copy(stalkerSignature = v) }, 23),
             focusRequester = FocusRequester(), onAdvanced = {}, advancedContent = {}, onTestConnection = {},

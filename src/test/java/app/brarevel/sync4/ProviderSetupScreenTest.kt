@@ -139,6 +139,29 @@ class ProviderSetupScreenTest {
         assertTrue("Username" !in AppStart.screenTexts(activity))
     }
 
+    /**
+     * The Stalker form's HTTP proxy: its switch (LambdaDispatcher 0's description) shows the host and port fields
+     * (LiveSourceComposables 10, ProxyFieldsContent), and all three go into the advanced options the save sends.
+     */
+    @Test
+    fun theStalkerProxyGoesIntoTheAdvancedOptions() {
+        val (activity, viewModel) = open()
+        AppStart.click(activity, "Stalker")
+        AppStart.settle(activity)
+        val switch = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Use HTTP proxy") }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(activity)
+        ProviderStandIn.fill(activity, "Proxy host", "proxy.example.invalid")
+        AppStart.settle(activity)
+        ProviderStandIn.fill(activity, "Proxy port", "8080")
+        AppStart.settle(activity)
+
+        val options = app.brarevel.data.remote.stalker.StalkerPortalParser.parseOptions(viewModel.formState.value.stalkerAdvancedOptionsJson)
+        assertTrue(options.proxyEnabled)
+        assertEquals("proxy.example.invalid", options.proxyHost)
+        assertEquals(8080, options.proxyPort)
+    }
+
     /** On a TV screen the Stalker form shows its portal URL and MAC address whole, and its Sign in comes whole into view when focused. */
     @Test
     fun theStalkerFormShowsItsFieldsAndSignInWhole() {
