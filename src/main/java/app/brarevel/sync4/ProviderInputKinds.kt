@@ -55,6 +55,7 @@ import app.brarevel.launcher.IntentLauncher
 import app.brarevel.tasks.DriveSignInAction
 import app.playback.CombinedSourceOfferAction
 import app.brarevel.async.CombinedSourceQuestion
+import app.brarevel.async.SetupButtonLabel
 import app.playback.PhonePairingAction
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -289,7 +290,7 @@ object ProviderInputKinds {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     if (!stalker) {
                         Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
-                            Text(stringResource(R.string.action_save_configuration))
+                            SetupButtonLabel(6).invoke(this, currentComposer, 0)
                         }
                     }
                     if (form.selectedTypeIndex == 3) {
@@ -320,7 +321,7 @@ object ProviderInputKinds {
                             }
                             // The pull replaces what the backup holds: asked once more, then FlagToggleAction 0 runs it.
                             if (confirmDrivePull.value) {
-                                Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { Text(stringResource(R.string.action_confirm)) }
+                                Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { SetupButtonLabel(20).invoke(this, currentComposer, 0) }
                                 PremiumDialogContent(0, { confirmDrivePull.value = false }).invoke(this, currentComposer, 0)
                             }
                         }
