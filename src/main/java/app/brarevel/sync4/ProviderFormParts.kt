@@ -3,6 +3,7 @@ package app.brarevel.sync4
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -10,7 +11,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.brarevel.R
 import app.brarevel.domain.model.StalkerAuthMode
 import app.brarevel.playback2.ProxyFieldsContent
+import app.channel.ui.ProxySwitchRow
 import app.brarevel.ui.theme.AppColors
 import app.net.ProviderQrPairingState
 import app.net.ProviderQrPairingStatus
@@ -167,12 +168,12 @@ internal fun AdvancedSettings(
         ProviderTextField(username, onUsernameChange, "Username")
         ProviderTextField(password, onPasswordChange, "Password", isPassword = true)
     }
-    // The portal's HTTP proxy: the form's one switch (named useHttps by the recovery) turns it on, described by the first
-    // commit's LambdaDispatcher 0; while on, its host and port are the first commit's fields (ProxyFieldsContent).
-    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text("HTTP proxy", color = AppColors.TextSecondary)
-        val describe = remember { ProxySwitchDescription() as SemanticsPropertyReceiver.() -> Unit }
-        Switch(useHttps, onUseHttpsChange, Modifier.semantics(properties = describe))
+    // The portal's HTTP proxy: the form's one switch (named useHttps by the recovery) turns it on, its row the first
+    // commit's (ProxySwitchRow), described by LambdaDispatcher 0; while on, its host and port are the first commit's
+    // fields (ProxyFieldsContent).
+    val describe = remember { ProxySwitchDescription() as SemanticsPropertyReceiver.() -> Unit }
+    Box(Modifier.semantics(properties = describe)) {
+        ProxySwitchRow(onUseHttpsChange, useHttps)(this, currentComposer, 0)
     }
     if (useHttps) {
         val fields = remember(proxyHost, onProxyHostChange, proxyPort, onProxyPortChange) {

@@ -140,7 +140,7 @@ class ProviderSetupScreenTest {
     }
 
     /**
-     * The Stalker form's HTTP proxy: its switch (LambdaDispatcher 0's description) shows the host and port fields
+     * The Stalker form's HTTP proxy: its switch (TvContentLambda 4's row, LambdaDispatcher 0's description) shows the host and port fields
      * (LiveSourceComposables 10, ProxyFieldsContent), and all three go into the advanced options the save sends.
      */
     @Test
@@ -148,8 +148,11 @@ class ProviderSetupScreenTest {
         val (activity, viewModel) = open()
         AppStart.click(activity, "Stalker")
         AppStart.settle(activity)
-        val switch = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Use HTTP proxy") }
-        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        val row = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Use HTTP proxy") }
+        fun toggle(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: node.children.firstNotNullOfOrNull(::toggle)
+        assertTrue(AppStart.screenTexts(activity).toString(), "Applies to Stalker API and playback only." in AppStart.screenTexts(activity))
+        toggle(row)!!.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.settle(activity)
         ProviderStandIn.fill(activity, "Proxy host", "proxy.example.invalid")
         AppStart.settle(activity)
