@@ -3,6 +3,7 @@ package app.brarevel.sync4
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -12,15 +13,21 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.brarevel.R
 import app.brarevel.domain.model.StalkerAuthMode
+import app.brarevel.playback2.ProxyFieldsContent
+import app.channel.ui.ProxySwitchRow
 import app.brarevel.ui.theme.AppColors
 import app.net.ProviderQrPairingState
 import app.net.ProviderQrPairingStatus
@@ -160,5 +167,18 @@ internal fun AdvancedSettings(
     if (authMode != StalkerAuthMode.MAC_ONLY) {
         ProviderTextField(username, onUsernameChange, "Username")
         ProviderTextField(password, onPasswordChange, "Password", isPassword = true)
+    }
+    // The portal's HTTP proxy: the form's one switch (named useHttps by the recovery) turns it on, its row the first
+    // commit's (ProxySwitchRow), described by LambdaDispatcher 0; while on, its host and port are the first commit's
+    // fields (ProxyFieldsContent).
+    val describe = remember { ProxySwitchDescription() as SemanticsPropertyReceiver.() -> Unit }
+    Box(Modifier.semantics(properties = describe)) {
+        ProxySwitchRow(onUseHttpsChange, useHttps)(this, currentComposer, 0)
+    }
+    if (useHttps) {
+        val fields = remember(proxyHost, onProxyHostChange, proxyPort, onProxyPortChange) {
+            ProxyFieldsContent(proxyHost, onProxyHostChange, proxyPort, onProxyPortChange, 10)
+        }
+        fields(Modifier, currentComposer, 0)
     }
 }

@@ -1,5 +1,6 @@
 package app.brarevel.sync4
 
+import app.brarevel.data.remote.stalker.StalkerPortalParser
 import app.brarevel.playback2.QuickConnectCodePanel
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -54,6 +55,7 @@ import app.brarevel.launcher.IntentLauncher
 import app.brarevel.tasks.DriveSignInAction
 import app.playback.CombinedSourceOfferAction
 import app.brarevel.async.CombinedSourceQuestion
+import app.brarevel.async.SetupButtonLabel
 import app.playback.PhonePairingAction
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -288,7 +290,7 @@ object ProviderInputKinds {
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     if (!stalker) {
                         Button(onClick = { viewModel.save(password) }, enabled = !form.isSaving) {
-                            Text(stringResource(R.string.action_save_configuration))
+                            SetupButtonLabel(6).invoke(this, currentComposer, 0)
                         }
                     }
                     if (form.selectedTypeIndex == 3) {
@@ -319,7 +321,7 @@ object ProviderInputKinds {
                             }
                             // The pull replaces what the backup holds: asked once more, then FlagToggleAction 0 runs it.
                             if (confirmDrivePull.value) {
-                                Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { Text(stringResource(R.string.action_confirm)) }
+                                Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { SetupButtonLabel(20).invoke(this, currentComposer, 0) }
                                 PremiumDialogContent(0, { confirmDrivePull.value = false }).invoke(this, currentComposer, 0)
                             }
                         }
@@ -372,6 +374,9 @@ object ProviderInputKinds {
         fun field(read: (ProviderSetupFormState) -> String, write: (ProviderSetupFormState, String) -> ProviderSetupFormState, rule: Int) =
             StateUpdater(ProviderFormField(viewModel, read, write), rule)
         val none: (String) -> Unit = {}
+        // The portal's proxy, kept in its advanced options (what the save sends and playback reads).
+        val proxy = StalkerPortalParser.parseOptions(form.stalkerAdvancedOptionsJson)
+        fun proxyEdit(edit: (String) -> String) = viewModel.updateForm { it.copy(stalkerAdvancedOptionsJson = edit(it.stalkerAdvancedOptionsJson)) }
         return portalFormContent(
             scroll, PlaylistType.STALKER,
             form.name, { v -> viewModel.updateForm { it.copy(name = v) } },
@@ -387,15 +392,17 @@ object ProviderInputKinds {
             onPlaylistChange = none, onEpgChange = none, onTimeZoneChange = none, onLanguageChange = none,
             onCategoryChange = StateUpdater(ProviderFormField(viewModel, { it.stalkerAuthMode }) { f, v: app.brarevel.domain.model.StalkerAuthMode -> f.copy(stalkerAuthMode = v) }, 15),
             playlistName = "", onPlaylistNameChange = none, serverName = "", onServerNameChange = none,
-            portalName = "", onPortalNameChange = none, proxyHost = "", onProxyHostChange = none,
-            proxyPort = "", onProxyPortChange = none, userAgent = "", onUserAgentChange = none,
+            portalName = "", onPortalNameChange = none,
+            proxyHost = proxy.proxyHost, onProxyHostChange = { v -> proxyEdit { StalkerProxyOptions.withProxy(it, host = v) } },
+            proxyPort = proxy.proxyPort?.toString().orEmpty(), onProxyPortChange = { v -> proxyEdit { StalkerProxyOptions.withProxy(it, port = v) } },
+            userAgent = "", onUserAgentChange = none,
             referrer = "", onReferrerChange = none,
             origin = form.stalkerDeviceProfile, onOriginChange = field({ it.stalkerDeviceProfile }, { f, v -> f.copy(stalkerDeviceProfile = v) }, 16),
             streamFormat = form.stalkerDeviceTimezone, onStreamFormatChange = field({ it.stalkerDeviceTimezone }, { f, v -> f.copy(stalkerDeviceTimezone = v) }, 17),
             epgUrl = form.stalkerDeviceLocale, onEpgUrlChange = field({ it.stalkerDeviceLocale }, { f, v -> f.copy(stalkerDeviceLocale = v) }, 18),
             logoUrl = form.stalkerSerialNumber, onLogoUrlChange = field({ it.stalkerSerialNumber }, { f, v -> f.copy(stalkerSerialNumber = v) }, 19),
             backupFile = form.stalkerDeviceId, onBackupFileChange = field({ it.stalkerDeviceId }, { f, v -> f.copy(stalkerDeviceId = v) }, 23),
-            useHttps = false, onUseHttpsChange = {},
+            useHttps = proxy.proxyEnabled, onUseHttpsChange = { on -> proxyEdit { StalkerProxyOptions.withProxy(it, enabled = on) } },
             cookie = form.stalkerDeviceId2, onCookieChange = field({ it.stalkerDeviceId2 }, { f, v -> f.copy(stalkerDeviceId2 = v) }, 23),
             token = form.stalkerSignature, onTokenChange = field({ it.stalkerSignature }, { f, v -> f.copy(stalkerSignature = v) }, 23),
             focusRequester = FocusRequester(), onAdvanced = {}, advancedContent = {}, onTestConnection = {},

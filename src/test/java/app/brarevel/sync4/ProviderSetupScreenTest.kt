@@ -139,6 +139,32 @@ class ProviderSetupScreenTest {
         assertTrue("Username" !in AppStart.screenTexts(activity))
     }
 
+    /**
+     * The Stalker form's HTTP proxy: its switch (TvContentLambda 4's row, LambdaDispatcher 0's description) shows the host and port fields
+     * (LiveSourceComposables 10, ProxyFieldsContent), and all three go into the advanced options the save sends.
+     */
+    @Test
+    fun theStalkerProxyGoesIntoTheAdvancedOptions() {
+        val (activity, viewModel) = open()
+        AppStart.click(activity, "Stalker")
+        AppStart.settle(activity)
+        val row = AppStart.nodes(activity.window.decorView).single { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Use HTTP proxy") }
+        fun toggle(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+            node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: node.children.firstNotNullOfOrNull(::toggle)
+        assertTrue(AppStart.screenTexts(activity).toString(), "Applies to Stalker API and playback only." in AppStart.screenTexts(activity))
+        toggle(row)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.settle(activity)
+        ProviderStandIn.fill(activity, "Proxy host", "proxy.example.invalid")
+        AppStart.settle(activity)
+        ProviderStandIn.fill(activity, "Proxy port", "8080")
+        AppStart.settle(activity)
+
+        val options = app.brarevel.data.remote.stalker.StalkerPortalParser.parseOptions(viewModel.formState.value.stalkerAdvancedOptionsJson)
+        assertTrue(options.proxyEnabled)
+        assertEquals("proxy.example.invalid", options.proxyHost)
+        assertEquals(8080, options.proxyPort)
+    }
+
     /** On a TV screen the Stalker form shows its portal URL and MAC address whole, and its Sign in comes whole into view when focused. */
     @Test
     fun theStalkerFormShowsItsFieldsAndSignInWhole() {
