@@ -903,6 +903,29 @@ class PlayerScreenStartTest {
         assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.player_vod) in AppStart.screenTexts(activity))
     }
 
+    /**
+     * A Stalker portal's channel plays through the HTTP proxy its provider's advanced options turn on (as the setup
+     * form saves them): the stream's request reaches the proxy with the channel's whole address, which no DNS knows.
+     */
+    @Test
+    fun aStalkerChannelPlaysThroughItsPortalsProxy() {
+        val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
+        val proxy = liveServer()
+        val saved = saveM3u("#EXTINF:-1,Portal One\nhttp://portal-stream.invalid/live\n")
+        val one = runBlocking {
+            val providers = (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).providerRepository()
+            providers.updateProvider(providers.findProviderById(saved.id)!!.copy(type = app.brarevel.domain.model.ProviderType.STALKER_PORTAL,
+                stalkerAdvancedOptionsJson = """{"isProxyEnabled":true,"proxyHost":"127.0.0.1","proxyPort":${proxy.address.port}}"""))
+            (c.channelListRepositoryProvider.get() as ChannelListRepository).observeChannels(saved.id).first().single()
+        }
+        openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = one.streamUrl, title = one.name, internalId = one.id, providerId = one.providerId,
+            categoryId = one.categoryId, contentType = ContentType.LIVE.name,
+        ))
+        AppStart.settleUntil { "http://portal-stream.invalid/live" in requests }
+        assertTrue(requests.toString(), "http://portal-stream.invalid/live" in requests)
+    }
+
     /** Saves an M3U provider whose playlist holds [entries]. */
     private fun saveM3u(entries: String): app.brarevel.domain.model.Provider {
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent

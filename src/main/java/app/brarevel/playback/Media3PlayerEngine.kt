@@ -25,6 +25,7 @@ import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
+import android.net.Uri
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.DefaultLoadControl
@@ -48,7 +49,14 @@ import app.brarevel.domain.model.VodHttpProtocolMode
 import app.brarevel.domain.model.PlayerSurfaceMode
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import app.network.client.ClientConfigurator
+import app.network.client.ClientKey
 import app.network.client.FfmpegExtensionAvailability
+import app.network.client.PlaybackModeResolver
+import app.network.health.ControlsHelper
+import app.media.route.EmojiMetadataRepo
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.okhttp.OkHttpDataSource
 import app.network.client.PreferredSortComparator
 import app.timeshift.LiveTimeshiftState
 import app.timeshift.StreamType2
@@ -336,6 +344,9 @@ class Media3PlayerEngine(
 
     /** Local live rewind of the live streams this engine plays. */
     internal val timeshiftCache: TimeshiftCacheManager by lazy { TimeshiftCacheManager(context, httpClient) }
+
+    /** The address health of the clients built for streams behind a proxy (ClientConfigurator's store). */
+    private val proxyHealth = ControlsHelper()
 
     /** The rewind session's state, as the player shows it. */
     val timeshiftState = MutableStateFlow(LiveTimeshiftState())
@@ -674,10 +685,20 @@ class Media3PlayerEngine(
         }
     }
 
-    private fun httpDataSourceFactory(info: StreamInfo): DefaultHttpDataSource.Factory {
+    private fun httpDataSourceFactory(info: StreamInfo): HttpDataSource.Factory {
         val properties = LinkedHashMap(info.headers)
         info.refererUrl?.takeIf { it.isNotBlank() }?.let { properties.putIfAbsent("Referer", it) }
         info.cookieHeader?.takeIf { it.isNotBlank() }?.let { properties.putIfAbsent("Cookie", it) }
+        // A stream behind an HTTP proxy (a Stalker portal's) opens over the client app.network.client's
+        // ClientConfigurator builds for it, which sets the proxy; Media3's own HTTP source takes none.
+        if (info.proxyHost.isNotBlank()) {
+            val mode = PlaybackModeResolver.resolveMode(info, resolveStreamType(info), false)
+            val port = Uri.parse(info.url).port
+            val key = ClientKey(mode, false, port, info.allowInvalidSsl, info.proxyHost.trim(), info.proxyPort)
+            return OkHttpDataSource.Factory(ClientConfigurator(info, EmojiMetadataRepo(httpClient, proxyHealth), mode, port, false).invoke(key))
+                .setUserAgent(info.userAgent?.takeIf { it.isNotBlank() })
+                .setDefaultRequestProperties(properties)
+        }
         return DefaultHttpDataSource.Factory()
             .setAllowCrossProtocolRedirects(true)
             .setUserAgent(info.userAgent?.takeIf { it.isNotBlank() })

@@ -10,6 +10,7 @@ import app.brarevel.data.remote.stalker.needsPortalLink
 import app.brarevel.util3.PlaybackStrategyPicker
 import app.brarevel.data.remote.stalker.StalkerProfile
 import app.brarevel.data.remote.stalker.StalkerPortalApi
+import app.brarevel.data.remote.stalker.StalkerPortalParser
 import app.brarevel.data.security.CredentialCrypto
 import app.brarevel.domain.model.LiveStreamFormatMode
 import app.brarevel.domain.model.ContentType
@@ -86,7 +87,8 @@ class XtreamClient(
      * The portal command [cmd] as a stream, played by the strategy util3/PlaybackStrategyPicker picks for it
      * under the provider's portal profile, backend hint and cookie mode: a temporary link is made by the portal's
      * create_link, any other plays from the address it names (a command on the box itself (localhost) gets its
-     * link from the portal unless the hints pick another strategy).
+     * link from the portal unless the hints pick another strategy). The portal's HTTP proxy, when its advanced options
+     * turn it on, goes with the stream (StalkerPlaybackInfo's proxyHost and proxyPort).
      */
     private suspend fun stalkerStreamInfo(provider: ProviderEntity, cmd: String, type: ContentType, containerExtension: String?): StreamInfo? {
         val variant = StalkerChannelEntry("", if (needsPortalLink(cmd)) StalkerLinkStrategy.LOCALHOST_CMD else StalkerLinkStrategy.DIRECT_URL, cmd, 0, null)
@@ -104,11 +106,14 @@ class XtreamClient(
         } else {
             StalkerApi.playableUrl(cmd)
         } ?: return null
+        val options = StalkerPortalParser.parseOptions(provider.stalkerAdvancedOptionsJson).takeIf { it.proxyEnabled }
         return StreamInfo(
             url = url,
             userAgent = provider.httpUserAgent.takeIf { it.isNotBlank() },
             streamType = StreamType.fromContainerExtension(containerExtension),
             containerExtension = containerExtension,
+            proxyHost = options?.proxyHost.orEmpty(),
+            proxyPort = options?.proxyPort ?: 0,
         )
     }
 
