@@ -1202,8 +1202,8 @@ class PlayerViewModel @Inject constructor(
         if (showControls) showControls()
     }
 
-    /** Providers whose live streams are not preloaded any more (they refused a second connection). */
-    val failedProviderIds = mutableSetOf<Long>()
+    /** [preloadDisabledProviders], as RequestLiveStream reads them: their next channel is not opened ahead. */
+    val failedProviderIds: MutableSet<Long> get() = preloadDisabledProviders
     var preloadJob: Job? = null
 
     /** Opens the connection to the channel after the one playing ahead of time (RequestLiveStream). */

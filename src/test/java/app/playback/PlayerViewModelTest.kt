@@ -357,6 +357,10 @@ class PlayerViewModelTest {
             assertEquals("http://panel.example:8080/live/u/q/2.ts", engine.currentStreamInfo?.url)
             assertEquals(null, viewModel.messageState.value)
             assertEquals(null, engine.preloadStream)
+            // A preload of the next channel still under way (RequestLiveStream) opens nothing for the provider either.
+            val next = runBlocking { fixture.channels.getCategoryChannels(0, fixture.providerId, 10L).first() }[2]
+            runBlocking { RequestLiveStream(viewModel, next).invoke(this) }
+            assertEquals(null, engine.preloadStream)
             // Refused again, the player gives up and says why.
             val notice = checkNotNull(httpErrorFor(403)).message
             engine.errorSink.tryEmit(StringResources.failureFor(refused("http://panel.example:8080/live/u/q/2.ts")))
