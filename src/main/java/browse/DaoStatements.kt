@@ -68,7 +68,7 @@ internal fun <T> queryRows(connection: SQLiteConnection, sql: String, args: List
 internal fun <T> RoomDatabase.observeRows(tables: Array<String>, sql: String, args: List<Any?>, row: (SQLiteStatement) -> T): Flow<List<T>> =
     createFlow(this, false, tables) { connection: SQLiteConnection -> queryRows(connection, sql, args, row) }
 
-/** Runs one INSERT in a transaction and returns the row id it gave the new row. */
+/** Runs one INSERT in a transaction and returns the row id it gave the new row, or -1 when it added none (INSERT OR IGNORE). */
 internal suspend fun RoomDatabase.insertRow(sql: String, vararg args: Any?): Long =
     performSuspending(this, false, true) { connection: SQLiteConnection ->
         val statement = connection.prepare(sql)
@@ -78,5 +78,5 @@ internal suspend fun RoomDatabase.insertRow(sql: String, vararg args: Any?): Lon
         } finally {
             statement.close()
         }
-        getLastInsertedRowId(connection)
+        if (getTotalChangedRows(connection) == 0) -1L else getLastInsertedRowId(connection)
     }

@@ -2,10 +2,7 @@ package browse
 
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
-import androidx.room.util.getLastInsertedRowId
-import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
 import app.brarevel.data.local.entity.PlaybackCompatibilityRecordEntity
 import app.brarevel.domain.model.PlaybackCompatibilityKey
 import dao.PlaybackCompatibilityDao
@@ -67,24 +64,15 @@ class TableStore(
             updatedAt, videoUrl, contentKey, title, type, category, source, channel, image, link,
         )
 
-        override suspend fun insert(record: PlaybackCompatibilityRecordEntity): Long =
-            performSuspending(database, false, true) { connection: SQLiteConnection ->
-                val insert = connection.prepare(
-                    "INSERT OR IGNORE INTO playback_compatibility_records (device_fingerprint, device_model, android_sdk, stream_type, " +
-                        "video_mime_type, resolution_bucket, decoder_name, surface_type, failure_type, last_failed_at, " +
-                        "last_succeeded_at, failure_count, success_count) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                )
-                try {
-                    bindArgs(insert, with(record) {
-                        listOf(deviceFingerprint, deviceModel, androidSdk, streamType, videoMimeType, resolutionBucket, decoderName,
-                            surfaceType, failureType, lastFailedAt, lastSucceededAt, failureCount, successCount)
-                    })
-                    insert.step()
-                } finally {
-                    insert.close()
-                }
-                if (getTotalChangedRows(connection) == 0) -1L else getLastInsertedRowId(connection)
-            } as Long
+        override suspend fun insert(record: PlaybackCompatibilityRecordEntity): Long = with(record) {
+            database.insertRow(
+                "INSERT OR IGNORE INTO playback_compatibility_records (device_fingerprint, device_model, android_sdk, stream_type, " +
+                    "video_mime_type, resolution_bucket, decoder_name, surface_type, failure_type, last_failed_at, " +
+                    "last_succeeded_at, failure_count, success_count) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                deviceFingerprint, deviceModel, androidSdk, streamType, videoMimeType, resolutionBucket, decoderName,
+                surfaceType, failureType, lastFailedAt, lastSucceededAt, failureCount, successCount,
+            )
+        }
     }
 
     private companion object {
