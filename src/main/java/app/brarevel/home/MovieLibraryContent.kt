@@ -2,6 +2,7 @@ package app.brarevel.home
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.focus.FocusRequester
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 
@@ -13,14 +14,14 @@ fun LazyListScope.movieLibraryContent(
     allMovies: List<Map.Entry<String, List<Movie>>>,
     state: LibraryUiState,
     onContinueWatchingClick: (PlaybackHistory) -> Unit,
-    onFavoriteToggle: (Movie) -> Unit,
-    onMovieClick: (Movie) -> Unit,
+    onFavoriteToggle: (Any?) -> Unit,
+    onMovieClick: (Any) -> Boolean,
     rowSpacing: Float,
     scrollState: Long?,
-    focusTarget: w0.y_2,
-    onMovieFocused: (Movie) -> Unit,
-    onMovieLongClick: (Movie) -> Unit,
-    onMovieInfoClick: (Movie) -> Unit,
+    focusTarget: FocusRequester,
+    onMovieFocused: (Any?) -> Unit,
+    onMovieLongClick: (Any?) -> Unit,
+    onMovieInfoClick: (Any?) -> Unit,
     previewLookup: Map<String, *>,
     onCategoryClick: (String) -> Unit,
     onCategoryFocused: (String) -> Unit,
@@ -47,17 +48,18 @@ fun LazyListScope.movieLibraryContent(
                 onMovieFocused,
                 onMovieLongClick,
                 onMovieInfoClick,
+                0,
             )
         }
     }
     if (freshMovies.isNotEmpty()) {
         item(key = "fresh_row") {
-            MovieRowContent(freshMovies, onMovieClick, scrollState, focusTarget, onMovieFocused, onMovieLongClick, onMovieInfoClick)
+            PlaylistContent(freshMovies, onMovieClick, scrollState, focusTarget, onMovieFocused, onMovieLongClick, onMovieInfoClick, 0)
         }
     }
     if (topRatedMovies.isNotEmpty()) {
         item(key = "top_rated_row") {
-            MovieRowContent(topRatedMovies, onMovieClick, scrollState, focusTarget, onMovieFocused, onMovieLongClick, onMovieInfoClick)
+            PlaylistContent(topRatedMovies, onMovieClick, scrollState, focusTarget, onMovieFocused, onMovieLongClick, onMovieInfoClick, 1)
         }
     }
     // Category rows use the map key as their item key, so category names must be unique.

@@ -217,19 +217,15 @@ fun MoviesScreen(
                 }
             }
             if (state.selectedCategoryName == null && query.isBlank()) {
-                item(key = "continue") { LibraryShelf(stringResource(R.string.continue_watching_movies), state.continueWatching, { it.title }, { null }, onResume) { LibraryActionTask(viewModel, 8).invoke() } }
-                // The favourites' shelf is the first commit's (FavoritesContent, variant 0: its posters MediaPosterContent); its
-                // header action shows the whole library's favourites, as a shelf's See all does with its filter.
-                state.shown(state.favorites).takeIf { it.isNotEmpty() }?.let { favorites ->
-                    item(key = "favorites") {
-                        FavoritesContent(favorites, { showFavorites(viewModel) }, state, { state.isLocked(it as Movie) },
-                            SHELF_POSTER_WIDTH.value, null, initialFocus, { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) },
-                            { viewModel.showGroups(it as Movie) }, 0)
-                    }
-                }
-                // The fresh and top rated shelves are the first commit's PlaylistContent (variants 0 and 1: its cards are gridCard's, MediaItemContent).
-                item(key = "fresh") { PlaylistShelf(state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()), { state.isLocked(it as Movie) }, initialFocus, { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) }, 0) { LibraryActionTask(viewModel, 10).invoke() } }
-                item(key = "top") { PlaylistShelf(state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), { state.isLocked(it as Movie) }, initialFocus, { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) }, 1) { LibraryActionTask(viewModel, 9).invoke() } }
+                // The shelves are the first commit's movieLibraryContent: continue watching, the favourites (FavoritesContent,
+                // variant 0: its posters MediaPosterContent, its header action the whole library's favourites), the fresh and
+                // top rated rows (PlaylistContent, variants 0 and 1: MediaItemContent's cards), then a row per category of the
+                // previews (the state's grouped movies, which nothing fills yet), their loading row and next-page trigger.
+                movieLibraryContent(state.continueWatching, state.shown(state.favorites), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()),
+                    state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), state.grouped.entries.toList(), state, onResume,
+                    { showFavorites(viewModel) }, { state.isLocked(it as Movie) }, SHELF_POSTER_WIDTH.value, null, initialFocus,
+                    { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) },
+                    state.categories.associateBy { it.name }, { name -> viewModel.selectCategory(name) }, {}, state.movies, viewModel::loadMore)
                 // Nothing on any shelf: the first commit's loading row while the library loads, then its empty row.
                 if (state.continueWatching.isEmpty() && state.shown(state.favorites + state.sections[InsertEntityBlock.FRESH].orEmpty() + state.sections[InsertEntityBlock.TOP_RATED].orEmpty()).isEmpty()) {
                     item(key = "empty") { InfoRowContent(if (state.isLoading) 0 else 1, INFO_ROW_HEIGHT) }
