@@ -8,11 +8,12 @@ import kotlinx.coroutines.delay
  * timeout fires, the engine is released and the session cleared.
  */
 internal suspend fun handoffFlowExpiryJob(owner: app.live.translation.LivePreviewHandoffManager) {
-    // Gives the taker 15 seconds; a session still published then is cleared before its engine is
-    // released.
+    // Gives the taker 15 seconds; a session still published then is cleared, stored and published, before its engine
+    // is released.
     delay(15_000)
     owner.sessionFlow.value?.let { sess ->
         owner.sessionFlow.value = null
+        owner.clearSessionFor(sess.engine)
         sess.engine.release()
     }
 }

@@ -9,6 +9,9 @@ import app.brarevel.start.StartRunner
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
@@ -25,6 +28,10 @@ class LivePreviewHandoffManagerTest {
         manager.setSession(7L, 1L, engine, NavTarget.HOME, StreamInfo("http://example.invalid/7.ts"))
         assertNull(manager.takePendingSession(NavTarget.GUIDE))
         assertSame(engine, manager.takePendingSession(NavTarget.HOME)?.engine)
+        assertNull(manager.takePendingSession(NavTarget.HOME))
+        // One published back by the player and left untaken for 15 seconds is gone, its engine released.
+        manager.publishSession(7L, 1L, engine, NavTarget.HOME, StreamInfo("http://example.invalid/7.ts"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         assertNull(manager.takePendingSession(NavTarget.HOME))
     }
 }
