@@ -86,14 +86,22 @@ object BrowseMerger {
             ?: movie.year?.trim()?.toLongOrNull()
             ?: movie.addedAt
 
-    private fun releaseYear(movie: Movie): Int? =
+    /** The copy's year, else 0 (the first commit's sorts by year, app/pin/SortComparators 12-13). */
+    @JvmStatic
+    fun releaseYear(movie: Movie): Int = yearOf(movie) ?: 0
+
+    /** The copy's date key ([timestampKey]), as the first commit's sorts by release name it (SortComparators 11, 13). */
+    @JvmStatic
+    fun releaseTimestamp(movie: Movie): Long = timestampKey(movie)
+
+    private fun yearOf(movie: Movie): Int? =
         movie.year?.trim()?.toIntOrNull()
             ?: movie.releaseDate?.filter { it.isDigit() }?.take(4)?.toIntOrNull()
             ?: yearPattern.find(movie.name)?.value?.toIntOrNull()
 
     private fun duplicateKey(movie: Movie): String =
         movie.tmdbId?.takeIf { it > 0 }?.let { "movie:${movie.providerId}:tmdb:$it" }
-            ?: "movie:${movie.providerId}:${normalizeSeriesName(movie.name)}:${releaseYear(movie) ?: 0}"
+            ?: "movie:${movie.providerId}:${normalizeSeriesName(movie.name)}:${yearOf(movie) ?: 0}"
 
     private fun confidence(movies: List<Movie>): VodDuplicateConfidence {
         if (movies.size < 2) return VodDuplicateConfidence.NONE
@@ -101,7 +109,7 @@ object BrowseMerger {
         if (names.size != 1 || names.first().isBlank()) return VodDuplicateConfidence.NONE
         val tmdbIds = movies.mapNotNull { it.tmdbId?.takeIf { id -> id > 0 } }.toSet()
         if (tmdbIds.size == 1) return VodDuplicateConfidence.EXACT
-        val years = movies.mapNotNull(::releaseYear).toSet()
+        val years = movies.mapNotNull(::yearOf).toSet()
         if (years.size == 1) return VodDuplicateConfidence.STRONG
         val durations = movies.map { it.durationSeconds }.filter { it > 0 }
         // Two known running times within five minutes of each other make the copies likely one film.
@@ -144,7 +152,7 @@ object BrowseMerger {
                 else -> "SD"
             }
         }
-        releaseYear(movie)?.let { tags += it.toString() }
+        yearOf(movie)?.let { tags += it.toString() }
         return VodMovieVariant(
             rawMovieId = movie.id,
             name = movie.name,

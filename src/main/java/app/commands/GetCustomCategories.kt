@@ -7,7 +7,7 @@ import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.VirtualGroup
 import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ChannelListRepository
-import app.pin.FavoritePositionComparator
+import app.pin.SortComparators
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -47,7 +47,7 @@ class GetCustomCategories(
 
     /** The favourites of the group [groupId] in the user's order. */
     fun observeGroup(groupId: Long): Flow<List<Favorite>> =
-        categoryRepository.observeFavorites(groupId).map { favorites -> favorites.sortedWith(FavoritePositionComparator()) }
+        categoryRepository.observeFavorites(groupId).map { favorites -> favorites.sortedWith(SortComparators(0)) }
 
     private fun observeAllFavorites(providerIds: List<Long>, type: ContentType): Flow<List<Favorite>> {
         if (providerIds.isEmpty()) return flowOf(emptyList())

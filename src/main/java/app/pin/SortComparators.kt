@@ -2,7 +2,8 @@ package app.pin
 
 import common.BuilderUtils
 import I4.BrowseMerger
-import I4.VodVariantUtils
+import I4.qualityScore
+import I4.recencyKey
 import prefetch.RecyclerRow
 import app.timeshift.RepresentationInfo
 import grouping.CategoryGroup
@@ -17,7 +18,7 @@ import app.brarevel.domain.model.LiveChannelObservedQuality
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.domain.model.VodVariantObservation
-import app.brarevel.util2.AppUtils
+import app.brarevel.util2.ValueUtils as AppUtils
 import java.io.File
 import java.util.Locale
 
@@ -68,14 +69,14 @@ class SortComparators(
                 val b1 = b as Movie
                 AppUtils.compareNullable(a1, BrowseMerger.releaseTimestamp(b1) + BrowseMerger.releaseYear(b1) * 10L)
             }
-            14 -> AppUtils.compareNullable(VodVariantUtils.recencyKey(a as Series), VodVariantUtils.recencyKey(b as Series))
-            15 -> AppUtils.compareNullable(VodVariantUtils.qualityScore(a as Series), VodVariantUtils.qualityScore(b as Series))
+            14 -> AppUtils.compareNullable(recencyKey(a as Series), recencyKey(b as Series))
+            15 -> AppUtils.compareNullable(qualityScore(a as Series), qualityScore(b as Series))
             16 -> {
                 // Recency plus quality times ten gives one key; for example a recency of 3 and a
                 // quality of 4 gives 43.
-                val a1 = VodVariantUtils.recencyKey(a as Series) + VodVariantUtils.qualityScore(a) * 10L
+                val a1 = recencyKey(a as Series) + qualityScore(a) * 10L
                 val b1 = b as Series
-                AppUtils.compareNullable(a1, VodVariantUtils.recencyKey(b1) + VodVariantUtils.qualityScore(b1) * 10L)
+                AppUtils.compareNullable(a1, recencyKey(b1) + qualityScore(b1) * 10L)
             }
             17 -> {
                 val a1 = a as RecyclerRow

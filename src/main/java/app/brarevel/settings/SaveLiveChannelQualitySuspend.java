@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 import app.brarevel.domain.model.LiveChannelObservedQuality;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
-import app.pin.ObservedQualityComparator;
+import app.pin.SortComparators;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
@@ -73,7 +73,7 @@ public final class SaveLiveChannelQualitySuspend extends SuspendLambda implement
         linkedHashMap.put(new Long(this.timestamp), this.quality);
         // After sorting, only the first 500 entries are kept, so the stored history never holds
         // more than 500 lines. For example, 501 entries become 500.
-        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(linkedHashMap.entrySet(), new ObservedQualityComparator()), 500), "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) new PayloadMapper(9)));
+        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(linkedHashMap.entrySet(), new SortComparators(4)), 500), "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) new PayloadMapper(9)));
         return Unit.INSTANCE;
     }
 }

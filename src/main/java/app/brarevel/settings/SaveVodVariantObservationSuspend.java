@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 import app.brarevel.domain.model.VodVariantObservation;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
-import app.pin.VodVariantObservationComparator;
+import app.pin.SortComparators;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
@@ -73,7 +73,7 @@ public final class SaveVodVariantObservationSuspend extends SuspendLambda implem
         linkedHashMap.put(new Long(this.timestamp), this.observation);
         // After sorting, only the first 500 entries are kept, which caps the stored history at 500
         // lines.
-        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(linkedHashMap.entrySet(), new VodVariantObservationComparator()), 500), "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) new PayloadMapper(12)));
+        preferenceEditor.set(preferenceKey, CollectionsKt.joinToString(CollectionsKt.take(CollectionsKt.sortedWith(linkedHashMap.entrySet(), new SortComparators(6)), 500), "\n", "", "", -1, "...", (kotlin.jvm.functions.Function1) new PayloadMapper(12)));
         return Unit.INSTANCE;
     }
 }

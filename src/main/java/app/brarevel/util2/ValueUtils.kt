@@ -30,4 +30,8 @@ object ValueUtils {
         ).removeSuffix(".0")
         return "★ $formatted/$max"
     }
+
+    /** Compara dos valores Comparable de modo null-safe (null primero): AppUtils' compareNullable, as the sorts of app/pin/SortComparators call it. */
+    @JvmStatic
+    fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int = compareValues(a, b)
 }

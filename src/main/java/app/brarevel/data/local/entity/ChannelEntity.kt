@@ -29,4 +29,7 @@ data class ChannelEntity(
     @ColumnInfo(name = "error_count") val errorCount: Int = 0,
     @ColumnInfo(name = "quality_options_json") val qualityOptionsJson: String? = null,
     @ColumnInfo(name = "sync_fingerprint") val syncFingerprint: String,
-)
+) {
+    /** The channel's number, as the first commit's sorts name it (app/pin/SortComparators 10). */
+    val number: Int get() = channelNumber
+}
