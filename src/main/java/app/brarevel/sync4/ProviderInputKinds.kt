@@ -36,6 +36,8 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.brarevel.compose.invokeComposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -452,4 +454,17 @@ object ProviderInputKinds {
     fun button(text: String, onClick: () -> Unit) {
         TextButton(onClick = onClick) { Text(text) }
     }
+
+    /**
+     * A provider form's text option, as the first commit's app/channel/ui/LabelContent (kind 1) restarts it (lost
+     * wholly; no built form draws it): the text as a button, clickable while enabled.
+     */
+    @JvmStatic
+    fun TextOptionRow(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, text: String, enabled: Boolean) =
+        composer.invokeComposable(changed) { TextButton(onClick = onClick, enabled = enabled) { Text(text) } }
+
+    /** A provider form's text action (LabelContent kind 2; lost wholly, drawn by no built form): as [TextOptionRow]. */
+    @JvmStatic
+    fun TextActionRow(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, text: String, enabled: Boolean) =
+        TextOptionRow(changed, defaults, onClick, composer, text, enabled)
 }

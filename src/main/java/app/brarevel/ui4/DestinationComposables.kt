@@ -3,6 +3,7 @@
 package app.brarevel.ui4
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.domain.model.AppTopLevelDestination
@@ -64,6 +66,22 @@ fun DestinationRow(
         }
         TextButton(onClick = onMoveUp) { Text("▲", color = AppColors.TextSecondary) }
         TextButton(onClick = onMoveDown) { Text("▼", color = AppColors.TextSecondary) }
+    }
+}
+
+/**
+ * The navigation tabs' reorder dialog that the first commit's app/channel/ui/ListSectionContent (its variant 1)
+ * restarts, in no file: the destinations in order, a click handing one to [onMove]; Back closes it. No built screen
+ * opens it (the settings list their rows in place).
+ */
+@Composable
+fun ReorderDestinationsDialog(destinations: List<AppTopLevelDestination>, onDismiss: () -> Unit, onMove: (AppTopLevelDestination) -> Unit) {
+    Dialog(onDismissRequest = onDismiss) {
+        Column(Modifier.padding(16.dp)) {
+            destinations.forEach { destination ->
+                TextButton(onClick = { onMove(destination) }) { Text(destinationLabel(destination), color = AppColors.TextPrimary) }
+            }
+        }
     }
 }
 

@@ -35,6 +35,16 @@ object ComposeDialogs {
     @JvmStatic
     fun readChecked(state: MutableState<*>): Boolean = state.value as Boolean
 
+    /** A dialog's text option as the merged file names it (its restart, LabelContent 0, calls it here): the moved TextActionButtons'. */
+    @JvmStatic
+    fun TextActionButton(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, text: String, selected: Boolean) =
+        TextActionButtons.TextActionButton(changed, defaults, onClick, composer, text, selected)
+
+    /** The programme list dialog as the merged file names it (its restart, ListSectionContent 0, calls it here): the moved ProgramListDialogs'. */
+    @JvmStatic
+    fun ProgramListDialog(programs: List<*>, onDismiss: () -> Unit, onProgramSelect: (Nothing) -> Unit, composer: Composer, changed: Int) =
+        ProgramListDialogs.ProgramListDialog(programs, onDismiss, onProgramSelect, composer, changed)
+
     /** The Cancel label of the locked channel prompt's first button (ScreenContent kind 0), in no file. */
     @JvmField
     val cancelButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_cancel)) }

@@ -2,6 +2,8 @@ package app.channel.ui;
 
 import app.brarevel.sync4.ProviderInputKinds;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -42,23 +44,23 @@ public final class LabelContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                d0.q_2 composer = (d0.q_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // The changedArg value is ignored; bit 0 is forced on so the restarted call
                 // recomposes, and d0.r_2.K then reshapes the captured bits for the callee.
-                ComposeDialogs.TextActionButton(d0.r_2.K(this.changedBits | 1), this.flagBits, this.onClick, composer, this.text, this.enabled);
+                ComposeDialogs.TextActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.flagBits, this.onClick, composer, this.text, this.enabled);
                 return Unit.INSTANCE;
             }
             case 1: {
-                d0.q_2 composer = (d0.q_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ProviderInputKinds.TextOptionRow(d0.r_2.K(this.changedBits | 1), this.flagBits, this.onClick, composer, this.text, this.enabled);
+                ProviderInputKinds.TextOptionRow(RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.flagBits, this.onClick, composer, this.text, this.enabled);
                 return Unit.INSTANCE;
             }
             default: {
-                d0.q_2 composer = (d0.q_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ProviderInputKinds.TextActionRow(d0.r_2.K(this.changedBits | 1), this.flagBits, this.onClick, composer, this.text, this.enabled);
+                ProviderInputKinds.TextActionRow(RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.flagBits, this.onClick, composer, this.text, this.enabled);
                 return Unit.INSTANCE;
             }
         }

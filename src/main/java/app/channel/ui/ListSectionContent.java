@@ -1,12 +1,12 @@
 package app.channel.ui;
 
-import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import functions.VoidAction;
 import java.util.List;
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.brarevel.ui4.DestinationComposables;
 
 /**
@@ -37,14 +37,14 @@ public final class ListSectionContent implements Function2 {
             case 0: {
                 // The two dialogs use different fixed flag values, 49 and 1, so they are not
                 // interchangeable when adding a branch.
-                int changedFlags = ComposerKt.updateChangedFlags(49);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
                 VoidAction onDismiss = this.$onDismiss;
                 Function1 onItemClick = this.$onItemClick;
                 ComposeDialogs.ProgramListDialog(this.$programs, onDismiss, onItemClick, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             default: {
-                int changedFlags = ComposerKt.updateChangedFlags(1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 VoidAction onDismiss = this.$onDismiss;
                 Function1 onItemClick = this.$onItemClick;
                 DestinationComposables.ReorderDestinationsDialog(this.$programs, onDismiss, onItemClick, composer, changedFlags);

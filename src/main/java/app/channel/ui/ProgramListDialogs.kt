@@ -95,7 +95,7 @@ object ProgramListDialogs {
 	  }
 	  val scope: ScopeUpdateScope? = composer.endRestartGroup()
 	  if (scope != null) {
-	    scope.updateScope(ProgramListRestart(programs, onDismiss, onProgramSelect, changed, 0))
+	    scope.updateScope(ListSectionContent(programs, VoidAction { onDismiss() }, onProgramSelect, changed, 0) as (Composer, Int) -> Unit)
 	  }
 	}
 }

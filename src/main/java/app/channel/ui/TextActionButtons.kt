@@ -72,20 +72,7 @@ object TextActionButtons {
 	  }
 	  val scope: ScopeUpdateScope? = composer.endRestartGroup()
 	  if (scope != null) {
-	    scope.updateScope(TextActionButtonRestart(text, onClick, isSelected, changed, defaults, 0))
+	    scope.updateScope(LabelContent(text, onClick, isSelected, changed, defaults, 0) as (Composer, Int) -> Unit)
 	  }
 	}
-}
-
-/** TextActionButton's restart (its compiled copy is case 0 of the left-out LabelContent.java), in no file. */
-class TextActionButtonRestart(
-    val text: String,
-    val onClick: () -> Unit,
-    val selected: Boolean,
-    val changed: Int,
-    val defaults: Int,
-    val kind: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) =
-        TextActionButtons.TextActionButton(changed or 1, defaults, onClick, composer, text, selected)
 }
