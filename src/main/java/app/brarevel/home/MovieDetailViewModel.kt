@@ -195,10 +195,12 @@ class MovieDetailViewModel @Inject constructor(
         val history = playbackHistoryRepository.recentHistoryForProvider(RESUME_LOOKUP_LIMIT, movie.providerId).first()
             .firstOrNull { it.contentType == ContentType.MOVIE && it.contentId == movie.id && !it.completed }
         val resumePositionMs = history?.resumePositionMs ?: movie.watchProgress
+        // The movies row carries no favourite mark: the first commit's observeMovieState reads it from the favourites.
+        val isFavorite = (repository as? LibraryBrowseRepository)?.observeMovieState(movie.id)?.first()?.isFavorite ?: movie.isFavorite
         state.update {
             it.copy(
                 isLoading = stillLoading,
-                movie = movie,
+                movie = movie.copy(isFavorite = isFavorite),
                 hasResume = resumePositionMs > 0L,
                 resumePositionMs = resumePositionMs
             )

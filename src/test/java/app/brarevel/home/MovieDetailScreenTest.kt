@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.brarevel.R
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
+import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.GuideSourcePolicy
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.ProviderEpgSyncMode
@@ -23,6 +24,7 @@ import app.brarevel.settings.PreferenceKeys
 import app.brarevel.settings.dataStore
 import app.brarevel.start.AppStart
 import app.brarevel.start.StartRunner
+import app.brarevel.sync.CategoryRepository
 import app.brarevel.sync.ProviderRepository
 import java.io.File
 import kotlinx.coroutines.cancel
@@ -90,6 +92,21 @@ class MovieDetailScreenTest {
             AppStart.settle(activity)
             val queued = runBlocking { db.downloadDao().observeDownloads().first() }
             assertEquals(listOf("Harbour Lights" to 42L), queued.map { it.title to it.contentId })
+        }
+    }
+
+    /** A movie in the favourites shows its mark (♥), which takes it out of them. */
+    @Test
+    fun aFavouriteMovieShowsItsMarkWhichTakesItOut() {
+        insertMovie(47L, "Harbour Lights")
+        val favorites = c.categoryRepositoryProvider.get() as CategoryRepository
+        runBlocking { favorites.addChannel(3L, 47L, ContentType.MOVIE, null) }
+        onDetail(47L) { activity, _ ->
+            AppStart.settleUntil { "♥" in AppStart.screenTexts(activity) }
+            assertTrue(AppStart.screenTexts(activity).toString(), "♥" in AppStart.screenTexts(activity))
+            AppStart.click(activity, "♥")
+            AppStart.settleUntil { activity.getString(R.string.action_add_favorite) in AppStart.screenTexts(activity) }
+            assertFalse(runBlocking { favorites.hasEntry(3L, 47L, ContentType.MOVIE) })
         }
     }
 
