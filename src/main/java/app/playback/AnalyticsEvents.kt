@@ -24,6 +24,9 @@ object AnalyticsEvents {
     /** Right on a live channel (left when inverted) and its guide key: ten seconds on, or live again. */
     fun logLiveForward(viewModel: PlayerViewModel) = viewModel.seekForward()
 
+    /** The trace counter's reference (PlayerControlReference 3), in no file: the player's log notes it. */
+    fun setTraceCounter(viewModel: PlayerViewModel) = viewModel.logDebug("Trace counter set")
+
     fun onChannelSelected(viewModel: PlayerViewModel) = viewModel.logDebug("Channel picked: ${viewModel.currentChannel.value?.name}")
 
     fun onCategoryChanged(viewModel: PlayerViewModel) = viewModel.logDebug("Category picked: ${viewModel.selectedCategoryId}")

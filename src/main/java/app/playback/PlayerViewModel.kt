@@ -1466,15 +1466,18 @@ class PlayerViewModel @Inject constructor(
         showControls()
     }
 
-    /** Ten seconds back (SeekBackTenSeconds: on a live channel with a rewind session, its buffer opens); the controls show. */
+    /**
+     * Ten seconds back (the first commit's function reference, PlayerControlReference 4, SeekBackTenSeconds: on a live
+     * channel with a rewind session, its buffer opens); the controls show.
+     */
     fun seekBackward() {
-        SeekBackTenSeconds.seekBackTenSeconds(this)
+        PlayerControlReference(this, 4)()
         showControls()
     }
 
-    /** Ten seconds on (SeekForwardTenSeconds: at the rewind buffer's end, live again); the controls show. */
+    /** Ten seconds on (PlayerControlReference 5, SeekForwardTenSeconds: at the rewind buffer's end, live again); the controls show. */
     fun seekForward() {
-        SeekForwardTenSeconds.seekForwardTenSeconds(this)
+        PlayerControlReference(this, 5)()
         showControls()
     }
 
