@@ -311,20 +311,6 @@ object ProviderInputKinds {
                             },
                             enabled = !form.isSaving,
                         ) { Text(stringResource(R.string.backup_restore_title), color = AppColors.TextSecondary) }
-                        if (!form.driveSignedIn) {
-                            TextButton(onClick = DriveSignInAction(viewModel, IntentLauncher { driveSignIn.launch(it) }, confirmDrivePull)::invoke, enabled = !form.isSaving) {
-                                Text(stringResource(R.string.settings_drive_sign_in), color = AppColors.TextSecondary)
-                            }
-                        } else {
-                            TextButton(onClick = { confirmDrivePull.value = true }, enabled = !form.isSaving && !form.remoteLoading) {
-                                Text(stringResource(R.string.settings_drive_pull), color = AppColors.TextSecondary)
-                            }
-                            // The pull replaces what the backup holds: asked once more, then FlagToggleAction 0 runs it.
-                            if (confirmDrivePull.value) {
-                                Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { SetupButtonLabel(20).invoke(this, currentComposer, 0) }
-                                PremiumDialogContent(0, { confirmDrivePull.value = false }).invoke(this, currentComposer, 0)
-                            }
-                        }
                     }
                     TextButton(onClick = onBack) { Text(stringResource(R.string.action_back), color = AppColors.TextSecondary) }
                 }
@@ -347,6 +333,29 @@ object ProviderInputKinds {
                         Text("Items already here", color = AppColors.TextSecondary)
                         FilterChip(plan.conflictStrategy == app.backup.ActionResult.KEEP_EXISTING, { ViewModelCallback(viewModel, 2)(app.backup.ActionResult.KEEP_EXISTING) }, { Text("Keep") })
                         FilterChip(plan.conflictStrategy == app.backup.ActionResult.REPLACE_EXISTING, { ViewModelCallback(viewModel, 2)(app.backup.ActionResult.REPLACE_EXISTING) }, { Text("Replace") })
+                    }
+                }
+                if (!form.hasProviderId && !stalker) {
+                    // The Drive account: the first commit's ui4/ConfirmDialogContent on a surface: the account's name and
+                    // address, Sign in (DriveSignInAction; busy while a sign-in, save or pull runs), and once signed in
+                    // Restore from Google Drive (asked once more below it) and Sign out. Not under the Stalker form, whose
+                    // fields take the screen's height: below them it would scroll the form's own Sign in out of view.
+                    val driveAccount by viewModel.driveBackup.accountFlow.collectAsState()
+                    val account = (driveAccount as? app.backup.SignedIn)?.account
+                    androidx.tv.material3.Surface(colors = androidx.tv.material3.SurfaceDefaults.colors(containerColor = AppColors.Card)) {
+                        app.brarevel.ui4.ConfirmDialogContent(
+                            account?.displayName.orEmpty(), account?.email.orEmpty(),
+                            form.isSaving || form.remoteLoading || driveAccount is drive.SignInStarted, "Google Drive",
+                            DriveSignInAction(viewModel, IntentLauncher { driveSignIn.launch(it) }, confirmDrivePull)::invoke,
+                            { confirmDrivePull.value = true }, form.driveSignedIn, viewModel::signOutDrive,
+                        ).invoke(this, currentComposer, 0)
+                    }
+                    // The pull replaces what the backup holds: asked once more, then FlagToggleAction 0 runs it.
+                    if (form.driveSignedIn && confirmDrivePull.value) {
+                        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                            Button(onClick = FlagToggleAction(viewModel, confirmDrivePull, 0)::invoke) { SetupButtonLabel(20).invoke(this, currentComposer, 0) }
+                            PremiumDialogContent(0, { confirmDrivePull.value = false }).invoke(this, currentComposer, 0)
+                        }
                     }
                 }
                 // Pairing adds a new provider; the Xtream form has none of it, the Stalker form (PortalFormContent) draws its own.

@@ -96,6 +96,17 @@ class ProviderSetupViewModel @Inject constructor(
         viewModelScope.launch { drivePull(this@ProviderSetupViewModel) }
     }
 
+    /**
+     * Signs the Drive account out (the sign-in client's signOut, as the settings do) and marks it signed out, so the
+     * setup's account panel (ConfirmDialogContent) offers the sign-in again.
+     */
+    fun signOutDrive() {
+        viewModelScope.launch {
+            runCatching { driveBackup.createSignInClient().signOut() }
+            driveBackup._accountFlow.value = app.backup.SignedOut
+        }
+    }
+
     /** Previews the backup the [command] names (runBackupRead). */
     fun inspectBackup(command: InspectBackupCommand) = BackupScheduler(backupRepository.backupManager)(command)
 

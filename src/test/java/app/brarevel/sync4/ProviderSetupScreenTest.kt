@@ -269,6 +269,23 @@ class ProviderSetupScreenTest {
         assertTrue(viewModel.formState.value.pendingImport.importProviders)
     }
 
+    /**
+     * The Drive account panel (the first commit's ui4/ConfirmDialogContent): a signed-in account shows its name and
+     * address, and Sign out signs it out, the panel offering the sign-in alone again.
+     */
+    @Test
+    fun theDriveAccountPanelSignsTheAccountOut() {
+        val (activity, viewModel) = open()
+        viewModel.driveBackup._accountFlow.value = app.backup.SignedIn(app.backup.DriveAccount("ann@example.invalid", "Ann"))
+        AppStart.settleUntil { viewModel.formState.value.driveSignedIn }
+        AppStart.settle(activity)
+        val texts = AppStart.screenTexts(activity)
+        assertTrue(texts.toString(), "Ann" in texts && "Signed in as ann@example.invalid" in texts)
+        AppStart.click(activity, activity.getString(R.string.settings_drive_sign_out))
+        AppStart.settleUntil { !viewModel.formState.value.driveSignedIn }
+        assertEquals(app.backup.SignedOut, viewModel.driveBackup.accountFlow.value)
+    }
+
     /** A backup at [uri] of an M3U provider [name], written and the provider then deleted; the app can read it back. */
     private fun backupOfADeletedProvider(uri: String, name: String): Uri {
         val app = ApplicationProvider.getApplicationContext<StreamVaultApp>()
