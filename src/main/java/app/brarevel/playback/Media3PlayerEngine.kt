@@ -13,7 +13,6 @@ import androidx.media3.common.Format
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.SubtitleView
 import androidx.annotation.OptIn
 import android.media.AudioAttributes
@@ -66,6 +65,7 @@ import app.timeshift.TimeshiftStatus
 import java.util.Locale
 import app.brarevel.sync2.FfmpegModuleCheck
 import app.brarevel.sync2.StreamMediaId
+import app.brarevel.sync2.SubtitleStyleApplier
 import streaming.ReflectiveModule
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.brarevel.engine.FfmpegMode
@@ -1084,7 +1084,7 @@ class Media3PlayerEngine(
     /** Styles the subtitles of the shown video, and of any view made later. */
     fun setPlaybackStyle(style: PlayerSubtitleStyle) {
         subtitleStyle = style
-        shownView?.let { applySubtitleStyle(it.subtitles, style) }
+        shownView?.let { SubtitleStyleApplier(style).applySubtitleStyle(it.subtitles) }
     }
 
     override fun createView(context: Context, surfaceMode: PlayerSurfaceMode, scaleMode: ResizeMode?): View {
@@ -1098,7 +1098,7 @@ class Media3PlayerEngine(
         }
         root.addView(frame, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
         val subtitles = SubtitleView(context)
-        subtitleStyle?.let { applySubtitleStyle(subtitles, it) }
+        subtitleStyle?.let { SubtitleStyleApplier(it).applySubtitleStyle(subtitles) }
         root.addView(subtitles, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val holder = PlayerViewHolder(root, frame, subtitles)
         root.tag = holder
@@ -1205,22 +1205,6 @@ class Media3PlayerEngine(
         holder.listener = null
         holder.boundTo = null
         holder.subtitles.setCues(emptyList())
-    }
-
-    private fun applySubtitleStyle(view: SubtitleView, style: PlayerSubtitleStyle) {
-        view.setApplyEmbeddedStyles(style.useEmbeddedStyles)
-        view.setFractionalTextSize(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * style.textScale)
-        view.setBottomPaddingFraction(style.bottomPaddingFraction)
-        view.setStyle(
-            CaptionStyleCompat(
-                style.foregroundColorArgb,
-                style.backgroundColorArgb,
-                0,
-                style.edgeType,
-                0xFF000000.toInt(),
-                null,
-            )
-        )
     }
 
     /** The parts of a view made by [createView], and the player currently drawing into it. */
