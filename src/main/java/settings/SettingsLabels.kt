@@ -1,14 +1,34 @@
 package settings
 
 import android.content.Context
+import androidx.compose.runtime.Composer
 import app.brarevel.domain.model.CategorySortMode
+import app.brarevel.domain.model.Provider
+import app.brarevel.domain.model.ProviderType
+import app.brarevel.ui4.ProviderType3
 
 /**
  * The settings' option labels, in no file: written with the member the first commit's category order options
- * (sync2/SortModeOptions) call, the mode named as the settings' other mode rows name theirs.
+ * (sync2/SortModeOptions) call, the mode named as the settings' other mode rows name theirs; and those a provider's
+ * content choice (sync2/SectionChoiceContent) calls: its sections as the sync menu offers them (series only where the
+ * provider has them) and their names.
  */
 object SettingsLabels {
     @Suppress("UNUSED_PARAMETER")
     fun sortModeLabel(mode: CategorySortMode, context: Context): String =
         mode.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
+
+    fun sectionsFor(provider: Provider): List<ProviderType3> =
+        listOf(ProviderType3.TV, ProviderType3.MOVIES, ProviderType3.SERIES, ProviderType3.EPG).filter {
+            it != ProviderType3.SERIES || provider.type == ProviderType.XTREAM_CODES || provider.type == ProviderType.STALKER_PORTAL
+        }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun sectionLabel(section: ProviderType3, composer: Composer): String = when (section) {
+        ProviderType3.TV -> "Live TV"
+        ProviderType3.MOVIES -> "Movies"
+        ProviderType3.SERIES -> "Series"
+        ProviderType3.EPG -> "Guide"
+        else -> section.name.lowercase().replace('_', ' ')
+    }
 }

@@ -24,9 +24,12 @@ class ViewModelHolder {
     @JvmField
     val screenState = SyncMenuState()
 
-    /** A provider's content choice (tasks/ProviderContentChoice): whether it shows, the sections picked, its provider. */
+    /**
+     * A provider's content choice (tasks/ProviderContentChoice): whether it shows, the sections picked, its provider. It
+     * is the dialog the sync menu opens when no part is picked (UiActionHandler 0), so it shows under that flag.
+     */
     @JvmField
-    val dialogState = ContentChoiceDialog()
+    val dialogState = ContentChoiceDialog(screenState.syncDialogVisible)
 
     /** Closes the dialog of [kind]: 3 the add-playlist choice, any other the rename field. */
     fun close(kind: Int) {
@@ -46,8 +49,7 @@ class ViewModelHolder {
         @JvmField val syncTarget: MutableState<Provider?> = mutableStateOf(null)
     }
 
-    class ContentChoiceDialog {
-        @JvmField val dialogVisible: MutableState<Boolean> = mutableStateOf(false)
+    class ContentChoiceDialog(@JvmField val dialogVisible: MutableState<Boolean>) {
         @JvmField val selections: MutableState<Set<ProviderType3>> = mutableStateOf(emptySet())
         @JvmField val pendingProvider: MutableState<Provider?> = mutableStateOf(null)
     }

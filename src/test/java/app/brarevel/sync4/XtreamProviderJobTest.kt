@@ -1,5 +1,8 @@
 package app.brarevel.sync4
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.brarevel.R
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.start.AppStart
@@ -155,6 +158,47 @@ class XtreamProviderJobTest {
                 assertEquals(0, stored("channels", "Harbour News"))
                 val requests = server.output.drop(asked)
                 assertTrue(requests.toString(), requests.any { "get_vod_streams" in it } && requests.none { "get_live" in it })
+            }
+        }
+    }
+
+    /**
+     * Job 14: the sync menu's content choice (the first commit's sections and Cancel/Confirm, ProviderContentChoice)
+     * loads the sections picked: Movies alone reads the panel's films again and leaves its live channels as stored.
+     */
+    @Test
+    fun theSyncMenusContentChoiceLoadsTheSectionsPicked() {
+        ProviderStandIn.start().use { server ->
+            ProviderStandIn.addProvider(
+                "Xtream", "Name" to "Panel", "Server URL" to server.url, "Username" to ProviderStandIn.USER, "Password" to ProviderStandIn.PASSWORD,
+            ) { activity ->
+                val db = ((activity.application as app.brarevel.iptv.StreamVaultApp).generatedComponent() as app.brarevel.iptv.StreamVaultAppComponent)
+                    .streamVaultDatabaseProvider.get() as app.brarevel.data.local.StreamVaultDatabase
+                fun stored(table: String, name: String) =
+                    db.openHelper.readableDatabase.query("SELECT 1 FROM $table WHERE name = ?", arrayOf(name)).use { it.count }
+                db.openHelper.writableDatabase.execSQL("DELETE FROM movies WHERE name = ?", arrayOf("Night Train"))
+                db.openHelper.writableDatabase.execSQL("DELETE FROM channels WHERE name = ?", arrayOf("Harbour News"))
+                ProviderStandIn.tab(activity, R.string.nav_settings)
+                AppStart.click(activity, "Refresh…")
+                AppStart.settle(activity)
+                AppStart.click(activity, activity.getString(R.string.selection_title))
+                AppStart.settle(activity)
+                val shown = AppStart.screenTexts(activity)
+                assertTrue(shown.toString(), "Series" in shown && "Guide" in shown)
+                val asked = server.output.size
+                // The section's row, below the tabs' Movies.
+                AppStart.nodes(activity.window.decorView).last {
+                    it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Movies")
+                }.config[SemanticsActions.OnClick].action!!.invoke()
+                AppStart.settle(activity)
+                AppStart.click(activity, activity.getString(R.string.selection_action_confirm))
+                AppStart.settleUntil { stored("movies", "Night Train") == 1 && AppStart.screenTexts(activity).none { it.startsWith("Panel:") } }
+                assertEquals(1, stored("movies", "Night Train"))
+                assertEquals(0, stored("channels", "Harbour News"))
+                val requests = server.output.drop(asked)
+                assertTrue(requests.toString(), requests.any { "get_vod_streams" in it } && requests.none { "get_live" in it })
+                assertTrue(AppStart.screenTexts(activity).none { it == activity.getString(R.string.selection_action_confirm) })
             }
         }
     }
