@@ -81,6 +81,7 @@ import proto.parse.selectedQualityLabel
 import app.brarevel.playback3.PlayerErrorActionHandler
 import timeformat.LocalAppTimeFormat
 import timeformat.dateFormatFor
+import app.brarevel.sync2.PlayerNoticeContent
 
 /**
  * The "player" route: plays [request] through [viewModel] and draws it with
@@ -545,15 +546,12 @@ fun PlayerScreen(
             // The number typed on the remote, until its channel plays (ModeLambda's numeric keys).
             PlayerOverlays.ActionButtons(checkNotNull(numericInput), true, Modifier.align(Alignment.TopEnd).padding(24.dp))
         } else if (actionNotice != null) {
-            PlayerOverlays.ErrorOverlay(
-                message = actionNotice,
-                onDismiss = viewModel::clearPlayerMessage,
-                // The notice's buttons (the first commit's handler); the guide opens from the channel playing.
-                onAction = { action ->
-                    PlayerErrorActionHandler(viewModel.currentChannel.value?.id?.toString(), { _: String -> onOpenGuide() }, viewModel).invoke(action)
-                },
-                modifier = Modifier.align(Alignment.Center),
-            )
+            // The notice's banner is the first commit's (sync2/PlayerNoticeContent), its dismissal the view model's; its
+            // buttons the first commit's handler, the guide opening from the channel playing.
+            val onAction = { action: Any? ->
+                PlayerErrorActionHandler(viewModel.currentChannel.value?.id?.toString(), { _: String -> onOpenGuide() }, viewModel).invoke(action)
+            }
+            PlayerNoticeContent(viewModel, onAction, actionNoticeState, 9).invoke(null, currentComposer, 0)
         }
         // The A/V sync panel: a step tries the offset out at once; its options end the try-out, save it for the live
         // channel or for all channels, or drop the channel's own (guide/PlayerActionReference 22 to 25).

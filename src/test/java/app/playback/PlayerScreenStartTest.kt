@@ -341,6 +341,25 @@ class PlayerScreenStartTest {
     }
 
     /** A film's speed button opens the speed picker (ui3's ChannelListSectionLambda); a speed picked plays at it and closes it. */
+    /**
+     * A stream that can't be played: its notice shows over the player with its recovery actions (the first commit's
+     * notice banner, sync2/PlayerNoticeContent), and its Retry asks for the stream again.
+     */
+    @Test
+    fun aStreamThatFailsShowsItsNoticeAndItsRetryAsksAgain() {
+        val server = liveServer(mapOf("/bad" to "not a stream"))
+        val activity = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/bad", title = "Bad One", internalId = 7L, providerId = 0L,
+            contentType = ContentType.LIVE.name,
+        )).get()
+        val retry = activity.getString(R.string.player_retry)
+        AppStart.settleUntil { retry in AppStart.screenTexts(activity) }
+        val asked = requests.count { it == "/bad" }
+        AppStart.click(activity, retry)
+        AppStart.settleUntil { requests.count { it == "/bad" } > asked }
+        assertTrue(requests.toString(), requests.count { it == "/bad" } > asked)
+    }
+
     @Test
     fun theSpeedPickerSetsTheSpeed() {
         val server = liveServer()

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -416,6 +417,18 @@ object PlayerOverlays {
             if (message.actions.isNotEmpty()) runCatching { firstAction.requestFocus() }
         }
     }
+
+    /**
+     * A player notice's banner (the first commit's notice content, sync2/PlayerNoticeContent, draws it), in no file:
+     * written as the screen drew its notice, [ErrorOverlay] in the middle of the player, while there is one.
+     */
+    @JvmStatic
+    fun NoticeBanner(notice: PlayerNoticeState?, onDismiss: () -> Unit, onAction: (Any?) -> Unit, modifier: Modifier?, composer: Composer, changed: Int) =
+        composer.invokeComposable(changed) {
+            if (notice != null) {
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { ErrorOverlay(notice, onDismiss, { action -> onAction(action) }, modifier ?: Modifier) }
+            }
+        }
 
     /** Puts mode into the live-mode state, then runs action. */
     @JvmStatic
