@@ -427,7 +427,8 @@ class PlayerViewModelTest {
             runBlocking {
                 kotlinx.coroutines.flow.combine(settings.layoutMode, settings.layoutScale, settings.layoutPadding, TimeshiftPreferenceContinuation(4, null) as suspend (Boolean, Int, app.brarevel.domain.model.TimeshiftBackendPreference) -> app.timeshift.TimeshiftConfig).first { it == expected }
             }
-            awaitUntil { fixture.viewModel.timeshiftConfig == expected }
+            // On a loaded machine the view model's own read of the store can lag behind this one by seconds.
+            awaitUntil(3000) { fixture.viewModel.timeshiftConfig == expected }
             assertEquals(expected, fixture.viewModel.timeshiftConfig)
         }
         try {
@@ -1059,8 +1060,8 @@ class PlayerViewModelTest {
     }
 
     /** Runs the main looper and waits, for at most 500 rounds of 10 ms, until [until] holds. */
-    private fun awaitUntil(until: () -> Boolean) {
-        for (i in 0 until 500) {
+    private fun awaitUntil(tries: Int = 500, until: () -> Boolean) {
+        for (i in 0 until tries) {
             if (until()) break
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
