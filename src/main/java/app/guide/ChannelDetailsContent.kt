@@ -13,6 +13,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.brarevel.async.EpgCandidateItem
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -142,17 +144,9 @@ internal fun ChannelDetails(
                     // Keying by source and guide channel keeps focus and item state tied to each candidate when
                     // the list is re-filtered.
                     itemsIndexed(state.candidates, key = { _, item -> item.epgSourceId to item.xmltvChannelId }) {
-                            _,
-                            item ->
-                        ListHighlightRow(
-                                primary = EpgMatcher.detectQuality(null).label,
-                                secondary = item.displayName,
-                                quaternary = null,
-                                coverUrl = null,
-                                height = 60,
-                                showCover = false,
-                                onClick = { onChannelSelected(item) }
-                        )
+                            index,
+                            _ ->
+                        EpgCandidateItem(state.candidates, state, onChannelSelected).invoke(this, index, currentComposer, 0)
                     }
                 }
             }

@@ -65,7 +65,6 @@ import androidx.tv.material3.SurfaceDefaults
 import app.brarevel.domain.model.PlayerSurfaceMode
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.channel.ui.ChannelActionCallback
 import app.chip.ContentSection
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.EpgOverrideCandidate
@@ -398,7 +397,7 @@ private fun EpgOverrideDialog(
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             ChannelDetails(
-                channel, state, { candidate -> ChannelActionCallback(state, onSave, candidate).invoke() }, searchFocus, onQueryChange,
+                channel, state, onSave, searchFocus, onQueryChange,
                 state.currentMapping?.xmltvChannelId ?: stringResource(R.string.no_programme_info), onRemove, onDismiss,
             )
             Column(Modifier.padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

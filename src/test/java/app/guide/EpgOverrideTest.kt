@@ -29,6 +29,7 @@ import app.brarevel.sync.ProviderRepository
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +63,10 @@ class EpgOverrideTest {
             top().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("one"))
             AppStart.settleUntil { viewModel.filterStateFlow.value.let { it.searchQuery == "one" && it.candidates.size == 1 } }
             assertEquals(listOf("One HD"), viewModel.filterStateFlow.value.candidates.map { it.displayName })
+            // Each choice names its guide source and channel under its name (the first commit's EpgCandidateItem).
+            val sourceShown = { top().any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Extra guide  •  one.hd" } == true } }
+            AppStart.settleUntil(sourceShown)
+            assertTrue(sourceShown())
             click("One HD")
             val manual = {
                 val mappings = ArrayList<String>()
