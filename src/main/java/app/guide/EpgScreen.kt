@@ -423,7 +423,7 @@ private fun EpgOverrideDialog(
                 } else {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(onClick = onRefresh) { Text(stringResource(R.string.channels_action_refresh)) }
-                        Button(onClick = { adding.value = true }) { Text(stringResource(R.string.action_add_source)) }
+                        Button(onClick = { adding.value = true }) { app.brarevel.async.SetupButtonLabel(12).invoke(this, currentComposer, 0) }
                     }
                 }
             }
