@@ -1,5 +1,6 @@
 package app.brarevel.sync4
 
+import app.brarevel.recording2.signOut
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateListOf
@@ -97,14 +98,11 @@ class ProviderSetupViewModel @Inject constructor(
     }
 
     /**
-     * Signs the Drive account out (the sign-in client's signOut, as the settings do) and marks it signed out, so the
-     * setup's account panel (ConfirmDialogContent) offers the sign-in again.
+     * Signs the Drive account out through the first commit's recording2/SignOutJob (the sign-in client's signOut, then
+     * the account marked signed out), so the setup's account panel (ConfirmDialogContent) offers the sign-in again.
      */
     fun signOutDrive() {
-        viewModelScope.launch {
-            runCatching { driveBackup.createSignInClient().signOut() }
-            driveBackup._accountFlow.value = app.backup.SignedOut
-        }
+        viewModelScope.launch { driveBackup.signOut() }
     }
 
     /** Previews the backup the [command] names (runBackupRead). */
