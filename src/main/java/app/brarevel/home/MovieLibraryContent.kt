@@ -3,6 +3,7 @@ package app.brarevel.home
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.focus.FocusRequester
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 
@@ -23,8 +24,9 @@ fun LazyListScope.movieLibraryContent(
     onMovieLongClick: (Any?) -> Unit,
     onMovieInfoClick: (Any?) -> Unit,
     previewLookup: Map<String, *>,
-    onCategoryClick: (String) -> Unit,
-    onCategoryFocused: (String) -> Unit,
+    // A category row's lock check and its locked category's prompt (CategorySectionItem's categoryFilter, onCategoryClick).
+    onCategoryClick: (Category) -> Boolean,
+    onCategoryFocused: (Category) -> Unit,
     previewItems: List<Movie>,
     loadMoreAction: () -> Unit,
 ) {

@@ -6,12 +6,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.brarevel.R
+import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.PlaybackHistory
 
@@ -25,14 +27,17 @@ fun ListItemContent(continueWatching: List<PlaybackHistory>, onClick: (PlaybackH
     LibraryShelf(stringResource(R.string.continue_watching_movies), continueWatching, { it.title }, { null }, onClick)
 }
 
-/** A category's row of movies, headed by its name, whose See all opens the category. */
+/**
+ * A category's row of movies: the first commit's row, CategorySectionItem label 0 (the movies under the category's
+ * name; its header action asks the PIN of a locked category, else opens the category by its name).
+ */
 @Composable
 fun ResultsCountItem(
     entry: Map.Entry<String, List<Movie>>,
     previewLookup: Map<String, *>,
-    onCategoryClick: (String) -> Unit,
-    onCategoryFocused: (String) -> Unit,
-    onFavoriteToggle: (Any?) -> Unit,
+    isCategoryLocked: (Category) -> Boolean,
+    onLockedCategory: (Category) -> Unit,
+    onOpenByName: (Any?) -> Unit,
     isLocked: (Any) -> Boolean,
     selectedId: Long?,
     focusTarget: FocusRequester,
@@ -40,8 +45,8 @@ fun ResultsCountItem(
     onOpen: (Any?) -> Unit,
     onLongPress: (Any?) -> Unit,
 ) {
-    val poster = MediaPosterContent(isLocked, SHELF_POSTER_WIDTH, selectedId, focusTarget, onLocked, onOpen, onLongPress, 0)
-    PosterShelf(entry.key, entry.value, poster) { onCategoryClick(entry.key) }
+    CategorySectionItem(listOf(entry), previewLookup, isCategoryLocked, onLockedCategory, onOpenByName, isLocked, selectedId, focusTarget,
+        onLocked, onOpen, onLongPress, 0).invoke(null, 0, currentComposer, 0)
 }
 
 /** The spinner below the rows while the next page of category previews loads. */

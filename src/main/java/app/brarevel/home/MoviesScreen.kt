@@ -221,11 +221,15 @@ fun MoviesScreen(
                 // variant 0: its posters MediaPosterContent, its header action the whole library's favourites), the fresh and
                 // top rated rows (PlaylistContent, variants 0 and 1: MediaItemContent's cards), then a row per category of the
                 // previews (the state's grouped movies, which nothing fills yet), their loading row and next-page trigger.
+                // A shelf's header action: the favourites' (handed the state) shows the whole library's favourites, a category
+                // row's (handed the category's name) opens that category.
+                val openSection: (Any?) -> Unit = { section -> if (section is String) viewModel.selectCategory(section) else showFavorites(viewModel) }
                 movieLibraryContent(state.continueWatching, state.shown(state.favorites), state.shown(state.sections[InsertEntityBlock.FRESH].orEmpty()),
                     state.shown(state.sections[InsertEntityBlock.TOP_RATED].orEmpty()), state.grouped.entries.toList(), state, onResume,
-                    { showFavorites(viewModel) }, { state.isLocked(it as Movie) }, SHELF_POSTER_WIDTH.value, null, initialFocus,
+                    openSection, { state.isLocked(it as Movie) }, SHELF_POSTER_WIDTH.value, null, initialFocus,
                     { unlockMovie(it as Movie) }, { openShelfMovie(it as Movie) }, { viewModel.showGroups(it as Movie) },
-                    state.categories.associateBy { it.name }, { name -> viewModel.selectCategory(name) }, {}, state.movies, viewModel::loadMore)
+                    state.categories.associateBy { it.name }, state::isLocked, { category -> askPin(category.id.absoluteValue) { viewModel.selectCategory(category.name) } },
+                    state.movies, viewModel::loadMore)
                 // Nothing on any shelf: the first commit's loading row while the library loads, then its empty row.
                 if (state.continueWatching.isEmpty() && state.shown(state.favorites + state.sections[InsertEntityBlock.FRESH].orEmpty() + state.sections[InsertEntityBlock.TOP_RATED].orEmpty()).isEmpty()) {
                     item(key = "empty") { InfoRowContent(if (state.isLoading) 0 else 1, INFO_ROW_HEIGHT) }
