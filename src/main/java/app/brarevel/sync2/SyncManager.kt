@@ -177,7 +177,9 @@ class SyncManager(
     /** The films' TMDB identities, recorded after a sync ([syncProvider]). */
     internal val tmdbIdentities by lazy { app.brarevel.sync3.TmdbIdentitySync(tmdbIdentityDao, movieDao) }
 
-    internal val channelStages by lazy { CatalogCategorySync(categoryDao, catalogSyncDao, userSettings, Sha256ThreadLocal(MessageDigestSupplier())) }
+    internal val channelStages by lazy {
+        CatalogCategorySync(categoryDao, catalogSyncDao, userSettings, Sha256ThreadLocal(MessageDigestSupplier())).also { it.tmdbIdentities = tmdbIdentities }
+    }
 
     /** The sync state of [providerId]; [SyncState.Idle] when it was never synced in this process. */
     fun getSyncState(providerId: Long): SyncState = providerSyncs.state.value[providerId]?.state ?: SyncState.Idle

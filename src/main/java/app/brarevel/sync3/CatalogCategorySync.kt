@@ -5,6 +5,8 @@ import androidx.room.util.performSuspending
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.CategoryImportStageEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.domain.model.ContentType
+import android.util.Log
 import app.brarevel.sync2.PlaylistSyncLambda
 import app.brarevel.sync3.CatalogFingerprint.Companion.normalizeWhitespace
 import java.util.concurrent.atomic.AtomicLong
@@ -189,6 +191,86 @@ class CatalogCategorySync(
         }
     }
 
+    // stageChannelsWithLimit, moved unchanged out of CatalogSyncStore: a whole channel list staged, at most 100,000
+    // rows, and committed in one transaction (F4.ChannelCommitBlock); its caller is lost.
+    suspend fun stageChannelsWithLimit(providerId: Long, futureFence: List<CategoryEntity>?, channels: List<ChannelEntity>): Int {
+        val gen = nextSequence()
+        val rows = CatalogFingerprint(keyset).buildChannelStages(providerId, gen, channels)
+        // At most 100,000 channel rows are staged. Beyond that, rows are sorted and only the first
+        // 100,000 are kept. The truncated flag is passed to the commit block so the commit can
+        // tell a cut-down list from a full one.
+        val limit = 100_000
+        val safeRows = if (rows.size <= limit) {
+            rows
+        } else {
+            rows.sortedWith(compareBy(G3.StageFunctions(4), G3.StageFunctions(5), G3.StageFunctions(6))).take(limit).also {
+                Log.w("SyncCatalogStore", "Provider $providerId channel staging exceeded limit $limit; kept ${it.size} lowest-numbered distinct rows out of ${rows.size}.")
+            }
+        }
+        val truncated = safeRows.size < rows.size
+        try {
+            clearProviderStages(providerId)
+            if (futureFence != null) {
+                stageCategoryRows(providerId, gen, futureFence)
+            }
+            insertInBatches(safeRows, (dao as browse.ChannelListDao)::insertChannelStages)
+            (database as u4.RoomTransactionRunner).runInTransaction(
+                F4.ChannelCommitBlock(futureFence, truncated, this, providerId, gen, null)
+            )
+            return safeRows.size
+        } finally {
+            cleanUpStages(providerId, gen)
+        }
+    }
+
+    // loadLiveCategorySnapshot, moved unchanged out of CatalogSyncStore: the live categories staged under [generation]
+    // with the stage's counts (browse.StageStatement 11, 7, 6); its caller is lost.
+    suspend fun loadLiveCategorySnapshot(providerId: Long, generation: Long): H4.LiveCategorySnapshot {
+        val stageDao = dao as browse.ChannelListStore
+        val stagedCategories = performSuspending(
+            stageDao.database,
+            true,
+            false,
+            browse.CategoryStageQuery(0, providerId, generation, stageDao, "LIVE")
+        ) as List<CategoryImportStageEntity>
+        val categoryRows = performSuspending(stageDao.database, true, false, browse.StageStatement(10, providerId, generation)) as List<browse.CategoryRow>
+        val stagedCount = (performSuspending(stageDao.database, true, false, browse.StageStatement(11, providerId, generation)) as Number).toInt()
+        val matchedCount = (performSuspending(stageDao.database, true, false, browse.StageStatement(7, providerId, generation)) as Number).toInt()
+        val staleCount = (performSuspending(stageDao.database, true, false, browse.StageStatement(6, providerId, generation)) as Number).toInt()
+        // Prefer the staged categories; fall back to the rows derived from the channel stages
+        val categories = if (stagedCategories.isNotEmpty()) {
+            stagedCategories.map { stage ->
+                CategoryEntity(
+                    categoryId = stage.categoryId,
+                    name = stage.name,
+                    parentId = stage.parentId,
+                    type = ContentType.LIVE,
+                    providerId = providerId,
+                    isAdult = stage.isAdult
+                )
+            }
+        } else {
+            categoryRows.map { row ->
+                CategoryEntity(
+                    categoryId = row.id,
+                    name = row.name,
+                    parentId = 0L,
+                    type = ContentType.LIVE,
+                    providerId = providerId,
+                    isAdult = row.isAdult
+                )
+            }
+        }
+        return H4.LiveCategorySnapshot(generation, stagedCount, matchedCount, staleCount, categories)
+    }
+
+    /** The films' TMDB identities ([TmdbIdentitySync]), which a movie commit records ([commitMovieStages]). */
+    @JvmField var tmdbIdentities: TmdbIdentitySync? = null
+
+    suspend fun syncTmdbIdentities(providerId: Long) {
+        tmdbIdentities?.syncTmdbIdentities(providerId)
+    }
+
     // The live channels' staging (ChannelCategorySync): the provider's stages cleared, a new generation, a page staged.
     suspend fun prepareChannels(providerId: Long) = clearProviderStages(providerId)
 
@@ -223,6 +305,17 @@ class CatalogCategorySync(
             val stageDao = store.dao as browse.ChannelListDao
             stageDao.commitChannelStages(providerId, generation)
             stageDao.deleteUnstagedChannels(providerId, generation)
+        }
+
+        // commitMovieStages, moved unchanged out of CatalogSyncStore: the movies staged under [generation] become
+        // [providerId]'s (browse.StageStatement 5, 9, 8), then their TMDB identities are recorded; its caller is lost.
+        @JvmStatic
+        suspend fun commitMovieStages(store: CatalogCategorySync, providerId: Long, generation: Long) {
+            val stageDao = store.dao as browse.ChannelListStore
+            performSuspending(stageDao.database, false, true, browse.StageStatement(5, generation, providerId))
+            performSuspending(stageDao.database, false, true, browse.StageStatement(9, generation, providerId))
+            performSuspending(stageDao.database, false, true, browse.StageStatement(8, providerId, generation))
+            store.syncTmdbIdentities(providerId)
         }
 
         /** The staged channels of [generation] are written over [providerId]'s; the ones not staged stay. */
