@@ -236,6 +236,11 @@ fun LiveTvScreen(
     }
     // Back on the screen (from the player), the channel focused last takes the focus again (ChannelAvailabilityCheck).
     LaunchedEffect(Unit) { focusedChannelId.value?.let { ChannelAvailabilityCheck(it, channelRequesters, focusTarget, focusRequests).invoke(this) } }
+    // In remote-control mode the channel focused last is kept in view and focused whenever it or the channels change: the
+    // first commit's channel panel's scroll effect (ChannelsPanel's ChannelScrollEffect, built as ChannelVisibilityTracker).
+    LaunchedEffect(state.remoteControlMode, focusedChannel.value?.id, state.channels) {
+        ChannelVisibilityTracker(state.remoteControlMode, channelList, focusedChannel, stateHolder, channelRequesters).invoke(this)
+    }
     LaunchedEffect(focusRequests.value) {
         favoriteToggleJob(focusTarget, state.categories, emptyList(), focusedChannelId, channelRequesters, focusedCategoryId, categoryRequesters, stateHolder)
     }
