@@ -501,6 +501,19 @@ class PlayerViewModel @Inject constructor(
         syncCurrentEpisode()
     }
 
+    /** The stream of the film or episode playing, which PlaybackPreparation plays again before looking one up (a new request clears it). */
+    val cachedStreamInfo: StreamInfo? get() = currentStreamInfo
+    /** A stream handed in to play in place of the one looked up; no caller hands one in. */
+    var preferredStreamInfo: StreamInfo? = null
+    /** The items streams play as (PlaybackPreparation). */
+    val mediaItemFactory: MediaItemFactory get() = MediaItemFactory
+    /** The name the player shows for the channel (PlaybackPreparation's live item). */
+    val channelDisplayName: StateFlow<String?> get() = title
+    /** The episode playing, by its row id (PlaybackPreparation); null for other content. */
+    val episodeId: Long? get() = currentEpisode.value?.id
+    /** The series of the episode playing (PlaybackPreparation). */
+    val currentSeries: StateFlow<Series?> get() = series
+
     /** The stream the engine plays, as last resolved (a refresh replaces it). */
     var streamInfo: StreamInfo?
         get() = currentStreamInfo
@@ -909,8 +922,10 @@ class PlayerViewModel @Inject constructor(
                 val found = runCatching { seriesRepository.observeSeriesByIds(listOf(seriesOf)).first().firstOrNull() }.getOrNull()
                 if (currentSeriesId == seriesOf) series.value = found
             }
-            // The stream start's checks go by the request's stored address until the episode's own replaces it.
+            // The stream start's checks go by the request's stored address until the episode's own replaces it; the
+            // stream of the content played before is not played again (PlaybackPreparation).
             currentStreamUrl = request.streamUrl
+            currentStreamInfo = null
             // The film's or episode's stream, then its saved place behind the resume prompt (StreamLoadAction).
             viewModelScope.launch {
                 StreamLoadAction(this@PlayerViewModel, version, request.internalId, providerId, request.streamUrl, request.seasonNumber,
@@ -925,41 +940,20 @@ class PlayerViewModel @Inject constructor(
     }
 
     /**
-     * The stream of movie [movieId] as its provider serves it now (the current credentials, its
-     * headers, user agent and DRM), or null when the movie or its stream can't be had: the stored
-     * address plays then.
+     * The film's or episode's stream as PlaybackPreparation prepares it for the content the request set (the media
+     * item's stream: the film's row's, an episode's row's from its provider, else the stored address); null when it
+     * has none, whose reason is kept as the last failure's detail.
      */
-    private suspend fun movieStreamOf(movieId: Long): StreamInfo? =
+    private suspend fun preparedStreamOf(): StreamInfo? =
         try {
-            movieRepository.getMovie(movieId)?.let { movie ->
-                when (val result = movieRepository.getMovieStream(movie)) {
-                    is Result.Success -> result.data
-                    is Result.Error -> null.also { Log.w(TAG, "Stream of ${movie.name} not resolved: ${result.message}") }
-                    else -> null
-                }
+            when (val prepared = PlaybackPreparation.preparePlayback(this)) {
+                is PlaybackReady -> prepared.mediaItem.localConfiguration?.tag as? StreamInfo
+                is PlaybackFailed -> null.also { recordPlaybackError(prepared.message) }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Log.w(TAG, "Stream of movie $movieId not resolved; the stored one plays", e)
-            null
-        }
-
-    /**
-     * The stream of episode row [episodeRowId] of the current series as its provider serves it now: an Xtream
-     * panel's episode plays from the /series/ address of its episode id and container (its stored address is
-     * the panel's direct source, often empty). Without the row, the stored [streamUrl] is resolved as it is.
-     */
-    private suspend fun episodeStreamOf(episodeRowId: Long, streamUrl: String): StreamInfo? =
-        try {
-            val episode = loadEpisode(requestVersion, providerId, currentSeriesId ?: -1L, episodeRowId, null, null)
-            if (episode == null) providerStreamOf(streamUrl, providerId, contentType)
-            else xtreamClient.getStreamInfo(episode.streamUrl, episode.providerId.takeIf { it > 0L } ?: providerId, episode.episodeId,
-                ContentType.SERIES_EPISODE, episode.containerExtension)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            Log.w(TAG, "Stream of episode $episodeRowId not resolved; the stored one plays", e)
+            Log.w(TAG, "Stream of ${defaultTitle} not prepared", e)
             null
         }
 
@@ -1300,8 +1294,7 @@ class PlayerViewModel @Inject constructor(
     /** The stream of [streamUrl] for content [channelId]: a film's or an episode's as its provider serves it now. */
     suspend fun resolveStreamInfo(streamUrl: String?, channelId: Long, providerId: Long, contentType: ContentType): StreamInfo? =
         when (contentType) {
-            ContentType.MOVIE -> movieStreamOf(channelId) ?: providerStreamOf(streamUrl.orEmpty(), providerId, contentType)
-            ContentType.SERIES_EPISODE -> episodeStreamOf(channelId, streamUrl.orEmpty())
+            ContentType.MOVIE, ContentType.SERIES_EPISODE -> preparedStreamOf()
             else -> fetchStreamInfo(streamUrl.orEmpty(), channelId, providerId, contentType)
         }
 
@@ -1830,7 +1823,7 @@ class PlayerViewModel @Inject constructor(
 
         /**
          * The episode after season [season] episode [episode] in season and episode order, or null after the last;
-         * an episode without a stored address plays from its panel episode id (see episodeStreamOf).
+         * an episode without a stored address plays from its panel episode id (see SeriesStreamResolver).
          */
         fun nextEpisode(episodes: List<Episode>, season: Int, episode: Int): Episode? =
             episodes.filter { it.streamUrl.isNotBlank() || it.episodeId > 0L }

@@ -253,6 +253,20 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun anEpisodeOpenedByItsRowAloneStillPlaysFromThePanelsSeriesAddress() {
+        val fixture = Fixture(serverUrl = "http://panel.invalid")
+        fixture.episodes = listOf(Episode(id = 1L, title = "E1", episodeNumber = 1, seasonNumber = 1, seriesId = 5L,
+            providerId = fixture.providerId, episodeId = 9001L, containerExtension = "mkv"))
+        val viewModel = fixture.viewModel
+        // Neither its series nor its numbers: the row itself gives the episode (PlaybackPreparation, SeriesStreamResolver).
+        viewModel.prepare(PlayerNavigationRequestFactory.createRequest("", "E1", internalId = 1L, providerId = fixture.providerId,
+            contentType = "SERIES_EPISODE"))
+        awaitUntil { viewModel.currentResolvedPlaybackUrl.isNotEmpty() }
+        assertEquals("http://panel.invalid/series/u/p/9001.mkv", viewModel.currentResolvedPlaybackUrl)
+        fixture.close()
+    }
+
+    @Test
     fun recordingFromThePlayerTakesTheLiveChannelFromNowToTheEndOfTheProgrammeOnAir() {
         val fixture = Fixture()
         val viewModel = fixture.viewModel
@@ -1157,13 +1171,18 @@ class PlayerViewModelTest {
                 override fun observeSeriesByIds(ids: List<Long>) = flowOf(ids.map { Series(id = it, name = "S", posterUrl = "http://example.invalid/s/$it.jpg") })
                 override fun observeSeriesCount(providerId: Long) = flowOf(0)
                 override suspend fun getCategories(providerId: Long) = emptyList<app.brarevel.domain.model.Category>()
-                override suspend fun getEpisodes(seriesId: Long) = episodes
+                override suspend fun getEpisodes(seriesId: Long) = episodes.filter { it.seriesId == seriesId }
                 override suspend fun getEpisodeById(id: Long) = episodes.firstOrNull { it.id == id }
                 override suspend fun getSeriesDetail(providerId: Long, seriesId: Long, hint: app.brarevel.domain.model.SeriesDetailPresentationHint?): app.brarevel.domain.model.Result<Series> = app.brarevel.domain.model.Result.error("none")
             }
             val settings = ParentalControlRepository(context, db.contentSync(), searchHistory)
             val xtream = XtreamClient(db.providerDao(), CredentialCrypto(context), app.brarevel.data.remote.stalker.StalkerApi(OkHttpClient(), kotlinx.serialization.json.Json), settings)
-            val movies = unused(repository.MovieRepository::class.java)
+            // The films these tests open have no row of their own: their stored address plays.
+            val movies = repository.MovieRepository::class.java.let { type ->
+                type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+                    if (method.name != "getMovie") throw UnsupportedOperationException(method.name) else null
+                })
+            }
             val providers = app.brarevel.sync.ProviderRepository::class.java.let { type ->
                 type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
                     if (method.name == "getUpcomingEpgSegments") return@newProxyInstance Result.Success(guide)

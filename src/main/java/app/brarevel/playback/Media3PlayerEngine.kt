@@ -113,6 +113,11 @@ class Media3PlayerEngine(
     override val isPlaying: StateFlow<Boolean> = playingFlow.asStateFlow()
     internal val positionFlow = MutableStateFlow(0L)
     val positionMs: StateFlow<Long> = positionFlow.asStateFlow()
+    /**
+     * Where a prepared item opens (PlaybackPreparation): 0, its start or a live stream's edge; a film or episode opened
+     * from its saved place seeks there from the resume prompt, after its start.
+     */
+    val startPosition: StateFlow<Long> = MutableStateFlow(0L)
     private val durationFlow = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = durationFlow.asStateFlow()
     val mediaTitle = MutableStateFlow<String?>(null)

@@ -30,6 +30,10 @@ object ContentKeys {
     @JvmStatic
     fun displayTitle(episode: Episode): String = formatEpisodeTitle(episode)
 
+    /** The same title, as PlaybackPreparation names it (an episode's title when the player has none). */
+    @JvmStatic
+    fun displayName(episode: Episode): String = formatEpisodeTitle(episode)
+
     /** True once [position] reaches 95 % of a known [duration]. */
     @JvmStatic
     fun isNearlyFinished(position: Long, duration: Long): Boolean =
