@@ -32,6 +32,7 @@ import androidx.tv.material3.Text
 import app.brarevel.R
 import app.brarevel.compose.invokeComposable
 import app.brarevel.ui.theme.AppColors
+import app.ui.login.PinPanelContent
 
 /**
  * The content of the keyboard dialogs, lost wholly, one class for two bodies as the merged ComposeDialogs names it.
@@ -39,9 +40,10 @@ import app.brarevel.ui.theme.AppColors
  *   [focusRequester] takes, the [errorMessage] under it, Cancel and Save, enabled once [visible] and with a name, which
  *   hands the name, trimmed, to [onConfirm]), laid out as the new group's card (CreateGroupContent): on a TV
  *   ([isTelevision]) at most 400 dp wide, else sized by ResponsiveLayoutContent 0 in a full-width BoxWithConstraints.
- * - The PIN dialog's (PinEntryDialogs, kind 1), on ResponsiveLayout's panel as every TvDialog's: its keys to
- *   [enterAnimation] (the dialog's key handler), the [title] (else "Enter PIN"), the masked digits-only [name] field (the
- *   PIN; four digits submit themselves through the dialog's PinValueEffect), the [errorMessage] and Cancel (the first commit's dialog Cancel, PremiumContent case 20, moved to CloseButtonContent).
+ * - The PIN dialog's (PinEntryDialogs, kind 1): the first commit's panel [app.ui.login.PinPanelContent] (its keys to
+ *   [enterAnimation], the dialog's key handler, the [title], the dots of the PIN [name], whose four digits submit
+ *   themselves through the dialog's PinValueEffect, the [errorMessage], the keypad, which [visible] lets type, with the
+ *   [focusRequester] on its 1, and Cancel), laid out as the rename card.
  */
 class KeyboardDialogContent private constructor(
     val isTelevision: Boolean,
@@ -81,25 +83,11 @@ class KeyboardDialogContent private constructor(
     }
 
     private fun pin(composer: Composer, changed: Int) = composer.invokeComposable(changed) {
+        // The first commit's PIN panel (ComposableScreenLambda mode 1, moved to PinPanelContent), laid out as the rename card.
+        val panel = rememberComposableLambda(-1445918170, true,
+            PinPanelContent(enterAnimation!!, title, errorMessage, onDismissRequest, name, visible, focusRequester))
         BoxWithConstraints(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            ResponsiveLayout(0.4f, 0.6f, null, enterAnimation!!, {
-                CloseButtonContent(20, onDismissRequest)(this, currentComposer, 0)
-            }, title ?: stringResource(R.string.pin_enter_title), null, {
-                BasicTextField(
-                    value = name.value,
-                    onValueChange = { value -> name.value = value.filter { it.isDigit() } },
-                    modifier = Modifier.width(240.dp)
-                        .background(Color.White.copy(alpha = 0.08f), RoundedCornerShape(12.dp))
-                        .padding(horizontal = 16.dp, vertical = 12.dp)
-                        .focusRequester(focusRequester),
-                    singleLine = true,
-                    textStyle = TextStyle(color = AppColors.TextPrimary, fontSize = 24.sp, letterSpacing = 8.sp),
-                    cursorBrush = SolidColor(AppColors.Accent),
-                    visualTransformation = PasswordVisualTransformation(),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-                )
-                if (errorMessage != null) Text(errorMessage, color = AppColors.Error)
-            }, 1).invoke(this, currentComposer, 0)
+            if (isTelevision) panel(Modifier.widthIn(max = 400.dp), currentComposer, 48) else ResponsiveLayoutContent(panel, 0)(this)
         }
     }
 }

@@ -82,8 +82,12 @@ class SearchHistoryClearTest {
             AppStart.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             val pin = ShadowDialog.getLatestDialog()
             assertTrue(app.getString(R.string.pin_enter_title) in AppStart.nodes(pin.window!!.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } })
-            AppStart.nodes(pin.window!!.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Cancel" && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-            AppStart.settleUntil { !pin.isShowing }
+            // Its Cancel (GuardedAction 16) counts once the keypad shows, half a second in.
+            AppStart.settleUntil {
+                if (pin.isShowing) AppStart.nodes(pin.window!!.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Cancel" && SemanticsActions.OnClick in it.config }
+                    ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() }
+                !pin.isShowing
+            }
             // A query that finds nothing shows the first commit's no-results card (NoResultsContent); its Clear search empties the field.
             type("zzqx")
             AppStart.settleUntil { app.getString(R.string.search_no_results_title) in AppStart.screenTexts(activity) }

@@ -1117,9 +1117,13 @@ class LiveTvScreenTest {
             ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
     }
 
-    /** Types the four digits of [pin] in the dialog's field, which submits them itself (PinValueEffect). */
+    /** Presses the four digits of [pin] on the dialog's keypad (PinPanelContent), shown half a second in; they submit themselves (PinValueEffect). */
     private fun enterPin(root: View, pin: String) {
-        AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(pin))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        pin.forEach { digit ->
+            AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(digit.toString()) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
     }
 
     /** Clicks the clickable node whose merged texts start with [label]. */
