@@ -110,8 +110,9 @@ class PlayerScreenStartTest {
     }
 
     /**
-     * Under load the channel may take longer to start than the controls' 5 s timer: hidden (nothing on screen), the
-     * remote's centre key brings them back (the first press may only leave touch mode).
+     * Under load the channel may take longer to start than the controls' 5 s timer (fake time, 100 ms a wait's round):
+     * hidden (nothing on screen), the remote's centre key brings them back (the first press may only leave touch mode).
+     * Each wait for a text on the controls while the stream may still be starting calls this.
      */
     private fun showHiddenControls(activity: MainActivity) {
         if (AppStart.screenTexts(activity).isEmpty()) {
@@ -162,7 +163,7 @@ class PlayerScreenStartTest {
 
     /** Presses the player's list button once it shows. */
     private fun openList(activity: MainActivity) {
-        AppStart.settleUntil { "\u2261" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "\u2261" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u2261")
     }
 
@@ -179,7 +180,7 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { activity.pipState.enabled && activity.pipState.isPlaying }
         assertTrue("${activity.pipState}", activity.pipState.enabled && activity.pipState.isPlaying)
         // The info chips (ProgramInfoLabels) tell a live channel, played at the live edge.
-        AppStart.settleUntil { "At live edge" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "At live edge" in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "Live" in AppStart.screenTexts(activity) && "At live edge" in AppStart.screenTexts(activity))
         val sessions = CastContext.getSharedInstance(activity).sessionManager
         val session = sessions.startSession(CastDevice("living-room", "Living room"))
@@ -369,7 +370,7 @@ class PlayerScreenStartTest {
         )
         val controller = openPlayer(request)
         val activity = controller.get()
-        AppStart.settleUntil { "1.0x" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "1.0x" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "1.0x")
         AppStart.settleUntil { "Playback speed" in AppStart.screenTexts(activity) }
         clickWith("1.5x")
@@ -388,7 +389,7 @@ class PlayerScreenStartTest {
         val activity = controller.get()
         val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
         val engine = c.mainPlayerEngineProvider.get() as Media3PlayerEngine
-        AppStart.settleUntil { "A/V" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "A/V" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "A/V")
         AppStart.settleUntil { "Audio/video sync" in AppStart.screenTexts(activity) }
         repeat(3) { clickWith("+50 ms"); AppStart.settle(activity) }
@@ -414,7 +415,7 @@ class PlayerScreenStartTest {
             contentType = ContentType.MOVIE.name,
         )).get()
         val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
-        AppStart.settleUntil { "1.0x" in AppStart.screenTexts(activity) && engine.isPlaying.value }
+        AppStart.settleUntil { showHiddenControls(activity); "1.0x" in AppStart.screenTexts(activity) && engine.isPlaying.value }
         AppStart.click(activity, "1.0x")
         AppStart.settleUntil { "Playback speed" in AppStart.screenTexts(activity) }
         AppStart.settle(activity)
@@ -444,7 +445,7 @@ class PlayerScreenStartTest {
         }
         try {
             val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
-            AppStart.settleUntil { "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
+            AppStart.settleUntil { showHiddenControls(activity); "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
             openStreamPicker(activity)
             val backup = AppStart.screenTexts(activity).single { it.startsWith("Backup feed") }
             clickWith(backup)
@@ -474,7 +475,7 @@ class PlayerScreenStartTest {
         }
         try {
             val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
-            AppStart.settleUntil { "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
+            AppStart.settleUntil { showHiddenControls(activity); "HD" in AppStart.screenTexts(activity) && requests.isNotEmpty() }
             openStreamPicker(activity)
             AppStart.settle(activity)
             press(activity, NativeKeyEvent.KEYCODE_BACK)
@@ -561,7 +562,7 @@ class PlayerScreenStartTest {
         val (controller, server) = playOne { "" }
         val activity = controller.get()
         val multiview = activity.getString(R.string.multiview_title)
-        AppStart.settleUntil { multiview in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); multiview in AppStart.screenTexts(activity) }
         val layouts = ArrayList<androidx.compose.ui.text.TextLayoutResult>()
         AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == multiview } == true }
             .config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
@@ -584,13 +585,13 @@ class PlayerScreenStartTest {
     fun theUpKeyZapsWhileTheControlsAreHidden() {
         val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
         val activity = controller.get()
-        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
         // The controls shown at the start may be near their timer's end on a loaded machine: let them hide, and bring
         // them back with the seek key for a fresh timer before the first press.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppStart.settleUntil { "II" !in AppStart.screenTexts(activity) }
         press(activity, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
-        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
         val up = { press(activity, NativeKeyEvent.KEYCODE_DPAD_UP) }
         up()
         AppStart.settle(activity)
@@ -637,7 +638,7 @@ class PlayerScreenStartTest {
     fun backDropsATypedChannelNumber() {
         val (controller, server) = playOne { base -> "#EXTINF:-1 group-title=\"News\",Two\n$base/two\n" }
         val activity = controller.get()
-        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
         press(activity, NativeKeyEvent.KEYCODE_2)
         AppStart.settleUntil { "Two" in AppStart.screenTexts(activity) }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -681,7 +682,7 @@ class PlayerScreenStartTest {
     fun theProgrammePanelShowsTheGuideAndOpensIt() {
         val (controller, server) = playGuideChannel { base -> " catchup=\"default\" catchup-days=\"3\" catchup-source=\"$base/archive?start={utc}\"" }
         val activity = controller.get()
-        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u2139")
         AppStart.settleUntil { "Noon Report" in AppStart.screenTexts(activity) }
         val texts = AppStart.screenTexts(activity)
@@ -700,7 +701,7 @@ class PlayerScreenStartTest {
             val start = System.currentTimeMillis() / 60_000L * 60_000L - 1_800_000L
             val (_, one) = guideChannel(start) { "" }
             val activity = openPlayer(PlayerNavigationRequestFactory.createLiveRequest(one, one.categoryId, one.providerId, false, returnRoute = null)).get()
-            AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
+            AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "\u2139")
             AppStart.settleUntil { "Noon Report" in AppStart.screenTexts(activity) }
             val hours = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -814,7 +815,7 @@ class PlayerScreenStartTest {
     /** Plays the guide channel and, once its programme (and what [ready] asks) is on screen, opens the record chooser: the activity and its "1 more". */
     private fun openRecordChooser(ready: (List<String>) -> Boolean = { true }): Pair<MainActivity, String> {
         val activity = playGuideChannel { "" }.first.get()
-        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) && ready(AppStart.screenTexts(activity)) }
+        AppStart.settleUntil { showHiddenControls(activity); "Morning News" in AppStart.screenTexts(activity) && ready(AppStart.screenTexts(activity)) }
         AppStart.click(activity, "\u25CF")
         val next = activity.resources.getQuantityString(R.plurals.player_other_programmes, 1, 1)
         AppStart.settleUntil { next in AppStart.screenTexts(activity) }
@@ -859,7 +860,7 @@ class PlayerScreenStartTest {
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val (controller, server) = playGuideChannel { "" }
         val activity = controller.get()
-        AppStart.settleUntil { "Morning News" in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { showHiddenControls(activity); "Morning News" in AppStart.screenTexts(activity) }
         AppStart.click(activity, "\u25CF")
         val daily = activity.getString(R.string.epg_record_daily)
         AppStart.settleUntil { daily in AppStart.screenTexts(activity) }
