@@ -12,6 +12,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
 
 /**
  * How recovered code that holds a [Composer] by hand calls a library or source-level composable: the call is
@@ -52,3 +61,30 @@ fun heightInMax(modifier: Modifier, max: Float): Modifier = modifier.heightIn(ma
 /** The TV Text of [text] in [color] (a packed long), for recovered Java. */
 fun text(text: String, modifier: Modifier, color: Long, composer: Composer, changed: Int) =
     composer.invokeComposable(changed) { androidx.tv.material3.Text(text, modifier, Color(color.toULong())) }
+
+// The Live TV channel panel's (ui2/ChannelsPanel) library calls, for recovered Java: sizes in dp are floats, colours
+// packed longs.
+
+/** Arrangement.spacedBy(space.dp). */
+fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** PaddingValues(start, top, end, bottom), each in dp. */
+fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+    PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+/** The TV Text of [text] in [color] and [style]. */
+fun styledText(text: String, color: Long, style: TextStyle, composer: Composer) =
+    composer.invokeComposable(0) { androidx.tv.material3.Text(text, color = Color(color.toULong()), style = style) }
+
+/** A spinner in [color]. */
+fun progressIndicator(color: Long, composer: Composer) =
+    composer.invokeComposable(0) { CircularProgressIndicator(color = Color(color.toULong())) }
+
+/** The TV Icon of [vector], [size] dp square, tinted [tint]. */
+fun icon(vector: ImageVector, size: Float, tint: Long, composer: Composer) =
+    composer.invokeComposable(0) { androidx.tv.material3.Icon(vector, null, Modifier.size(size.dp), Color(tint.toULong())) }
+
+/** A LazyColumn of [content] on [state], padded by [contentPadding], its items arranged by [arrangement]. */
+fun lazyColumn(modifier: Modifier, state: LazyListState, contentPadding: PaddingValues, arrangement: Arrangement.Vertical,
+    content: LazyListScope.() -> Unit, composer: Composer) =
+    composer.invokeComposable(0) { LazyColumn(modifier, state, contentPadding, verticalArrangement = arrangement, content = content) }

@@ -20,7 +20,8 @@ import app.brarevel.prefs.AppTier
  *
  * Java callers replace fields through the static [copy] (also named copy$default): a set bit of
  * mask1 (fields 0-31) or mask2 (fields 32-49) keeps the current value of that field. Its value list
- * has no slot for [activeProfileId] and [showHiddenChannels], which keep their current values.
+ * has no slot for [activeProfileId] and [showHiddenChannels], which keep their current values; its hasChannels slot
+ * is ignored ([hasChannels] follows the channels).
  */
 data class CategoryListState(
     @JvmField val provider: Provider? = null,
@@ -37,7 +38,6 @@ data class CategoryListState(
     @JvmField val lastVisitedCategory: Category? = null,
     @JvmField val selectedCategory: Category? = null,
     @JvmField val pendingCategory: Category? = null,
-    @JvmField val hasChannels: Boolean = false,
     @JvmField val hasMoreChannels: Boolean = false,
     @JvmField val isLoading: Boolean = false,
     @JvmField val isLoadingCategories: Boolean = true,
@@ -110,6 +110,9 @@ data class CategoryListState(
     // The screen whose idle handling IdleWatchJob runs (no file sets it).
     @JvmField val screen: Any? = null,
 ) {
+    /** Whether the list holds channels (the channel panel's empty state when not): it follows [channels]. */
+    @JvmField val hasChannels: Boolean = channels.isNotEmpty()
+
     /** The live source shown: the provider or combined profile the source job picked. */
     val activeSource: ActiveLiveSource? get() = currentSource
 
@@ -224,7 +227,6 @@ data class CategoryListState(
                 lastVisitedCategory = if ((mask1 and 2048) != 0) state.lastVisitedCategory else lastVisitedCategory,
                 selectedCategory = if ((mask1 and 4096) != 0) state.selectedCategory else selectedCategory,
                 pendingCategory = if ((mask1 and 8192) != 0) state.pendingCategory else pendingCategory,
-                hasChannels = if ((mask1 and 16384) != 0) state.hasChannels else hasChannels,
                 hasMoreChannels = if ((mask1 and 32768) != 0) state.hasMoreChannels else hasMoreChannels,
                 isLoading = if ((mask1 and 65536) != 0) state.isLoading else isLoading,
                 isLoadingCategories = if ((mask1 and 131072) != 0) state.isLoadingCategories else isLoadingCategories,

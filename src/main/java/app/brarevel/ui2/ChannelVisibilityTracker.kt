@@ -6,8 +6,8 @@ import androidx.compose.ui.focus.FocusRequester
 import app.brarevel.domain.model.Channel
 import kotlinx.coroutines.CoroutineScope
 
-internal class ChannelVisibilityTracker(private val visible: Boolean, private val listState: LazyListState, private val selectedChannel: MutableState<Channel?>, private val state: MutableState<CategoryListState>, private val listeners: Map<Long, FocusRequester>) {
-  public suspend fun invoke(scope: CoroutineScope) {
+internal class ChannelVisibilityTracker(private val visible: Boolean, private val listState: LazyListState, private val selectedChannel: MutableState<Channel?>, private val state: MutableState<CategoryListState>, private val listeners: Map<Long, FocusRequester>) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // Nothing happens while hidden or with no selected channel or when the channel is absent from
     // the list.
     if (!visible) return

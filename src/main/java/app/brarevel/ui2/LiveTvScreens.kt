@@ -117,7 +117,6 @@ fun LiveTvScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(categoryId) { viewModel.selectCategoryById(categoryId) }
-    val channelList = rememberLazyListState()
     val typography = LocalAppTypography.current
     // Whether the new group's name dialog is open.
     val creatingGroup = remember { mutableStateOf(false) }
@@ -130,9 +129,6 @@ fun LiveTvScreen(
     pendingCategoryId.value = viewModel.selectedIdFlow.collectAsState().value
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(categoryRail) { CategoryStateCollector(categoryRail, stateHolder as MutableState<Any?>, pendingCategoryId, viewModel).invoke(this) }
-    // Scrolling near the end of the channels asks for the next page (CategoryFlowCollector).
-    @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(channelList) { CategoryFlowCollector(channelList, stateHolder as MutableState<Any?>, viewModel).invoke(this) }
     // Back closes one open layer at a time (DismissOverlayAction); this screen has no dropdown,
     // sheet, panel or expanded section of its own, so those layers stay closed.
     val closedLayer = remember { mutableStateOf(false) }
@@ -142,22 +138,11 @@ fun LiveTvScreen(
     }
     // While a channel is moved (its menu's Move), Back ends the move as OK does: ViewModelAction 5 saves the order.
     BackHandler(enabled = state.channelsLocked) { ViewModelAction(viewModel, 5).invoke() }
-    // Leaving the screen closes the channel overlay.
-    @Suppress("UNCHECKED_CAST")
-    DisposableEffect(viewModel, effect = CategoryActionHandler(viewModel, 5) as DisposableEffectScope.() -> DisposableEffectResult)
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // The channel or category in focus, which the remote's color keys act on (RemoteKeyHandler, as the user set them up).
     val shortcutTarget = remember { mutableStateOf<SelectionTarget?>(null) }
     val focusedChannelId = rememberSaveable { mutableStateOf<Long?>(null) }
-    // The channels in view (the first commit's VisibleChannelIds, out of ActionRunner) are reported, so the
-    // programmes airing now are read for them.
-    @Suppress("UNCHECKED_CAST")
-    LaunchedEffect(channelList) {
-        snapshotFlow(VisibleChannelIds(channelList, stateHolder, focusedChannelId) as () -> Pair<List<Long>, Long?>)
-            .distinctUntilChanged()
-            .collect { (ids, _) -> viewModel.onVisibleChannelsChanged(ids.toSet()) }
-    }
     val shortcutPreferences = viewModel.settings.remoteShortcutPreferences.collectAsState(RemoteShortcutPreferences())
     val openedChannel = remember { mutableStateOf<ChannelTarget?>(null) }
     val programmesChannel = remember { mutableStateOf<Channel?>(null) }
@@ -166,10 +151,6 @@ fun LiveTvScreen(
     val openChannel = { channel: Channel, category: Category?, _: Any?, _: Long?, _: Long? -> onPlayChannel(channel, category) }
     val channelTitle = { channel: Channel -> channel.name }
     val focusedChannel = remember { mutableStateOf<Channel?>(null) }
-    val skipNextClick = remember { mutableStateOf(false) }
-    // A long press raises skipNextClick for the click that the OK key's release sent after it; the card sends none
-    // after its long press, so the flag drops once the long press has opened the channel's overlay.
-    LaunchedEffect(state.overlayOpen) { skipNextClick.value = false }
     // The hidden channels and hidden categories dialogs (the first commit's HiddenItemsDialogs) are open.
     val hiddenChannelsShown = remember { mutableStateOf(false) }
     val hiddenCategoriesShown = remember { mutableStateOf(false) }
@@ -236,11 +217,6 @@ fun LiveTvScreen(
     }
     // Back on the screen (from the player), the channel focused last takes the focus again (ChannelAvailabilityCheck).
     LaunchedEffect(Unit) { focusedChannelId.value?.let { ChannelAvailabilityCheck(it, channelRequesters, focusTarget, focusRequests).invoke(this) } }
-    // In remote-control mode the channel focused last is kept in view and focused whenever it or the channels change: the
-    // first commit's channel panel's scroll effect (ChannelsPanel's ChannelScrollEffect, built as ChannelVisibilityTracker).
-    LaunchedEffect(state.remoteControlMode, focusedChannel.value?.id, state.channels) {
-        ChannelVisibilityTracker(state.remoteControlMode, channelList, focusedChannel, stateHolder, channelRequesters).invoke(this)
-    }
     LaunchedEffect(focusRequests.value) {
         favoriteToggleJob(focusTarget, state.categories, emptyList(), focusedChannelId, channelRequesters, focusedCategoryId, categoryRequesters, stateHolder)
     }
@@ -272,18 +248,15 @@ fun LiveTvScreen(
             viewModel = hiltViewModel<MultiViewViewModel>(),
         )
     }
-    // The row in focus (its look and, in remote-control mode, its D-pad) is the channel focused last while the channels hold it.
-    // In remote-control mode Back clears it first (ShortcutKeyHandler 0), until the focus moves again.
+    // The channel focused last while the channels hold it (its place in the list, the preview's channel until one plays).
     val selection = Triple(state.channels, focusedChannelId.value, focusTargetName.value)
     val lastSelection = remember { mutableStateOf<Any?>(null) }
     if (lastSelection.value != selection) {
         lastSelection.value = selection
         focusedChannel.value = state.channels.firstOrNull { it.id == focusedChannelId.value }?.takeIf { focusTargetName.value == TargetKind.CHANNEL.name }
     }
-    @Suppress("UNCHECKED_CAST")
-    val remoteBack = ShortcutKeyHandler(viewModel, stateHolder, focusedChannel, 0) as (KeyEvent) -> Boolean
     Row(
-        Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys).onPreviewKeyEvent(remoteBack)
+        Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys)
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
         horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
@@ -351,18 +324,24 @@ fun LiveTvScreen(
             if (message != null) Text(message, color = AppColors.Error)
             else BoxWithConstraints(Modifier.fillMaxSize()) {
                 ChannelsScaffoldContent(false, ChannelListActions({}, {}, viewModel::selectCategory) {
-                    // The channel rows are ChannelListBuilder's, each drawn by ChannelRowRenderer through LiveChannelRow: its click
-                    // is ChannelClickAction (the player; on PRO the preview first), its long press CategoryChannelTask 2 (the
-                    // channel's overlay), its focus ShortcutKeyHandler 1 (the color keys' target) and, in remote-control mode,
-                    // its D-pad ChannelDpadHandler.
-                    LazyColumn(
+                    // The channels are the first commit's channel panel (ChannelsPanel, keyed on the shown category): loading,
+                    // the list's error, an empty list, else its list of ChannelListBuilder's rows, each drawn by
+                    // ChannelRowRenderer through LiveChannelRow: its click is ChannelClickAction (the player; on PRO the preview
+                    // first; in remote-control mode it selects the row), its long press CategoryChannelTask 2 (the channel's
+                    // overlay), its focus ShortcutKeyHandler 1 (the color keys' target) and, in remote-control mode, its D-pad
+                    // ChannelDpadHandler. The panel's effects page the list (CategoryFlowCollector), report the channels in view
+                    // (SelectedChannelScrollEffect), keep the remote-control selection in view (ChannelVisibilityTracker), and
+                    // its leaving closes the channel overlay (CategoryActionHandler 5); its Back clears that selection first
+                    // (ShortcutKeyHandler 0).
+                    Box(
                         Modifier.fillMaxSize().onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CHANNEL.name }
                             .onPreviewKeyEvent { event -> state.channelsLocked && moveKey(event, viewModel) },
-                        state = channelList, verticalArrangement = Arrangement.spacedBy(4.dp),
-                        content = ChannelListBuilder(stateHolder, { locksChannel(state, it) }, channelRequesters, focusedChannelId, viewModel, false,
-                            unlockRequested, state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, CHANNEL_ROW_HEIGHT, focusedChannel,
-                            state.providers.associate { it.id to it.name }, shortcutTarget, skipNextClick, unlockChannel),
-                    )
+                    ) {
+                        ChannelsPanel(state.remoteControlMode, stateHolder, channelRequesters, focusedChannelId, viewModel, false, 4f,
+                            { channel: Any? -> locksChannel(state, channel as Channel) }, state.providers.associate { it.id to it.name }, unlockRequested,
+                            state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, CHANNEL_ROW_HEIGHT, false, shortcutTarget, unlockChannel,
+                        ).invoke(state.selectedCategory?.id, currentComposer, 0)
+                    }
                 }, listState, scope, false, listFlags[0], listFlags[1], listFlags[2], 48f, focusedChannel, listInts[0],
                     { category, _, _, _ -> viewModel.selectCategory(category) }, viewModel::selectCategory, { openChannel(it, state.selectedCategory, null, null, null) },
                     listQuery, false, true, listInts[1], listInts[2], listInts[3], listInts[4], focusedChannel.value ?: Channel(0L, ""), false,

@@ -294,6 +294,8 @@ class LiveTvScreenTest {
             // The channel's menu puts it into the group (GroupSelectHandler 0); the group lists it.
             click(root, "Cartoons")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Toon One") } }
+            // The shown category's channels (the panel draws its spinner while they load) before the long press.
+            AppStart.settle(activity)
             row(root, "Toon One", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
             click(ShadowDialog.getLatestDialog().window!!.decorView, "Kids")
@@ -317,6 +319,8 @@ class LiveTvScreenTest {
             val root = activity.window.decorView
             click(root, "Anime")
             AppStart.settleUntil { AppStart.screenTexts(activity).any { it.endsWith("Toon Two") } }
+            // The shown category's channels (the panel draws its spinner while they load) before the long press.
+            AppStart.settle(activity)
             // The channel options' Create group (the first commit's CreateGroupDialog inside ChannelOptionsDialog) makes
             // the group (ChannelNameValidation) and goes back to the options, which list it; its click puts the channel in.
             row(root, "Toon Two", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
@@ -335,6 +339,7 @@ class LiveTvScreenTest {
             click(root, "Club")
             AppStart.settleUntil { viewModel.uiState.value.selectedCategory?.name == "Club" && viewModel.uiState.value.channels.isNotEmpty() }
             assertEquals(listOf("Toon Two"), viewModel.uiState.value.channels.map { it.name })
+            AppStart.settle(activity)
             // Shown in the group, the menu takes it out again (ChannelCategoryRemove).
             row(root, "Toon Two", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
@@ -363,6 +368,8 @@ class LiveTvScreenTest {
             val root = activity.window.decorView
             click(root, "Favorites")
             AppStart.settleUntil { viewModel.uiState.value.channels.size == 3 }
+            // The shown category's channels (the panel draws its spinner while they load) before the long press.
+            AppStart.settle(activity)
             // The channel menu's Move picks Cal up; Up moves it above Ben, OK saves the order (ViewModelAction 5).
             row(root, "Cal News", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
@@ -397,6 +404,8 @@ class LiveTvScreenTest {
             val root = activity.window.decorView
             click(root, "Favorites")
             AppStart.settleUntil { viewModel.uiState.value.channels.size == 2 }
+            // The shown category's channels (the panel draws its spinner while they load) before the long press.
+            AppStart.settle(activity)
             // The channel menu's Remove takes Ben out; Favorites counts the one left, after its list is built again.
             row(root, "Ben News", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
@@ -419,6 +428,8 @@ class LiveTvScreenTest {
             val root = activity.window.decorView
             click(root, "News")
             AppStart.settleUntil { runCatching { row(root, "Ada News", SemanticsActions.OnLongClick) }.isSuccess }
+            // The shown category's channels (the panel draws its spinner while they load) before the long press.
+            AppStart.settle(activity)
             // The channel menu's Add to favourites: the rail's Favorites, not shown, counts it.
             row(root, "Ada News", SemanticsActions.OnLongClick).config[SemanticsActions.OnLongClick].action!!.invoke()
             AppStart.settle(activity)
