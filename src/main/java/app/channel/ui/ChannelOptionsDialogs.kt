@@ -250,17 +250,17 @@ object ChannelOptionsDialogs {
 	  // here repeats the call with the same inputs.
 	  val scope: ScopeUpdateScope? = composer.endRestartGroup()
 	  if (scope != null) {
-	    scope.updateScope(ChannelOptionsRestart(contentTitle, currentChannel, list, isFavorite, memberOfGroups, onDismiss,
-	      onToggleFavorite, onAddToGroup, onRemoveFromGroup, onCreateGroup, optionFlag, optionalAction, secondaryAction,
-	      tertiaryAction, changed, defaults))
+	    scope.updateScope(ChannelOptionsRestart(contentTitle, currentChannel, list, isFavorite, memberOfGroups, voidAction(onDismiss)!!,
+	      voidAction(onToggleFavorite)!!, action1(onAddToGroup), action1(onRemoveFromGroup), action1(onCreateGroup), optionFlag,
+	      voidAction(optionalAction), voidAction(secondaryAction), voidAction(tertiaryAction), changed, defaults) as (Composer, Int) -> Unit)
 	  }
 	}
 
-	// The content lambda ChannelScreenContent.java takes its actions as the renamed Kotlin functions (functions.*);
-	// a missing action stays null.
+	// The content lambda ChannelScreenContent.java and the restart ChannelOptionsRestart take its actions as the renamed
+	// Kotlin functions (functions.*); a missing action stays null, one that is one already (a restart's) stays itself.
 	@Suppress("UNCHECKED_CAST")
-	private fun action1(action: Function1<*, *>?): Action1? =
+	private fun action1(action: Function1<*, *>?): Action1? = action as? Action1 ?:
 	  action?.let { run -> object : Action1 { override fun invoke(p1: Any?): Any? = (run as (Any?) -> Any?)(p1) } }
 
-	private fun voidAction(action: (() -> Unit)?): VoidAction? = action?.let { run -> VoidAction { run() } }
+	private fun voidAction(action: (() -> Unit)?): VoidAction? = action as? VoidAction ?: action?.let { run -> VoidAction { run() } }
 }

@@ -16,6 +16,8 @@ import androidx.tv.material3.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import app.brarevel.R
+import functions.Action1
+import functions.VoidAction
 
 /**
  * The two flag reads that the first commit's GuardedAction calls on ComposeDialogs (in no file; the merged
@@ -39,6 +41,18 @@ object ComposeDialogs {
     @JvmStatic
     fun TextActionButton(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, text: String, selected: Boolean) =
         TextActionButtons.TextActionButton(changed, defaults, onClick, composer, text, selected)
+
+    /** The channel options dialog as the merged file names it (its restart, ChannelOptionsRestart, calls it here): the moved ChannelOptionsDialogs'. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun ChannelOptionsDialog(contentTitle: String, channel: Channel?, list: ArrayList<*>?, isFavorite: Boolean, memberOfGroups: List<*>,
+        onDismiss: VoidAction, onToggleFavorite: VoidAction, onAddToGroup: Action1, onRemoveFromGroup: Action1, onCreateGroup: Action1?,
+        showOptionalActions: Boolean, onOptionalAction: VoidAction?, onSecondaryAction: VoidAction?, onTertiaryAction: VoidAction?,
+        composer: Composer, changed: Int, defaults: Int) =
+        ChannelOptionsDialogs.ChannelOptionsDialog(contentTitle, channel, list, isFavorite, memberOfGroups, onDismiss as () -> Unit,
+            onToggleFavorite as () -> Unit, onAddToGroup as (Nothing) -> Unit, onRemoveFromGroup as (Nothing) -> Unit,
+            onCreateGroup as ((String) -> Unit)?, showOptionalActions, onOptionalAction as (() -> Unit)?, onSecondaryAction as (() -> Unit)?,
+            onTertiaryAction as (() -> Unit)?, composer, changed, defaults)
 
     /** The programme list dialog as the merged file names it (its restart, ListSectionContent 0, calls it here): the moved ProgramListDialogs'. */
     @JvmStatic
