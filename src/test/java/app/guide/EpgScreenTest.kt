@@ -367,14 +367,9 @@ class EpgScreenTest {
 
     private fun enterPin(activity: ComponentActivity) {
         AppStart.settleUntil { pinShown(activity) }
-        // The keypad (PinPanelContent, on the prompt's window) takes keys once shown, half a second in.
+        // The keypad (PinPanelContent) is on the prompt's window.
         AppStart.settle(activity)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-        "4321".forEach { digit ->
-            AppStart.nodes(prompt).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(digit.toString()) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-        }
+        AppStart.pressPinKeys(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "4321")
         // Four digits submit themselves (PinAutoSubmit): the right PIN closes the prompt.
         AppStart.settleUntil { !pinShown(activity) }
     }

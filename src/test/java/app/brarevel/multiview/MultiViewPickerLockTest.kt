@@ -60,12 +60,7 @@ class MultiViewPickerLockTest {
                 .config[SemanticsActions.OnClick].action!!.invoke()
             AppStart.settleUntil { ShadowDialog.getLatestDialog().window!!.decorView != picker }
             val pin = ShadowDialog.getLatestDialog().window!!.decorView
-            // The keypad (PinPanelContent) takes keys once shown, half a second in.
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-            fun type(digits: String) = digits.forEach { digit ->
-                AppStart.nodes(pin).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(digit.toString()) }
-                    .config[SemanticsActions.OnClick].action!!.invoke()
-            }
+            fun type(digits: String) = AppStart.pressPinKeys(pin, digits)
             fun texts() = AppStart.nodes(pin).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             type("1111")
             AppStart.settleUntil { activity.getString(app.brarevel.R.string.pin_incorrect) in texts() }

@@ -194,6 +194,18 @@ class AppStart {
                 .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
         }
 
+        /**
+         * Presses [digits] on the PIN prompt's keypad (the first commit's PinPanelContent) under [root], once the keypad
+         * takes keys, half a second in; four digits submit themselves (PinValueEffect).
+         */
+        fun pressPinKeys(root: View, digits: String) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            digits.forEach { digit ->
+                nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(digit.toString()) }
+                    .config[SemanticsActions.OnClick].action!!.invoke()
+            }
+        }
+
         /** The merged semantics nodes of the Compose views under [root]. */
         @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
         fun nodes(root: View): List<SemanticsNode> {

@@ -1128,14 +1128,8 @@ class LiveTvScreenTest {
             ProviderEpgSyncMode.BACKGROUND, false, GuideSourcePolicy.PROVIDER_ONLY, ChannelLogoSourcePolicy.SUPPLIER_PREFERRED, null, null) as Result.Success<Provider>).data
     }
 
-    /** Presses the four digits of [pin] on the dialog's keypad (PinPanelContent), shown half a second in; they submit themselves (PinValueEffect). */
-    private fun enterPin(root: View, pin: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        pin.forEach { digit ->
-            AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf(digit.toString()) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-        }
-    }
+    /** Presses the four digits of [pin] on the dialog's keypad (PinPanelContent); they submit themselves (PinValueEffect). */
+    private fun enterPin(root: View, pin: String) = AppStart.pressPinKeys(root, pin)
 
     /** Clicks the clickable node whose merged texts start with [label]. */
     private fun click(root: View, label: String) {
