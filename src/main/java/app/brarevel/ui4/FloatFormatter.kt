@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.tv.material3.Surface
@@ -22,6 +23,7 @@ import app.guide.ProviderContentCollector
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.LocalAppTypography
 import androidx.tv.material3.Text
+import app.brarevel.R
 
 /**
  * A provider in the settings' provider list: its mark (the first letter of its name) when
@@ -60,6 +62,29 @@ fun ProviderCard(provider: Provider, showLogo: Boolean, showDetails: Boolean, on
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * A provider of a list to pick one from (the first commit's provider pick row, app/channel/ui/ProviderPickItem, in no
+ * file): its name, in the accent colour while it is the [isCurrent] pick, and kind, marked Active when [isActive].
+ * Clicking picks it.
+ */
+@Composable
+fun ProviderItem(provider: Provider, isCurrent: Boolean, isActive: Boolean, onClick: () -> Unit) {
+    val typography = LocalAppTypography.current
+    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Column(Modifier.weight(1f)) {
+                Text(provider.name, color = if (isCurrent) AppColors.Accent else AppColors.TextPrimary, style = typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                Text(ProviderContentCollector.sourceLabel(provider), color = AppColors.TextSecondary, style = typography.bodySmall)
+            }
+            if (isActive) Text(stringResource(R.string.provider_badge_active), color = AppColors.Accent, style = typography.bodySmall)
         }
     }
 }
