@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -20,6 +21,7 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
+import app.chip.MovieButtonItem
 
 /** A movie's card: title and year, a heart when it is a favourite. */
 @Composable
@@ -45,11 +47,15 @@ fun SeriesCard(
     MediaCard(series.name, series.genre, isFavorite, onClick, modifier, onLongClick)
 }
 
-/** A row of movie cards; a click reports its movie. */
+/**
+ * A row of movies; a click reports its movie. Each is the first commit's row item ([MovieButtonItem], CatalogItemRenderer
+ * kind 3): its poster tile on a button.
+ */
 @Composable
 fun MediaRow(items: List<Movie>, onItemClick: (Movie) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-        items(items, key = { it.id }) { movie -> MovieCard(movie, { onItemClick(movie) }) }
+        @Suppress("UNCHECKED_CAST")
+        items(items.size, key = { items[it].id }, itemContent = MovieButtonItem(onItemClick as (Any?) -> Any?, items) as @Composable LazyItemScope.(Int) -> Unit)
     }
 }
 
