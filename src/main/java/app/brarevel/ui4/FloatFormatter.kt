@@ -5,18 +5,22 @@ package app.brarevel.ui4
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import app.brarevel.domain.model.Provider
 import app.guide.ProviderContentCollector
@@ -88,3 +92,9 @@ fun ProviderItem(provider: Provider, isCurrent: Boolean, isActive: Boolean, onCl
         }
     }
 }
+
+/**
+ * The icon of a term row's button (the first commit's app/chip/TermRowItem, CatalogItemRenderer's last kind), in no
+ * file: a search icon, as the button hands the term to the list's search callback (SearchClickAction).
+ */
+val iconContent: @Composable BoxScope.() -> Unit = { Icon(Icons.Filled.Search, null) }
