@@ -62,6 +62,11 @@ import app.playback.PlayerRecoveryAction
  * lambdas and labels call.
  */
 object PlayerOverlays {
+    /** The label of a notice row's first button (sync2/NoticeActionRow): Retry. */
+    val primaryActionContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.action_retry)) }
+
+    /** The label of a notice row's second button: Close. */
+    val secondaryActionContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.action_close)) }
 
     /** The player's overlays close: the controls hide (guide/PlayerActionReference 26 to 28's default, in no file). */
     @JvmStatic
