@@ -89,6 +89,9 @@ data class LibraryUiState(
     val pageIndex: Int = 0,
     /** The name the first commit's NameEmitAction hands on (its caller is lost; nothing sets it). */
     @JvmField val name: String? = null,
+    /** The provider list and the provider chosen in it, which the first commit's LoadProvidersJob keeps (its caller is lost; nothing reads them). */
+    val providers: List<Provider> = emptyList(),
+    val currentProvider: Provider? = null,
 ) {
     /** How many movies of [totalCount] the grid holds. */
     val loadedCount: Int get() = movies.size

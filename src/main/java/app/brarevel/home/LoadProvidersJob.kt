@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
 suspend fun MovieLibraryViewModel.loadProviders() {
-    repository.getProviders().collectLatest { providers ->
+    providerRepository.observeProviders().collectLatest { providers ->
         val changeAction = ProviderChangeEvaluator.evaluate(
             uiState.value.currentProvider, providers
         )
