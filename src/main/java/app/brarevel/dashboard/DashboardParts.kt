@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,6 +32,7 @@ import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.home.DashboardShelfItem
+import app.brarevel.playback3.DashboardHistoryOpener
 import app.download.StreamInfo2
 import app.download.UpdateUiState
 import app.brarevel.sync2.UpdateCardContent
@@ -166,10 +168,12 @@ fun LazyItemScope.DashboardShelfContent(
     onOpenCategory: (android.net.Uri) -> Unit,
 ) {
     val home = LocalHomeActions.current
-    // The item reads the states as the first commit's list held them, mutable ones (collectAsState's are).
+    // The item reads the states as the first commit's list held them, mutable ones (collectAsState's are). The
+    // continue-watching rows with series entries open them through the first commit's DashboardHistoryOpener.
+    val openHistory = remember(home, dashboardState) { DashboardHistoryOpener(home.onOpenSeries, home.onResume, dashboardState) }
     DashboardShelfItem(
         listOf(shelf), home.onOpenShelf, home.onOpenFavoriteChannel, dashboardState as MutableState<DashboardUiState>,
-        home.onResume, home.onResume, home.onOpenChannel, home.scheduledState as MutableState<Set<Long>>,
+        openHistory, home.onResume, home.onOpenChannel, home.scheduledState as MutableState<Set<Long>>,
         home.recordingState as MutableState<Set<Long>>, home.onOpenMovie, home.onOpenSeries,
     ).invoke(this, 0, currentComposer, 0)
 }

@@ -46,5 +46,7 @@ data class DashboardUiState(
     val updateNotice: DashboardUpdateNotice? = null,
     val stats: DashboardStats = DashboardStats(0, 0, 0, 0, 0, 0),
     val userMessage: String? = null,
+    /** The series a continue-watching entry opens the page of (DashboardHistoryOpener); no file fills it, so entries resume. */
+    val seriesList: List<Series> = emptyList(),
     val isLoading: Boolean = true
 )
