@@ -10,7 +10,7 @@ class CreateCombinedM3uSource(
     private val profileId: String,
     private val profiles: List<CombinedM3uProfileInput>,
     private val successCallback: SuccessHandler,
-    private val errorCallback: FlagToggleAction,
+    private val errorCallback: () -> Unit,
 ) {
     public suspend fun invoke() {
         when (val result = repository.getService().createCombinedM3u(profileId, profiles)) {

@@ -328,15 +328,6 @@ class MainViewModel @Inject constructor(
     /** The combined M3U sources with their members, kept by CombinedProfilesRefresh. */
     val combinedProfiles = MutableStateFlow<List<CombinedM3uProfile>>(emptyList())
 
-    /**
-     * Creates the combined M3U source [name] of the playlists [providerIds], in that order; it
-     * becomes the live source. [busy] is up while it runs; [onCreated] runs once it is made.
-     */
-    fun createCombinedM3uSource(name: String, providerIds: List<Long>, busy: MutableState<Boolean>, onCreated: SuccessHandler) {
-        busy.value = true
-        val profiles = providerIds.mapIndexed { priority, id -> CombinedM3uProfileInput(id, priority) }
-        viewModelScope.launch { CreateCombinedM3uSource(itemRepository, name, profiles, onCreated, FlagToggleAction(busy, 24)).invoke() }
-    }
 
     // The settings' provider actions (ProviderSyncAction) reach it from Java, so it is a field.
     @JvmField
@@ -358,6 +349,9 @@ class MainViewModel @Inject constructor(
 
     /** The provider list's manager, by the name the settings' deletion (tasks/ProviderDeleteAction) reads. */
     internal val providerManager: ItemRepository get() = itemRepository
+
+    /** The combined sources' maker, by the name a provider group's creation (async/ProviderGroupCreateAction) reads. */
+    internal val providerGroups: ItemRepository get() = itemRepository
 
     /** The same manager, by the name a provider's content choice (tasks/ProviderContentChoice) reads. */
     internal val providerSelections: ItemRepository get() = itemRepository

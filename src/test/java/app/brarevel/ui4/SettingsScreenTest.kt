@@ -205,7 +205,7 @@ class SettingsScreenTest {
     fun aCombinedSourceIsRenamedFromItsRow() {
         val ids = listOf(saveM3u("Den", "#EXTM3U\n").id, saveM3u("Loft", "#EXTM3U\n").id)
         val (viewModel, activity) = openSettings()
-        viewModel.createCombinedM3uSource("Whole house", ids, androidx.compose.runtime.mutableStateOf(false)) {}
+        app.brarevel.async.ProviderGroupCreateAction(viewModel, androidx.compose.runtime.mutableStateOf(false)) {}("Whole house", ids)
         AppStart.settleUntil { viewModel.combinedProfiles.value.isNotEmpty() }
         AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
@@ -229,7 +229,7 @@ class SettingsScreenTest {
         val ids = listOf(saveM3u("Den", "#EXTM3U\n").id, saveM3u("Loft", "#EXTM3U\n").id)
         saveM3u("Attic", "#EXTM3U\n")
         val (viewModel, activity) = openSettings()
-        viewModel.createCombinedM3uSource("Whole house", ids, androidx.compose.runtime.mutableStateOf(false)) {}
+        app.brarevel.async.ProviderGroupCreateAction(viewModel, androidx.compose.runtime.mutableStateOf(false)) {}("Whole house", ids)
         AppStart.settleUntil { viewModel.combinedProfiles.value.isNotEmpty() }
         AppStart.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2000f)
