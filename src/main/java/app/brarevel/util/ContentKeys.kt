@@ -39,6 +39,10 @@ object ContentKeys {
     fun isNearlyFinished(position: Long, duration: Long): Boolean =
         position > 0L && duration > 0L && position >= (duration * 0.95f).toLong()
 
+    /** [isNearlyFinished] of a history entry's resume position and duration, the name async/HistoryFinishedCheck calls it by. */
+    @JvmStatic
+    fun isNearlyFullProgress(resumePositionMs: Long, totalDurationMs: Long): Boolean = isNearlyFinished(resumePositionMs, totalDurationMs)
+
     /** True for socket and connection failures, and for IO errors whose message mentions a timeout, reset or broken pipe. */
     @JvmStatic
     fun isConnectionError(e: Throwable): Boolean {
