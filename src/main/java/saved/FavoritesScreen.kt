@@ -3,7 +3,6 @@ package saved
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,8 +22,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.chip.ContentSection
-import app.chip.PlaybackHistoryCard
+import app.chip.ProviderType3
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.ui.theme.AppColors
@@ -92,13 +90,8 @@ private fun HistoryRow(title: String, items: List<SavedHistoryUiModel>, onResume
         Text(title, color = AppColors.Heading, fontSize = 20.sp)
         LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             items(items) { item ->
-                // The card body is the first commit's PlaybackHistoryCard: type label, poster, title, episode and progress.
-                val history = item.history
-                val progress = if (history.totalDurationMs > 0L) (history.resumePositionMs.toFloat() / history.totalDurationMs).coerceIn(0f, 1f) else 0f
-                val body = PlaybackHistoryCard(progress, history) as @Composable BoxScope.(Boolean) -> Unit
-                ContentSection.MediaCard(onClick = { onResume(history) }, width = 208.dp, height = 117.dp) { focused ->
-                    Box(Modifier.fillMaxSize()) { body(focused) }
-                }
+                // The card is the first commit's PlaybackHistoryCard: type label, poster, title, episode and progress.
+                ProviderType3.HistoryItem(item.history) { onResume(item.history) }
             }
         }
     }

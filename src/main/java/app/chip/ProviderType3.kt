@@ -12,7 +12,7 @@ import app.brarevel.domain.model.PlaybackHistory
 object ProviderType3 {
     /**
      * A watch-history entry as a card whose click is [onClick]: the first commit's [PlaybackHistoryCard] (type label,
-     * poster, title, episode and resume progress) in a [ContentSection.MediaCard], as the favourites' history rows draw it.
+     * poster, title, episode and resume progress) in a [ContentSection.MediaCard], as the favourites' history rows (saved/FavoritesScreen) draw it.
      */
     @Composable
     fun HistoryItem(history: PlaybackHistory, onClick: () -> Unit) {
