@@ -22,6 +22,7 @@ import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
 import app.brarevel.ui.theme.AppColors
 import app.chip.MovieButtonItem
+import app.brarevel.sync4.MovieKeySelector
 
 /** A movie's card: title and year, a heart when it is a favourite. */
 @Composable
@@ -49,13 +50,15 @@ fun SeriesCard(
 
 /**
  * A row of movies; a click reports its movie. Each is the first commit's row item ([MovieButtonItem], CatalogItemRenderer
- * kind 3): its poster tile on a button.
+ * kind 3): its poster tile on a button, keyed by the movie's id (the first commit's movie key, sync4/LambdaDispatcher
+ * kind 11, MovieKeySelector).
  */
 @Composable
 fun MediaRow(items: List<Movie>, onItemClick: (Movie) -> Unit) {
+    val movieKey = MovieKeySelector(11)
     LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         @Suppress("UNCHECKED_CAST")
-        items(items.size, key = { items[it].id }, itemContent = MovieButtonItem(onItemClick as (Any?) -> Any?, items) as @Composable LazyItemScope.(Int) -> Unit)
+        items(items.size, key = { movieKey(items[it])!! }, itemContent = MovieButtonItem(onItemClick as (Any?) -> Any?, items) as @Composable LazyItemScope.(Int) -> Unit)
     }
 }
 

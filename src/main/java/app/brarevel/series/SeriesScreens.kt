@@ -34,6 +34,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.foundation.layout.fillMaxHeight
 import app.brarevel.domain.model.Category
+import app.brarevel.sync4.VariantSeriesKeySelector
 import app.brarevel.home.CLASSIC_LIST_WIDTH
 import app.brarevel.home.ClassicCategoryList
 import app.brarevel.prefs.UiStyle
@@ -377,11 +378,15 @@ fun SeriesDetailScreen(
     }
 }
 
-/** The copies of a duplicate series (its sources), each by its label on one line (VodVariantLabel), the one shown marked; choosing another shows that one (the first commit's CallbackAction 11). */
+/**
+ * The copies of a duplicate series (its sources), each by its label on one line (VodVariantLabel), the one shown marked; choosing another shows that one (the first commit's CallbackAction 11).
+ * Each is keyed by its raw series id, the first commit's key of a copies list (sync4/LambdaDispatcher kind 25, VariantSeriesKeySelector).
+ */
 @Composable
 fun ItemRow(variants: List<VodSeriesVariant>, selectedId: Long, onSelect: (Long) -> Unit) {
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(variants, key = { it.rawSeriesId }) { variant ->
+        @Suppress("UNCHECKED_CAST")
+        items(variants, key = VariantSeriesKeySelector() as (VodSeriesVariant) -> Any) { variant ->
             Chip(variant.rawSeriesId == selectedId, onClick = app.chip.CallbackAction(11, onSelect, variant)) { VodVariantLabel(6, variant).invoke(this, currentComposer, 0) }
         }
     }
