@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.chip.ProviderType3
+import app.chip.HistoryEntryItem
 import app.brarevel.domain.model.Favorite
 import app.brarevel.domain.model.PlaybackHistory
 import app.brarevel.ui.theme.AppColors
@@ -88,11 +89,13 @@ fun FavoritesScreen(
 private fun HistoryRow(title: String, items: List<SavedHistoryUiModel>, onResume: (PlaybackHistory) -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(title, color = AppColors.Heading, fontSize = 20.sp)
+        val histories = items.map { it.history }
         LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            items(items) { item ->
-                // The card is the first commit's PlaybackHistoryCard: type label, poster, title, episode and progress.
-                ProviderType3.HistoryItem(item.history) { onResume(item.history) }
-            }
+            // Each entry is the first commit's history item (chip/HistoryEntryItem, CatalogItemRenderer kind 0): its card,
+            // ProviderType3.HistoryItem (PlaybackHistoryCard: type label, poster, title, episode and progress), whose click
+            // hands the entry to onResume.
+            @Suppress("UNCHECKED_CAST")
+            items(histories.size, itemContent = HistoryEntryItem(onResume as (Any?) -> Any?, histories) as @Composable LazyItemScope.(Int) -> Unit)
         }
     }
 }

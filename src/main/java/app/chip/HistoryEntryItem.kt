@@ -8,7 +8,7 @@ import app.brarevel.domain.model.PlaybackHistory
 /**
  * A watch-history entry of a list as its card ([ProviderType3.HistoryItem]), whose click hands the entry to the list's
  * callback ([CallbackAction] 0, the `LambdaAction` the piece names): kind 0 of the first commit's CatalogItemRenderer
- * (the merged item bodies; the file stays out), moved unchanged. No built list draws it (its caller is lost).
+ * (the merged item bodies; the file stays out), moved unchanged. The favourites' history rows (saved/FavoritesScreen) draw it.
  */
 class HistoryEntryItem(
     val onItemClick: Function1<Any?, Any?>,
