@@ -7,17 +7,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -29,11 +23,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Surface
@@ -45,12 +37,11 @@ import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.ContentType
 import app.brarevel.domain.model.Movie
 import app.brarevel.domain.model.Series
-import app.brarevel.playback3.SearchTabChipRow
 import androidx.compose.runtime.currentComposer
 import app.channel.ui.PinEntryDialogs
 import app.brarevel.ui.theme.AppColors
 import app.channel.ui.GuideCallbacks
-import app.channel.ui.SearchRecentChipItem
+import app.brarevel.multiview.SearchSurfaceContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -159,40 +150,22 @@ fun SearchScreen(
         contentPadding = PaddingValues(start = 48.dp, end = 48.dp, top = 24.dp, bottom = 28.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        item(key = "title") {
-            Column {
-                Text(stringResource(R.string.search_title), color = AppColors.Heading, fontSize = 24.sp)
-                Text(stringResource(R.string.search_subtitle), color = AppColors.TextSecondary)
-            }
-        }
-        item(key = "field") {
-            OutlinedTextField(
-                value = query,
-                onValueChange = ProviderSetupDispatcher(3, viewModel),
-                modifier = Modifier.fillMaxWidth().focusRequester(fieldFocus),
-                placeholder = { androidx.compose.material3.Text(stringResource(R.string.search_field_placeholder)) },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                keyboardActions = KeyboardActions(onSearch = {
-                    @Suppress("UNCHECKED_CAST")
-                    scope.launch(block = SearchQuerySubmit(query, viewModel, focusManager, null) as suspend CoroutineScope.() -> Unit)
-                }),
-                colors = OutlinedTextFieldDefaults.colors(
-                    focusedTextColor = AppColors.TextPrimary,
-                    unfocusedTextColor = AppColors.TextPrimary,
-                    focusedBorderColor = AppColors.Accent,
-                    unfocusedBorderColor = AppColors.TextTertiary,
-                    cursorColor = AppColors.Accent,
-                ),
-            )
-        }
-        item(key = "tabs") {
-            // The first commit's tab row (ActionDispatchLambda case 23, SearchTabChipRow): a card per tab, the current one
-            // marked and described as selected; a click shows that tab (ProviderSetupDispatcher case 4).
+        item(key = "head") {
+            // The first commit's search surface (SearchContent variant 1, moved to multiview/SearchSurfaceContent): the
+            // title beside the hint or the result count, the TV search field (its Search records the query,
+            // SearchQuerySubmit), the tabs (SearchTabChipRow: a click shows that tab, ProviderSetupDispatcher case 4) and,
+            // while any are remembered for the tab, the recent queries (SearchRecentChipItem: a click puts one in the
+            // field, ProviderSetupDispatcher case 3) with Clear.
             val selected = stringResource(R.string.search_filter_selected)
             val onTab = remember(viewModel) { ProviderSetupDispatcher(4, viewModel) }
+            val onRecent = remember(viewModel) { ProviderSetupDispatcher(3, viewModel) }
             @Suppress("UNCHECKED_CAST")
-            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp), content = SearchTabChipRow(tab, onTab, selected) as LazyListScope.() -> Unit)
+            val onSubmit = { scope.launch(block = SearchQuerySubmit(query, viewModel, focusManager, null) as suspend CoroutineScope.() -> Unit); Unit }
+            val count = state.channels.size + state.movies.size + state.series.size
+            SearchSurfaceContent(
+                query, ProviderSetupDispatcher(3, viewModel), fieldFocus, onSubmit, tab, onTab, selected, history, count, onRecent,
+                viewModel::clearSearchHistory,
+            ).invoke(this, currentComposer, 0)
         }
         when {
             !state.hasActiveProvider -> item(key = "no_provider") {
@@ -201,30 +174,8 @@ fun SearchScreen(
                     Text(stringResource(R.string.setup_message_no_provider), color = AppColors.TextSecondary)
                 }
             }
-            !state.hasSearched -> {
-                item(key = "hint") {
-                    Column {
-                        Text(stringResource(R.string.search_hint_title), color = AppColors.Heading, fontSize = 20.sp)
-                        Text(stringResource(R.string.search_hint_body), color = AppColors.TextSecondary)
-                    }
-                }
-                if (history.isNotEmpty()) {
-                    item(key = "recent") {
-                        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Text(stringResource(R.string.search_recent_title), color = AppColors.Heading)
-                            // A card per recent query (the first commit's CategoryListItemContent kind 3, SearchRecentChipItem),
-                            // described as "Search for …", marked when it is the current query; a click puts it in the field.
-                            val selected = stringResource(R.string.search_filter_selected)
-                            val onRecent = remember(viewModel) { ProviderSetupDispatcher(3, viewModel) }
-                            LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                                @Suppress("UNCHECKED_CAST")
-                                items(history.size, key = { history[it] }, itemContent = SearchRecentChipItem(history, query, onRecent, selected) as @Composable LazyItemScope.(Int) -> Unit)
-                                item(key = "clear") { Chip(stringResource(R.string.search_clear_history), false, viewModel::clearSearchHistory) }
-                            }
-                        }
-                    }
-                }
-            }
+            // Before a search the surface shows the hint and the recent queries.
+            !state.hasSearched -> Unit
             state.isLoading -> item(key = "loading") {
                 Text(stringResource(R.string.loading_content), color = AppColors.TextSecondary)
             }
@@ -241,12 +192,6 @@ fun SearchScreen(
                 }
             }
             else -> {
-                item(key = "count") {
-                    Text(
-                        stringResource(R.string.search_results_title, state.channels.size + state.movies.size + state.series.size),
-                        color = AppColors.TextSecondary,
-                    )
-                }
                 if (state.hasSearchError) {
                     item(key = "error") { Text(stringResource(R.string.search_error), color = AppColors.Error) }
                 }
@@ -336,9 +281,6 @@ private fun <T> ResultRow(title: String, items: List<T>, key: (T) -> Long, name:
         }
     }
 }
-
-@Composable
-private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) = SuggestionCard(label, Modifier, selected, onClick)
 
 /** A card of the search screen with its [title], marked when [isSelected] (the first commit's tabs and recent queries draw it, SearchTabChipItem and SearchRecentChipItem). */
 @Composable

@@ -98,6 +98,9 @@ class SearchHistoryClearTest {
             type("One")
             fun result() = AppStart.nodes(activity.window.decorView).filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "One" }
             AppStart.settleUntil { result().size == 1 }
+            // The surface (the first commit's SearchContent variant 1) counts the results and says how to open one.
+            assertTrue(AppStart.screenTexts(activity).toString(), app.getString(R.string.search_results_title, 1) in AppStart.screenTexts(activity) &&
+                app.getString(R.string.search_results_body) in AppStart.screenTexts(activity))
             result().single().config[SemanticsActions.OnClick].action!!.invoke()
             // The player opens on it, its overlay naming the channel by number and name.
             AppStart.settleUntil { "1  One" in AppStart.screenTexts(activity) }
