@@ -21,6 +21,23 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.basicMarquee
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Shape
+import androidx.tv.material3.Border
+import androidx.tv.material3.Button
+import androidx.tv.material3.ClickableSurfaceBorder
+import androidx.tv.material3.ClickableSurfaceColors
+import androidx.tv.material3.ClickableSurfaceDefaults
+import androidx.tv.material3.ClickableSurfaceScale
+import androidx.tv.material3.ClickableSurfaceShape
+import androidx.tv.material3.Surface
+import app.chip.ContentSection
 
 /**
  * How recovered code that holds a [Composer] by hand calls a library or source-level composable: the call is
@@ -88,3 +105,65 @@ fun icon(vector: ImageVector, size: Float, tint: Long, composer: Composer) =
 fun lazyColumn(modifier: Modifier, state: LazyListState, contentPadding: PaddingValues, arrangement: Arrangement.Vertical,
     content: LazyListScope.() -> Unit, composer: Composer) =
     composer.invokeComposable(0) { LazyColumn(modifier, state, contentPadding, verticalArrangement = arrangement, content = content) }
+
+// The Live TV screen's body's (ui2/CategoryScreenContent) library calls, for recovered Java: sizes in dp are floats,
+// colours packed longs.
+
+/** [value], remembered in the composer's current slot (the slot was empty). */
+fun <T> remembered(composer: Composer, value: T): T = value.also { composer.updateRememberedValue(it) }
+
+/** Modifier.background(color, shape). */
+fun backgroundOf(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
+
+/** Modifier.width(width.dp). */
+fun widthOf(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+/** Modifier.padding(start, top, end, bottom), each in dp. */
+fun paddingOf(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+/** Modifier.basicMarquee, repeating after [repeatDelayMillis], starting after [initialDelayMillis]. */
+fun marqueeOf(modifier: Modifier, repeatDelayMillis: Int, initialDelayMillis: Int): Modifier =
+    modifier.basicMarquee(repeatDelayMillis = repeatDelayMillis, initialDelayMillis = initialDelayMillis)
+
+/** The TV Text of [text] in [color] and [style], on at most [maxLines] lines (0: any number). */
+fun textOf(text: String, modifier: Modifier, color: Long, maxLines: Int, style: TextStyle, composer: Composer) =
+    composer.invokeComposable(0) {
+        androidx.tv.material3.Text(text, modifier, Color(color.toULong()), maxLines = if (maxLines > 0) maxLines else Int.MAX_VALUE, style = style)
+    }
+
+/** The TV search field (chip/ContentSection.SearchField) with its default IME action. */
+fun searchField(value: String, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier, focusRequester: FocusRequester,
+    onClear: (() -> Unit)?, enabled: Boolean, composer: Composer) =
+    composer.invokeComposable(0) {
+        ContentSection.SearchField(value, onValueChange, placeholder, modifier, focusRequester, onClear = onClear ?: {}, enabled = enabled)
+    }
+
+/** A TV surface's shape, rounded by [radius] dp. */
+fun surfaceShape(radius: Float): ClickableSurfaceShape = ClickableSurfaceDefaults.shape(RoundedCornerShape(radius.dp))
+
+/** A TV surface's colours: [container], [focusedContainer] while focused. */
+fun surfaceColors(container: Long, focusedContainer: Long, composer: Composer): ClickableSurfaceColors =
+    composer.invokeComposable(0) { ClickableSurfaceDefaults.colors(containerColor = Color(container.toULong()), focusedContainerColor = Color(focusedContainer.toULong())) }
+
+/** A TV surface's border: [stroke] round [shape] while focused. */
+fun surfaceFocusedBorder(stroke: BorderStroke, shape: Shape, composer: Composer): ClickableSurfaceBorder =
+    composer.invokeComposable(0) { ClickableSurfaceDefaults.border(focusedBorder = Border(stroke, shape = shape)) }
+
+/** A TV surface's scale: [focusedScale] while focused. */
+fun surfaceFocusedScale(focusedScale: Float): ClickableSurfaceScale = ClickableSurfaceDefaults.scale(focusedScale = focusedScale)
+
+/** A clickable TV surface holding [content]. */
+fun surfaceButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, shape: ClickableSurfaceShape, colors: ClickableSurfaceColors,
+    border: ClickableSurfaceBorder, scale: ClickableSurfaceScale, content: @Composable BoxScope.() -> Unit, composer: Composer) =
+    composer.invokeComposable(0) {
+        Surface(onClick, modifier, enabled = enabled, shape = shape, colors = colors, scale = scale, border = border, content = content)
+    }
+
+/** A TV button holding [content]. */
+fun plainButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, content: @Composable RowScope.() -> Unit, composer: Composer) =
+    composer.invokeComposable(0) { Button(onClick, modifier, enabled = enabled, content = content) }
+
+/** rememberSaveable(*inputs, init = init). */
+fun <T : Any> saveable(inputs: Array<Any?>, init: () -> T, composer: Composer): T =
+    composer.invokeComposable(0) { androidx.compose.runtime.saveable.rememberSaveable(*inputs, init = init) }

@@ -117,7 +117,26 @@ data class CategoryListState(
     val activeSource: ActiveLiveSource? get() = currentSource
 
     /** The search text of the channel list. */
-    val searchQuery: String get() = query
+    @JvmField val searchQuery: String = query
+
+    // What the first commit's Live TV body (CategoryScreenContent) reads: the live source and its choices, the channels'
+    // filter text, the preview's player (preparing: the spinner; no message); no file fills its country filter (its
+    // mode off, no country, categories, options or choices), its pages or the category playing now.
+    @JvmField val activeLiveSource: ActiveLiveSource? = currentSource
+    @JvmField val liveSources: List<ActiveLiveSourceOption> = liveSourceOptions
+    @JvmField val filterText: String = categoryFilter
+    @JvmField val playerState: PlayerEvents? = player
+    @JvmField val playerActive: Boolean = channelPreparing
+    @JvmField val playerMessage: String? = null
+    @JvmField val filterMode: CategoryFilterMode = CategoryFilterMode.OFF
+    @JvmField val categoryNames: List<String> = emptyList()
+    @JvmField val selectedCategoryName: String? = null
+    @JvmField val filterOptions: List<String> = emptyList()
+    @JvmField val selectedItems: List<String> = emptyList()
+    @JvmField val nowPlayingCategory: Category? = null
+    @JvmField val currentPage: Int = 0
+    @JvmField val pageCount: Int = 0
+    fun countryCode(): String = ""
     val searchText: String get() = query
 
     /** The combined source's members, whose enabled providers the categories come from (ProfileFlowMapper 1). */

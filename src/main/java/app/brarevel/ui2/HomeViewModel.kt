@@ -613,6 +613,11 @@ class HomeViewModel @Inject internal constructor(
         uiState.update { it.copy(query = query) }
     }
 
+    /** The Live TV body's filter field: its text filters the categories by name. */
+    fun onCategoryFilterChanged(filter: String) {
+        uiState.update { it.copy(categoryFilter = filter) }
+    }
+
     /** Makes the next page of channels count: 200 more with a short query, 300 more with a longer one. */
     fun loadMore() {
         viewModelScope.launch { HomeStateReducer(this@HomeViewModel, 1).emit(Unit) }

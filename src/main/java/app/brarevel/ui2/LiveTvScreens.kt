@@ -34,6 +34,7 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import app.brarevel.domain.model.PlayerSurfaceMode
@@ -188,7 +189,6 @@ fun LiveTvScreen(
     val snackbarHost = remember { SnackbarHostState() }
     LaunchedEffect(state.message) { ActiveSourceLoader(stateHolder, snackbarHost, viewModel).load() }
     val lockCategory = remember { mutableStateOf<Category?>(null) }
-    val lockRequested = remember { mutableStateOf(false) }
     // The category focused last and each category row's requester.
     val focusedCategoryId = remember { mutableStateOf<Long?>(null) }
     val categoryRequesters = remember { mutableMapOf<Long, FocusRequester>() }
@@ -197,14 +197,14 @@ fun LiveTvScreen(
     LaunchedEffect(state.channels) { (RetainChannelsSuspend(channelRequesters, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this) }
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(state.categories) { (RetainCategoriesSuspend(categoryRequesters, stateHolder, null) as suspend (CoroutineScope) -> Unit)(this) }
-    val railRequester = remember { FocusRequester() }
-    // A locked category's click parks it here (CategorySelectAction); the view model then asks the PIN for it.
+    // A locked category's click parks it here (CategorySelectAction) and raises the body's one prompt flag, as a locked
+    // channel's click does (unlockRequested); the category is then selected (the view model asks the PIN for it).
     val promptCategory = remember { mutableStateOf<Category?>(null) }
-    val promptRequested = remember { mutableStateOf(false) }
-    if (promptRequested.value) {
+    if (unlockRequested.value && promptCategory.value != null) {
         LaunchedEffect(Unit) {
             promptCategory.value?.let(viewModel::selectCategory)
-            promptRequested.value = false
+            promptCategory.value = null
+            unlockRequested.value = false
         }
     }
     // Once nothing is open over the lists the focus goes back to the one that held it (AutoSelectFilterAction picks
@@ -212,7 +212,7 @@ fun LiveTvScreen(
     // there for each request (FavoriteToggleJob).
     LaunchedEffect(state.overlayOpen, state.menuOpen, state.dialogOpen, state.pendingPrompt, creatingGroup.value, state.categories.isEmpty(), state.channels.isEmpty()) {
         @Suppress("UNCHECKED_CAST")
-        (AutoSelectFilterAction(false, state.categories, stateHolder, creatingGroup, lockRequested, unlockRequested, noPick, focusedChannelId, focusedCategoryId,
+        (AutoSelectFilterAction(false, state.categories, stateHolder, creatingGroup, unlockRequested, unlockRequested, noPick, focusedChannelId, focusedCategoryId,
             focusTargetName, focusTarget, focusRequests, null) as suspend (CoroutineScope) -> Unit)(this)
     }
     // Back on the screen (from the player), the channel focused last takes the focus again (ChannelAvailabilityCheck).
@@ -220,16 +220,12 @@ fun LiveTvScreen(
     LaunchedEffect(focusRequests.value) {
         favoriteToggleJob(focusTarget, state.categories, emptyList(), focusedChannelId, channelRequesters, focusedCategoryId, categoryRequesters, stateHolder)
     }
-    val colorKeys = RemoteKeyHandler(
-        false, state.overlayOpen || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, { it.isVirtual || it.id == HomeViewModel.ALL_CHANNELS_ID },
-        shortcutPreferences, shortcutTarget, viewModel, { target, play, opened -> opened.value = target; play(target) },
-        { onPlayChannel(it.channel, state.selectedCategory) }, openedChannel, splitScreenChannel, { onNavigate("epg") }, lockCategory, lockRequested,
-    )
-    // The lock key stores its category before it raises the request.
-    if (lockRequested.value) {
+    // The lock key (RemoteKeyHandler) stores its category before it raises the prompt flag; its lock is toggled.
+    if (unlockRequested.value && lockCategory.value != null) {
         LaunchedEffect(Unit) {
             lockCategory.value?.let(viewModel::toggleCategoryLock)
-            lockRequested.value = false
+            lockCategory.value = null
+            unlockRequested.value = false
         }
     }
     // A category shown and then locked (the lock key or its menu, the parental level raised) gives the selection to the first
@@ -255,109 +251,63 @@ fun LiveTvScreen(
         lastSelection.value = selection
         focusedChannel.value = state.channels.firstOrNull { it.id == focusedChannelId.value }?.takeIf { focusTargetName.value == TargetKind.CHANNEL.name }
     }
-    Row(
-        Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent(colorKeys)
+    // The remote's color keys (RemoteKeyHandler, as the user set them up) act on the channel or category in focus; its
+    // channel keys play the channel (ChannelOpening) and the lock key parks its category for the prompt flag's effect.
+    val preferences = remember { mutableStateOf(RemoteShortcutPreferences()) }
+    preferences.value = shortcutPreferences.value
+    val opening = remember(state.selectedCategory) { ChannelOpening(state.selectedCategory, onPlayChannel) }
+    val previewChannel = state.channels.firstOrNull { it.id == state.playingChannelId } ?: focusedChannel.value
+    val filterRequester = remember { FocusRequester() }
+    val filterFlags = remember { List(4) { mutableStateOf(false) } }
+    val languages = remember { mutableStateOf(emptyList<String>()) }
+    // While a channel is moved (its menu's Move), the D-pad moves it (moveKey).
+    Column(
+        Modifier.fillMaxSize().background(AppColors.Background).onPreviewKeyEvent { event -> state.channelsLocked && moveKey(event, viewModel) }
             .padding(start = AppDimens.ScreenPaddingStart, top = AppDimens.ScreenPaddingTop, end = AppDimens.ScreenPaddingEnd, bottom = AppDimens.ScreenPaddingBottom),
-        horizontalArrangement = Arrangement.spacedBy(24.dp),
     ) {
-        // The rail's rows are SyncListContent's, each the first commit's CategoryItemContent: its click selects the category (a locked one,
-        // StateUpdateFunction 6, is parked for the PIN prompt), its long press opens the menu (CategoryResetAction), its
-        // Right key moves into the channels (CategoryToggleAction), and its focus is remembered for the color keys
-        // (CategoryFocusTarget) and for the focus's return (CallbackAction 5, ListScrollAction).
+        Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            // The focused channel's place in the list (the first commit's ChannelPositionContent), shown for a second after
+            // each move of the focus (hideAfterDelay).
+            val positionShown = remember { mutableStateOf(false) }
+            LaunchedEffect(focusedChannel.value?.id) {
+                positionShown.value = focusedChannel.value != null
+                hideAfterDelay(positionShown)
+            }
+            val position = state.channels.indexOfFirst { it.id == focusedChannel.value?.id }
+            if (positionShown.value && position >= 0) ChannelPositionContent(position + 1, state.channels.size)
+            Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
+            Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
+            // Show hidden channels and categories open their dialogs (HiddenItemsDialogs).
+            if (state.hiddenChannelIds.isNotEmpty()) {
+                Button(onClick = { hiddenChannelsShown.value = true }) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
+            }
+            if (state.hiddenLiveCategories.isNotEmpty()) {
+                Button(onClick = { hiddenCategoriesShown.value = true }) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
+            }
+        }
+        state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
+        SnackbarHost(snackbarHost)
+        (state.error ?: state.errorMessage)?.let { Text(it, color = AppColors.Error) }
+        // The body is the first commit's CategoryScreenContent: its side panel (the live source chooser, the channel search,
+        // the country filter when the state has one, the category rail of SyncListContent's rows, each the first commit's
+        // CategoryItemContent: its click selects the category, a locked one parked for the PIN prompt, its long press opens
+        // the menu, its Right key moves into the channels) and its main column (the category's title, the channel count,
+        // the category filter field, and keyed on the shown category the first commit's channel panel, ChannelsPanel:
+        // loading, the list's error, an empty list, else ChannelListBuilder's rows; on PRO the preview, ScreenContent 0).
+        // On PRO a channel's first click plays it in the body's preview (ScreenContent 0), on the settings' surface mode.
+        val surfaceMode = remember { mutableStateOf(PlayerSurfaceMode.AUTO) }
+        if (state.plan == AppTier.PRO) LaunchedEffect(viewModel) { viewModel.repository.profileFlow.collect { surfaceMode.value = it } }
         @Suppress("UNCHECKED_CAST")
-        val rows = SyncListContent(state.categories, StateUpdateFunction(stateHolder as MutableState<Any?>, 6) as (Any?) -> Unit, categoryRequesters as Map<Any?, Any?>, false, promptRequested,
-            viewModel, focusTargetName, focusCategoryId, stateHolder, focusedChannelId, focusRequests, channelRequesters as Map<Any?, Any?>, scope, focusedCategoryId,
-            promptCategory, railRequester, focusTarget, shortcutTarget)
-        LazyColumn(
-            Modifier.width(AppDimens.RailWidth).fillMaxHeight().focusRequester(railRequester).focusRestorer()
-                .onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CATEGORY.name },
-            state = categoryRail, verticalArrangement = Arrangement.spacedBy(4.dp),
-            content = rows,
-        )
-        Column(Modifier.weight(1f).fillMaxHeight()) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(state.selectedCategory?.name ?: state.provider?.name.orEmpty(), Modifier.weight(1f), style = typography.headlineSmall, color = AppColors.Heading)
-                // The focused channel's place in the list (the first commit's ChannelPositionContent), shown for a second after
-                // each move of the focus (hideAfterDelay).
-                val positionShown = remember { mutableStateOf(false) }
-                LaunchedEffect(focusedChannel.value?.id) {
-                    positionShown.value = focusedChannel.value != null
-                    hideAfterDelay(positionShown)
-                }
-                val position = state.channels.indexOfFirst { it.id == focusedChannel.value?.id }
-                if (positionShown.value && position >= 0) ChannelPositionContent(position + 1, state.channels.size)
-                // The live source chooser (the first commit's LiveSourceSelector): a chosen source is shown from then on.
-                if (state.liveSourceOptions.isNotEmpty()) {
-                    Spacer(Modifier.width(8.dp))
-                    ContentSection.LiveSourceSelector(state.currentSource, state.liveSourceOptions, viewModel::selectLiveSource, true, Modifier.widthIn(max = 300.dp))
-                }
-            }
-            Spacer(Modifier.height(12.dp))
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                // The search narrows the selected category's channels by name (the first commit's TV search field).
-                ContentSection.SearchField(state.query, viewModel::onSearchQueryChanged, stringResource(R.string.channels_search_hint), Modifier.weight(1f))
-                Button(onClick = { ViewModelAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.channels_action_refresh)) }
-                Button(onClick = { creatingGroup.value = true }) { Text(stringResource(R.string.group_action_create)) }
-                // Show hidden channels and categories open their dialogs (HiddenItemsDialogs).
-                if (state.hiddenChannelIds.isNotEmpty()) {
-                    Button(onClick = { hiddenChannelsShown.value = true }) { Text(stringResource(R.string.channels_show_hidden, state.hiddenChannelIds.size)) }
-                }
-                if (state.hiddenLiveCategories.isNotEmpty()) {
-                    Button(onClick = { hiddenCategoriesShown.value = true }) { Text(stringResource(R.string.categories_show_hidden, state.hiddenLiveCategories.size)) }
-                }
-            }
-            state.statusMessage?.let { Text(it, color = AppColors.TextSecondary) }
-            SnackbarHost(snackbarHost)
-            Spacer(Modifier.height(12.dp))
-            val message = state.error ?: state.errorMessage
-            // The channel part is the first commit's ChannelsScaffoldContent (untitled): "Loading categories…" while the
-            // categories load, "No channels" for an empty list, else the list in its refresh box (ChannelsListContent).
-            val listState = remember { mutableStateOf(ChannelListState()) }
-            listState.value = ChannelListState(selectedCategory = state.selectedCategory, channels = state.channels,
-                isLoading = state.isLoading || state.isLoadingCategories, categories = state.categories, isRefreshing = state.isSyncing)
-            val listFlags = remember { List(3) { mutableStateOf(false) } }
-            listFlags[0].value = state.isLoading || state.isLoadingCategories
-            listFlags[1].value = state.isSyncing
-            val listInts = remember { List(5) { mutableStateOf(0) } }
-            val listQuery = remember { mutableStateOf("") }
-            val listScrollTarget = remember { mutableStateOf<Long?>(null) }
-            if (message != null) Text(message, color = AppColors.Error)
-            else BoxWithConstraints(Modifier.fillMaxSize()) {
-                ChannelsScaffoldContent(false, ChannelListActions({}, {}, viewModel::selectCategory) {
-                    // The channels are the first commit's channel panel (ChannelsPanel, keyed on the shown category): loading,
-                    // the list's error, an empty list, else its list of ChannelListBuilder's rows, each drawn by
-                    // ChannelRowRenderer through LiveChannelRow: its click is ChannelClickAction (the player; on PRO the preview
-                    // first; in remote-control mode it selects the row), its long press CategoryChannelTask 2 (the channel's
-                    // overlay), its focus ShortcutKeyHandler 1 (the color keys' target) and, in remote-control mode, its D-pad
-                    // ChannelDpadHandler. The panel's effects page the list (CategoryFlowCollector), report the channels in view
-                    // (SelectedChannelScrollEffect), keep the remote-control selection in view (ChannelVisibilityTracker), and
-                    // its leaving closes the channel overlay (CategoryActionHandler 5); its Back clears that selection first
-                    // (ShortcutKeyHandler 0).
-                    Box(
-                        Modifier.fillMaxSize().onFocusChanged { if (it.hasFocus) focusTargetName.value = TargetKind.CHANNEL.name }
-                            .onPreviewKeyEvent { event -> state.channelsLocked && moveKey(event, viewModel) },
-                    ) {
-                        ChannelsPanel(state.remoteControlMode, stateHolder, channelRequesters, focusedChannelId, viewModel, false, 4f,
-                            { channel: Any? -> locksChannel(state, channel as Channel) }, state.providers.associate { it.id to it.name }, unlockRequested,
-                            state.plan == AppTier.PRO, openChannel, channelTitle, focusTargetName, CHANNEL_ROW_HEIGHT, false, shortcutTarget, unlockChannel,
-                        ).invoke(state.selectedCategory?.id, currentComposer, 0)
-                    }
-                }, listState, scope, false, listFlags[0], listFlags[1], listFlags[2], 48f, focusedChannel, listInts[0],
-                    { category, _, _, _ -> viewModel.selectCategory(category) }, viewModel::selectCategory, { openChannel(it, state.selectedCategory, null, null, null) },
-                    listQuery, false, true, listInts[1], listInts[2], listInts[3], listInts[4], focusedChannel.value ?: Channel(0L, ""), false,
-                    maxWidth.value, false, 0f, emptyMap(), 0f, listScrollTarget).invoke(this)
-            }
-        }
-        // On PRO a channel's first click plays it here (ChannelClickAction): the first commit's preview panel, ScreenContent 0,
-        // shows its picture on the settings' surface mode, the spinner while it prepares, and its programme now.
-        if (state.plan == AppTier.PRO) {
-            val surfaceMode = remember { mutableStateOf(PlayerSurfaceMode.AUTO) }
-            LaunchedEffect(viewModel) { viewModel.repository.profileFlow.collect { surfaceMode.value = it } }
-            val previewChannel = state.channels.firstOrNull { it.id == state.playingChannelId } ?: focusedChannel.value
-            Box(Modifier.width(360.dp).fillMaxHeight()) {
-                ScreenContent(previewChannel, state.player, null, state.channelPreparing, surfaceMode).invoke(null, currentComposer, 0)
-            }
-        }
+        CompositionLocalProvider(LocalPreviewSurfaceMode provides surfaceMode) { CategoryScreenContent(
+            state.overlayOpen || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, state.remoteControlMode, preferences,
+            viewModel, opening, stateHolder as MutableState<Any?>, channelTitle, { _: Any? -> onNavigate("epg") },
+            StateUpdateFunction(stateHolder as MutableState<Any?>, 6), unlockRequested, shortcutTarget, splitScreenChannel, lockCategory,
+            SIDE_PANEL_WIDTH, state.plan == AppTier.PRO, state.categories, categoryRequesters, focusTargetName, focusCategoryId,
+            focusedChannelId, focusRequests, channelRequesters, scope, focusedCategoryId, state.liveSourceOptions.isNotEmpty(), filterFlags[0],
+            filterFlags[1], filterFlags[2], languages, promptCategory, focusTarget, previewChannel, false, 320f, filterRequester,
+            state.selectedCategory, false, false, filterFlags[3], 4f, { channel: Any? -> locksChannel(state, channel as Channel) },
+            state.providers.associate { it.id to it.name }, CHANNEL_ROW_HEIGHT, unlockChannel,
+        ).invoke(currentComposer, 0) }
     }
     // The hidden channels (HiddenChannelsDialog) and categories (HiddenCategoriesDialog): an item's click shows it again,
     // Show all again shows them all and closes the dialog (FlagAction 3 and 2; kind 2 does nothing on a read-only list);
@@ -633,3 +583,6 @@ fun locksChannel(state: CategoryListState, channel: Channel): Boolean =
  * name and programme line. The screen that gave it is lost.
  */
 private const val CHANNEL_ROW_HEIGHT = 80f
+
+/** The body's side panel's width in dp: its title beside the live source chooser, the search, the category rail. */
+private const val SIDE_PANEL_WIDTH = 300f

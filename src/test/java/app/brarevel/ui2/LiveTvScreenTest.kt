@@ -197,18 +197,21 @@ class LiveTvScreenTest {
             AppStart.settle(activity)
             fun shown(name: String) = AppStart.screenTexts(activity).any { it.endsWith(name) }
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && shown("Beta Sport"))
+            // The first commit's body (CategoryScreenContent) counts the shown category's channels under its title.
+            assertTrue(activity.getString(R.string.channel_count, 2) in AppStart.screenTexts(activity))
 
             // A channel's click (ChannelClickAction) opens it in the player with the category it was chosen in.
             row(root, "Alpha Sport").config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals("Alpha Sport" to "Sports", played)
 
             // The search field narrows the list by name; emptied, it shows every channel again.
-            val field = AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }
+            // The search field is the body's first (the category filter's follows it).
+            val field = AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("alp"))
             AppStart.settle(activity)
             assertEquals("alp", viewModel.uiState.value.query)
             assertTrue(AppStart.screenTexts(activity).toString(), shown("Alpha Sport") && !shown("Beta Sport"))
-            AppStart.nodes(root).single { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+            AppStart.nodes(root).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
             AppStart.settle(activity)
             assertTrue(shown("Beta Sport"))
 
@@ -734,10 +737,11 @@ class LiveTvScreenTest {
         val (screen, viewModel) = openScreen()
         val activity = screen.get()
         try {
-            AppStart.settleUntil { activity.getString(R.string.channels_empty_title_short) in AppStart.screenTexts(activity) }
-            // The provider holds no channel: the first commit's ChannelsScaffoldContent draws its empty box (EmptyChannelsBox).
-            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.channels_empty_title_short) in AppStart.screenTexts(activity))
-            assertTrue(activity.getString(R.string.channels_empty_message) in AppStart.screenTexts(activity))
+            AppStart.settleUntil { activity.getString(R.string.channels_select_category_title) in AppStart.screenTexts(activity) }
+            // The provider holds no channel: the first commit's channel panel (ChannelsPanel, in CategoryScreenContent's main
+            // column) draws its empty state.
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.channels_select_category_title) in AppStart.screenTexts(activity))
+            assertTrue(activity.getString(R.string.channels_select_category_hint) in AppStart.screenTexts(activity))
         } finally {
             close(screen, viewModel)
         }
