@@ -297,12 +297,16 @@ fun LiveTvScreen(
         // On PRO a channel's first click plays it in the body's preview (ScreenContent 0), on the settings' surface mode.
         val surfaceMode = remember { mutableStateOf(PlayerSurfaceMode.AUTO) }
         if (state.plan == AppTier.PRO) LaunchedEffect(viewModel) { viewModel.repository.profileFlow.collect { surfaceMode.value = it } }
+        // The rail holds the categories whose name holds the body's filter text (StateUpdateFunction 5).
+        @Suppress("UNCHECKED_CAST")
+        val categoryFilter = StateUpdateFunction(stateHolder as MutableState<Any?>, 5)
+        val shownCategories = state.categories.filter { categoryFilter(it) as Boolean }
         @Suppress("UNCHECKED_CAST")
         CompositionLocalProvider(LocalPreviewSurfaceMode provides surfaceMode) { CategoryScreenContent(
             state.overlayOpen || state.menuOpen || state.dialogOpen || state.pendingPrompt != null, state.remoteControlMode, preferences,
             viewModel, opening, stateHolder as MutableState<Any?>, channelTitle, { _: Any? -> onNavigate("epg") },
             StateUpdateFunction(stateHolder as MutableState<Any?>, 6), unlockRequested, shortcutTarget, splitScreenChannel, lockCategory,
-            SIDE_PANEL_WIDTH, state.plan == AppTier.PRO, state.categories, categoryRequesters, focusTargetName, focusCategoryId,
+            SIDE_PANEL_WIDTH, state.plan == AppTier.PRO, shownCategories, categoryRequesters, focusTargetName, focusCategoryId,
             focusedChannelId, focusRequests, channelRequesters, scope, focusedCategoryId, state.liveSourceOptions.isNotEmpty(), filterFlags[0],
             filterFlags[1], filterFlags[2], languages, promptCategory, focusTarget, previewChannel, false, 320f, filterRequester,
             state.selectedCategory, false, false, filterFlags[3], 4f, { channel: Any? -> locksChannel(state, channel as Channel) },

@@ -748,6 +748,28 @@ class LiveTvScreenTest {
     }
 
     @Test
+    fun theFilterFieldNarrowsTheCategories() {
+        runBlocking {
+            val provider = emptyProvider()
+            db.categoryDao().insertAll(listOf("Sports", "News").mapIndexed { i, name ->
+                CategoryEntity(categoryId = 70L + i, name = name, type = ContentType.LIVE, providerId = provider.id)
+            })
+        }
+        val (screen, viewModel) = openScreen()
+        val activity = screen.get()
+        try {
+            AppStart.settleUntil { "News" in AppStart.screenTexts(activity) && "Sports" in AppStart.screenTexts(activity) }
+            // The body's second field, under the title, keeps the rail's categories whose name holds its text.
+            AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[1]
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("new"))
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), "News" in AppStart.screenTexts(activity) && "Sports" !in AppStart.screenTexts(activity))
+        } finally {
+            close(screen, viewModel)
+        }
+    }
+
+    @Test
     fun aColorKeyLocksTheFocusedCategory() {
         runBlocking {
             db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 87L, name = "News", type = ContentType.LIVE, providerId = emptyProvider().id)))
