@@ -6,18 +6,12 @@ import app.brarevel.ui.theme.selectableSurfaceColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.activity.compose.BackHandler
@@ -50,7 +44,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.focus.focusRestorer
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -64,17 +57,14 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
 import app.brarevel.R
-import app.chip.ContentSection
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.RemoteShortcutPreferences
 import app.brarevel.prefs.AppTier
-import app.brarevel.home.CategoryChannelTask
 import app.brarevel.ui.theme.AppColors
 import app.brarevel.ui.theme.AppDimens
 import app.brarevel.ui.dialog.TvDialog
 import app.pin.PinCheckSuspend
-import app.brarevel.ui.theme.LocalAppTypography
 import kotlinx.coroutines.CoroutineScope
 import app.channel.ui.CategoryOptionsDialogs
 import app.channel.ui.CloseButtonContent
@@ -118,7 +108,6 @@ fun LiveTvScreen(
 ) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(categoryId) { viewModel.selectCategoryById(categoryId) }
-    val typography = LocalAppTypography.current
     // Whether the new group's name dialog is open.
     val creatingGroup = remember { mutableStateOf(false) }
     // The state as the screen's key and back handlers read it.
@@ -148,8 +137,6 @@ fun LiveTvScreen(
     val openedChannel = remember { mutableStateOf<ChannelTarget?>(null) }
     val programmesChannel = remember { mutableStateOf<Channel?>(null) }
     val splitScreenChannel = remember { mutableStateOf<ChannelTarget?>(null) }
-    // A channel row's click (ChannelClickAction): the channel it opens, with its category, goes to the player.
-    val openChannel = { channel: Channel, category: Category?, _: Any?, _: Long?, _: Long? -> onPlayChannel(channel, category) }
     val channelTitle = { channel: Channel -> channel.name }
     val focusedChannel = remember { mutableStateOf<Channel?>(null) }
     // The hidden channels and hidden categories dialogs (the first commit's HiddenItemsDialogs) are open.
@@ -353,7 +340,7 @@ fun LiveTvScreen(
                 scope.launch {
                     PinCheckSuspend(viewModel.settings::verifyPin, pin, { unlockError.value = it }, {
                         unlockRequested.value = false
-                        openChannel(channel, state.selectedCategory, null, null, null)
+                        onPlayChannel(channel, state.selectedCategory)
                     }, context.getString(R.string.incorrect_pin))
                 }
             }, currentComposer, stringResource(R.string.pin_enter_title), unlockError.value)
