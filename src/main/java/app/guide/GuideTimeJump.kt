@@ -6,7 +6,8 @@ import java.time.ZoneId
 /**
  * The guide's time jumps, on [LiveChannelsViewModel.currentTime]: [mode] 12 a day back, 13 seven hours back, 14 thirty
  * minutes back, 15 three hours back (each clamped at 0), 16 now, 17 thirty minutes ahead, 18 three hours ahead, 19
- * seven hours ahead, 20 to 20:00 of the selected day, 21 tomorrow from now, 22 a day ahead.
+ * seven hours ahead, 20 to 20:00 of the selected day, 21 tomorrow from now, 22 a day ahead. Cases 12-22 of the R8-merged
+ * async/ActionDispatcher, moved unchanged; the guide's time jump buttons run them.
  */
 class GuideTimeJump(private val receiver: LiveChannelsViewModel, val mode: Int) : () -> Any? {
     override fun invoke(): Any? {

@@ -5,6 +5,7 @@ import app.brarevel.domain.model.ProviderType
 import app.playback.PlayerViewModel
 import kotlinx.coroutines.flow.first
 
+// Moved unchanged out of the R8-merged RecordingUtils bundle; the player view model's prepare runs it for each new content.
 suspend fun PlayerViewModel.resolveLiveAvailability() {
   val isLive = playbackFlows.availability.first()
   val provider = if (startMs > 0L) providerRepository.findProvider(startMs) else null

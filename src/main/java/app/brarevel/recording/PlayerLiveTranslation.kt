@@ -10,6 +10,8 @@ import app.playback.ViewEventHandler
 import app.settings.BackendApi
 import kotlinx.coroutines.flow.first
 
+// The player's live translation, moved unchanged out of the R8-merged RecordingUtils bundle: LoadingStateStarter runs
+// startMetadataSync when the translation is turned on, releasePlayer turns it off.
 fun PlayerViewModel.releasePlayer(stopPlaying: Boolean) {
   liveTranslation?.reset()
   liveTranslation = null

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Issue 29: after News was browsed in Live TV, Home's "Favourite channels" heading opens the favourites category. */
+/** After News was browsed in Live TV, Home's "Favourite channels" heading opens the favourites category. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class LiveTvFavouritesHeadingTest {
