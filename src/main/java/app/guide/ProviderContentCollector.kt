@@ -7,7 +7,6 @@ import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ProviderType
 import app.brarevel.async.CombinedGuideRequestBuilder
 import app.brarevel.domain.model.CombinedCategory
-import app.brarevel.domain.model.CombinedCategoryBinding
 import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.sync.CombinedGuideDependenciesBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +58,6 @@ internal class ProviderContentCollector(
         val providerIds = flow<List<CombinedM3uProfileMember>> { loadProfileMembers(viewModel, profileId) }
             .map { members -> members.filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct() }
         val categories = viewModel.combinedM3uRepository.categories(profileId)
-            .map { list -> list.map { CombinedCategory(it, listOf(CombinedCategoryBinding(it.providerId, it.id))) } }
         // The members' custom live categories, for each new list of members (the first commit's mapProgramList, kind 2).
         val customCategories = providerIds.transformLatest<List<Long>, Any?> { viewModel.mapProgramList(2, this, it) } as Flow<List<Category>>
         val toRequest = CombinedGuideRequestBuilder(viewModel, null) as suspend (CombinedGuideDependencies, Boolean) -> CombinedGuideRequest

@@ -8,6 +8,7 @@ import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.CombinedCategory
+import app.brarevel.domain.model.CombinedCategoryBinding
 import app.brarevel.domain.model.CombinedM3uProfile
 import app.brarevel.domain.model.CombinedM3uProfileMember
 import app.brarevel.domain.model.Result
@@ -130,11 +131,17 @@ class ItemService(
     fun observeActiveProfile(): Flow<CombinedM3uProfile?> =
         activeSource.mapLatest { source -> (source as? ActiveLiveSource.CombinedM3uSource)?.let { getProfile(it.profileId) } }
 
-    /** The live categories of a profile's enabled members, in member priority order, each id once, each counting its channels. */
-    fun categories(profileId: Long): Flow<List<Category>> = flow {
+    /**
+     * The live categories of a profile's enabled members, in member priority order: one combined category for each name
+     * (any case, the first commit's FieldSelector), bound to each member's category of that name and counting their channels.
+     */
+    fun categories(profileId: Long): Flow<List<CombinedCategory>> = flow {
         val providerIds = getProfile(profileId)?.members.orEmpty().filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct()
-        val counts = providerIds.flatMap { channelRepository.observeCategoryCounts(it).first().entries }.associate { it.key to it.value }
-        emit(providerIds.flatMap { channelRepository.getLiveCategories(it) }.distinctBy { it.id }.map { it.copy(count = counts[it.id] ?: 0) })
+        val counts = providerIds.associateWith { channelRepository.observeCategoryCounts(it).first() }
+        val bound = providerIds.flatMap { channelRepository.getLiveCategories(it) }.map { CombinedCategory(it, listOf(CombinedCategoryBinding(it.providerId, it.id))) }
+        emit(bound.groupBy { FieldSelector.CATEGORY_NAME_LOWER.invoke(it) }.values.map { same ->
+            CombinedCategory(same.first().category.copy(count = same.sumOf { counts[it.category.providerId]?.get(it.category.id) ?: 0 }), same.flatMap { it.bindings })
+        })
     }
 
     /**
@@ -157,9 +164,9 @@ class ItemService(
         M3uProfileCategoryLoader().loadForProfile(this, getProfile(profileId), category, query, this@ItemService)
     } as Flow<List<Channel>>
 
-    /** The channels of a profile's [category] (on the member that holds it) whose names hold [query]. */
-    fun channels(profileId: Long, category: Category, query: String?): Flow<List<Channel>> =
-        channelRepository.channels(category.providerId, category, query)
+    /** The channels of a profile's combined [category] (on each member that holds it) whose names hold [query]. */
+    fun channels(profileId: Long, category: CombinedCategory, query: String?): Flow<List<Channel>> =
+        observeItems(profileId, category, query)
 
     /** The profile with its members, as the player's CombinedProfileLoader asks for it. */
     suspend fun getCombinedProfile(id: Long): CombinedM3uProfile? = getProfile(id)

@@ -13,6 +13,7 @@ import app.brarevel.data.PlaybackHistoryRepository
 import app.brarevel.domain.model.ActiveLiveSource
 import app.brarevel.domain.model.ActiveLiveSourceOption
 import app.brarevel.domain.model.CombinedM3uProfile
+import app.brarevel.domain.model.CombinedCategory
 import app.brarevel.sync.ActiveLiveSourceBuilder
 import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
@@ -163,7 +164,7 @@ class HomeViewModel @Inject internal constructor(
     @JvmField var selectedCategoryIds: Set<Long> = emptySet()
 
     /** A combined profile's categories by id, as its category job last loaded them. */
-    @JvmField var combinedCategories: Map<Long, Category> = emptyMap()
+    @JvmField var combinedCategories: Map<Long, CombinedCategory> = emptyMap()
 
     /** Records the provider the list shows, read back as the state's last provider. */
     inner class ProviderSelection {
@@ -374,8 +375,9 @@ class HomeViewModel @Inject internal constructor(
      * A combined profile's categories arranged: the virtual ones first, then the pinned ones and
      * the rest in [order], less the [hiddenIds]; handed to the selection as a provider's are.
      */
-    suspend fun applyCategories(categories: List<Category>, order: List<Long>, hiddenIds: Set<Long>, pinnedIds: Set<Long>) {
-        combinedCategories = categories.associateBy { it.id }
+    suspend fun applyCategories(combined: List<CombinedCategory>, order: List<Long>, hiddenIds: Set<Long>, pinnedIds: Set<Long>) {
+        combinedCategories = combined.associateBy { it.category.id }
+        val categories = combined.map { it.category }
         _categories.value = categories
         val ordered = categories.sortedWith(CompositeComparator(0, order.withIndex().associateTo(LinkedHashMap()) { it.value to it.index }, { category: Any? -> (category as Category).id }))
         val (hidden, visible) = ordered.partition { it.id in hiddenIds }
@@ -386,10 +388,10 @@ class HomeViewModel @Inject internal constructor(
     /** The providers of the combined profile shown. */
     fun profileProviderIds(): List<Long> = combinedMemberList().map { it.providerId }.distinct()
 
-    /** [categories] with the number of [channels] each holds. */
-    fun withChannelCounts(categories: List<Category>, channels: List<Channel>): List<Category> {
-        val counts = channels.groupingBy { it.categoryId }.eachCount()
-        return categories.map { it.copy(count = counts[it.id] ?: 0) }
+    /** [categories] with the number of [channels] each holds, in each of its bindings (member provider and category). */
+    fun withChannelCounts(categories: List<CombinedCategory>, channels: List<Channel>): List<CombinedCategory> {
+        val counts = channels.groupingBy { it.providerId to it.categoryId }.eachCount()
+        return categories.map { it.copy(category = it.category.copy(count = it.bindings.sumOf { b -> counts[b.providerId to b.categoryId] ?: 0 })) }
     }
 
     /** Reads the source's categories again (the prefetch window changed). */

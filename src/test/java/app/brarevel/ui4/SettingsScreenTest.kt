@@ -150,16 +150,16 @@ class SettingsScreenTest {
         assertTrue(texts.toString(), warning in texts && "Index: movie failed" in texts)
     }
 
-    /** A combined source made of two playlists, created on the Providers tab, shows both playlists' channels in Live TV. */
+    /** A combined source made of two playlists, created on the Providers tab, shows both playlists' channels in Live TV, their shared group as one. */
     @Test
     fun aCombinedSourceOfTwoPlaylistsShowsBothInLiveTv() {
         val c = component
         val db = c.streamVaultDatabaseProvider.get() as StreamVaultDatabase
-        listOf("Den" to "Den News", "Loft" to "Loft Sport").forEachIndexed { i, (name, channel) ->
+        listOf("Den" to "Den News", "Loft" to "Loft News").forEachIndexed { i, (name, channel) ->
             val provider = saveM3u(name, "#EXTM3U\n")
-            // As a sync files each channel, in a category of its provider's (ids seeded with the provider).
+            // As a sync files each channel, in a category of its provider's (ids seeded with the provider), both named News.
             runBlocking {
-                db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 1L + i, name = "Group $i", type = ContentType.LIVE, providerId = provider.id)))
+                db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 1L + i, name = "News", type = ContentType.LIVE, providerId = provider.id)))
                 db.channelDao().insertAll(listOf(ChannelEntity(streamId = 500L + i, name = channel, categoryId = 1L + i,
                     streamUrl = "http://example.invalid/$i.ts", providerId = provider.id, logicalGroupId = channel, syncFingerprint = channel)))
             }
@@ -190,13 +190,19 @@ class SettingsScreenTest {
         AppStart.onScreen(Robolectric.buildActivity(ComponentActivity::class.java).setup()) { screen ->
             screen.setContent { LiveTvScreen(onPlayChannel = { _, _ -> }, viewModel = live) }
             AppStart.settle(screen)
-            AppStart.nodes(screen.window.decorView).single { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "All Channels"
+            fun open(category: String) = AppStart.nodes(screen.window.decorView).single { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == category
             }.config[SemanticsActions.OnClick].action!!.invoke()
             fun shown(name: String) = AppStart.screenTexts(screen).any { it.endsWith(name) }
-            AppStart.settleUntil { shown("Den News") && shown("Loft Sport") }
-            val texts = AppStart.screenTexts(screen)
-            assertTrue(texts.toString(), texts.any { it.endsWith("Den News") } && texts.any { it.endsWith("Loft Sport") })
+            // All Channels, then the one News of both playlists: each lists and counts both playlists' channels.
+            for (category in listOf("All Channels", "News")) {
+                open(category)
+                AppStart.settle(screen)
+                AppStart.settleUntil { shown("Den News") && shown("Loft News") && "2 channels" in AppStart.screenTexts(screen) }
+                val texts = AppStart.screenTexts(screen)
+                // The rail counts them too (its row: the name, then the count).
+                assertTrue(texts.toString(), shown("Den News") && shown("Loft News") && "2 channels" in texts && texts[texts.indexOf(category) + 1] == "2")
+            }
         }
     }
 
