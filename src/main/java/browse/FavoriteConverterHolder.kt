@@ -84,7 +84,7 @@ class FavoriteConverterHolder(
         }
 
     override fun observeFavoriteState(type: String, contentId: Long): Flow<Boolean> =
-        database.observeRows(arrayOf("favorites"), "SELECT EXISTS(SELECT 1 FROM favorites WHERE content_type = ? AND content_id = ?)", listOf(type, contentId)) { statement ->
+        database.observeRows(arrayOf("favorites"), "SELECT EXISTS(SELECT 1 FROM favorites WHERE content_type = ? AND content_id = ? AND group_id IS NULL)", listOf(type, contentId)) { statement ->
             statement.getLong(0) != 0L
         }.map { it.firstOrNull() ?: false }
 

@@ -79,7 +79,7 @@ abstract class FavoriteDao {
     @Query("SELECT content_id FROM favorites WHERE content_type = :type AND provider_id = :providerId")
     abstract fun observeFavoriteKeysForType(type: String, providerId: Long): Flow<List<Long>>
 
-    @Query("SELECT EXISTS(SELECT 1 FROM favorites WHERE content_type = :type AND content_id = :contentId)")
+    @Query("SELECT EXISTS(SELECT 1 FROM favorites WHERE content_type = :type AND content_id = :contentId AND group_id IS NULL)")
     abstract fun observeFavoriteState(type: String, contentId: Long): Flow<Boolean>
 
     @Query("DELETE FROM favorites WHERE provider_id = :providerId AND content_id = :contentId AND group_id = :groupId AND content_type = :type")

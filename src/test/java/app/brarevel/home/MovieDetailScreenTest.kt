@@ -110,6 +110,19 @@ class MovieDetailScreenTest {
         }
     }
 
+    /** A movie put only in a user's group is no favourite: no mark (♥), the offer to add it. */
+    @Test
+    fun aMovieOnlyInAGroupShowsNoMark() {
+        insertMovie(48L, "Weekend Lights")
+        val favorites = c.categoryRepositoryProvider.get() as CategoryRepository
+        runBlocking { favorites.addChannel(3L, 48L, ContentType.MOVIE, favorites.createCategory(3L, "Weekend", ContentType.MOVIE)) }
+        onDetail(48L) { activity, _ ->
+            AppStart.settleUntil { "Weekend Lights" in AppStart.screenTexts(activity) }
+            AppStart.settle(activity)
+            assertTrue(AppStart.screenTexts(activity).toString(), activity.getString(R.string.action_add_favorite) in AppStart.screenTexts(activity))
+        }
+    }
+
     /** The rating reads as on the series details and the movie cards (the first commit's ValueUtils.formatRating). */
     @Test
     fun theRatingIsShownOnItsScale() {
