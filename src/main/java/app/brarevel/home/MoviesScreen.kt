@@ -238,7 +238,7 @@ fun MoviesScreen(
                 // A user's group opened through its chip shows its own movies.
                 val opened = state.categoryMoviesCategory?.takeIf { it.name == state.selectedCategoryName }
                 val movies = state.shown(if (opened != null) viewModel.groupMovies(state) else state.movies)
-                val gridState = state.copy(isLoading = state.isLoading || state.isPreviewLoading && movies.isEmpty())
+                val gridState = state.copy(isLoading = state.isLoading || state.isPreviewLoading && movies.isEmpty()).let { if (opened != null) it.copy(movies = movies, totalCount = movies.size) else it }
                 val grid = GridScope(this, GRID_COLUMNS) { i -> Modifier.width(SHELF_POSTER_WIDTH).onFocusChanged { if (it.hasFocus) chosenMovie.value = movies[i] } }
                 // An order or a filter chosen in the grid's filter row (browse2/LibraryScreenLambda 2).
                 val choose: (Any?) -> Any? = { choice -> if (choice is LibrarySortBy) viewModel.setSortBy(choice) else viewModel.setFilterType(choice as LibraryFilterType) }

@@ -114,9 +114,9 @@ class MovieGroupsTest {
                 clickAndSettle(activity, "+ Kids") { "✓ Kids" in it }
                 clickAndSettle(activity, "Close") { "✓ Kids" !in it }
 
-                // The group's chip shows the movie put into it.
+                // The group's chip shows the movie put into it, its heading counting it.
                 clickAndSettle(activity, "Kids") { "Harbour Film" in it }
-                assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity))
+                assertTrue(texts(activity).toString(), "Harbour Film" in texts(activity) && "Kids  1/1" in texts(activity))
 
                 clickAndSettle(activity, "Rename") { "Save" in it }
                 type(activity, " Family ")
