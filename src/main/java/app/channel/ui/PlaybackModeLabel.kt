@@ -16,7 +16,7 @@ import app.brarevel.ui.theme.AppColors
 
 /**
  * The last kind of the first commit's [TvContentLambda] (the merged class, which R8 named `dialog.ModeOptionContent`
- * where the playback mode's options draw it as kind 6; the file stays out), moved here unchanged: where streams play,
+ * where the playback mode's options draw it as kind 6; the file stays out), moved here: where streams play,
  * [captured], as an option's label on a padded column, in the highlight colour when [flag] (the chosen one) else muted.
  * Drawn by `dialog/ModeOptionContent`, the settings' "Play streams in" options (sync2/PlaybackModeOptions).
  */
@@ -27,12 +27,10 @@ class PlaybackModeLabel(@JvmField val captured: Any?, @JvmField val flag: Boolea
         if ((intValue and 0b10001) != 0b10000 || !composer.skipping) {
             composer.invokeComposable(0) {
                 Column(Modifier.padding(horizontal = 16.dp, vertical = 14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    // The when must cover every mode; ASK_EVERY_TIME shows the same label as
-                    // EXTERNAL_PLAYER, so the text does not tell those two apart.
                     val stringId = when (captured as ExternalPlaybackMode) {
                         ExternalPlaybackMode.INTERNAL_PLAYER -> R.string.settings_external_strategy_internal
                         ExternalPlaybackMode.EXTERNAL_PLAYER -> R.string.settings_external_strategy_specific
-                        ExternalPlaybackMode.ASK_EVERY_TIME -> R.string.settings_external_strategy_specific
+                        ExternalPlaybackMode.ASK_EVERY_TIME -> R.string.settings_external_strategy_ask
                     }
                     val label = stringResource(stringId)
                     val style = MaterialTheme.typography.titleSmall

@@ -600,7 +600,7 @@ class SettingsScreenTest {
         }
     }
 
-    /** Where streams play is picked among the first commit's options, each named as it names them (channel/ui/PlaybackModeLabel), and saved. */
+    /** Where streams play is picked among the first commit's options, each mode by its own name (channel/ui/PlaybackModeLabel), and saved. */
     @Test
     fun thePlaybackModePickedInItsOptionsIsSaved() {
         val context = ApplicationProvider.getApplicationContext<StreamVaultApp>()
@@ -612,6 +612,7 @@ class SettingsScreenTest {
             AppStart.settleUntil { "Play streams in" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "Ask every time")
             AppStart.settleUntil { "Built-in player" in AppStart.screenTexts(activity) }
+            assertEquals(listOf("Built-in player", "External player", "Ask every time"), AppStart.screenTexts(activity).dropWhile { it != "Built-in player" }.take(3))
             AppStart.click(activity, "Built-in player")
             AppStart.settleUntil { stored() == app.brarevel.domain.model.ExternalPlaybackMode.INTERNAL_PLAYER.storageValue }
             assertEquals(app.brarevel.domain.model.ExternalPlaybackMode.INTERNAL_PLAYER.storageValue, stored())
