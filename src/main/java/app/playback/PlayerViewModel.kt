@@ -1548,9 +1548,9 @@ class PlayerViewModel @Inject constructor(
             return
         }
         // Published (the player is left, or an episode ended), the launcher's Watch Next and
-        // recommendation rows follow the saved place (PlaybackPositionSaver).
+        // recommendation rows follow the saved place (PlaybackPositionSaver), even once leaving has ended the scope.
         if (publish) {
-            viewModelScope.launch { runTimeshiftStart() }
+            viewModelScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) { runTimeshiftStart() } }
             return
         }
         // The first commit's effect saves it (savePlaybackProgress), with what plays and where it stands.

@@ -3,6 +3,7 @@ package app.playback
 import android.content.Intent
 import android.view.KeyEvent as NativeKeyEvent
 import android.view.View
+import android.media.tv.TvContract
 import app.brarevel.sync.ChannelListRepository
 import androidx.datastore.preferences.core.edit
 import app.brarevel.settings.PreferenceKeys
@@ -944,6 +945,26 @@ class PlayerScreenStartTest {
         ))
         AppStart.settleUntil { "http://portal-stream.invalid/live" in requests }
         assertTrue(requests.toString(), "http://portal-stream.invalid/live" in requests)
+    }
+
+    /** A film left part-way goes to the launcher's Watch Next (the system's TV provider, a stand-in here) at the place it was left. */
+    @Test
+    fun aFilmLeftPartWayGoesToWatchNextAtItsPlace() {
+        val tv = Robolectric.setupContentProvider(app.brarevel.launcher.LauncherRecommendationsTest.TvProvider::class.java, TvContract.AUTHORITY)
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        val base = "http://127.0.0.1:${liveServer(paced = true, seconds = 600).address.port}"
+        val provider = saveM3u("#EXTINF:-1,One\n$base/live\n")
+        val activity = openPlayer(PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "$base/film", title = "Film", internalId = 9L, providerId = provider.id, contentType = ContentType.MOVIE.name,
+        )).get()
+        AppStart.settleUntil { engine.positionMs.value >= 10_000L }
+        val played = engine.positionMs.value
+        // Back hides the controls, then leaves the player for home.
+        repeat(3) { if ("Live TV" !in AppStart.screenTexts(activity)) { press(activity, NativeKeyEvent.KEYCODE_BACK); AppStart.settle(activity) } }
+        val column = TvContract.WatchNextPrograms.COLUMN_LAST_PLAYBACK_POSITION_MILLIS
+        val rows = { tv.query(TvContract.WatchNextPrograms.CONTENT_URI, arrayOf(column), null, null, null)!!.use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } } }
+        AppStart.settleUntil { rows().isNotEmpty() }
+        assertTrue("$played ${rows()}", rows().singleOrNull()?.let { it >= played } == true)
     }
 
     /** Saves an M3U provider whose playlist holds [entries]. */
