@@ -998,6 +998,8 @@ class PlayerViewModel @Inject constructor(
         awaitingReadyRequestVersion = version
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
+        // A film or episode plays at the speed set last (ProgressSeeker stores it), a live stream at normal speed; the speed button shows it.
+        viewModelScope.launch { (if (contentType == ContentType.LIVE) 1f else settingsRepository.playbackSpeedFlow.first()).let { media3.setPlaybackSpeed(it); playbackSpeed.value = it } }
         StreamRefreshScheduler.scheduleSleepTimer(this, streamInfo.expirationTime)
         // The timers set in the settings start with playback unless one already runs.
         viewModelScope.launch { ItemCountRefresh(this@PlayerViewModel) }

@@ -377,6 +377,14 @@ class PlayerScreenStartTest {
         clickWith("1.5x")
         AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
         assertTrue(AppStart.screenTexts(activity).toString(), "1.5x" in AppStart.screenTexts(activity))
+        // The film left, an episode opened next plays at the speed set last, and its speed button says so.
+        repeat(3) { if ("Live TV" !in AppStart.screenTexts(activity)) { press(activity, NativeKeyEvent.KEYCODE_BACK); AppStart.settle(activity) } }
+        controller.newIntent(AppStart.launchIntent(activity, null, null, null).putExtra("app.brarevel.iptv.extra.PLAYER_REQUEST", PlayerNavigationRequestFactory.createRequest(
+            streamUrl = "http://127.0.0.1:${server.address.port}/e1", title = "Pilot", internalId = 1L, providerId = 0L, contentType = ContentType.SERIES_EPISODE.name,
+        )))
+        val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { showHiddenControls(activity); "/e1" in requests && "1.5x" in AppStart.screenTexts(activity) }
+        assertEquals(AppStart.screenTexts(activity).toString(), 1.5f to true, engine.player?.playbackParameters?.speed to ("1.5x" in AppStart.screenTexts(activity)))
     }
 
     /**

@@ -113,6 +113,9 @@ class ParentalControlRepository(
     val vodProtocolModeFlow: Flow<app.brarevel.domain.model.VodHttpProtocolMode> = FlowStepAdapter(data, 12) as Flow<app.brarevel.domain.model.VodHttpProtocolMode>
     @Suppress("UNCHECKED_CAST")
     val audioOutputFlow: Flow<app.brarevel.domain.model.AudioOutputPreference> = FlowStepAdapter(data, 13) as Flow<app.brarevel.domain.model.AudioOutputPreference>
+    /** The speed a film or episode was set to last in the player (saveFloat), 1.0 unless set. */
+    @Suppress("UNCHECKED_CAST")
+    val playbackSpeedFlow: Flow<Float> = FlowStepAdapter(data, 15) as Flow<Float>
 
     /** Whether streams play here or in an external player, as the player's collectWatchPositionCoroutine names it. */
     @Suppress("UNCHECKED_CAST")
