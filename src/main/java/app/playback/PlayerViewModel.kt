@@ -998,6 +998,8 @@ class PlayerViewModel @Inject constructor(
         awaitingReadyRequestVersion = version
         media3.setPreviewMode(false)
         media3.startPlayback(streamInfo, false, startPositionMs?.takeIf { it > 0L }, playWhenReady)
+        // A film or episode plays at the speed set last (ProgressSeeker stores it), a live stream at normal speed; the speed button shows it.
+        viewModelScope.launch { (if (contentType == ContentType.LIVE) 1f else settingsRepository.playbackSpeedFlow.first()).let { media3.setPlaybackSpeed(it); playbackSpeed.value = it } }
         StreamRefreshScheduler.scheduleSleepTimer(this, streamInfo.expirationTime)
         // The timers set in the settings start with playback unless one already runs.
         viewModelScope.launch { ItemCountRefresh(this@PlayerViewModel) }
@@ -1548,9 +1550,9 @@ class PlayerViewModel @Inject constructor(
             return
         }
         // Published (the player is left, or an episode ended), the launcher's Watch Next and
-        // recommendation rows follow the saved place (PlaybackPositionSaver).
+        // recommendation rows follow the saved place (PlaybackPositionSaver), even once leaving has ended the scope.
         if (publish) {
-            viewModelScope.launch { runTimeshiftStart() }
+            viewModelScope.launch { kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) { runTimeshiftStart() } }
             return
         }
         // The first commit's effect saves it (savePlaybackProgress), with what plays and where it stands.
