@@ -524,11 +524,11 @@ class PlayerScreenStartTest {
         AppStart.click(activity, "\u23F1")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         AppStart.settle(activity)
-        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F1" in AppStart.screenTexts(activity))
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppStart.settle(activity)
-        assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        assertFalse(AppStart.screenTexts(activity).toString(), "\u23F1" in AppStart.screenTexts(activity))
     }
 
     /** A running sleep timer gets half an hour more from its picker (PlayerActionDispatcher 2): 15 minutes become 45. */
@@ -620,10 +620,10 @@ class PlayerScreenStartTest {
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         AppStart.settle(activity)
-        assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        assertFalse(AppStart.screenTexts(activity).toString(), "\u23F1" in AppStart.screenTexts(activity))
         press(activity, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
-        AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
-        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        AppStart.settleUntil { "\u23F1" in AppStart.screenTexts(activity) }
+        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F1" in AppStart.screenTexts(activity))
     }
 
     /** In picture-in-picture the small window shows the picture alone: the controls a dialog holds on screen leave it. */
@@ -636,10 +636,10 @@ class PlayerScreenStartTest {
         AppStart.click(activity, "\u23F1")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         AppStart.settle(activity)
-        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F1" in AppStart.screenTexts(activity))
         activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
         AppStart.settle(activity)
-        assertFalse(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity))
+        assertFalse(AppStart.screenTexts(activity).toString(), "\u23F1" in AppStart.screenTexts(activity))
     }
 
     /** Back while a channel number is typed drops the number (PlayerBackHandler): its channel doesn't play and the player stays. */
@@ -850,7 +850,7 @@ class PlayerScreenStartTest {
         val (activity, next) = openRecordChooser { "II" in it }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         AppStart.settle(activity)
-        assertTrue(AppStart.screenTexts(activity).toString(), "II" in AppStart.screenTexts(activity) && next in AppStart.screenTexts(activity))
+        assertTrue(AppStart.screenTexts(activity).toString(), "\u23F1" in AppStart.screenTexts(activity) && next in AppStart.screenTexts(activity))
     }
 
     /** On a TV remote (the window out of touch mode) the record chooser opens with the focus on its last choice (CountChipItem). */
