@@ -598,7 +598,7 @@ class PlayerScreenStartTest {
         // The controls shown at the start may be near their timer's end on a loaded machine: let them hide, and bring
         // them back with the seek key for a fresh timer before the first press.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        AppStart.settleUntil { "II" !in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "\u23F1" !in AppStart.screenTexts(activity) }
         press(activity, NativeKeyEvent.KEYCODE_MEDIA_FAST_FORWARD)
         AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
         val up = { press(activity, NativeKeyEvent.KEYCODE_DPAD_UP) }

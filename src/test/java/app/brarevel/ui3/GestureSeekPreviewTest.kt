@@ -45,7 +45,7 @@ class GestureSeekPreviewTest {
         val activity = controller.get()
         AppStart.settleUntil { "II" in AppStart.screenTexts(activity) }
         // The controls (and the title with them) hide on their timer.
-        AppStart.settleUntil { "II" !in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "\u23F1" !in AppStart.screenTexts(activity) }
         assertFalse(AppStart.screenTexts(activity).toString(), "Film One" in AppStart.screenTexts(activity))
         val root = activity.window.decorView
         val down = SystemClock.uptimeMillis()
