@@ -4,7 +4,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 class HostSchemeProbe(private val host: String) {
-    // Uses https when a HEAD request answers with 2xx, otherwise falls back to http.
+    // Uses https when a HEAD request answers with 2xx or 3xx, otherwise falls back to http.
     suspend fun probe(): String {
         val base = "https://$host"
         return try {
@@ -16,7 +16,7 @@ class HostSchemeProbe(private val host: String) {
             conn.connect()
             val code = conn.responseCode
             conn.disconnect()
-            if (code in 200..299) base else "http://$host"
+            if (code in 200..399) base else "http://$host"
         } catch (e: Exception) {
             "http://$host"
         }
