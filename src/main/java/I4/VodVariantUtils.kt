@@ -175,8 +175,8 @@ fun buildDuplicateKey(series: Series): String =
 fun normalizeSeriesName(name: String): String =
     name
         .substringBefore(" - ")
-        .replace(yearSuffixPattern, "")
         .replace(qualityTokenPattern, " ")
+        .replace(yearSuffixPattern, "")
         .let { Normalizer.normalize(it, Normalizer.Form.NFD) }
         .replace("\\p{Mn}+".toRegex(), "")
         .lowercase(Locale.ROOT)
@@ -311,7 +311,7 @@ fun qualityScore(series: Series): Int {
     var score = resolutionTags
         .filter { containsNormalizedTerm(normalized, it.first) }
         .maxOfOrNull { it.second } ?: 0
-    qualityTags.forEach { tag ->
+    qualityTags.distinctBy { it.first.lowercase(Locale.ROOT).replace(nonAlphanumericPattern, " ").trim() }.forEach { tag ->
         if (containsNormalizedTerm(normalized, tag.first)) {
             score += tag.second
         }

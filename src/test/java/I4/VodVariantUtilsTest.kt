@@ -31,4 +31,11 @@ class VodVariantUtilsTest {
         val manual = groupDuplicateSeries(copies, settings(VodDuplicateHandlingMode.SMART, VodVariantPreferenceMode.MANUAL_LAST_CHOICE, mapOf(key to "1")))
         assertEquals(1L, manual.first().selectedVariantId)
     }
+
+    @Test
+    fun aYearBeforeTheQualityTagStillFoldsTheCopies() {
+        val office = listOf(Series(id = 1, name = "The Office (2005)", providerId = 7), Series(id = 2, name = "The Office (2005) 4K", providerId = 7))
+        val grouped = groupDuplicateSeries(office, settings(VodDuplicateHandlingMode.SMART, VodVariantPreferenceMode.BEST_QUALITY))
+        assertEquals(listOf(2L), grouped.map { it.id })
+    }
 }
