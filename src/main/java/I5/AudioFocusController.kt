@@ -19,7 +19,9 @@ class AudioFocusController(
     val pauser: PlayerEngine,
 ) {
     val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    @kotlin.concurrent.Volatile
     var hasFocus = false
+    @kotlin.concurrent.Volatile
     var paused = false
     /**
      * The type is Any? so the field never names AudioFocusRequest, which exists only from API 26.
@@ -70,6 +72,8 @@ class AudioFocusController(
                 }
                 AudioManager.AUDIOFOCUS_GAIN -> {
                     hasFocus = true
+                    ducked = false
+                    applyVolume()
                     // Playback resumes only when a focus loss caused the pause, so repeated gains
                     // don't fire onFocusGranted again.
                     if (paused) {

@@ -769,6 +769,20 @@ class PlayerViewModelTest {
     }
 
     @Test
+    fun aDuckedPlayerGetsItsFullVolumeBackWhenTheFocusReturns() {
+        val fixture = Fixture()
+        fixture.playLive(0)
+        awaitUntil { fixture.engine.player != null }
+        // Another app's short sound ducks the player; the system ends the duck with a plain gain (AudioFocusController).
+        val focus = fixture.engine.audioFocus.focusListener
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertEquals(0.2f, fixture.engine.player!!.volume, 0.001f)
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_GAIN)
+        assertEquals(1f, fixture.engine.player!!.volume, 0.001f)
+        fixture.close()
+    }
+
+    @Test
     fun aStartNamesItsProviderAndALiveStreamLongUnder500KbitPerSecondIsToldOnceThatItsQualityDrops() {
         val fixture = Fixture()
         fixture.playLive(0)
