@@ -358,9 +358,9 @@ class ContentLambda(
                 // selection exist.
                 if (Build.VERSION.SDK_INT >= 28 && text != null && range != null && helper != null) {
                     val job = helper.job
-                    // A running classification counts only if it already has a result. The job is
+                    // A classification counts only if it already has a result. The job is
                     // cancelled in both cases so it cannot finish after the menu is built.
-                    if (job.isActive) {
+                    run {
                         val result = helper.result.value as ClassificationResult?
                         if (result != null) {
                             // a finished classification only counts for the same text and selection
