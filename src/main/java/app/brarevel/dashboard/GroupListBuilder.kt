@@ -38,7 +38,7 @@ internal class GroupListBuilder(
                             val displayId = if (category.id < 0L) -category.id else category.id
                             DashboardLiveShortcut(
                                 category.name,
-                                if (displayId in selectedIds) {
+                                if (category.id in selectedIds) {
                                     context.getString(
                                         R.string.dashboard_group_selected_count,
                                         category.count,
