@@ -356,7 +356,7 @@ class HomeViewModel @Inject constructor(
     }
 
     // The stored shelf order is a comma-joined list of storage values; nothing usable stored
-    // gives the default order.
+    // gives the default order, a blank one (every shelf hidden) none.
     private fun homeDashboardShelves(): Flow<List<AppHomeDashboardShelf>> =
         appContext.dataStore.data.map { preferences ->
             val stored = preferences[PreferenceKeys.HOME_DASHBOARD_SHELF_ORDER]
@@ -364,6 +364,7 @@ class HomeViewModel @Inject constructor(
                 AppHomeDashboardShelf.defaultOrder
             } else {
                 stored.split(',').mapNotNull { AppHomeDashboardShelf.fromStorage(it.trim()) }
+                    .ifEmpty { if (stored.isBlank()) emptyList() else AppHomeDashboardShelf.defaultOrder }
             }
         }
 
