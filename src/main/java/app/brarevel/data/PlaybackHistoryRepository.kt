@@ -25,7 +25,7 @@ interface PlaybackHistoryRepository {
 
     /** The [limit] most recently watched live entries of one provider (the first commit's isLiveHistory). */
     fun observeRecent(limit: Int, providerId: Long): Flow<List<PlaybackHistory>> =
-        recentHistoryForProvider(limit, providerId).map { entries -> entries.filter(isLiveHistory) }
+        recentHistoryForProvider(Int.MAX_VALUE, providerId).map { entries -> entries.filter(isLiveHistory).take(limit) }
 
     /** The entry of [contentId] ([contentType]) on [providerId]; null when it was never watched there. */
     suspend fun getHistory(providerId: Long, contentId: Long, contentType: ContentType): PlaybackHistory? =

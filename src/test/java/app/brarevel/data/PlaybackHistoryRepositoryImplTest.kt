@@ -28,4 +28,18 @@ class PlaybackHistoryRepositoryImplTest {
             db.close()
         }
     }
+
+    /** The live list's Recent group (observeRecent): the channels watched last, past the films watched since. */
+    @Test
+    fun recentChannelsReachPastNewerFilms() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val repository = PlaybackHistoryRepositoryImpl(db.playbackHistoryDao())
+            repository.recordPlayback(PlaybackHistory(contentId = 1L, contentType = ContentType.LIVE, providerId = 1L, title = "News", streamUrl = "http://x/1", lastWatchedAt = 10L))
+            repository.recordPlayback(PlaybackHistory(contentId = 2L, contentType = ContentType.MOVIE, providerId = 1L, title = "Film", streamUrl = "http://x/2", lastWatchedAt = 20L))
+            assertEquals(listOf("News"), repository.observeRecent(1, 1L).first().map { it.title })
+        } finally {
+            db.close()
+        }
+    }
 }
