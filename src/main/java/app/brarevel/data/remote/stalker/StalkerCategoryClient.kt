@@ -109,7 +109,7 @@ class StalkerCategoryClient(
             )
         }.fold(
             onSuccess = { Result.success(Unit) },
-            onFailure = { Result.error(it.message ?: "Stalker guide request failed", it) },
+            onFailure = { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker guide request failed", it) },
         )
     }
 
@@ -133,7 +133,7 @@ class StalkerCategoryClient(
             }
         }.fold(
             onSuccess = { Result.success(it) },
-            onFailure = { Result.error(it.message ?: "Stalker series request failed", it) },
+            onFailure = { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker series request failed", it) },
         )
     }
 
@@ -177,7 +177,7 @@ class StalkerCategoryClient(
                 cachedAuth?.session ?: StalkerRequestContext(token),
                 StalkerProfile2(token, StalkerProfile2.Capabilities(moduleGated = false, tempLink = false, strictLink = false)),
             )
-        }.getOrElse { Result.error(it.message ?: "Stalker channel list failed", it) }
+        }.getOrElse { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker channel list failed", it) }
     }
 
     /** The live channels read genre by genre ([fetchGenreChannels]), by the portal's genre id. */
@@ -306,13 +306,15 @@ class StalkerCategoryClient(
             session(forceNew = false)
             try {
                 block(bootstrap ?: throw IOException("No Stalker session"))
+            } catch (error: kotlinx.coroutines.CancellationException) {
+                throw error
             } catch (error: Exception) {
                 session(forceNew = true)
                 block(bootstrap ?: throw IOException("No Stalker session"))
             }
         }.fold(
             onSuccess = { Result.success(it) },
-            onFailure = { Result.error(it.message ?: "Stalker portal request failed", it) },
+            onFailure = { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker portal request failed", it) },
         )
     }
 
