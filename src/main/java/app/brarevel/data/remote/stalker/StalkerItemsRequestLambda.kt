@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonObject
 import okhttp3.Request
 
 /**
- * Unlike requestWithRetry, always sends Authorization, so a null token produces "Bearer null"; no
+ * Sends Authorization only when a token is present; unlike requestWithRetry, no
  * retry is attempted.
  */
 internal suspend fun StalkerApi.requestItems(
@@ -25,7 +25,7 @@ internal suspend fun StalkerApi.requestItems(
         header("Referer", referer)
         header("Accept", "*/*")
         header("Cookie", buildCookie(baseUrl, profile))
-        header("Authorization", "Bearer $token")
+        if (!token.isNullOrBlank()) header("Authorization", "Bearer $token")
         StalkerAuthHeaders.applyAuthHeaders(this, profile.authConfig, !profile.credentials.password.isBlank())
         get()
     }.build()
