@@ -6,14 +6,14 @@ import app.brarevel.domain.model.StalkerPlaybackBackendHint
 import app.brarevel.data.remote.stalker.StalkerLinkStrategy as StalkerPlaybackMode
 
 /**
- * Everything needed to open one stream. allowInvalidSsl defaults to true, so callers must pass
- * false explicitly to keep certificate checks; proxyPort may be null.
+ * Everything needed to open one stream. allowInvalidSsl defaults to false, so callers must pass
+ * true explicitly to skip certificate checks; proxyPort may be null.
  */
 data class StalkerPlaybackInfo(
     val url: String,
     val headers: Map<String, String>,
     val userAgent: String?,
-    val allowInvalidSsl: Boolean = true,
+    val allowInvalidSsl: Boolean = false,
     val proxyHost: String,
     val proxyPort: Int?,
     val playbackMode: StalkerPlaybackMode,
