@@ -3,7 +3,7 @@ package app.brarevel.data.remote.stalker
 import okhttp3.Request
 
 /**
- * Same request shape as requestItems; Authorization is always set, even when token is null.
+ * Same request shape as requestItems; Authorization is set only when a token is present.
  */
 internal suspend fun StalkerApi.requestPrograms(
     profile: StalkerProfile,
@@ -24,7 +24,7 @@ internal suspend fun StalkerApi.requestPrograms(
         header("Referer", referer)
         header("Accept", "*/*")
         header("Cookie", buildCookie(baseUrl, profile))
-        header("Authorization", "Bearer $token")
+        if (!token.isNullOrBlank()) header("Authorization", "Bearer $token")
         StalkerAuthHeaders.applyAuthHeaders(this, profile.authConfig, !profile.credentials.password.isBlank())
         get()
     }.build()
