@@ -25,7 +25,7 @@ public final class StalkerSyncContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resume; the null arguments are then not read.
         this.label |= 0x80000000;
