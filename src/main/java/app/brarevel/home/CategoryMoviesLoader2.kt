@@ -20,6 +20,6 @@ internal suspend fun MovieLibraryViewModel.CategoryMoviesLoader2(category: Categ
     } else {
         emptyList()
     }
-    // The loading flag is set to true even after the movies arrive.
-    _uiState.update { it.copy(categoryMoviesCategory = category, categoryMovies = movies, isCategoryMoviesLoading = true) }
+    // The loading flag is cleared once the movies arrive.
+    _uiState.update { it.copy(categoryMoviesCategory = category, categoryMovies = movies, isCategoryMoviesLoading = false) }
 }
