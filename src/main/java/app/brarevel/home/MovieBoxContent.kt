@@ -79,7 +79,7 @@ class MovieBoxContent(
             composer.c(mediaHeight) or composer.g(isWatched) or composer.e(durationMs) or composer.g(isAdult) or
             composer.h(externalRatings) or composer.g(hasTrailer) or composer.f(onAddToGroup) or
             composer.f(onRemove) or composer.f(onShare) or composer.f(onSelect) or composer.h(context) or
-            composer.h(relatedMovies) or composer.f(onFavorite)
+            composer.h(relatedMovies) or composer.f(onFavorite) or composer.h(theme)
         var content = composer.P()
         if (contentChanged || content == d0.l.a) {
             val action = MovieBoxContentAction(
