@@ -2,6 +2,7 @@ package app.brarevel.home
 
 import app.brarevel.settings.FlowSelectAdapter
 import app.brarevel.sync.ProviderRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
@@ -19,6 +20,8 @@ internal suspend fun MovieLibraryViewModel.loadMovieFailure(): Unit {
             .transformLatest(MovieLibraryFlowStep(null, this, 2))
             .transformLatest(MovieLibraryFlowStep(null, this, 3))
             .collect(ViewStateCollector(this, 1))
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         // An exception without a message still shows a readable fallback text.
         state.update { current ->
