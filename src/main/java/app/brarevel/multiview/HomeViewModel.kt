@@ -252,8 +252,16 @@ internal class HomeViewModel @Inject constructor(
 
     /** The filled slots move to the front in their order, the empty ones after them (PlayerActionReference 10). */
     fun compactSlots() {
-        val filled = slots.slots.value.filterNotNull()
-        slots.updateSlots(ArrayList(List(slots.slots.value.size) { filled.getOrNull(it) }))
+        val current = slots.slots.value
+        val filled = current.filterNotNull()
+        // A pinned audio slot moves with its channel.
+        val pinned = _uiState.value.pinnedAudioSlot
+        if (pinned != null && current.getOrNull(pinned) != null) {
+            val moved = current.take(pinned).count { it != null }
+            _uiState.update { it.copy(pinnedAudioSlot = moved) }
+            if (audioSlot == pinned) audioSlot = moved
+        }
+        slots.updateSlots(ArrayList(List(current.size) { filled.getOrNull(it) }))
     }
 
     fun pausePlayback() {
@@ -467,7 +475,7 @@ internal class HomeViewModel @Inject constructor(
             val playback = media3?.playbackState?.value
             // A start that failed (SlotPlaybackJob) keeps its error until the slot starts again.
             val failed = state.slots.getOrNull(index)?.takeIf { it.channel?.id == channel?.id }?.errorMessage
-            val error = if (playback == PlaybackState.ERROR) media3.errorMessage ?: "Stream failed" else failed
+            val error = if (playback == PlaybackState.ERROR) media3?.errorMessage ?: "Stream failed" else failed
             MultiViewSlot(
                 index = index,
                 channel = channel,
