@@ -30,7 +30,7 @@ internal class LiveStateLambda(
             }
         } else {
             viewModel.selectedChannelId = null
-            viewModel._state.value = viewModel._state.value.copy(categories = emptyList())
+            viewModel._state.value = viewModel._state.value.copy(categories = emptyList(), channels = emptyList())
         }
     }
 }
