@@ -97,7 +97,7 @@ internal suspend fun HomeViewModel.memoryPressureMonitor(scope: CoroutineScope) 
         // Stepping down needs 8 seconds since the last change and stepping up 6 seconds, so the
         // slot count cannot swing on every 2.5 second sample.
         if (now - lastSlotChangeAt >= 8_000L &&
-            (thermalStatus == ThermalStatus.SEVERE || thermalStatus == ThermalStatus.CRITICAL || (activeRequestedSlots > 2 && healthySamples >= 3 && previousTelemetry.sustainedLoadScore >= 8))
+            (thermalStatus == ThermalStatus.SEVERE || thermalStatus == ThermalStatus.CRITICAL || (activeRequestedSlots + playingSlots > 2 && healthySamples >= 3 && previousTelemetry.sustainedLoadScore >= 8))
         ) {
             // At least one slot always stays active.
             if (activeSplitSlots > 1) {
