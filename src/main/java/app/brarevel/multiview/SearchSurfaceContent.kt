@@ -72,7 +72,7 @@ class SearchSurfaceContent(
                             color = PremiumColors.TextPrimary, style = typography.headlineMedium)
                         // The subtitle is capped at 640 width and two lines.
                         Text(stringResource(R.string.search_subtitle), modifier.widthIn(max = 640f.dp), color = PremiumColors.TextSecondary,
-                            overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 2, style = typography.bodySmall)
+                            overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 2, style = typography.bodySmall)
                     }
                     val query = this@SearchSurfaceContent.query
                     // Queries shorter than 2 characters show a generic tip instead of the result
