@@ -198,12 +198,12 @@ class PlayerListener(private val engine: Media3PlayerEngine) : Player.Listener {
                         // Live HLS keeps the current decoder preference instead of falling back.
                         val liveHlsKeepsHardwarePreference = resolvedStreamType == StreamType2.HLS && isCurrentItemLive()
                         // The fallback only ever yields SOFTWARE, and only when the video or audio
-                        // decoder already resolves to SOFTWARE; otherwise the error falls through
+                        // decoder still resolves to HARDWARE, once; otherwise the error falls through
                         // to the normal retry path below.
                         val fallbackDecoderMode = if (!liveHlsKeepsHardwarePreference) {
                             val activeVideoDecoder = videoModeResolver.resolve(videoDecoderMode, id)
                             val activeAudioDecoder = audioModeResolver.resolve(audioDecoderMode, id)
-                            if (activeVideoDecoder == DecoderMode.SOFTWARE || activeAudioDecoder == DecoderMode.SOFTWARE) {
+                            if (videoDecoderOverride != DecoderMode.SOFTWARE && (activeVideoDecoder == DecoderMode.HARDWARE || activeAudioDecoder == DecoderMode.HARDWARE)) {
                                 DecoderMode.SOFTWARE
                             } else null
                         } else null

@@ -2,7 +2,9 @@ package app.brarevel.playback
 
 import android.content.Context
 import android.os.Looper
+import androidx.media3.common.PlaybackException
 import androidx.test.core.app.ApplicationProvider
+import app.brarevel.domain.model.DecoderMode
 import app.brarevel.domain.model.PlaybackCompatibilityKey
 import app.brarevel.domain.model.PlaybackCompatibilityRecord
 import app.brarevel.domain.model.StreamInfo
@@ -18,16 +20,17 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class Media3PlayerEngineFailureTest {
+    private val history = object : PlaybackCompatibilityStore {
+        override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =
+            emptyList<PlaybackCompatibilityRecord>()
+        override suspend fun recordFailure(key: PlaybackCompatibilityKey, failureType: String, now: Long) = Unit
+        override suspend fun recordSuccess(key: PlaybackCompatibilityKey) = Unit
+        override suspend fun pruneStaleRecords(maxRecords: Int, oldestAllowed: Long) = Unit
+    }
+
     @Test
     fun aMissingStreamIsRetriedByThePolicyThenEndsInError() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val history = object : PlaybackCompatibilityStore {
-            override suspend fun findKnownBadRecords(deviceFingerprint: String, sinkProfile: String, mediaUrl: String, mediaType: String) =
-                emptyList<PlaybackCompatibilityRecord>()
-            override suspend fun recordFailure(key: PlaybackCompatibilityKey, failureType: String, now: Long) = Unit
-            override suspend fun recordSuccess(key: PlaybackCompatibilityKey) = Unit
-            override suspend fun pruneStaleRecords(maxRecords: Int, oldestAllowed: Long) = Unit
-        }
         val engine = Media3PlayerEngine(context, OkHttpClient(), history, AudioCompatibilityStore(context), CrashReportFile(context))
         val missing = File(context.cacheDir, "missing.mp4")
         engine.startPlayback(StreamInfo(url = "file://" + missing.absolutePath), resumePlayback = false, seekPositionMs = null, autoPlayWhenReady = true)
@@ -42,6 +45,21 @@ class Media3PlayerEngineFailureTest {
         assertEquals("state=${engine.playbackState.value} error=${engine.errorMessage}", listOf(1, 2, 3), attempts)
         assertEquals(PlaybackState.ERROR, engine.playbackState.value)
         assertNotNull(engine.errorMessage)
+        engine.release()
+    }
+
+    /** A decoder failure with hardware decoders asked for plays the stream again on software ones; failing there too, it ends in error. */
+    @Test
+    fun aHardwareDecoderFailureFallsBackToSoftwareOnce() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val engine = Media3PlayerEngine(context, OkHttpClient(), history, AudioCompatibilityStore(context), CrashReportFile(context))
+        engine.setDecoderModes(DecoderMode.HARDWARE, DecoderMode.HARDWARE)
+        engine.startPlayback(StreamInfo(url = "file://" + File(context.cacheDir, "clip.mp4").absolutePath), resumePlayback = false, seekPositionMs = null, autoPlayWhenReady = true)
+        val failure = PlaybackException("decoder", null, PlaybackException.ERROR_CODE_DECODING_FAILED)
+        engine.listener.onPlayerError(failure)
+        assertEquals(DecoderMode.SOFTWARE, engine.activeVideoDecoderMode)
+        engine.listener.onPlayerError(failure)
+        assertEquals(PlaybackState.ERROR, engine.playbackState.value)
         engine.release()
     }
 }
