@@ -156,6 +156,7 @@ internal class StallMonitorLoop(private val engine: Media3PlayerEngine) {
                 surfaceSvPlaybackState in listOf(PlaybackState.READY, PlaybackState.BUFFERING) &&
                 surfaceSvWallClockMs >= 9_000L &&
                 (surfaceSvPlaybackState != PlaybackState.BUFFERING || surfaceSvBufferedMs >= 4_000L) &&
+                (surfaceSvPlaybackState != PlaybackState.READY || !engine.isPlaybackStarted()) &&
                 (surfaceSvDecoderName != "Unknown" || surfaceSvPlaybackState == PlaybackState.READY)
             ) {
                 engine.fail("NO_FIRST_FRAME")
