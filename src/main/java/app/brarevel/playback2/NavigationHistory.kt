@@ -38,6 +38,7 @@ class NavigationHistory {
                 node = next
                 next = node.next as NSpan?
             }
+            length -= (next?.value as h1.w_2?)?.a?.n?.length ?: 0
             node?.next = null
         }
     }
