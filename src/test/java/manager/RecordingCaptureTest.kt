@@ -43,6 +43,16 @@ class RecordingCaptureTest {
         assertEquals(4096L, file.length())
     }
 
+    /** A second recording of the same programme, named alike, gets a file of its own: the first one's file stays. */
+    @Test
+    fun aSecondRecordingOfTheSameProgrammeKeepsTheFirstOnesFile() {
+        val start = System.currentTimeMillis()
+        val first = record(start)
+        val second = record(start)
+        assertTrue(second.name, second.name != first.name)
+        assertEquals(4096L, first.length())
+    }
+
     /** The recording folder picked in the settings (a local folder) is saved as the recordings' storage: the next recording goes there. */
     @Test
     fun theFolderPickedInTheSettingsTakesTheRecordings() {
@@ -77,14 +87,14 @@ class RecordingCaptureTest {
     }
 
     /** Schedules and captures a recording of an M3U channel whose stream is 4096 bytes, and gives its file. */
-    private fun record(): File {
-        val run = capture(ByteArray(4096) { it.toByte() })
+    private fun record(start: Long = System.currentTimeMillis()): File {
+        val run = capture(ByteArray(4096) { it.toByte() }, start)
         assertEquals(run.failureReason, RecordingStatus.COMPLETED, run.status)
         return File(run.outputDisplayPath!!)
     }
 
     /** Schedules and captures a recording of an M3U channel whose stream is [stream], and gives its run as it ends. */
-    private fun capture(stream: ByteArray): app.brarevel.data.local.entity.RecordingRunEntity {
+    private fun capture(stream: ByteArray, start: Long = System.currentTimeMillis()): app.brarevel.data.local.entity.RecordingRunEntity {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/news.ts") { exchange ->
                 exchange.sendResponseHeaders(200, stream.size.toLong())
@@ -97,7 +107,7 @@ class RecordingCaptureTest {
             val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
             return runBlocking {
                 val manager = c.recordingManager()
-                val id = schedule(c, url, System.currentTimeMillis())
+                val id = schedule(c, url, start)
                 // The capture runs until the stream ends (or the programme does).
                 manager.startRecording(id)
                 (c.streamVaultDatabaseProvider.get() as StreamVaultDatabase).recordingDao().findRunById(id)!!
