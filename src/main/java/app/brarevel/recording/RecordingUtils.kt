@@ -358,9 +358,14 @@ fun resolveRecordingOutput(
     ?.takeIf { it.isNotBlank() }
     ?.let { File(it) }
     ?: getRecordingsDirectory(context)
-  // Unlike the document-tree branch, an existing file with this name is not renamed around and
-  // will be reused.
-  val file = File(targetDirectory, fileName)
+  // Like the document-tree branch, an existing file with this name is renamed around with a
+  // numeric suffix.
+  var file = File(targetDirectory, fileName)
+  var suffix = 0
+  while (file.exists()) {
+    suffix += 1
+    file = File(targetDirectory, "${fileName.removeSuffix(".ts")}_$suffix.ts")
+  }
   file.parentFile?.mkdirs()
   return FileTarget(file)
 }
@@ -572,17 +577,17 @@ fun Throwable?.classifyFailure(): RecordingFailureCategory {
         root is javax.net.ssl.SSLException -> RecordingFailureCategory.NETWORK
         else -> {
             // Matching uses the outer throwable's message, not the root's, and the first matching
-            // rule wins, so "connection timeout" is classified as AUTH rather than NETWORK.
+            // rule wins, so "storage timeout" is classified as STORAGE rather than NETWORK.
             val message = this?.message.orEmpty().lowercase()
             when {
                 message.isBlank() -> RecordingFailureCategory.UNKNOWN
                 "drm" in message -> RecordingFailureCategory.DRM_UNSUPPORTED
                 "storage" in message || "space" in message || "writable" in message -> RecordingFailureCategory.STORAGE
                 "conflict" in message -> RecordingFailureCategory.SCHEDULE_CONFLICT
-                "connection" in message || "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
+                "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
                 "token" in message || "expired" in message -> RecordingFailureCategory.TOKEN_EXPIRED
                 "dash" in message || "unsupported" in message -> RecordingFailureCategory.FORMAT_UNSUPPORTED
-                "network" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
+                "network" in message || "connection" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
                 else -> RecordingFailureCategory.UNKNOWN
             }
         }
