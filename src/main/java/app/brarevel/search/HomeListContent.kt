@@ -47,7 +47,7 @@ class HomeListContent(
         // before search. Each check hides the ones after it.
         if (!(uiState.value as HomeUiState).isReady) {
             E.i.p(scope, null, notReadyContent, 3)
-        } else if ((uiState.value as HomeUiState).sourceCount < 2) {
+        } else if ((uiState.value as HomeUiState).sourceCount < 1) {
             E.i.p(scope, null, noSourcesContent, 3)
         } else if ((uiState.value as HomeUiState).isLoading) {
             E.i.p(scope, null, loadingContent, 3)
