@@ -24,5 +24,5 @@ fun SearchSuggestion(title: String, body: String, modifier: Modifier = Modifier)
 /** A button of the surface with its [label] (the recent queries' Clear), a card of the screen, marked when [selected]. */
 @Composable
 fun ActionButton(label: String, icon: Any?, selected: Boolean, enabled: Boolean, onClick: () -> Unit) {
-    SuggestionCard(label, Modifier, selected, onClick)
+    SuggestionCard(label, Modifier, selected, { if (enabled) onClick() })
 }
