@@ -27,10 +27,10 @@ class SeriesFavoriteToggle(
                 null,
             )
         }
-        // The state gets a copy of the captured series, not the current state's series, so other
-        // newer changes to it are overwritten.
+        // The state gets a copy of the current state's series, so other newer changes to it are
+        // kept.
         repository.uiStateFlow.update { state ->
-            state.copy(series = series.copy(isFavorite = newFav))
+            state.copy(series = (state.series ?: series).copy(isFavorite = newFav))
         }
     }
 }
