@@ -1,10 +1,11 @@
 package app.brarevel.series
 
 import app.brarevel.settings.FlowSelectAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.transformLatest
 
 /**
- * Any exception from loading providers or the catalog clears the loading flag and stores an error
+ * Any exception other than cancellation from loading providers or the catalog clears the loading flag and stores an error
  * message in the state.
  */
 internal suspend fun SeriesLoadErrorHandler(viewModel: SeriesLibraryViewModel) {
@@ -14,6 +15,8 @@ internal suspend fun SeriesLoadErrorHandler(viewModel: SeriesLibraryViewModel) {
             .transformLatest(SeriesCatalogLoader(null, viewModel, 2))
             .transformLatest(SeriesCatalogLoader(null, viewModel, 3))
             .collect(SeriesCatalogStateUpdater(viewModel, 1))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val state = viewModel.uiState
         // This is a compare-and-set loop: if another writer changes the state between the read and
