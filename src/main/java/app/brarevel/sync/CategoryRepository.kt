@@ -53,7 +53,8 @@ class CategoryRepository @Inject constructor(
 
     /** [observeFavorites] of every provider in [providerIds], each content id once. */
     fun observeFavoritesForProviders(providerIds: List<Long>, type: ContentType): Flow<List<Long>> =
-        combine(providerIds.map { observeFavorites(it, type) }) { lists -> lists.flatMap { it }.distinct() }
+        if (providerIds.isEmpty()) flowOf(emptyList())
+        else combine(providerIds.map { observeFavorites(it, type) }) { lists -> lists.flatMap { it }.distinct() }
 
     /** The favourites of the providers [providerIds] in the group [groupId] (null: the main list), in the user's order. */
     fun observeGroups(providerIds: List<Any?>, groupId: Long?): Flow<List<Favorite>> =
