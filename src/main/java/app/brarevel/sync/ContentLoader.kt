@@ -71,9 +71,10 @@ class ContentLoader(private val kind: Int, private val arg0: Any?, private val l
 
 		// Log the failure and emit an empty category list
 		2 -> {
-			// Unlike kinds 1, 3 and 4, this branch never rethrows, so every throwable becomes an
-			// empty list.
+			// Like kinds 1, 3 and 4, errors that j_2.I accepts are rethrown; every other throwable
+			// becomes an empty list.
 			val e = (p as Throwable)
+			if (j_2.I(e)) throw e
 			((arg0 as n_2).p as Logger).log(
 				Level.WARNING, "Failed to load custom categories", e
 			)
