@@ -258,7 +258,13 @@ class EpgSyncWriter(
         val existing = channelEpgMappingDao.getMappingsForChannels(providerId, listOf(channelId))
             .firstOrNull { it.sourceType == "EXTERNAL" }
         if (existing != null && existing.isManualOverride) return true
-        val mapping = epgMapping(providerId, channelId, timestamp, epgKey, existing) ?: return false
+        val mapping = try {
+            epgMapping(providerId, channelId, timestamp, epgKey, existing)
+        } finally {
+            channelLookup.clear()
+            sourceLookup.clear()
+            sourceEntities.clear()
+        } ?: return false
         (channelEpgMappingDao as EpgMappingQueryDao).insertMapping(mapping)
         return true
     }
