@@ -77,7 +77,8 @@ class ItemService(
      */
     suspend fun mergeMembers(members: List<CombinedM3uProfileMember>, results: List<Triple<CombinedM3uProfileMember, List<Channel>, List<Category>>>): List<Channel> {
         val numberingMode = channelRepository.settingsFlow().first().numberingMode
-        return results.distinctBy { it.first.providerId }.flatMap { (_, channels, categories) ->
+        val byProvider = results.distinctBy { it.first.providerId }.associateBy { it.first.providerId }
+        return members.filter { it.enabled }.sortedBy { it.priority }.map { it.providerId }.distinct().mapNotNull { byProvider[it] }.flatMap { (_, channels, categories) ->
             val names = categories.associate { it.id to it.name }
             channelRepository.applyNumbering(channels, numberingMode, 0)
                 .map { channel -> if (channel.categoryName.isNullOrBlank() && channel.categoryId in names) channel.copy(categoryName = names[channel.categoryId]) else channel }
