@@ -538,7 +538,9 @@ class LibraryBrowseRepository @Inject constructor(
         if (visibleCount <= 0) filterPreferences.requestPriorityCategory(providerId, ContentType.MOVIE.name, categoryId, System.currentTimeMillis())
         // The fetch is skipped when needsHydration says the current row count and hydration state
         // already suffice.
-        if (!needsHydration(providerId, hydration, visibleCount)) return
+        if (!forceRefresh && !refreshHydration && visibleCount >= targetVisibleCount &&
+            !needsHydration(providerId, hydration, 0)
+        ) return
         hydrate(
             providerId = providerId,
             categoryId = categoryId,
@@ -1057,9 +1059,9 @@ class LibraryBrowseRepository @Inject constructor(
         val loadSize = query.limit
         val requestCap = 200
         // Rows to request: page end plus 80 rows ahead. With offset 40 and limit 50 this is 170;
-        // it never exceeds requestCap, so offset 150 with limit 50 asks for 200, not 280.
+        // it exceeds requestCap only to reach the page end, so offset 150 with limit 50 asks for 200, not 280.
         val prefetchDistance = loadSize + offset + 80
-        val cappedPrefetch = if (prefetchDistance > requestCap) requestCap else prefetchDistance
+        val cappedPrefetch = if (prefetchDistance > requestCap) maxOf(requestCap, offset + loadSize) else prefetchDistance
         val searchChars = trimmedSearch.length
         // Searches of two or more characters go through the full-text table.
         if (searchChars >= 2) {
