@@ -65,9 +65,9 @@ class LibrarySyncRepository(
 
         // Primary FTS5 path
         val ftsResults = movieDao.searchMoviesFts(providerId, ftsQuery)
-        // The LIKE fallback receives the untrimmed query, while the FTS path receives the trimmed,
+        // The LIKE fallback receives the trimmed query, while the FTS path receives the trimmed,
         // built query.
-        suspend fun fallbackSearch() = movieDao.searchMoviesLike(providerId, query)
+        suspend fun fallbackSearch() = movieDao.searchMoviesLike(providerId, trimmed)
         val trimmedQuery = query.trim()
         return flow {
             ftsResults.collect { movies ->
@@ -246,9 +246,9 @@ class LibrarySyncRepository(
                     LibraryFilterType.UNWATCHED ->
                         movie.id !in completedHistoryKeys && movie.watchProgress <= 0L
                     LibraryFilterType.IN_PROGRESS -> when {
-                        // Movies found in the completed history count as in progress regardless of
-                        // their stored progress.
-                        movie.id in completedHistoryKeys -> true
+                        // Movies found in the completed history never count as in progress regardless
+                        // of their stored progress.
+                        movie.id in completedHistoryKeys -> false
                         movie.watchProgress <= 0L -> false
                         else -> {
                             // A missing or non-positive duration becomes 0 ms. isNearlyComplete
