@@ -121,13 +121,10 @@ class MultiCaseContinuation(
                 }
                 // A ActionMode só pode ser iniciada na thread da View
                 if (Looper.myLooper() !== view.handler?.looper) {
-                    // The show runnable is created once and cached on the toolbar, so later calls
-                    // post the same instance.
-                    var showRunnable = toolbar.i
-                    if (showRunnable == null) {
-                        showRunnable = B3.F_2(toolbar, callback, completion, 2)
-                        toolbar.i = showRunnable
-                    }
+                    // The show runnable is built for this call and kept on the toolbar, so it can
+                    // be removed later if still queued.
+                    val showRunnable = B3.F_2(toolbar, callback, completion, 2)
+                    toolbar.i = showRunnable
                     view.post(showRunnable)
                 } else {
                     // If startActionMode returns null the case returns at once, skipping the wait
@@ -145,8 +142,7 @@ class MultiCaseContinuation(
                     if (Looper.myLooper() !== currentView.handler?.looper) {
                         var hideRunnable = toolbar.j
                         if (hideRunnable == null) {
-                            // Like the show runnable, the hide runnable is cached so it is built
-                            // only once.
+                            // The hide runnable is cached so it is built only once.
                             hideRunnable = B2.j_2(11, toolbar)
                             toolbar.j = hideRunnable
                         }
