@@ -85,9 +85,9 @@ internal class PlaylistStreamContinuation(
         val headerGzip = if (encoding != null && encoding.contains("gzip", ignoreCase = true)) 1 else 0
         val name = playlist.sourceName.orEmpty().lowercase(Locale.ROOT)
         val nameGzip = if (name.endsWith(".gz")) 1 else 0
-        // Any one signal is enough to decompress: magic bytes, a Content-Encoding that contains
-        // gzip, or a name ending in .gz.
-        val stream = if (magicGzip != 0 || headerGzip != 0 || nameGzip != 0) GZIPInputStream(opened, 65536) else opened
+        // Only the magic bytes decide decompression; a Content-Encoding that contains gzip or a
+        // name ending in .gz does not, since the body may already be plain.
+        val stream = if (magicGzip != 0) GZIPInputStream(opened, 65536) else opened
         try {
             val streamParser = parser.streamParser as VodKeywords
             val headerHandler = HeaderParseContinuation(warnings, holder, null)

@@ -143,6 +143,21 @@ class SyncManagerTest {
         }
     }
 
+    /** A plain playlist whose name ends in .gz is read as it is, not as gzip. */
+    @Test
+    fun aPlainM3uPlaylistNamedGzIsReadAsItIs() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val playlist = java.io.File.createTempFile("list", ".m3u.gz").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file://" + playlist.absolutePath))
+
+            assertTrue(TestSyncManager.of(db).syncProvider(providerId) is Result.Success)
+            assertEquals(listOf("One"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
+        } finally {
+            db.close()
+        }
+    }
+
     /** A panel that can't be reached fails the sync with a message that shows no credential of the account. */
     @Test
     fun aFailedSyncsMessageMasksTheAccountsCredentials() = runBlocking {
