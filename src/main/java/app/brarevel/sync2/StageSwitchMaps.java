@@ -6,6 +6,7 @@ package app.brarevel.sync2;
  */
 public abstract class StageSwitchMaps {
     public static final int[] $SwitchMap$app$brarevel$sync2$SyncPriority;
+    public static final int[] $SwitchMap$app$brarevel$sync2$SyncStage;
 
     static {
         // Sized from values(), so constants added later map to 0 and take the switch default.
@@ -52,5 +53,6 @@ public abstract class StageSwitchMaps {
             iArr2[0] = 5;
         } catch (NoSuchFieldError unused8) {
         }
+        $SwitchMap$app$brarevel$sync2$SyncStage = iArr2;
     }
 }
