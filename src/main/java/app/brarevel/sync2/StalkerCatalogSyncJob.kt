@@ -7,6 +7,7 @@ import app.brarevel.domain.model.ProviderType
 import app.brarevel.domain.model.Result
 import java.io.IOException
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import tokens.EntityMappers
 
 /**
@@ -82,6 +83,8 @@ internal class StalkerCatalogSyncJob(
                 batchLimit = (batchLimit ?: 32).coerceAtLeast(1),
                 batchCallback = batchCallback
             )
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (failure: Throwable) {
             val failedAt = System.currentTimeMillis()
             val status = syncManager.classifyFailure(failure)
