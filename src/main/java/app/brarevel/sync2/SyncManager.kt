@@ -504,6 +504,7 @@ class SyncManager(
         val movieCategoryNames = HashMap<Long, String>()
         val seriesCategoryNames = HashMap<Long, String>()
         var liveCategories = emptyList<XtreamCategory>()
+        var liveCategoriesError: Exception? = null
         for ((action, type) in CATEGORY_ACTIONS.filter { it.second in syncedSections }) {
             updateStatus(provider.id, block, "Loading ${type.name.lowercase()} categories...")
             try {
@@ -522,11 +523,14 @@ class SyncManager(
                 throw e
             } catch (e: Exception) {
                 failures += refusedOrFailed(e)
+                if (type == ContentType.LIVE) liveCategoriesError = e
                 warnings += "${type.name} categories failed: ${e.message ?: e.javaClass.simpleName}"
             }
         }
         if (ContentType.LIVE in syncedSections) try {
             updateStatus(provider.id, block, "Loading channels...")
+            // A provider read category by category has no live list to read while its live categories failed.
+            liveCategoriesError?.let { if (provider.xtreamLiveSyncMode == ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY) throw it }
             // The live step's outcome (the first commit's Success, PartialCategoryResult, EmptyValid or Failure) brings its warnings.
             warnings += when (val live = syncXtreamChannels(api, provider, adultCategoryIds, liveCategories, block)) {
                 is Success -> live.warnings
@@ -777,7 +781,7 @@ class SyncManager(
             throw e
         }
         // A panel with no live channels leaves the provider none.
-        if (written.element == 0) {
+        if (written.element == 0 && !partial) {
             channelDao.deleteByProvider(provider.id)
             return EmptyValid(strategy, warnings)
         }

@@ -335,6 +335,26 @@ class SyncManagerTest {
         }
     }
 
+    /** A panel read category by category whose live categories fail keeps its stored channels. */
+    @Test
+    fun anXtreamPanelReadCategoryByCategoryKeepsItsChannelsWhenItsLiveCategoriesFail() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                answer(chain, if (chain.request().url.queryParameter("action") == "get_live_categories") null else "[]")
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.XTREAM_CODES).copy(
+                serverUrl = "http://panel.invalid", username = "u", password = "p", xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY))
+            db.channelDao().insertAll(listOf(app.brarevel.data.local.entity.ChannelEntity(streamId = 11, name = "Kept",
+                streamUrl = "http://localhost/ch/11", providerId = providerId, logicalGroupId = "xtream:11", syncFingerprint = "")))
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            assertEquals(listOf("Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
+        } finally {
+            db.close()
+        }
+    }
+
     /**
      * A panel's whole live list is staged and committed at once: a stored channel it lists keeps its local id and
      * the user's lock, one it no longer lists goes, a new one comes, and nothing stays in the stage.
