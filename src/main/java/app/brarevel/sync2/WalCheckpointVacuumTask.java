@@ -40,8 +40,7 @@ public final class WalCheckpointVacuumTask extends SuspendLambda implements Func
 		// A checkpoint that leaves WAL pages behind means VACUUM would not shrink the file yet.
 		final int walCheckpoint = DbMaintenance.walCheckpoint(owner, writableDatabase, "PASSIVE");
 		if(walCheckpoint > 0){
-		Log.w("DbMaintenance","wal_checkpoint(PASSIVE) still has " + walCheckpoint + " WAL pages; VACUUM skipped this cycle");
-		return Boolean.FALSE;
+		Log.w("DbMaintenance","wal_checkpoint(PASSIVE) still has " + walCheckpoint + " WAL pages; trying FULL");
 	}
 		// PASSIVE does not wait for readers, so a FULL checkpoint is tried next before VACUUM is
 		// allowed.
