@@ -129,7 +129,7 @@ class CatalogFingerprint(@JvmField val keyset: Any?) {
                 uri?.path.orEmpty().trimEnd('/'),
                 queryPairs().joinToString("&")
             ).joinToString("|")
-            return if (normalized.isBlank()) rawValue.lowercase() else normalized
+            return if (normalized.replace("|", "").isBlank()) rawValue.lowercase() else normalized
         }
     }
 }
