@@ -676,7 +676,7 @@ class CatalogSyncStore {
                 uri?.path.orEmpty().trimEnd('/'),
                 queryPairs().joinToString("&")
             ).joinToString("|")
-            return if (normalized.isBlank()) rawValue.lowercase() else normalized
+            return if (normalized.replace("|", "").isBlank()) rawValue.lowercase() else normalized
         }
 
         @JvmStatic
