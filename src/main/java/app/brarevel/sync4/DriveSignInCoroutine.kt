@@ -5,8 +5,8 @@ import app.brarevel.launcher.IntentLauncher
 import kotlinx.coroutines.flow.update
 
 /**
- * Starts Drive sign-in; on failure to prepare, the reason goes to the status line, and a launch
- * exception is swallowed so the coroutine never throws.
+ * Starts Drive sign-in; on failure to prepare or launch, the reason goes to the status line, and a launch
+ * exception is caught so the coroutine never throws.
  */
 internal class DriveSignInCoroutine(
     private val viewModel: ProviderSetupViewModel,
@@ -17,6 +17,7 @@ internal class DriveSignInCoroutine(
             is Result.Loading -> Unit
             is Result.Error -> viewModel.state.update { it.copy(status = "Drive sign-in unavailable: ${result.message}") }
             is Result.Success -> runCatching { intentLauncher.start(result.data.intent) }
+                .onFailure { e -> viewModel.state.update { it.copy(status = "Drive sign-in unavailable: ${e.message}") } }
         }
     }
 }
