@@ -29,7 +29,7 @@ internal suspend fun ProviderSetupViewModel.StalkerLoginJob(
 ) {
     // The previous error is cleared before the request starts, so an error from an earlier attempt
     // never stays on screen during a retry.
-    formState.update { it.copy(isSaving = true, message = null, status = "Connecting...") }
+    formState.update { it.copy(isSaving = true, validationError = null, message = null, status = "Connecting...") }
     // The editing id is passed only while editing. Null makes the repository treat the request as
     // a new provider.
     val existing = if (formState.value.hasProviderId) formState.value.providerId else null
