@@ -40,14 +40,14 @@ public final class StopPlaybackJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        StopPlaybackJob stopPlaybackJob = (StopPlaybackJob) create((Continuation) p2, (CoroutineScope) p1);
+        StopPlaybackJob stopPlaybackJob = (StopPlaybackJob) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         stopPlaybackJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         StopPlaybackJob stopPlaybackJob = new StopPlaybackJob(this.$onStop, completion, this.$prefs, this.$focusState, this.$playerState, this.$coroutineScope, this.$onFocus, this.$isActive);
         return stopPlaybackJob;
     }
