@@ -15,7 +15,7 @@ class RecordingStatusChoice(
     override fun invoke(): Any? = run {
                 val status = first as RecordingStatus?
                 val current = third as RecordingStatus?
-                (second as (Any?) -> Any?).invoke(if (status != current) current else null)
+                (second as (Any?) -> Any?).invoke(if (status != current) status else null)
                 Unit
     }
 }
