@@ -52,7 +52,7 @@ class MoviePosterTile(
                     val name = (content as Movie).name
                     val nameStyle = MaterialTheme.typography.labelMedium
                     // The name is capped at two lines.
-                    Text(name, color = Palette.textPrimary, overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 2, style = nameStyle)
+                    Text(name, color = Palette.textPrimary, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 2, style = nameStyle)
                 }
             }
         } else {
