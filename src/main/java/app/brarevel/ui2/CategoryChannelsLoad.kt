@@ -33,8 +33,8 @@ class CategoryChannelsLoad(
             val channels: Flow<List<Channel>> = when {
                 !state.value.isCombinedActive -> {
                     if (category.isVirtual) {
-                        // With no provider selected the load returns without clearing isLoading.
-                        val pid = state.value.provider?.id ?: return
+                        // With no provider selected the load clears isLoading and returns.
+                        val pid = state.value.provider?.id ?: run { state.update { it.copy(isLoading = false) }; return }
                         val source = when {
                             // Id -998 lists the 24 most recent history entries and -999 lists live
                             // favorites, both for this provider.
@@ -52,7 +52,7 @@ class CategoryChannelsLoad(
                         // memory instead of in the repository query.
                         combine(source, query) { list, text -> viewModel.filterByQuery(list, text) }
                     } else {
-                        val pid = state.value.provider?.id ?: return
+                        val pid = state.value.provider?.id ?: run { state.update { it.copy(isLoading = false) }; return }
                         // flatMapLatest cancels the previous query when the search text changes,
                         // so stale results never overwrite newer ones.
                         // A page at a time (LoadCategoryChannelsJob): the page grows as the list nears its end.
