@@ -4,6 +4,7 @@ import app.brarevel.domain.model.Category
 import app.brarevel.domain.model.Channel
 import app.brarevel.domain.model.Favorite
 import app.brarevel.sync.CategoryRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
@@ -34,6 +35,8 @@ suspend fun ChannelOrderSaveCoroutine(category: Category, viewModel: HomeViewMod
         } catch (_: Exception) {
             state.update { it.copy(message = "Failed to save channel order") }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
         // Any failure while reading or saving favorites ends in the same failure message instead
         // of propagating.
