@@ -92,15 +92,15 @@ public final class HomeStateReducer implements FlowCollector {
                     }
                     vm.loadJob = null;
                     vm.statusJob = null;
-                    // The old player is released first and then stopped; both calls go through the
-                    // same reference, read again after the release.
+                    // The old player is stopped first and then released; both calls go through the
+                    // same reference, read again after the stop.
                     PlayerEvents stale = vm.player;
                     if (stale != null) {
-                        ((Media3PlayerEngine) stale).release();
+                        ((Media3PlayerEngine) stale).stop();
                     }
                     PlayerEvents stale2 = vm.player;
                     if (stale2 != null) {
-                        ((Media3PlayerEngine) stale2).stop();
+                        ((Media3PlayerEngine) stale2).release();
                     }
                     PlayerEvents fresh = req.getEngine();
                     vm.player = fresh;
