@@ -572,7 +572,7 @@ class HomeViewModel @Inject internal constructor(
         val past = if (channel.catchUpSupported && channel.catchUpDays > 0) channel.catchUpDays * DAY_MS else GUIDE_PAST_MS
         return runCatching {
             epgSource.fetchProgramsForChannel(channel.providerId, channel.id, channel.epgChannelId, 0L, now - past, now + DAY_MS)
-        }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
     }
 
     /** The providers whose channels the list shows: the source's provider, or a combined profile's enabled members. */
