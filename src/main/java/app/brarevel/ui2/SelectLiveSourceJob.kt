@@ -97,6 +97,8 @@ internal fun HomeViewModel.selectLiveSourceJob(): suspend (Pair<ActiveLiveSource
             null -> {
                 categoriesJob?.cancel()
                 categoriesJob = null
+                channelsJob?.cancel()
+                channelsJob = null
                 allChannels.value = emptyList()
                 selectedCategoryIds = emptySet()
                 _categories.value = emptyList()
