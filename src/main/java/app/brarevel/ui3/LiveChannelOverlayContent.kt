@@ -825,7 +825,8 @@ class LiveChannelOverlayContent(
                 composer.changed(isLandscape) or composer.changed(isTv) or composer.changed(onSkip) or
                 composer.changed(onFavorite) or composer.changed(onShare) or composer.changed(onReport) or
                 composer.changed(subtitle) or composer.changed(onMore) or composer.changed(onNext) or
-                composer.changed(onPrevious) or composer.changed(bannerText) or composer.changed(onRecord)
+                composer.changed(onPrevious) or composer.changed(bannerText) or composer.changed(onRecord) or
+                composer.changed(listState) or composer.changed(modeState)
             var channelOverlayContent = composer.rememberedValue()
             // On the first pass the slot holds EMPTY, so the content is always built once before
             // it is reused.
