@@ -44,11 +44,14 @@ class IndexJobWarningsCollector(
             // Old "Background index:" warnings are stripped and replaced by the freshly
             // grouped ones, while other warnings for the same provider are kept; providers
             // no longer present lose all their warnings. When a provider has entries on
-            // both sides of the plus, the grouped list replaces the filtered one.
-            val backgroundWarnings = state1.providerWarnings
+            // both sides, the kept list and the grouped list are joined.
+            val keptWarnings = state1.providerWarnings
                 .filterKeys { providerId -> providerId in activeProviderIds }
                 .mapValues { entry -> entry.value.filterNot { warning -> warning.startsWith("Background index:") } }
-                .filterValues { warnings -> warnings.isNotEmpty() } + grouped
+                .filterValues { warnings -> warnings.isNotEmpty() }
+            val backgroundWarnings = (keptWarnings.keys + grouped.keys)
+                .filter { providerId -> providerId in activeProviderIds }
+                .associateWith { providerId -> keptWarnings[providerId].orEmpty() + grouped[providerId].orEmpty() }
             // Section states come only from jobs whose provider is still in the list, and
             // unknown section names are dropped, so the map keys are limited to LIVE,
             // MOVIE, SERIES and EPG.
