@@ -468,10 +468,10 @@ class MainViewModel @Inject constructor(
                         content = it.content
                     )
                 } ?: CrashReportUiModel(),
-                // A pending report is only refreshed while one is already pending
-                pendingCrashReport = if (state.pendingCrashReport != null) {
-                    // If a report is pending but the file is now gone or unreadable, the pending
-                    // report becomes null rather than keeping stale data.
+                // A stored report is offered as the pending report
+                pendingCrashReport = if (cReport != null) {
+                    // If the file is gone or unreadable, the pending report becomes null rather
+                    // than keeping stale data.
                     cReport?.let {
                         CrashReportUiModel(
                             timestamp = it.timestamp,

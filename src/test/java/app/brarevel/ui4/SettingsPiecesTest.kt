@@ -102,6 +102,15 @@ class SettingsPiecesTest {
         }
     }
 
+    /** A crash report that the last run stored is offered when the settings open (MainViewModel.loadCrashReport). */
+    @Test
+    fun aStoredCrashReportIsOfferedWhenTheSettingsOpen() {
+        CrashReportStorage.crashFile(app).writeText("Timestamp: 2026-01-01\nException: java.lang.IllegalStateException: boom\n\tat a.b(C.kt:1)\n")
+        onSettings("diagnostics") { viewModel, _ ->
+            assertTrue(viewModel.uiState.value.pendingCrashReport.toString(), viewModel.uiState.value.pendingCrashReport?.exception == "java.lang.IllegalStateException: boom")
+        }
+    }
+
     /** The parental tab's adult content switch (SettingsItemContent 0) stores what the libraries and Live TV read. */
     @Test
     fun theAdultContentSwitchIsStored() {
