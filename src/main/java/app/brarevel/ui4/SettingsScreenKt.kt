@@ -159,9 +159,9 @@ fun SettingsScreen(
         rememberSaveable { mutableStateOf(false) },
     )
     val sections = rememberSettingsSections(dialogStates)
-    // This uses remember instead of rememberSaveable, so after a configuration change the initial
-    // section is opened again.
-    val handledSection = remember { mutableStateOf<String?>(null) }
+    // This uses rememberSaveable, so after a configuration change the initial section is not
+    // opened again.
+    val handledSection = rememberSaveable { mutableStateOf<String?>(null) }
 
     // The content pickers that stand in for the document pickers where those are missing (FireTvIntentLauncher).
     val notificationPermissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { result ->
