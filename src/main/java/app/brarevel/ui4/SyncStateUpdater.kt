@@ -199,11 +199,13 @@ class SyncStateUpdater(
                     // Old "Background index:" warnings are stripped and replaced by the freshly
                     // grouped ones, while other warnings for the same provider are kept; providers
                     // no longer present lose all their warnings. When a provider has entries on
-                    // both sides of the plus, the grouped list replaces the filtered one.
-                    val backgroundWarnings = state1.providerWarnings
+                    // both sides, the grouped list is appended to the filtered one.
+                    val keptWarnings = state1.providerWarnings
                         .filterKeys { providerId -> providerId in activeProviderIds }
                         .mapValues { entry -> entry.value.filterNot { warning -> warning.startsWith("Background index:") } }
-                        .filterValues { warnings -> warnings.isNotEmpty() } + grouped
+                    val backgroundWarnings = (keptWarnings.keys + grouped.keys.filter { providerId -> providerId in activeProviderIds })
+                        .associateWith { providerId -> keptWarnings[providerId].orEmpty() + grouped[providerId].orEmpty() }
+                        .filterValues { warnings -> warnings.isNotEmpty() }
                     // Section states come only from jobs whose provider is still in the list, and
                     // unknown section names are dropped, so the map keys are limited to LIVE,
                     // MOVIE, SERIES and EPG.
