@@ -135,11 +135,11 @@ abstract class AppUtils {
             if (useEnd) {
                 val first = spans.items as List<*>
                 val firstEntry = first[i] as SpanEntry
-                return firstEntry.startValue
+                return firstEntry.endValue
             } else {
                 val second = spans.items as List<*>
                 val secondEntry = second[i] as SpanEntry
-                return secondEntry.endValue
+                return secondEntry.startValue
             }
         }
 
@@ -285,8 +285,8 @@ abstract class AppUtils {
 
         /** Validación de token HTTP: no vacío, solo alfanuméricos y los símbolos permitidos. */
         fun isHttpToken(str: String): Boolean {
-            // An empty or whitespace-only string is rejected. isLetterOrDigit also accepts
-            // non-ASCII letters and digits.
+            // An empty or whitespace-only string is rejected. Only ASCII letters and digits
+            // are accepted besides the listed symbols.
             if (str.isBlank()) return false
             val set = setOf(
                 '!', '#', '$', '%', '&', '\'', '*', '+',
@@ -296,7 +296,7 @@ abstract class AppUtils {
             val size = chars.length
             for (i in 0 until size) {
                 val c = chars[i]
-                if (!c.isLetterOrDigit()) {
+                if (!(c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9')) {
                     if (c !in set) return false
                 }
             }
