@@ -12,5 +12,6 @@ class ProviderHeadersTest {
         assertNull(validator.validateHttpOptions("VLC/3", "X-Client_Id.v2: 7\nAuthorization: Bearer x"))
         assertEquals("Header name 'X Bad' contains invalid characters.", validator.validateHttpOptions("VLC/3", "X Bad: 1"))
         assertEquals("Header name 'X/Bad' contains invalid characters.", validator.validateHttpOptions("VLC/3", "X/Bad: 1"))
+        assertEquals("Header name 'Größe' contains invalid characters.", validator.validateHttpOptions("VLC/3", "Größe: 1"))
     }
 }

@@ -11,8 +11,8 @@ object HttpValues {
     /** Validación de token HTTP: no vacío, solo alfanuméricos y los símbolos permitidos. */
     @JvmStatic
     fun isHttpToken(str: String): Boolean {
-        // An empty or whitespace-only string is rejected. isLetterOrDigit also accepts
-        // non-ASCII letters and digits.
+        // An empty or whitespace-only string is rejected. Only ASCII letters and digits
+        // are accepted besides the listed symbols.
         if (str.isBlank()) return false
         val set = setOf(
             '!', '#', '$', '%', '&', '\'', '*', '+',
@@ -22,7 +22,7 @@ object HttpValues {
         val size = chars.length
         for (i in 0 until size) {
             val c = chars[i]
-            if (!c.isLetterOrDigit()) {
+            if (!(c in 'a'..'z' || c in 'A'..'Z' || c in '0'..'9')) {
                 if (c !in set) return false
             }
         }
