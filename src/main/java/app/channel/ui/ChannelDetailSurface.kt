@@ -88,8 +88,8 @@ class ChannelDetailSurface(
             val listModifier = Modifier.weight(1.0f, false)
             val listSpacing = Arrangement.spacedBy(8.dp)
             // Every captured input is checked. If any one changes, a new builder is created;
-            // otherwise the remembered builder is reused and list items are not rebuilt. style and
-            // onOpen are not among the checked inputs.
+            // otherwise the remembered builder is reused and list items are not rebuilt. onOpen is
+            // not among the checked inputs.
             var invalid = composer.changed(onBack)
             invalid = invalid or composer.changed(selected)
             invalid = invalid or composer.changed(channel)
@@ -106,6 +106,7 @@ class ChannelDetailSurface(
             invalid = invalid or composer.changed(onItemFocus)
             invalid = invalid or composer.changed(onItemToggle)
             invalid = invalid or composer.changed(onClose)
+            invalid = invalid or composer.changed(style)
             var listContent = composer.rememberedValue()
             // The builder is also created on first composition, when nothing is remembered yet.
             if (invalid || listContent === Composer.Empty) {
