@@ -461,7 +461,7 @@ object ComposeDialogs {
 	    d0.r_2.e(enterEffect as Function2<Any?, Any?, Any?>, composer, Unit)
 	    // This compares the keyboard a second time, because each comparison consumes its own
 	    // stored slot. It cannot reuse keyboardChanged.
-	    val dismissKeyboardChanged = composer.f(keyboard)
+	    val dismissKeyboardChanged = composer.f(keyboard) or composer.h(onDismissRequest)
 	    var dismissValue = composer.P()
 	    if (dismissKeyboardChanged || dismissValue == empty) {
 	      dismissValue = KeyboardDismissAction(keyboard, onDismissRequest, 0)
@@ -839,9 +839,10 @@ object ComposeDialogs {
 	      composer.m0(enterEffect)
 	    }
 	    d0.r_2.e(enterEffect as Function2<Any?, Any?, Any?>, composer, Unit)
-	    // The dismiss wrapper is built only once and then reused on every later run.
+	    // The dismiss wrapper is rebuilt only when a different onDismiss arrives, and reused otherwise.
+	    val dismissChanged = composer.h(onDismiss)
 	    var dismissValue = composer.P()
-	    if (dismissValue == empty) {
+	    if (dismissChanged || dismissValue == empty) {
 	      dismissValue = DialogActionCallback(onDismiss, visible, 17)
 	      composer.m0(dismissValue)
 	    }
