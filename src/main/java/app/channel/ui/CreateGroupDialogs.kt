@@ -64,7 +64,7 @@ object CreateGroupDialogs {
 	    composer.invokeComposable(0) { LaunchedEffect(Unit, enterEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
 	    // This compares the keyboard a second time, because each comparison consumes its own
 	    // stored slot. It cannot reuse keyboardChanged.
-	    val dismissKeyboardChanged = composer.changed(keyboard)
+	    val dismissKeyboardChanged = composer.changed(keyboard) or composer.changed(onDismissRequest)
 	    var dismissValue = composer.rememberedValue()
 	    if (dismissKeyboardChanged || dismissValue == empty) {
 	      dismissValue = KeyboardDismissAction(keyboard, onDismissRequest, 0)
