@@ -33,9 +33,9 @@ object ProgramListDialogs {
 	  changed: Int,
 	) {
 	  composer.startRestartGroup(-1812833633)
-	  // onDismiss is not compared here. Only programs (bits 1-3) and onProgramSelect (bits 7-9)
+	  // programs (bits 1-3), onDismiss (bits 4-6) and onProgramSelect (bits 7-9)
 	  // decide whether the body is skipped.
-	  val dirty = changed or (if (composer.changed(programs)) 4 else 2) or (if (composer.changed(onProgramSelect)) 256 else 128)
+	  val dirty = changed or (if (composer.changed(programs)) 4 else 2) or (if (composer.changed(onDismiss)) 32 else 16) or (if (composer.changed(onProgramSelect)) 256 else 128)
 	  if ((dirty and 0x93) != 146 || !composer.skipping) {
 	    val focusValue = composer.rememberedValue()
 	    val empty = Composer.Empty
@@ -80,9 +80,9 @@ object ProgramListDialogs {
 	      composer.updateRememberedValue(enterEffect)
 	    }
 	    composer.invokeComposable(0) { LaunchedEffect(Unit, enterEffect as suspend kotlinx.coroutines.CoroutineScope.() -> Unit) }
-	    // The dismiss wrapper is built only once and then reused on every later run.
+	    // The dismiss wrapper is rebuilt when onDismiss changes and otherwise reused.
 	    var dismissValue = composer.rememberedValue()
-	    if (dismissValue == empty) {
+	    if ((dirty and 0x70) == 32 || dismissValue == empty) {
 	      dismissValue = DialogActionCallback(onDismiss, visible, 17)
 	      composer.updateRememberedValue(dismissValue)
 	    }
