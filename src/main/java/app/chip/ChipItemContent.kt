@@ -42,7 +42,7 @@ class ChipItemContent(
         val focusRequester = remember(key) { FocusRequester() }
         val modifier = Modifier
             .focusRequester(focusRequester)
-            .onCenterClick(focusRequester = focusRequester, onClick = { onChipSelect.select(chip) })
+            .onCenterClick(focusRequester = focusRequester, onClick = { if (chipEnabled) onChipSelect.select(chip) })
         val modifier2 = modifier.onFocusChanged { expanded.value = it.isFocused }
         val buttonColors = ClickableSurfaceDefaults.colors(
             containerColor = if (isSelected) AppColors.Accent.copy(alpha = 0.18f) else AppColors.Card,
@@ -67,6 +67,7 @@ class ChipItemContent(
         Surface(
             onClick = { onChipSelect.select(chip) },
             modifier = modifier2,
+            enabled = chipEnabled,
             shape = shape,
             colors = buttonColors,
             scale = scale,
