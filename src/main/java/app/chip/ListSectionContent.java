@@ -25,12 +25,12 @@ public final class ListSectionContent implements Function2 {
     public final Modifier2 modifier;
     public final Object content;
     public final VoidAction action;
-    public final Holder extra;
+    public final Object extra;
     public final int flags0;
     public final int flags1;
 
     /**
-     * Builds a type 1 instance. The second VoidAction is stored in extra, a Holder, and cast back
+     * Builds a type 1 instance. The second VoidAction is stored in extra, an Object, and cast back
      * to VoidAction in invoke.
      */
     public ListSectionContent(String str, String str2, Modifier2 modifier, ButtonColors buttonColors, VoidAction voidAction, VoidAction voidAction2, int i, int i2) {
