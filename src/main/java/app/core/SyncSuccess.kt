@@ -430,7 +430,7 @@ class SyncSuccess : ClientCall, OutputSink, RequestListener, LayoutRequest, Emoj
                 val dataClass = data.javaClass
                 builder.append(dataClass.simpleName)
                 builder.append("{")
-                builder.append(Integer.toHexString(System.identityHashCode(dataClass)))
+                builder.append(Integer.toHexString(System.identityHashCode(data)))
                 builder.append("}")
             }
             writer.println(builder.toString())
@@ -1206,7 +1206,7 @@ class SyncSuccess : ClientCall, OutputSink, RequestListener, LayoutRequest, Emoj
                     .append(Integer.toHexString(System.identityHashCode(this))).append(" in ")
                 val hostClass = (primary as androidx.lifecycle.v_2).javaClass
                 return builder.append(hostClass.simpleName).append("{")
-                    .append(Integer.toHexString(System.identityHashCode(hostClass))).append("}}").toString()
+                    .append(Integer.toHexString(System.identityHashCode(primary))).append("}}").toString()
             }
             else -> return super.toString()
         }
