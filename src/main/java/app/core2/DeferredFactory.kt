@@ -151,7 +151,7 @@ class DeferredFactory(val kind: Int, val target: Any?) : () -> Any? {
         24 -> {
             val actionIntent = (target as RemoteAction).actionIntent
             // From API 34 the intent is sent with options built by B3.B_2.f; on older versions it
-            // is sent with no options and a cancelled intent throws.
+            // is sent with no options. A cancelled intent is logged on either path.
             if (Build.VERSION.SDK_INT >= 34) {
                 try {
                     actionIntent.send(B3.B_2.f(ActivityOptions.makeBasic()).toBundle())
@@ -159,7 +159,11 @@ class DeferredFactory(val kind: Int, val target: Any?) : () -> Any? {
                     Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e")
                 }
             } else {
-                actionIntent.send()
+                try {
+                    actionIntent.send()
+                } catch (e: PendingIntent.CanceledException) {
+                    Log.e("TextClassification", "error sending pendingIntent: $actionIntent error: $e")
+                }
             }
             Unit
         }
