@@ -97,7 +97,7 @@ suspend fun ActiveSourceSyncCoroutine(this_creationCallback: LiveChannelsViewMod
         }
         is ActiveLiveSource.CombinedM3uSource -> {
             this_creationCallback.uiState.update { state ->
-                state.copy(previewErrorMessage = activeSource.profileId)
+                state.copy(combinedProfileId = activeSource.profileId)
             }
             val profileId = activeSource.profileId
             val membersFlow = FlowWrapper(
