@@ -49,7 +49,7 @@ internal class CombinedPlaylistLoader(
                     )
                 }
                 if (values.isEmpty()) flowOf(emptyList()) else combine(values) { values ->
-                    values.toList()
+                    values.toList().flatten()
                 }
             }
             // Category -999 shows favourites filtered from the full channel list.
