@@ -33,14 +33,14 @@ internal class ContentLoadLambda(
                 if (value.providerId == state.providerId && value.selectedCategoryId == state.selectedCategoryId) {
                     val currentChannels = value.visibleChannels
                     val newChannels = page.channels
-                    // Merged channels are computed once from the snapshot read above; later
-                    // retries reuse this list rather than the retried snapshot's channels.
-                    val mergedChannels = currentChannels + newChannels
+                    // Merged channels are computed from each retried snapshot's channels.
                     var updated: GuideBaseSnapshot?
                     var current: GuideBaseSnapshot?
                     do {
                         current = viewModel.loadedContent.value
                         updated = current?.let { snapshot ->
+                            if (snapshot.providerId != state.providerId || snapshot.selectedCategoryId != state.selectedCategoryId) return
+                            val mergedChannels = snapshot.visibleChannels + newChannels
                             val programs = snapshot.baseProgramsByChannel + page.programs.programsByChannel
                             // More may follow any page read, even one hidden or protected rows left empty (an empty raw page brings none).
                             val hasMore = true
