@@ -215,7 +215,7 @@ object GuideComponents {
                         Surface(
                             onClick = { onProgramClick?.invoke(program) },
                             onLongClick = { onProgramLongClick(program) },
-                            modifier = Modifier.width((minutes * minuteWidth).coerceAtLeast(120f).dp).fillMaxHeight()
+                            modifier = Modifier.width((minutes * minuteWidth).dp).fillMaxHeight()
                                 // The first commit's programme focus (ActionDispatchLambda 18): newly focused, it reports the programme.
                                 .onFocusChanged(ProgramFocusHandler(onProgramFocus, focused, current) as (FocusState) -> Unit),
                             colors = selectableSurfaceColors(airing),
