@@ -147,6 +147,9 @@ class LiveChannelsViewModelTest {
             assertEquals(listOf("Late Film"), state.programsByChannel["two"]?.map { it.title })
             assertEquals(3, state.totalChannelCount)
             assertEquals(2, state.channelsWithSchedule)
+            // Two channels under one guide id both stay in a programme search, each once.
+            val twin = viewModel.loadedContent.value!!.let { it.copy(allChannels = it.allChannels + it.allChannels[0].copy(id = 9L, name = "One HD")) }
+            assertEquals(listOf("One", "One HD"), viewModel.searchGuide(twin, "morning").first.map { it.name })
 
             viewModel.filterMode.value = ChannelMode.AIRING_NOW
             awaitState(viewModel) { it.selectedChannelMode == ChannelMode.AIRING_NOW }
