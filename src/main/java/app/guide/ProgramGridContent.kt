@@ -65,8 +65,7 @@ internal fun BoxWithConstraintsScope.ProgramGridContent(
         )
         Spacer(Modifier.height(DpValue(4f)))
 
-        // The row builder is rebuilt only when one of these keys changes; channelColumnWidth and
-        // trailingWidth are not among them.
+        // The row builder is rebuilt only when one of these keys changes.
         val rows = remember(
             channels,
             onRefresh,
@@ -74,6 +73,8 @@ internal fun BoxWithConstraintsScope.ProgramGridContent(
             expandedCategories,
             timelineStart,
             timelineEnd,
+            channelColumnWidth,
+            trailingWidth,
             visibleWidth,
             contentWidth,
             viewMode,
