@@ -109,8 +109,10 @@ class LivePreviewHandoffManager {
         val sess = session ?: return
         if (engine != null && sess.engine !== engine) return
         timeoutJob?.cancel()
+        flowTimeoutJob?.cancel()
         // The engine is not released here; the caller keeps ownership of it.
         session = null
+        sessionFlow.value = null
     }
 
     /**

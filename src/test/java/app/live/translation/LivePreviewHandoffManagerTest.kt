@@ -5,7 +5,9 @@ import app.brarevel.domain.model.StreamInfo
 import app.brarevel.iptv.StreamVaultApp
 import app.brarevel.iptv.StreamVaultAppComponent
 import app.brarevel.playback.PlayerEngine
+import app.brarevel.playback.PlayerEvents
 import app.brarevel.start.StartRunner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -33,5 +35,18 @@ class LivePreviewHandoffManagerTest {
         manager.publishSession(7L, 1L, engine, NavTarget.HOME, StreamInfo("http://example.invalid/7.ts"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         assertNull(manager.takePendingSession(NavTarget.HOME))
+    }
+
+    @Test
+    fun aPublishedSessionClearedByItsEngineIsNoLongerPublishedAndItsEngineKept() {
+        val manager = LivePreviewHandoffManager()
+        var released = 0
+        val engine = PlayerEvents { released++ }
+        manager.publishSession(7L, 1L, engine, NavTarget.HOME, StreamInfo("http://example.invalid/7.ts"))
+        manager.clearSessionFor(engine)
+        assertNull(manager.sessionState.value)
+        // The caller keeps the engine: the published session's 15-second expiry no longer releases it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals(0, released)
     }
 }
