@@ -367,7 +367,7 @@ class PathBuilder : CueResolver {
                 }
 
         // Emits whenever any one of the matching trackers has an update.
-        return combine(mappedFilters) { it }.distinctUntilChanged()
+        return combine(mappedFilters) { it }.distinctUntilChanged { old, new -> old.contentEquals(new) }
     }
 
     fun addRelativeHorizontalTo(dx: Float) {
