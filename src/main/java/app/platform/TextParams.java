@@ -40,7 +40,7 @@ public final class TextParams {
             TextParams textParams = (TextParams) obj;
             // Text size, scale, skew, letter spacing, font features and paint flags all change
             // glyph metrics, so any difference makes the params unequal.
-            if (this.breakStrategy != textParams.breakStrategy || this.hyphenationFrequency != textParams.hyphenationFrequency || this.textPaint.getTextSize() != textParams.textPaint.getTextSize() || this.textPaint.getTextScaleX() != textParams.textPaint.getTextScaleX() || this.textPaint.getTextSkewX() != textParams.textPaint.getTextSkewX() || this.textPaint.getLetterSpacing() != textParams.textPaint.getLetterSpacing() || !TextUtils.equals(this.textPaint.getFontFeatureSettings(), textParams.textPaint.getFontFeatureSettings()) || this.textPaint.getFlags() != textParams.textPaint.getFlags()) {
+            if (this.breakStrategy != textParams.breakStrategy || this.hyphenationFrequency != textParams.hyphenationFrequency || this.textPaint.getTextSize() != textParams.textPaint.getTextSize() || this.textPaint.getTextScaleX() != textParams.textPaint.getTextScaleX() || this.textPaint.getTextSkewX() != textParams.textPaint.getTextSkewX() || this.textPaint.getLetterSpacing() != textParams.textPaint.getLetterSpacing() || !TextUtils.equals(this.textPaint.getFontFeatureSettings(), textParams.textPaint.getFontFeatureSettings()) || this.textPaint.getFlags() != textParams.textPaint.getFlags() || this.textPaint.isElegantTextHeight() != textParams.textPaint.isElegantTextHeight()) {
                 return false;
             }
             if (!this.textPaint.getTextLocales().equals(textParams.textPaint.getTextLocales())) {
@@ -64,8 +64,7 @@ public final class TextParams {
 
     @Override
     public int hashCode() {
-        // Includes elegant text height, which equals does not compare, so two equal instances can
-        // still hash differently.
+        // Hashes only values that equals also compares, so equal instances hash alike.
         return Objects.hash(Float.valueOf(this.textPaint.getTextSize()), Float.valueOf(this.textPaint.getTextScaleX()), Float.valueOf(this.textPaint.getTextSkewX()), Float.valueOf(this.textPaint.getLetterSpacing()), Integer.valueOf(this.textPaint.getFlags()), this.textPaint.getTextLocales(), this.textPaint.getTypeface(), Boolean.valueOf(this.textPaint.isElegantTextHeight()), this.textDirection, Integer.valueOf(this.breakStrategy), Integer.valueOf(this.hyphenationFrequency));
     }
 
