@@ -206,9 +206,9 @@ abstract class AppUtils : IndexProvider {
             )
             val chinaOnly = cnGoogleFeature == true
 
-            // The result depends on the cn.google feature and the analytics or SDK check. watch is
-            // read but does not affect the result.
-            return chinaOnly && (!AnalyticsEvents.isEnabled() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+            // The result requires the watch feature. With the cn.google feature it also depends on
+            // the analytics or SDK check.
+            return watch && (!chinaOnly || !AnalyticsEvents.isEnabled() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         }
 
         var systemFeatureFlag: Boolean? = null
