@@ -56,7 +56,7 @@ public final class KeepScreenOnEffect extends SuspendLambda implements Function2
                 window.addFlags(128);
             }
         }
-        else if(((Boolean)this.isPaused.getValue()).booleanValue() || ((PlaybackState)this.playbackState.getValue()) == PlaybackState.BUFFERING) {
+        else if(!((Boolean)this.isPaused.getValue()).booleanValue() || ((PlaybackState)this.playbackState.getValue()) == PlaybackState.BUFFERING) {
             Window window2 = this.window;
             if(window2 != null) {
                 window2.addFlags(128);
