@@ -55,7 +55,7 @@ object LenientStringDecoders {
             return normalized.split(Regex("\\s*(?:,|\\|)\\s*"))
                 .map { it.trim().trim('"', '\'') }
                 .filter { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
-                .ifEmpty { listOf(cleaned.trim('"', '\'')) }
+                .ifEmpty { if (normalized != cleaned) emptyList() else listOf(cleaned.trim('"', '\'')) }
         }
 
         fun decodeStringOrNull(decoder: Decoder): String? {

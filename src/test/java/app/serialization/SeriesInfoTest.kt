@@ -22,4 +22,10 @@ class SeriesInfoTest {
         assertEquals("12", info.categoryId)
         assertEquals(null, info.plot)
     }
+
+    @Test
+    fun anEmptyBracketedBackdropTextReadsAsNoBackdrop() {
+        val info = Json { ignoreUnknownKeys = true }.decodeFromString(SeriesInfo.serializer(), """{"name":"Show","backdrop_path":"[]"}""")
+        assertEquals(emptyList<String>(), info.backdropPath)
+    }
 }
