@@ -337,9 +337,9 @@ abstract class MediaUiUtils {
             val decimals = Math.max(1, 0)
             val multiplier = Math.pow(10.0, decimals.toDouble()).toFloat()
             val scaled = value * multiplier
-            // toInt truncates toward zero, so negative values round toward zero at .5; for
-            // example, -2.35f gives "-2.3".
-            val truncated = scaled.toInt()
+            // Flooring keeps the same half-up rule for negative values; for example, -2.36f
+            // gives "-2.4".
+            val truncated = Math.floor(scaled.toDouble()).toInt()
             val integerPart = (if (scaled - truncated >= 0.5f) truncated + 1 else truncated) / multiplier
 
             return if (decimals > 0) {
