@@ -246,7 +246,7 @@ class ModeLambda(
 
                 if (isPaused.value && ChannelUtils.isAdBlocking(isAdPlaying)) {
                     false
-                } else if (!(isLoading.value || isCaptionsOn.value) && !isBuffering.value && !isMuted.value) {
+                } else if (!(isLoading.value || isCaptionsOn.value) && !isBuffering.value && !isPaused.value && !isMuted.value) {
                     if (isMenuVisible.value && (contentType != "LIVE" || ChannelUtils.isActive(isLocked))) {
                         // If controls visible, pass key to default traversal
                         false
