@@ -322,10 +322,10 @@ class PlayerStateHandler(
                     // stream format is tried before the general error handling.
                     if (e is PlaybackFailure && this.viewModel.softwareDecoderRetried && this.viewModel.currentContentType == ContentType.LIVE) {
                         if (!this.viewModel.isRequestActive(ambientToken, requestVersion)) return
-                        // Returns without further handling when no current channel exists or it is
-                        // not playable.
-                        val channel = playableChannel(this.viewModel.currentChannel.value ?: return) ?: return
-                        if (this.viewModel.switchToFallbackStream(channel, false, true)) {
+                        // Falls through to the general error handling when no current channel
+                        // exists or it is not playable.
+                        val channel = this.viewModel.currentChannel.value?.let { playableChannel(it) }
+                        if (channel != null && this.viewModel.switchToFallbackStream(channel, false, true)) {
                             this.viewModel.logDiagnostic("Trying alternate stream format after decoder error")
                             this.viewModel.showPlayerMessage("Trying alternate stream format for ${channel.name}.", ErrorSource.DECODER, this.viewModel.recoveryActionFor(ErrorSource.DECODER))
                             return
@@ -429,7 +429,7 @@ class PlayerStateHandler(
                 val previous = this.viewModel.recordings.value.associateBy { it.id }
                 // add() runs only for a RECORDING to FAILED transition and returns false for ids
                 // already notified, so each failure shows once.
-                val failed = items.firstOrNull { item ->
+                val failed = items.filter { item ->
                     val previousItem = previous[item.id]
                     previousItem?.status == RecordingStatus.RECORDING &&
                         item.status == RecordingStatus.FAILED &&
@@ -440,11 +440,14 @@ class PlayerStateHandler(
                 this.viewModel.notifiedFailedRecordingIds.retainAll(
                     items.asSequence().filter { it.status == RecordingStatus.FAILED }.map { it.id }.toSet(),
                 )
-                if (failed != null) {
-                    val failedTitle = failed.programTitle?.takeIf { it.isNotBlank() } ?: failed.channelName
-                    val failureReason = failed.failureReason?.takeIf { it.isNotBlank() }
-                        ?: "The provider stopped serving the recording stream."
-                    this.viewModel.showPlayerMessage("Recording failed for $failedTitle. $failureReason", durationMs = maxOf(this.viewModel.noticeTimeoutMs, 8000L))
+                if (failed.isNotEmpty()) {
+                    val failedMessage = failed.joinToString(" ") { item ->
+                        val failedTitle = item.programTitle?.takeIf { it.isNotBlank() } ?: item.channelName
+                        val failureReason = item.failureReason?.takeIf { it.isNotBlank() }
+                            ?: "The provider stopped serving the recording stream."
+                        "Recording failed for $failedTitle. $failureReason"
+                    }
+                    this.viewModel.showPlayerMessage(failedMessage, durationMs = maxOf(this.viewModel.noticeTimeoutMs, 8000L))
                 }
                 // The recordings are replaced only after the comparison above, which needs the
                 // previous list.

@@ -635,6 +635,21 @@ class PlayerViewModelTest {
         fixture.close()
     }
 
+    /** Two runs that fail in the same update are both told (the handler's case 17). */
+    @Test
+    fun twoRunsThatFailTogetherAreBothTold() {
+        val fixture = Fixture()
+        val now = System.currentTimeMillis()
+        fun run(id: String, channelId: Long) = RecordingItem(id, 0L, fixture.providerId, channelId, "Ch$channelId",
+            "http://example.invalid/live/$channelId.ts", now - 60_000L, now + 60_000L, status = RecordingStatus.RECORDING)
+        fixture.runs.value = listOf(run("a", 1L), run("b", 2L))
+        shadowOf(Looper.getMainLooper()).idle()
+        fixture.runs.value = fixture.runs.value.map { it.copy(status = RecordingStatus.FAILED, failureReason = "Disk full.") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Recording failed for Ch1. Disk full. Recording failed for Ch2. Disk full.", fixture.viewModel.messageState.value?.message)
+        fixture.close()
+    }
+
     @Test
     fun theMultiviewButtonPausesPutsTheLiveChannelInTheFirstFreeSlotAndOpensMultiview() {
         val fixture = Fixture()
