@@ -273,7 +273,7 @@ abstract class Preconditions {
             return normalized.split(Regex("\\s*(?:,|\\|)\\s*"))
                 .map { it.trim().trim('"', '\'') }
                 .filter { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
-                .ifEmpty { listOf(cleaned.trim('"', '\'')) }
+                .ifEmpty { if (normalized != cleaned) emptyList() else listOf(cleaned.trim('"', '\'')) }
         }
 
         fun decodeStringOrNull(decoder: Decoder): String? {
@@ -991,12 +991,12 @@ fun readOptionalParcelable(
  */
 fun addTimeDelta(formatTimeUs: Long, previousTimeUs: Long, currentTimeUs: Long, sampleRate: Int): Long {
     // The difference is masked to an unsigned 32-bit value, so a wrapped counter still gives a
-    // positive count: previous 10 and current 20 give 2^32 - 10 = 4294967286 ticks. Ticks are then
+    // positive count: previous 4294967286 and current 10 give 20 ticks. Ticks are then
     // scaled by 1,000,000 / sampleRate and rounded down, so 48000 ticks at 48000 give 1,000,000
     // µs.
     return formatTimeUs +
             Util.scaleLargeValue(
-                (previousTimeUs - currentTimeUs) and 0xFFFFFFFFL,
+                (currentTimeUs - previousTimeUs) and 0xFFFFFFFFL,
                 1000000L,
                 sampleRate.toLong(),
                 RoundingMode.DOWN
@@ -1014,9 +1014,13 @@ fun inspectFile(path: String?, e: FileNotFoundException): Exception {
             // UserHandle parcels its id as its first int, so reading it back yields the current
             // user id.
             val parcel = Parcel.obtain()
-            android.os.Process.myUserHandle().writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            parcel.readInt()
+            try {
+                android.os.Process.myUserHandle().writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                parcel.readInt()
+            } finally {
+                parcel.recycle()
+            }
         } catch (t: Throwable) {
             Log.d("DirectBootExceptionUtil", "Error when reading current user id. Selected default user id `0`.")
             0
@@ -1030,7 +1034,7 @@ fun inspectFile(path: String?, e: FileNotFoundException): Exception {
     }
     if (!ceAvailable && path != null) {
         // A file next to the missing one can only be created while credential storage is unlocked
-        val siblingFile = File(path, "siblingTestFile.txt")
+        val siblingFile = File(File(path).parentFile, "siblingTestFile.txt")
         // A leftover from an earlier probe is removed first, because createNewFile on an existing
         // file returns false without throwing.
         if (siblingFile.exists()) {
