@@ -160,8 +160,8 @@ class DispatchTask(
                 val pipController = payload as PlaybackMenu
 
                 val mode = view.startActionMode(PlaybackActionCallback(pipController), 1)
-                // The comparison result is not used; the field is left unchanged.
-                phoneClickAdapter.actionMode == mode
+                // The new action mode is recorded on the holder.
+                phoneClickAdapter.actionMode = mode
                 // A null action mode means the menu could not be shown, so the session is closed.
                 if (mode == null) {
                     (extra as PlaybackSession).close()
