@@ -35,6 +35,7 @@ class ChannelRefs(@JvmField val context: Context, private val service: StreamVau
             val ref = resolveChannelRef(channelUri)
             val channel = ref?.let { service.channelRepository.observeChannels(it.providerId).first().firstOrNull { c -> c.id == it.channelId } }
             if (channel == null || channel.streamUrl.isBlank()) {
+                player?.stop()
                 notifyVideoUnavailable(TvInputManager.VIDEO_UNAVAILABLE_REASON_UNKNOWN)
                 return@launch
             }
