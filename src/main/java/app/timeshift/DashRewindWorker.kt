@@ -4,6 +4,7 @@ import app.brarevel.domain.model.StreamInfo
 import app.brarevel.playback2.RewindResponseReader
 import java.io.File
 import java.io.IOException
+import java.io.StringReader
 import java.time.Instant
 import javax.xml.parsers.DocumentBuilderFactory
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import org.w3c.dom.Element
+import org.xml.sax.InputSource
 
 /**
  * Local live rewind of a live DASH stream described by a numbered SegmentTemplate: the best
@@ -114,7 +116,9 @@ internal class DashRewindWorker(
          * numbered SegmentTemplate, templates resolved against [baseUrl].
          */
         fun parseManifest(baseUrl: String, xml: String): Pair<Long, RepresentationInfo> {
-            val document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml.byteInputStream())
+            val builder = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            builder.setEntityResolver { _, _ -> InputSource(StringReader("")) }
+            val document = builder.parse(xml.byteInputStream())
             val mpd = document.documentElement
             val start = mpd.getAttribute("availabilityStartTime").takeIf { it.isNotBlank() }
                 ?.let { runCatching { Instant.parse(it).toEpochMilli() }.getOrNull() } ?: 0L
