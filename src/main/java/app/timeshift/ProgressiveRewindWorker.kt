@@ -85,15 +85,17 @@ internal class ProgressiveRewindWorker(
     }
 
     override fun snapshot(): LiveTimeshiftSnapshot? {
-        val chunks = synchronized(held) { held.toList() }
-        if (chunks.isEmpty()) return null
-        val extension = (stream.containerExtension ?: stream.url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', ""))
-            .lowercase(Locale.ROOT).takeIf { it.isNotEmpty() && it.length <= 4 } ?: "ts"
-        val target = File(directory, "snapshot-${nextSequence.incrementAndGet()}.$extension")
-        target.outputStream().use { output ->
-            chunks.forEach { chunk -> if (chunk.data != null) output.write(chunk.data) else chunk.file.inputStream().use { it.copyTo(output) } }
+        return synchronized(held) {
+            val chunks = held.toList()
+            if (chunks.isEmpty()) return null
+            val extension = (stream.containerExtension ?: stream.url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', ""))
+                .lowercase(Locale.ROOT).takeIf { it.isNotEmpty() && it.length <= 4 } ?: "ts"
+            val target = File(directory, "snapshot-${nextSequence.incrementAndGet()}.$extension")
+            target.outputStream().use { output ->
+                chunks.forEach { chunk -> if (chunk.data != null) output.write(chunk.data) else chunk.file.inputStream().use { it.copyTo(output) } }
+            }
+            LiveTimeshiftSnapshot(target.toURI().toString(), chunks.sumOf { it.durationMs }, storageMode)
         }
-        return LiveTimeshiftSnapshot(target.toURI().toString(), chunks.sumOf { it.durationMs }, storageMode)
     }
 
     companion object {
