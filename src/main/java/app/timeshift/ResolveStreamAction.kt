@@ -2,6 +2,7 @@ package app.timeshift
 
 import app.brarevel.domain.model.StreamInfo
 import app.brarevel.domain.model.StreamType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import java.io.File
@@ -102,6 +103,7 @@ internal class ResolveStreamAction(
                     // A failure keeps the other state fields but resets both positions to zero and
                     // shows the error text.
                     runCatching { session.loadSegment() }.onFailure { error ->
+                        if (error is CancellationException) throw error
                         rewindController.stateFlow.value = rewindController.stateFlow.value.copy(
                             status = TimeshiftStatus.FAILED,
                             bufferStartMs = 0L,

@@ -6,7 +6,10 @@ import app.brarevel.domain.model.TimeshiftBackendPreference
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
@@ -51,5 +54,19 @@ class RewindFetchTest {
         } catch (e: IOException) {
             assertEquals("Timeshift playlist failed with HTTP 404", e.message)
         }
+    }
+
+    /** A session's loading cancelled while it waits for the playlist's next read (as a release cancels it) is no failure. */
+    @Test
+    fun aCancelledSessionIsNotReportedFailed() = runBlocking {
+        val manager = worker({ path ->
+            if (path.endsWith(".m3u8")) 200 to "#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:41\n#EXTINF:6.0,\nseg41.ts\n".toByteArray()
+            else 200 to byteArrayOf(0x47, 1, 2, 3)
+        }, Files.createTempDirectory("rewind").toFile()).owner
+        manager.config = TimeshiftConfig(true, 30, TimeshiftBackendPreference.MEMORY)
+        manager.resolveStream(StreamType2.HLS, StreamInfo(url = "http://tv.example/live/ch1.m3u8"), "ch1")
+        withTimeout(10_000L) { manager.stateHolder.first { it.status == TimeshiftStatus.LIVE } }
+        manager.activeSession!!.job!!.cancelAndJoin()
+        assertEquals(TimeshiftStatus.LIVE, manager.stateHolder.value.status)
     }
 }
