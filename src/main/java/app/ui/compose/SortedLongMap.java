@@ -31,7 +31,7 @@ public final class SortedLongMap {
             if (only == key) {
                 return 0;
             }
-            return only > key ? -2 : -1;
+            return only > key ? -1 : -2;
         }
         while (low <= high) {
             int mid = (low + high) >>> 1;
