@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
@@ -84,8 +85,8 @@ class WelcomeFormContent(
                     val subheadingStyle = MaterialTheme.typography.bodyLarge
                     Text(subheading, color = AppColors.TextSecondary, textAlign = TextAlign.Center, style = subheadingStyle)
                     val firstFieldStyle = TextStyle(color = textColor, fontSize = 18.sp)
-                    // The two fields differ only in the third keyboard value, 6 versus 7, and in
-                    // the slot holding their text and change handler.
+                    // The two fields differ in the keyboard type, in the third keyboard value, 6 versus 7,
+                    // in the second field's masking and in the slot holding their text and change handler.
                     val firstKeyboard = KeyboardOptions(KeyboardCapitalization.None, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
                     val accent = AppColors.Accent
                     val mutedColor = AppColors.TextTertiary
@@ -101,13 +102,14 @@ class WelcomeFormContent(
                         shape = firstFieldShape, colors = firstFieldColors,
                     )
                     val secondFieldStyle = TextStyle(color = textColor, fontSize = 18.sp)
-                    val secondKeyboard = KeyboardOptions(KeyboardCapitalization.None, keyboardType = KeyboardType.Text, imeAction = ImeAction.Done)
+                    val secondKeyboard = KeyboardOptions(KeyboardCapitalization.None, keyboardType = KeyboardType.Password, imeAction = ImeAction.Done)
                     val secondFieldColors = setupTextFieldColors()
                     val secondFieldShape = RoundedCornerShape(cornerRadius.dp)
                     val secondFieldModifier = companion.fillMaxWidth()
                     OutlinedTextField(
                         third as String, sixth as (String) -> Unit, secondFieldModifier, textStyle = secondFieldStyle,
-                        placeholder = WelcomeFormSlots.passwordPlaceholder, keyboardOptions = secondKeyboard, singleLine = true,
+                        placeholder = WelcomeFormSlots.passwordPlaceholder, visualTransformation = PasswordVisualTransformation(),
+                        keyboardOptions = secondKeyboard, singleLine = true,
                         shape = secondFieldShape, colors = secondFieldColors,
                     )
                     // The error text is shown only when fifth is not null. An empty string still

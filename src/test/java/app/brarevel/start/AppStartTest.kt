@@ -59,6 +59,18 @@ class AppStartTest {
         }
     }
 
+    /** A password typed on the welcome shows masked, not in clear. */
+    @Test
+    fun theWelcomeMasksThePassword() {
+        AppStart.onScreen(route = null, m3u = null, query = null) { activity ->
+            AppStart.nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                .zip(listOf("ann", "secret")) { field, text -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+            AppStart.settle(activity)
+            val texts = AppStart.screenTexts(activity)
+            assertTrue(texts.toString(), "ann" in texts && "secret" !in texts)
+        }
+    }
+
     /** The welcome's second action opens the provider setup, where a new user adds a provider of their own. */
     @Test
     fun theWelcomeOpensTheProviderSetup() {
