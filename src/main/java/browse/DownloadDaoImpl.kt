@@ -150,8 +150,12 @@ class DownloadDaoImpl(
           _tmpProgress = _stmt.getLong(_columnIndexOfProgress).toInt()
           val _tmpDownloadedBytes: Long
           _tmpDownloadedBytes = _stmt.getLong(_columnIndexOfDownloadedBytes)
-          val _tmpTotalBytes: Long
-          _tmpTotalBytes = _stmt.getLong(_columnIndexOfTotalBytes)
+          val _tmpTotalBytes: Long?
+          if (_stmt.isNull(_columnIndexOfTotalBytes)) {
+            _tmpTotalBytes = null
+          } else {
+            _tmpTotalBytes = _stmt.getLong(_columnIndexOfTotalBytes)
+          }
           val _tmpStatus: DownloadStatus
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfStatus)

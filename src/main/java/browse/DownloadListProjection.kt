@@ -11,6 +11,6 @@ data class DownloadListProjection(
     @ColumnInfo(name = "content_type") val contentType: DownloadContentType,
     val progress: Int,
     @ColumnInfo(name = "downloaded_bytes") val downloadedBytes: Long,
-    @ColumnInfo(name = "total_bytes") val totalBytes: Long,
+    @ColumnInfo(name = "total_bytes") val totalBytes: Long?,
     val status: DownloadStatus,
 )
