@@ -337,6 +337,13 @@ fun SectionHeader(
                 color = AppColors.TextPrimary,
                 style = MaterialTheme.typography.titleMedium
             )
+            if (!subtitle.isNullOrBlank()) {
+                Text(
+                    text = subtitle,
+                    color = color,
+                    style = MaterialTheme.typography.bodySmall
+                )
+            }
         }
     }
 }
