@@ -20,7 +20,7 @@ public final class TriStateToggleNode extends E_2 {
         // Passes all three states through, unlike the boolean node, which only reports On or Off.
         w_2.i(receiver, this.state);
         receiver.c(u_2.r, l.b);
-        boolean hasValue = this.state != b1.a_2.Indeterminate;
+        boolean hasValue = this.state == b1.a_2.On;
         // Autofill toggle values are only available from API 26.
         s0.f_2 autofillValue = null;
         if (Build.VERSION.SDK_INT >= 26) {
