@@ -19,10 +19,10 @@ internal class LibraryChannelSearchLoader(
                 val longValue = categoryId.toLong()
                 val providerId = query.providerId
                 val offset = query.offset
-                // Syncs 80 items beyond the requested page, capped at 200; e.g. offset 0 and limit
+                // Syncs 80 items beyond the requested page, capped at 200 or the page end; e.g. offset 0 and limit
                 // 50 gives 130.
                 val i1 = query.limit + offset + 80
-                val i2 = if (i1 > 200) 200 else i1
+                val i2 = if (i1 > 200) maxOf(200, offset + query.limit) else i1
                 // Runs only when a category remains after the search-length check.
                 repository.hydrateMovieCategory(providerId, longValue, false, true, i2, false)
             }
