@@ -64,6 +64,7 @@ internal class ProviderIndexTask(
             // A successful run contributes nothing to the result, so the loop moves on to the next
             // type.
             val error = outcome.exceptionOrNull() ?: continue
+            if (error is kotlinx.coroutines.CancellationException) throw error
 
             val state = owner.classifyFailure(error)
             // The job is read again because the failed indexing run may already have changed its
