@@ -133,7 +133,7 @@ object StalkerPortalSetup {
             StalkerMagPreset.MAG254_STRICT -> StalkerMagPresetConfig(
                 "MAG254",
                 "ImageDescription: 0.2.18-r23-254; ImageDate: Thu Nov 1 11:14:12 EET 2018; PORTAL version: 5.6.8; API Version: JS API version: 343; STB API version: 146; Player Engine version: 0x58c",
-                "254",
+                "218",
                 "2.6-IB-00",
                 "263",
                 "{\"hw\":\"strict\",\"video_out\":\"hdmi\"}",
