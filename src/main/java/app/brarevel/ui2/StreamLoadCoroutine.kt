@@ -69,6 +69,7 @@ internal suspend fun loadStream(
         mediaPlayer.setSurfaceMode(viewModel.settings.surfaceModeFlow.first())
         mediaPlayer.setBufferMode(viewModel.settings.bufferModeFlow.first())
         mediaPlayer.setTunnelingEnabled(viewModel.settings.channelPreferencesFlow.first().tunnelingEnabled)
+        if (!viewModel.isCurrentRequest(channelId, channel.id)) return
         mediaPlayer.playStream(readyStream, true, null, false)
         mediaPlayer.setPlaybackSpeed(1f)
         mediaPlayer.resume()
