@@ -20,7 +20,7 @@ public final class OpenSocketContinuation extends S7.ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption, so openSocket continues from the saved label instead of
         // starting over.
