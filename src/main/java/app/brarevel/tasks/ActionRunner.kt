@@ -525,7 +525,7 @@ public class ActionRunner(
             28 -> {
                 val status = first as RecordingStatus?
                 val current = third as RecordingStatus?
-                (second as (Any?) -> Any?).invoke(if (status != current) current else null)
+                (second as (Any?) -> Any?).invoke(if (status != current) status else null)
                 Unit
             }
             else -> {
