@@ -14,7 +14,7 @@ internal suspend fun ProviderSetupViewModel.XtreamLoginJob(
     httpHeaders: String
 ) {
     // Clears any earlier error and shows the initial progress text before the network call.
-    formState.update { it.copy(isSaving = true, message = null, status = "Connecting...") }
+    formState.update { it.copy(isSaving = true, validationError = null, message = null, status = "Connecting...") }
     // Passes the editing id only while editing, so a new setup never overwrites an existing
     // provider.
     val existing = if (formState.value.hasProviderId) formState.value.providerId else null
