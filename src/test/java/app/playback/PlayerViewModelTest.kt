@@ -635,6 +635,21 @@ class PlayerViewModelTest {
         fixture.close()
     }
 
+    /** Two runs that fail in the same update are both told (the handler's case 17). */
+    @Test
+    fun twoRunsThatFailTogetherAreBothTold() {
+        val fixture = Fixture()
+        val now = System.currentTimeMillis()
+        fun run(id: String, channelId: Long) = RecordingItem(id, 0L, fixture.providerId, channelId, "Ch$channelId",
+            "http://example.invalid/live/$channelId.ts", now - 60_000L, now + 60_000L, status = RecordingStatus.RECORDING)
+        fixture.runs.value = listOf(run("a", 1L), run("b", 2L))
+        shadowOf(Looper.getMainLooper()).idle()
+        fixture.runs.value = fixture.runs.value.map { it.copy(status = RecordingStatus.FAILED, failureReason = "Disk full.") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Recording failed for Ch1. Disk full. Recording failed for Ch2. Disk full.", fixture.viewModel.messageState.value?.message)
+        fixture.close()
+    }
+
     @Test
     fun theMultiviewButtonPausesPutsTheLiveChannelInTheFirstFreeSlotAndOpensMultiview() {
         val fixture = Fixture()
@@ -765,6 +780,20 @@ class PlayerViewModelTest {
         val waiting = "Waiting for audio — unmute device and press Play"
         awaitUntil { fixture.viewModel.playerMessage.value?.message == waiting }
         assertEquals(waiting, fixture.viewModel.playerMessage.value?.message)
+        fixture.close()
+    }
+
+    @Test
+    fun aDuckedPlayerGetsItsFullVolumeBackWhenTheFocusReturns() {
+        val fixture = Fixture()
+        fixture.playLive(0)
+        awaitUntil { fixture.engine.player != null }
+        // Another app's short sound ducks the player; the system ends the duck with a plain gain (AudioFocusController).
+        val focus = fixture.engine.audioFocus.focusListener
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        assertEquals(0.2f, fixture.engine.player!!.volume, 0.001f)
+        focus.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_GAIN)
+        assertEquals(1f, fixture.engine.player!!.volume, 0.001f)
         fixture.close()
     }
 

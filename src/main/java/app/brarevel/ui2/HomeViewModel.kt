@@ -478,7 +478,7 @@ class HomeViewModel @Inject internal constructor(
     /** The content ids of the providers' live watch history, newest first, at most [limit] (the first commit's recentLiveContentIds). */
     fun recentChannels(providerIds: List<Long>, limit: Int): Flow<List<Long?>> =
         if (providerIds.isEmpty()) flowOf(emptyList())
-        else recentLiveContentIds(providerIds.distinct().map { historyRepository.recentHistoryForProvider(limit, it) }, limit)
+        else recentLiveContentIds(providerIds.distinct().map { historyRepository.recentHistoryForProvider(Int.MAX_VALUE, it) }, limit)
 
     /** The live favourites of [providerIds] in the user's order (FavoriteHistoryComparator, a favourites mode). */
     fun favoriteChannels(providerIds: List<Long>): Flow<List<Favorite>> =
@@ -572,7 +572,7 @@ class HomeViewModel @Inject internal constructor(
         val past = if (channel.catchUpSupported && channel.catchUpDays > 0) channel.catchUpDays * DAY_MS else GUIDE_PAST_MS
         return runCatching {
             epgSource.fetchProgramsForChannel(channel.providerId, channel.id, channel.epgChannelId, 0L, now - past, now + DAY_MS)
-        }.getOrDefault(emptyList())
+        }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
     }
 
     /** The providers whose channels the list shows: the source's provider, or a combined profile's enabled members. */

@@ -143,6 +143,21 @@ class SyncManagerTest {
         }
     }
 
+    /** A plain playlist whose name ends in .gz is read as it is, not as gzip. */
+    @Test
+    fun aPlainM3uPlaylistNamedGzIsReadAsItIs() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val playlist = java.io.File.createTempFile("list", ".m3u.gz").apply { writeText("#EXTM3U\n#EXTINF:-1,One\nhttp://example.invalid/1.ts\n") }
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.M3U).copy(m3uUrl = "file://" + playlist.absolutePath))
+
+            assertTrue(TestSyncManager.of(db).syncProvider(providerId) is Result.Success)
+            assertEquals(listOf("One"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
+        } finally {
+            db.close()
+        }
+    }
+
     /** A panel that can't be reached fails the sync with a message that shows no credential of the account. */
     @Test
     fun aFailedSyncsMessageMasksTheAccountsCredentials() = runBlocking {
@@ -315,6 +330,26 @@ class SyncManagerTest {
 
             TestSyncManager.of(db, client).syncProvider(providerId)
             assertEquals(listOf("One", "Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name }.sortedBy { it != "One" })
+        } finally {
+            db.close()
+        }
+    }
+
+    /** A panel read category by category whose live categories fail keeps its stored channels. */
+    @Test
+    fun anXtreamPanelReadCategoryByCategoryKeepsItsChannelsWhenItsLiveCategoriesFail() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
+        try {
+            val client = okhttp3.OkHttpClient.Builder().addInterceptor { chain ->
+                answer(chain, if (chain.request().url.queryParameter("action") == "get_live_categories") null else "[]")
+            }.build()
+            val providerId = db.providerRepository().insertProvider(provider(ProviderType.XTREAM_CODES).copy(
+                serverUrl = "http://panel.invalid", username = "u", password = "p", xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.CATEGORY_BY_CATEGORY))
+            db.channelDao().insertAll(listOf(app.brarevel.data.local.entity.ChannelEntity(streamId = 11, name = "Kept",
+                streamUrl = "http://localhost/ch/11", providerId = providerId, logicalGroupId = "xtream:11", syncFingerprint = "")))
+
+            TestSyncManager.of(db, client).syncProvider(providerId)
+            assertEquals(listOf("Kept"), db.channelDao().getChannelBrowseByProvider(providerId, 1).map { it.name })
         } finally {
             db.close()
         }
