@@ -23,7 +23,7 @@ class QuickConnectInitiateCoroutine(
             .build()
         // The anonymous subclass keeps the generic type at runtime so Gson can build
         // QuickConnectStatus.
-        val type = JellyfinItemListTypeToken().type
+        val type = QuickConnectStatusTypeToken().type
         return client.executeRequest(request, type, "Quick Connect initiation failed")
     }
 }

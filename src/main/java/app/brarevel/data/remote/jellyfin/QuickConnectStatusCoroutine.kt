@@ -21,7 +21,7 @@ class QuickConnectStatusCoroutine(
             .header("Accept", "application/json")
             .get()
             .build()
-        val type = JellyfinItemListTypeToken().type
+        val type = QuickConnectStatusTypeToken().type
         // Failures surface with this message from executeRequest.
         return client.executeRequest(request, type, "Quick Connect status failed")
     }

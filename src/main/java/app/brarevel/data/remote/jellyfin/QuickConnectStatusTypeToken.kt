@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
  * Subclassing TypeToken keeps the generic type QuickConnectStatus available at runtime for Gson
  * deserialization.
  */
-class JellyfinItemListTypeToken : TypeToken<QuickConnectStatus>()
+class QuickConnectStatusTypeToken : TypeToken<QuickConnectStatus>()
