@@ -45,7 +45,7 @@ internal class ProviderIndexTask(
             else -> emptyList()
         }
 
-        var permanent = false
+        var retryable = false
         val messages = ArrayList<String>()
         val errors = ArrayList<Throwable>()
         for (ct in types) {
@@ -83,7 +83,7 @@ internal class ProviderIndexTask(
                 )
             }
             errors.add(error)
-            permanent = permanent || state != "FAILED_PERMANENT"
+            retryable = retryable || state != "FAILED_PERMANENT"
             // Builds a readable label from the enum name, e.g. "SERIES" becomes "Series".
             val label = ct.name.lowercase(Locale.ROOT).replaceFirstChar { it.titlecase() }
             messages.add("${label} indexing failed: ${owner.errorFormatter.describe(error)}")
@@ -91,7 +91,7 @@ internal class ProviderIndexTask(
 
         if (messages.isNotEmpty()) {
             val message = messages.joinToString("; ")
-            val t: Throwable = if (permanent) IOException(message, errors.lastOrNull()) else IllegalStateException(message, errors.lastOrNull())
+            val t: Throwable = if (retryable) IOException(message, errors.lastOrNull()) else IllegalStateException(message, errors.lastOrNull())
             // The result message is only the last failure, while the throwable carries every
             // message joined with "; " and the last error as its cause.
             return Result.error(messages.last(), t)
