@@ -58,16 +58,16 @@ internal abstract class OkHttpXtreamApi(
             // A positive final media time means at least one segment landed, so the rewind is
             // reported live.
             val status = if (finalMediaTimeMs > 0L) TimeshiftStatus.LIVE else TimeshiftStatus.PREPARING
-            // Clamped so a media time ahead of the wall clock reports zero rewind instead of a
-            // negative span.
-            val rewindAvailableMs = (currentTime - finalMediaTimeMs).coerceAtLeast(0L)
+            // The buffer starts the media time before now, clamped so a media time ahead of the
+            // wall clock gives a start of zero instead of a negative time.
+            val bufferStartMs = (currentTime - finalMediaTimeMs).coerceAtLeast(0L)
             val statusMessage = if (finalMediaTimeMs > 0L) "Local live rewind ready." else "Preparing local live rewind…"
             stateFlow.value = stateFlow.value.copy(
                 true,
                 true,
                 source.storageMode,
                 status,
-                rewindAvailableMs,
+                bufferStartMs,
                 currentTime,
                 finalMediaTimeMs,
                 0L,
