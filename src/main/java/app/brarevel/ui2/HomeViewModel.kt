@@ -671,7 +671,7 @@ class HomeViewModel @Inject internal constructor(
     /** Shows the hidden [channel] again. */
     fun unhideChannel(channel: Channel) {
         val providerId = uiState.value.provider?.id ?: return
-        viewModelScope.launch { saveHiddenChannel(this@HomeViewModel, providerId, channel) }
+        viewModelScope.launch { removeHiddenChannel(this@HomeViewModel, providerId, channel) }
     }
 
     /** Locks a provider category behind the parental PIN, or unlocks a locked one. */
