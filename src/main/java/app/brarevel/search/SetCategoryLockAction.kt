@@ -7,10 +7,10 @@ class SetCategoryLockAction(
     private val providerId: Long,
     private val categoryId: Long,
     private val contentType: ContentType,
-    private val lock: Boolean
+    private val locked: Boolean
 ) {
     suspend operator fun invoke() {
-        // The flag is inverted before it is passed on: lock = true sends false.
-        viewModel.categories.setCategoryProtected(providerId, categoryId, contentType, !lock)
+        // The flag is inverted before it is passed on: locked = true sends false.
+        viewModel.categories.setCategoryProtected(providerId, categoryId, contentType, !locked)
     }
 }
