@@ -17,13 +17,13 @@ suspend fun loadCategories(
 ) {
     val provider = librarySync.providerRepository.getProviderById(playlistId)
     val type = provider?.type
-    // Stalker portals skip the categories for which hasMovies reports true
+    // Stalker portals skip the categories whose films the session already holds to their last page
     val visible_categories = if (provider == null || type != ProviderType.STALKER_PORTAL) {
         categories
     } else {
         val for_provider = librarySync.createStalkerSession(playlistId, provider)
         categories.filterNot {
-            for_provider.hasMovies(it.categoryId, ContentType.MOVIE)
+            for_provider.isCategoryComplete(it.categoryId, ContentType.MOVIE)
         }
     }
     // An empty list is sent once and the function returns, because combine over no flows would

@@ -210,9 +210,6 @@ class StalkerCategoryClient(
     /** Whether every page of [categoryId] has been loaded by this session. */
     fun isCategoryComplete(categoryId: Long, type: ContentType): Boolean = (type to categoryId) in completeCategories
 
-    /** Whether this session holds the films of [categoryId] to their last page ([isCategoryComplete]), as LoadCategoriesCoroutine asks it. */
-    fun hasMovies(categoryId: Long, type: ContentType): Boolean = isCategoryComplete(categoryId, type)
-
     /**
      * The categories of [type] (live, movies or series), through [LoadCategoriesContinuation]: the live
      * genres through [loadCategories], the others through [queryItems]. A portal with no film or series
