@@ -206,8 +206,8 @@ class MultiHelper : M2.r_2, F6.n_2, W3.b_2, o0_2, ActivityRetainedCBuilder, e1.d
         // Counts how many groups of at most groupSize items are needed for count items.
         @JvmStatic
         fun countGroups(count: Int, groupSize: Int): Int {
-            // For example, count 5 with groupSize 2 fills two full groups and leaves one item
-            // over, and the final check adds a group for it, giving 3.
+            // The group that the item at [count] falls in: count 5 with groupSize 2 fills two full
+            // groups and leaves one item over, so item 5 joins that third group, giving 2.
             var filled = 0
             var groups = 0
             for (index in 0 until count) {
@@ -219,8 +219,8 @@ class MultiHelper : M2.r_2, F6.n_2, W3.b_2, o0_2, ActivityRetainedCBuilder, e1.d
                     filled = 1
                 }
             }
-            // A partly filled group counts as one more group, and so does a count of zero when
-            // groupSize is 1, because filled + 1 is then 1.
+            // The next item opens a new group only when it no longer fits in the last one, as it
+            // always does when groupSize is 1, because filled + 1 is then 1.
             return if (filled + 1 > groupSize) groups + 1 else groups
         }
     }
