@@ -112,7 +112,7 @@ class ProviderRepositoryImplTest {
         }
     }
 
-    /** Two providers switched to at once leave one of them active, never both (job 9). */
+    /** Two providers switched to at once leave one of them active, never both. */
     @Test
     fun providersSwitchedToAtOnceLeaveOneActive() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StreamVaultDatabase::class.java).build()
@@ -135,7 +135,7 @@ class ProviderRepositoryImplTest {
         }
     }
 
-    /** A deleted provider takes its guide and series with it, each step reported with its rows (job 14). */
+    /** A deleted provider takes its guide and series with it, each step reported with its rows. */
     @Test
     fun aDeletedProviderLeavesNoChannelsGuideOrSeries() = runBlocking {
         val context = RuntimeEnvironment.getApplication()

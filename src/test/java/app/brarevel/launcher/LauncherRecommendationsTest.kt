@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import repository.MovieRepository
 import repository.SeriesRepository
 
-/** The launcher's recommendations row (job 41), published into a stand-in of the system's TV provider. */
+/** The launcher's recommendations row, published into a stand-in of the system's TV provider. */
 @RunWith(StartRunner::class)
 @Config(application = StreamVaultApp::class)
 class LauncherRecommendationsTest {

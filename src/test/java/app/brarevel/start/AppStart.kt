@@ -49,7 +49,7 @@ class AppStart {
     @Test
     fun start() {
         val activity = System.getProperty("start.backup")?.let { backup ->
-            // A backup file opened from outside (job 4): a VIEW of a JSON document.
+            // A backup file opened from outside: a VIEW of a JSON document.
             val context = ApplicationProvider.getApplicationContext<Context>()
             val intent = launchIntent(context, null, null, null).setAction(Intent.ACTION_VIEW)
                 .setDataAndType(Uri.fromFile(File(backup).absoluteFile), "application/json")

@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 10: a Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and
- * shows its catalog; the background guide work reads its channels' guide from the portal (job 18), and a series
- * opens with its episodes from the portal (job 21).
+ * shows its catalog; the background guide work reads its channels' guide from the portal, and a series
+ * opens with its episodes from the portal.
  */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
