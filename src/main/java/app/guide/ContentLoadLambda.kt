@@ -31,7 +31,6 @@ internal class ContentLoadLambda(
                 // A page fetched for an earlier provider or category is dropped, so it never mixes
                 // into the current guide.
                 if (value.providerId == state.providerId && value.selectedCategoryId == state.selectedCategoryId) {
-                    val currentChannels = value.visibleChannels
                     val newChannels = page.channels
                     // Merged channels are computed from each retried snapshot's channels.
                     var updated: GuideBaseSnapshot?

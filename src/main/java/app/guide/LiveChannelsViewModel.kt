@@ -432,7 +432,6 @@ class LiveChannelsViewModel @Inject constructor(
 
     suspend fun searchGuide(snapshot: GuideBaseSnapshot, query: String): Pair<List<Channel>, Map<String, List<Program>>> {
         val channels = loadCategoryChannels(snapshot)
-        val channelsByKey = channels.mapNotNull { channel -> channel.guideKey()?.let { it to channel } }.toMap()
         val matchingChannels = channels.filter { channel ->
             channel.name.contains(query, ignoreCase = true) ||
                 channel.categoryName?.contains(query, ignoreCase = true) == true

@@ -35,7 +35,6 @@ internal class GroupListBuilder(
                         .sortedWith(compareBy<Category> { it.id !in selectedIds })
                         .take(4)
                         .map { category ->
-                            val displayId = if (category.id < 0L) -category.id else category.id
                             DashboardLiveShortcut(
                                 category.name,
                                 if (category.id in selectedIds) {

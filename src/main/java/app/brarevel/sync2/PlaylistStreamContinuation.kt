@@ -13,7 +13,6 @@ import progress.ImportMode
 import progress.ImportProgress
 import java.io.BufferedInputStream
 import java.io.FilterInputStream
-import java.util.Locale
 import java.util.zip.GZIPInputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -81,10 +80,6 @@ internal class PlaylistStreamContinuation(
         val first = buffered.read(); val second = buffered.read(); buffered.reset()
         // 31, 139 are the gzip magic bytes
         val magicGzip = if (first == 31 && second == 139) 1 else 0
-        val encoding = playlist.contentEncoding
-        val headerGzip = if (encoding != null && encoding.contains("gzip", ignoreCase = true)) 1 else 0
-        val name = playlist.sourceName.orEmpty().lowercase(Locale.ROOT)
-        val nameGzip = if (name.endsWith(".gz")) 1 else 0
         // Only the magic bytes decide decompression; a Content-Encoding that contains gzip or a
         // name ending in .gz does not, since the body may already be plain.
         val stream = if (magicGzip != 0) GZIPInputStream(opened, 65536) else opened
