@@ -475,7 +475,7 @@ internal class HomeViewModel @Inject constructor(
             val playback = media3?.playbackState?.value
             // A start that failed (SlotPlaybackJob) keeps its error until the slot starts again.
             val failed = state.slots.getOrNull(index)?.takeIf { it.channel?.id == channel?.id }?.errorMessage
-            val error = if (playback == PlaybackState.ERROR) media3?.errorMessage ?: "Stream failed" else failed
+            val error = if (playback == PlaybackState.ERROR) media3.errorMessage ?: "Stream failed" else failed
             MultiViewSlot(
                 index = index,
                 channel = channel,
