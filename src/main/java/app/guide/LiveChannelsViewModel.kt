@@ -444,7 +444,7 @@ class LiveChannelsViewModel @Inject constructor(
         ).first()
         val foundByChannel = foundPrograms.groupBy { it.channelId }
         val foundKeys = foundByChannel.keys
-        val keptChannels = buildList {
+        val resultChannels = buildList {
             for (channel in channels) {
                 val key = channel.guideKey()
                 // A channel is kept if its name or category matched, or if the search found
@@ -456,7 +456,7 @@ class LiveChannelsViewModel @Inject constructor(
                 add(channel)
             }
         }.take(60)
-        val keys = keptChannels.mapNotNull { it.guideKey() }.distinct()
+        val keys = resultChannels.mapNotNull { it.guideKey() }.distinct()
         // Programs are fetched only for name-matched keys that the snapshot lacks. Keys found by
         // program search already carry their matching programs.
         val keysToFetch = keys.filter { it in matchingKeys && !snapshot.baseProgramsByChannel.containsKey(it) }
@@ -465,7 +465,6 @@ class LiveChannelsViewModel @Inject constructor(
         } else {
             epgRepository.getProgramsForChannels(snapshot.providerId, keysToFetch, snapshot.guideWindowStart, snapshot.guideWindowEnd)
         }
-        val resultChannels = keptChannels
         val resultPrograms = keys.associateWith { key ->
             if (key in matchingKeys) {
                 // For a name match, the snapshot's programs take priority over freshly fetched
