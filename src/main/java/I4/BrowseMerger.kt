@@ -67,7 +67,7 @@ object BrowseMerger {
     fun rankKey(movie: Movie): Int {
         val normalized = normalizeForMatching(movie.name)
         var score = resolutionTags.filter { containsNormalizedTerm(normalized, it.first) }.maxOfOrNull { it.second } ?: 0
-        qualityTags.distinctBy { normalizeForMatching(it.first) }.forEach { tag -> if (containsNormalizedTerm(normalized, tag.first)) score += tag.second }
+        qualityTags.forEach { tag -> if (containsNormalizedTerm(normalized, tag.first)) score += tag.second }
         return score
     }
 

@@ -54,7 +54,6 @@ internal val qualityTags =
         Pair("blu ray", 60),
         Pair("bluray", 60),
         Pair("web dl", 30),
-        Pair("web-dl", 30),
         Pair("webrip", 24),
         Pair("hevc", 18),
         Pair("h265", 18),
@@ -311,7 +310,7 @@ fun qualityScore(series: Series): Int {
     var score = resolutionTags
         .filter { containsNormalizedTerm(normalized, it.first) }
         .maxOfOrNull { it.second } ?: 0
-    qualityTags.distinctBy { it.first.lowercase(Locale.ROOT).replace(nonAlphanumericPattern, " ").trim() }.forEach { tag ->
+    qualityTags.forEach { tag ->
         if (containsNormalizedTerm(normalized, tag.first)) {
             score += tag.second
         }
