@@ -322,34 +322,6 @@ class LibraryBrowseRepositoryTest {
         assertEquals(listOf("Alien", "Casino"), repository.movieSuggestions(40, providerId).first().map { it.name }.filter { it in rated })
     }
 
-    /** A Stalker film category that holds fewer films than now asked for reads the portal's next page (hydrateMovieCategory). */
-    @Test
-    fun aStalkerFilmCategoryAskedForMoreFilmsReadsTheNextPage() = runBlocking {
-        val catalog = java.nio.file.Files.createTempDirectory("portal").toFile().apply { deleteOnExit() }
-        java.io.File(catalog, "films.m3u").writeText("#EXTM3U\n" + (1..25).joinToString("") { "#EXTINF:-1 group-title=\"Drama\",Film $it\nhttp://example.invalid/$it.mkv\n" })
-        ProviderStandIn.start(catalog.path).use { server ->
-            val c = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
-            val providerId = c.provideProviderDao().insertProvider(ProviderEntity(
-                name = "Portal", type = ProviderType.STALKER_PORTAL, serverUrl = server.url + "/c/", stalkerMacAddress = ProviderStandIn.MAC,
-                username = ProviderStandIn.USER, password = ProviderStandIn.PASSWORD, stalkerAuthMode = StalkerAuthMode.AUTO,
-                stalkerPortalProfile = StalkerPortalProfile.MAG_BASIC, stalkerPortalFingerprint = StalkerPortalFingerprint.BASIC_MAC,
-                stalkerMagPreset = StalkerMagPreset.GENERIC_SAFE, stalkerLastBootstrapRecipe = StalkerBootstrapRecipe.GENERIC_SAFE,
-                stalkerEndpointPreference = StalkerEndpointPreference.AUTO, stalkerCookieMode = StalkerCookieMode.NONE,
-                stalkerPlaybackBackendHint = StalkerPlaybackBackendHint.AUTO, epgSyncMode = ProviderEpgSyncMode.BACKGROUND,
-                guideSourcePolicy = GuideSourcePolicy.PROVIDER_ONLY, channelLogoSourcePolicy = ChannelLogoSourcePolicy.SUPPLIER_PREFERRED,
-                xtreamLiveSyncMode = ProviderXtreamLiveSyncMode.AUTO, status = ProviderStatus.ACTIVE, lastSyncedAt = 0L,
-            ))
-            val repository = c.libraryBrowseRepositoryProvider.get() as LibraryBrowseRepository
-
-            // Ten films asked for: the first page. Twenty asked for next: the second page is read too.
-            repository.hydrateMovieCategory(providerId, 1L, false, true, 10, false)
-            assertEquals(10, c.provideMovieDao().observeCategoryMovieCount(providerId, 1L).first())
-            repository.hydrateMovieCategory(providerId, 1L, false, true, 20, false)
-
-            assertEquals(20, c.provideMovieDao().observeCategoryMovieCount(providerId, 1L).first())
-        }
-    }
-
     /**
      * A Stalker film category read page by page (LibraryBrowseRepository.hydrate through the first commit's
      * MovieCategoryHydrator) keeps, with the films read, the portal's page count and size in its saved state.
@@ -378,6 +350,10 @@ class LibraryBrowseRepositoryTest {
             val state = repository.portalClient.getHydration(providerId, 1L) as MovieCategoryHydrationEntity
             assertEquals(20, c.provideMovieDao().observeCategoryMovieCount(providerId, 1L).first())
             assertEquals(listOf(20, 2, 3, 10), listOf(state.itemCount, state.lastSuccessfulPage, state.totalPages, state.pageSize))
+
+            // Holding 20, the category asked for 25 reads the portal's next page.
+            repository.hydrateMovieCategory(providerId, 1L, false, true, 25, false)
+            assertEquals(25, c.provideMovieDao().observeCategoryMovieCount(providerId, 1L).first())
         }
     }
 
