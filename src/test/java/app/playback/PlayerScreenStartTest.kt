@@ -234,7 +234,7 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { "None" in AppStart.screenTexts(activity) }
         AppStart.settle(activity)
         press(activity, NativeKeyEvent.KEYCODE_BACK)
-        AppStart.settleUntil { "None" !in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "None" !in AppStart.screenTexts(activity) && engine.isPlaying.value }
         assertTrue(AppStart.screenTexts(activity).toString(), "None" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
 
@@ -429,7 +429,7 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { "Playback speed" in AppStart.screenTexts(activity) }
         AppStart.settle(activity)
         press(activity, NativeKeyEvent.KEYCODE_BACK)
-        AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "Playback speed" !in AppStart.screenTexts(activity) && engine.isPlaying.value }
         assertTrue(AppStart.screenTexts(activity).toString(), "Playback speed" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
 
@@ -655,7 +655,9 @@ class PlayerScreenStartTest {
         AppStart.settle(activity)
         assertFalse(requests.toString(), requests.contains("/two"))
         val component = ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent
-        assertTrue((component.mainPlayerEngineProvider.get() as Media3PlayerEngine).isPlaying.value)
+        val engine = component.mainPlayerEngineProvider.get() as Media3PlayerEngine
+        AppStart.settleUntil { engine.isPlaying.value }
+        assertTrue(engine.isPlaying.value)
     }
 
     /**
@@ -772,7 +774,7 @@ class PlayerScreenStartTest {
         AppStart.settleUntil { "Second" in AppStart.screenTexts(activity) }
         AppStart.settle(activity)
         press(activity, NativeKeyEvent.KEYCODE_BACK)
-        AppStart.settleUntil { "Second" !in AppStart.screenTexts(activity) }
+        AppStart.settleUntil { "Second" !in AppStart.screenTexts(activity) && engine.isPlaying.value }
         assertTrue(AppStart.screenTexts(activity).toString(), "Second" !in AppStart.screenTexts(activity) && engine.isPlaying.value)
     }
 
