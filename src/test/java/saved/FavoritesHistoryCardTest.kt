@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 22: a recently watched channel shows on the favourites as the first commit's PlaybackHistoryCard draws it, and resumes on click. */
+/** A recently watched channel shows on the favourites as the first commit's PlaybackHistoryCard draws it, and resumes on click. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class FavoritesHistoryCardTest {

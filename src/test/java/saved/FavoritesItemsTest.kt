@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 22: the favourites view model lists a favourite channel as the first commit's FavoriteItemsBuilder case 2 builds it, in the main list and in its group. */
+/** The favourites view model lists a favourite channel as the first commit's FavoriteItemsBuilder case 2 builds it, in the main list and in its group. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class FavoritesItemsTest {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 11: a Jellyfin server added from the welcome screen against the provider stand-in, by password or Quick Connect. */
+/** A Jellyfin server added from the welcome screen against the provider stand-in, by password or Quick Connect. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class JellyfinProviderJobTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 9: an M3U playlist added from the welcome screen. One that can't be read keeps the setup open (its progress
+ * An M3U playlist added from the welcome screen. One that can't be read keeps the setup open (its progress
  * line gone); with VOD classification on, a playlist's films go under Movies and its channels under Live TV, and the
  * guide its header names is loaded by the background guide work, which ends in success.
  */

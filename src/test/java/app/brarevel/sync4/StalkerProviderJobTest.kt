@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 10: a Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and
+ * A Stalker portal added from the welcome screen against the provider stand-in refuses an unknown MAC and
  * shows its catalog; the background guide work reads its channels' guide from the portal, and a series
  * opens with its episodes from the portal.
  */
@@ -62,7 +62,7 @@ class StalkerProviderJobTest {
                 val guide = ProviderStandIn.tab(activity, R.string.nav_guide)
                 assertTrue(guide.toString(), guide.any { "Harbour at Noon" in it })
 
-                // Job 21: the series opens with its seasons' episodes from the portal.
+                // The series opens with its seasons' episodes from the portal.
                 // The series shows on more than one shelf (top rated, newest): its first card opens it.
                 ProviderStandIn.tab(activity, R.string.nav_series)
                 val card = AppStart.nodes(activity.window.decorView).first { node ->

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 15: the Xtream index work of an added panel queues its movie and series sections (RebuildIndexTask,
+ * The Xtream index work of an added panel queues its movie and series sections (RebuildIndexTask,
  * RebuildIndexJob) and indexes them with the live channels (ProviderIndexTask, CatalogIndexLambda), each row with the
  * id of its library row; the rebuild then no longer waits.
  */

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 8: an Xtream provider added from the welcome screen against the provider stand-in shows its catalog. */
+/** An Xtream provider added from the welcome screen against the provider stand-in shows its catalog. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class XtreamProviderJobTest {
@@ -132,7 +132,7 @@ class XtreamProviderJobTest {
     }
 
     /**
-     * Job 14: the settings' sync menu refreshes one part of a provider (LoadProvidersCoroutine): Refresh movies reads
+     * The settings' sync menu refreshes one part of a provider (LoadProvidersCoroutine): Refresh movies reads
      * the panel's films again (a film the library lost comes back) and leaves its live channels as stored.
      */
     @Test
@@ -163,7 +163,7 @@ class XtreamProviderJobTest {
     }
 
     /**
-     * Job 14: the sync menu's content choice (the first commit's sections and Cancel/Confirm, ProviderContentChoice)
+     * The sync menu's content choice (the first commit's sections and Cancel/Confirm, ProviderContentChoice)
      * loads the sections picked: Movies alone reads the panel's films again and leaves its live channels as stored.
      */
     @Test
@@ -203,7 +203,7 @@ class XtreamProviderJobTest {
         }
     }
 
-    /** Job 14: the active provider deleted in the settings takes its categories and channels off Live TV. */
+    /** The active provider deleted in the settings takes its categories and channels off Live TV. */
     @Test
     fun deletingTheActiveProviderTakesItsChannelsOffLiveTv() {
         ProviderStandIn.start().use { server ->

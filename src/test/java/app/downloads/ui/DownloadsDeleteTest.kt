@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 34 from the start: a download's Delete asks first, through the first commit's ScreenContentLambda buttons; Cancel keeps it,
+ * From the start, a download's Delete asks first, through the first commit's ScreenContentLambda buttons; Cancel keeps it,
  * Delete removes it. A finished download's Open starts a video viewer on its file (browse2/DownloadOpenAction).
  */
 @RunWith(StartRunner::class)

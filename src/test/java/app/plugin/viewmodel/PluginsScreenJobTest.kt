@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 42: the plugins screen with no plugin installed, and an install whose APK can't be fetched says why. */
+/** The plugins screen with no plugin installed, and an install whose APK can't be fetched says why. */
 @RunWith(StartRunner::class)
 @Config(qualifiers = AppStart.SCREEN, application = StreamVaultApp::class)
 class PluginsScreenJobTest {
