@@ -261,9 +261,7 @@ class EpgSyncWriter(
         val mapping = try {
             epgMapping(providerId, channelId, timestamp, epgKey, existing)
         } finally {
-            channelLookup.clear()
-            sourceLookup.clear()
-            sourceEntities.clear()
+            clearLookups()
         } ?: return false
         (channelEpgMappingDao as EpgMappingQueryDao).insertMapping(mapping)
         return true
@@ -320,6 +318,13 @@ class EpgSyncWriter(
     private val sourceLookup = java.util.concurrent.ConcurrentHashMap<Long, List<ProviderEpgSourceEntity>>()
     private val sourceEntities = java.util.concurrent.ConcurrentHashMap<Long, EpgSourceEntity>()
 
+    /** Empties the lookups, so that the next mapping pass reads the sources and their guide channels again. */
+    private fun clearLookups() {
+        channelLookup.clear()
+        sourceLookup.clear()
+        sourceEntities.clear()
+    }
+
     companion object {
         private const val WRITE_CHUNK = 500
 
@@ -343,9 +348,7 @@ class EpgSyncWriter(
          */
         @JvmStatic
         suspend fun syncEpgCollection(writer: EpgSyncWriter, providerId: Long): Int {
-            writer.channelLookup.clear()
-            writer.sourceLookup.clear()
-            writer.sourceEntities.clear()
+            writer.clearLookups()
             val items = writer.epgProgrammeRepository.channelDao.getChannelBrowseByProvider(providerId, 1)
             val existing = BrowseItemReplacer.replaceItemsInTransaction(writer.channelEpgMappingDao, providerId, items.map { it.id })
                 .filter { it.sourceType == "EXTERNAL" }
@@ -365,9 +368,7 @@ class EpgSyncWriter(
                 count++
             }
             mappings.chunked(WRITE_CHUNK).forEach { (writer.channelEpgMappingDao as EpgMappingQueryDao).insertMappings(it) }
-            writer.channelLookup.clear()
-            writer.sourceLookup.clear()
-            writer.sourceEntities.clear()
+            writer.clearLookups()
             return count
         }
     }
