@@ -577,7 +577,7 @@ fun Throwable?.classifyFailure(): RecordingFailureCategory {
         root is javax.net.ssl.SSLException -> RecordingFailureCategory.NETWORK
         else -> {
             // Matching uses the outer throwable's message, not the root's, and the first matching
-            // rule wins, so "storage timeout" is classified as STORAGE rather than NETWORK.
+            // rule wins, so "token timeout" is classified as TOKEN_EXPIRED rather than NETWORK.
             val message = this?.message.orEmpty().lowercase()
             when {
                 message.isBlank() -> RecordingFailureCategory.UNKNOWN
@@ -587,7 +587,7 @@ fun Throwable?.classifyFailure(): RecordingFailureCategory {
                 "http 401" in message || "http 403" in message || "forbidden" in message -> RecordingFailureCategory.AUTH
                 "token" in message || "expired" in message -> RecordingFailureCategory.TOKEN_EXPIRED
                 "dash" in message || "unsupported" in message -> RecordingFailureCategory.FORMAT_UNSUPPORTED
-                "network" in message || "connection" in message || "timeout" in message || "http" in message -> RecordingFailureCategory.NETWORK
+                "network" in message || "timeout" in message || "http" in message || "connection" in message -> RecordingFailureCategory.NETWORK
                 else -> RecordingFailureCategory.UNKNOWN
             }
         }

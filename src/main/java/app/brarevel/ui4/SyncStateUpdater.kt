@@ -199,13 +199,14 @@ class SyncStateUpdater(
                     // Old "Background index:" warnings are stripped and replaced by the freshly
                     // grouped ones, while other warnings for the same provider are kept; providers
                     // no longer present lose all their warnings. When a provider has entries on
-                    // both sides, the grouped list is appended to the filtered one.
+                    // both sides, the kept list and the grouped list are joined.
                     val keptWarnings = state1.providerWarnings
                         .filterKeys { providerId -> providerId in activeProviderIds }
                         .mapValues { entry -> entry.value.filterNot { warning -> warning.startsWith("Background index:") } }
-                    val backgroundWarnings = (keptWarnings.keys + grouped.keys.filter { providerId -> providerId in activeProviderIds })
-                        .associateWith { providerId -> keptWarnings[providerId].orEmpty() + grouped[providerId].orEmpty() }
                         .filterValues { warnings -> warnings.isNotEmpty() }
+                    val backgroundWarnings = (keptWarnings.keys + grouped.keys)
+                        .filter { providerId -> providerId in activeProviderIds }
+                        .associateWith { providerId -> keptWarnings[providerId].orEmpty() + grouped[providerId].orEmpty() }
                     // Section states come only from jobs whose provider is still in the list, and
                     // unknown section names are dropped, so the map keys are limited to LIVE,
                     // MOVIE, SERIES and EPG.
