@@ -109,7 +109,7 @@ class StalkerCategoryClient(
             )
         }.fold(
             onSuccess = { Result.success(Unit) },
-            onFailure = { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker guide request failed", it) },
+            onFailure = { failure(it, "Stalker guide request failed") },
         )
     }
 
@@ -133,7 +133,7 @@ class StalkerCategoryClient(
             }
         }.fold(
             onSuccess = { Result.success(it) },
-            onFailure = { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker series request failed", it) },
+            onFailure = { failure(it, "Stalker series request failed") },
         )
     }
 
@@ -177,7 +177,7 @@ class StalkerCategoryClient(
                 cachedAuth?.session ?: StalkerRequestContext(token),
                 StalkerProfile2(token, StalkerProfile2.Capabilities(moduleGated = false, tempLink = false, strictLink = false)),
             )
-        }.getOrElse { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker channel list failed", it) }
+        }.getOrElse { failure(it, "Stalker channel list failed") }
     }
 
     /** The live channels read genre by genre ([fetchGenreChannels]), by the portal's genre id. */
@@ -195,7 +195,7 @@ class StalkerCategoryClient(
                 cachedAuth?.session ?: StalkerRequestContext(token), currentBrowseState(), genreId,
                 ChannelLookupContinuation(this@StalkerCategoryClient) { channels += it }::invoke,
             ).also { if (it is Result.Success) genreChannels[genreId] = channels }
-        }.getOrElse { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker genre $genreId failed", it) }
+        }.getOrElse { failure(it, "Stalker genre $genreId failed") }
     }
 
     /** The live genres as the portal names them: its own id and name, in the order [getCategories] loaded them. */
@@ -311,9 +311,13 @@ class StalkerCategoryClient(
             }
         }.fold(
             onSuccess = { Result.success(it) },
-            onFailure = { if (it is kotlinx.coroutines.CancellationException) throw it else Result.error(it.message ?: "Stalker portal request failed", it) },
+            onFailure = { failure(it, "Stalker portal request failed") },
         )
     }
+
+    /** [error] as an error result, [fallback] its message when it has none; a cancellation goes on to the caller. */
+    private fun failure(error: Throwable, fallback: String): Result.Error =
+        if (error is kotlinx.coroutines.CancellationException) throw error else Result.error(error.message ?: fallback, error)
 
     private suspend fun session(forceNew: Boolean): String = sessionLock.withLock {
         cachedAuth?.takeIf { !forceNew }?.let { return it.session.token }
