@@ -478,7 +478,7 @@ class HomeViewModel @Inject internal constructor(
     /** The content ids of the providers' live watch history, newest first, at most [limit] (the first commit's recentLiveContentIds). */
     fun recentChannels(providerIds: List<Long>, limit: Int): Flow<List<Long?>> =
         if (providerIds.isEmpty()) flowOf(emptyList())
-        else recentLiveContentIds(providerIds.distinct().map { historyRepository.recentHistoryForProvider(Int.MAX_VALUE, it) }, limit)
+        else recentLiveContentIds(providerIds.distinct().map { historyRepository.observeRecent(limit, it) }, limit)
 
     /** The live favourites of [providerIds] in the user's order (FavoriteHistoryComparator, a favourites mode). */
     fun favoriteChannels(providerIds: List<Long>): Flow<List<Favorite>> =
