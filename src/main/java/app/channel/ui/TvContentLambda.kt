@@ -567,12 +567,11 @@ class TvContentLambda(
                     d0.r_2.y(composer, hashCode, R0.g_2.g)
                     d0.r_2.D(composer, R0.g_2.h)
                     d0.r_2.H(R0.g_2.d, composer, materialized)
-                    // The when must cover every mode; ASK_EVERY_TIME shows the same label as
-                    // EXTERNAL_PLAYER, so the text does not tell those two apart.
+                    // The when must cover every mode.
                     val stringId = when (captured as ExternalPlaybackMode) {
                         ExternalPlaybackMode.INTERNAL_PLAYER -> R.string.settings_external_strategy_internal
                         ExternalPlaybackMode.EXTERNAL_PLAYER -> R.string.settings_external_strategy_specific
-                        ExternalPlaybackMode.ASK_EVERY_TIME -> R.string.settings_external_strategy_specific
+                        ExternalPlaybackMode.ASK_EVERY_TIME -> R.string.settings_external_strategy_ask
                     }
                     val label = H1_2.G(stringId, composer)
                     val style = (composer.j(W1_2.a) as V1_2).i
