@@ -287,7 +287,7 @@ abstract class PlayerUiUtils {
                     }
                 }
                 Row(
-                    modifier = modifier,
+                    modifier = Modifier,
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -348,7 +348,7 @@ abstract class PlayerUiUtils {
                     railSearchValue,
                     onRailSearchValueChange,
                     railSearchPlaceholder,
-                    modifier.width(320.dp).fillMaxHeight(),
+                    Modifier.width(320.dp).fillMaxHeight(),
                     null,
                     PaddingValues(bottom = 24.dp),
                 ) {
