@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.brarevel.async
 
 import app.brarevel.data.local.entity.CombinedM3uProfileEntity

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.brarevel.sync2
 
 import app.brarevel.domain.model.Provider
