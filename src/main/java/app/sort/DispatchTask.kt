@@ -102,8 +102,10 @@ class DispatchTask(
     @JvmField val kind: Int
 ) : Runnable {
 
+    private var callback: com.google.gson.internal.d_2? = null
+
     /**
-     * The callback argument is not stored. This builds a kind 12 task with the scheduler as
+     * The callback is kept for the outcome. This builds a kind 12 task with the scheduler as
      * target, the context as payload and the event as extra.
      */
     constructor(
@@ -111,7 +113,9 @@ class DispatchTask(
         context: EventContext,
         callback: com.google.gson.internal.d_2,
         event: TransportEvent
-    ) : this(scheduler, context, event, 12)
+    ) : this(scheduler, context, event, 12) {
+        this.callback = callback
+    }
 
     override fun run() {
         when (kind) {
@@ -423,24 +427,26 @@ class DispatchTask(
                 val encoder = target as EventScheduler
                 val logger: Logger = EventScheduler.LOGGER
 
-                // Lookup and scheduling failures are logged and swallowed, so this task never
-                // throws.
+                // Lookup and scheduling failures are logged and handed to the callback, so this
+                // task never throws.
                 try {
                     val backend = encoder.backendRegistry.getBackend(backendName)
                     if (backend == null) {
                         val message = "Transport backend '$backendName' is not registered"
                         logger.warning(message)
-                        // Built but not thrown; the problem is only logged.
-                        IllegalArgumentException(message)
+                        // Handed to the callback, not thrown.
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The event is decorated by the backend before the deferred task is queued
                         // under the store's guard.
                         val encodedPayload = (backend as DecoratingBackend).decorate(r)
                         val f = encoder.guard
                         (f as EventStore).runGuarded(DeferredTask(encoder, event, encodedPayload, 3))
+                        callback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger.warning("Error scheduling event ${e.message}")
+                    callback?.onSchedule(e)
                 }
             }
             13 -> {
