@@ -62,7 +62,7 @@ public final class RecordingScheduleRepository implements ScheduleDataSource {
 
     public final Object deleteScheduleById(long id, Continuation<Object> continuation) {
         EntityLoader entityLoader = new EntityLoader(id, this, 2);
-        // Deletes inside a write transaction and returns the suspend result as is.
+        // Reads the row with this id (or null) in a read-only query and returns the suspend result as is.
         return DBUtil.performSuspending(this.database, true, false, entityLoader, continuation);
     }
 
