@@ -100,7 +100,7 @@ class PayloadMapper(@JvmField val kind: Int) : (Any?) -> Any? {
                 fields.asList().joinToString("|")
             }
             13 -> {
-                val parts = (arg as String).split(*charArrayOf())
+                val parts = (arg as String).split(*charArrayOf('|'))
                 if (parts.size >= 2) {
                     val first = parts[0].toLongOrNull()
                     if (first != null) {
