@@ -626,8 +626,8 @@ abstract class PlayerUiUtils {
         }
 
         private fun compareDotSeparated(a: String, b: String): Int {
-            val partsA = a.removePrefix("").split(*charArrayOf())
-            val partsB = b.removePrefix("").split(*charArrayOf())
+            val partsA = a.removePrefix("").split(*charArrayOf('.', '-'))
+            val partsB = b.removePrefix("").split(*charArrayOf('.', '-'))
             val max = maxOf(partsA.size, partsB.size)
             for (i in 0 until max) {
                 val na = partsA.getOrNull(i)?.toIntOrNull() ?: 0
