@@ -8,8 +8,9 @@ import app.brarevel.domain.model.ProviderType
 import app.brarevel.ui4.ProviderType3
 
 /**
- * The settings' option labels, in no file: written with the member the first commit's category order options
- * (sync2/SortModeOptions) call, the mode named as the settings' other mode rows name theirs; and those a provider's
+ * The settings' option labels, in no file: written with the members the first commit's category order options
+ * (sync2/SortModeOptions) call, the mode named as the settings' other mode rows name theirs and its order told as
+ * sortCategories (app.guide) orders; and those a provider's
  * content choice (sync2/SectionChoiceContent) calls: its sections as the sync menu offers them (series only where the
  * provider has them) and their names.
  */
@@ -17,6 +18,15 @@ object SettingsLabels {
     @Suppress("UNUSED_PARAMETER")
     fun sortModeLabel(mode: CategorySortMode, context: Context): String =
         mode.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun sortModeDescription(mode: CategorySortMode, context: Context): String = when (mode) {
+        CategorySortMode.DEFAULT -> "As the provider lists them"
+        CategorySortMode.TITLE_ASC -> "By name, A to Z"
+        CategorySortMode.TITLE_DESC -> "By name, Z to A"
+        CategorySortMode.COUNT_DESC -> "Most channels first"
+        CategorySortMode.COUNT_ASC -> "Fewest channels first"
+    }
 
     fun sectionsFor(provider: Provider): List<ProviderType3> =
         listOf(ProviderType3.TV, ProviderType3.MOVIES, ProviderType3.SERIES, ProviderType3.EPG).filter {

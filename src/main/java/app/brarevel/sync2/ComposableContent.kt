@@ -739,9 +739,8 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     val labelStyle = (composer.j(typography) as d4.f0_2).i
                     d4.e0_2.b(label, null, if (mode == second as CategorySortMode?) AppColors.accent else AppColors.textPrimary,
                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530)
-                    // Label and caption are built from the same sortModeLabel call, so both lines
-                    // show the same text in different styles.
-                    val caption = SettingsLabels.sortModeLabel(mode, context)
+                    // The caption under the label tells how the mode orders the categories.
+                    val caption = SettingsLabels.sortModeDescription(mode, context)
                     val captionStyle = (composer.j(typography) as d4.f0_2).l_2
                     d4.e0_2.b(caption, null, AppColors.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
                         composer, 384, 0, 65530)

@@ -55,9 +55,8 @@ class SortModeOptions(
                     val label = SettingsLabels.sortModeLabel(mode, context)
                     val labelStyle = MaterialTheme.typography.titleSmall
                     Text(label, color = if (mode == second as CategorySortMode?) AppColors.Accent else AppColors.TextPrimary, style = labelStyle)
-                    // Label and caption are built from the same sortModeLabel call, so both lines
-                    // show the same text in different styles.
-                    val caption = SettingsLabels.sortModeLabel(mode, context)
+                    // The caption under the label tells how the mode orders the categories.
+                    val caption = SettingsLabels.sortModeDescription(mode, context)
                     val captionStyle = MaterialTheme.typography.bodySmall
                     Text(caption, color = AppColors.TextTertiary, style = captionStyle)
                     } }

@@ -574,6 +574,9 @@ class SettingsScreenTest {
             AppStart.settleUntil { "Live TV category order" in AppStart.screenTexts(activity) }
             AppStart.click(activity, "Default")
             AppStart.settleUntil { "Title desc" in AppStart.screenTexts(activity) }
+            // Under each option's name its caption tells the order it gives.
+            assertEquals(1, AppStart.screenTexts(activity).count { it == "Title desc" })
+            assertTrue("By name, Z to A" in AppStart.screenTexts(activity))
             AppStart.click(activity, "Title desc")
             AppStart.settleUntil { "Default" !in AppStart.screenTexts(activity) }
             val live = ViewModelCImpl(component, null, SavedStateHandle()).homeViewModelProvider.get() as HomeViewModel
