@@ -252,10 +252,14 @@ class ComposeLambda(@JvmField val index: Int) : b8.f_2 {
                 val modifierArg = receiver as r0.p_2
                 val composer = composerArg as d0.q_2
                 composer.b0(-745646945)
-                // A fresh float state object is made on every call. Because composer.f compares it
-                // with the stored one, the callback is rebuilt whenever that comparison reports a
-                // change.
-                val floatState = d0.c0_2(0.0f)
+                // The float state is remembered, so it keeps its value from call to call and the
+                // callback below is rebuilt only when composer.f reports it changed.
+                var state = composer.P()
+                if (state === empty) {
+                    state = d0.c0_2(0.0f)
+                    composer.m0(state)
+                }
+                val floatState = state as d0.c0_2
                 val stateChanged = composer.f(floatState)
                 var callback = composer.P()
                 if (stateChanged || callback === empty) {
