@@ -8,7 +8,6 @@ import lists.ListScope;
 import resources.StringResources;
 import runtime.RuntimeHelpers;
 import runtime.UiComposer;
-import settings.AppSettings;
 
 /**
  * Recomposition wrapper for three provider composables chosen by caseIndex; payload is a String,
@@ -39,9 +38,9 @@ public final class ProviderSectionContent implements Action2 {
      * caseIndex comes from the caller; anything other than 1 falls into the GridScope branch, so
      * payload must then be a GridScope or the cast fails.
      */
-    public ProviderSectionContent(AppSettings appSettings, boolean z, boolean z2, boolean z3, int i, VoidAction voidAction, int i2, int i3) {
+    public ProviderSectionContent(Object scope, boolean z, boolean z2, boolean z3, int i, VoidAction voidAction, int i2, int i3) {
         this.caseIndex = i3;
-        this.payload = appSettings;
+        this.payload = scope;
         this.isSelected = z;
         this.isLoading = z2;
         this.isEnabled = z3;
