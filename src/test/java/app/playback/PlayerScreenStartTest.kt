@@ -895,12 +895,13 @@ class PlayerScreenStartTest {
         val activity = controller.get()
         try {
             runBlocking { store.edit { it[PreferenceKeys.ACTIVE_SERVER_URL] = "http://127.0.0.1:${server.address.port}" } }
-            AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) }
+            val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
+            // The translation starts only while the stream plays, which the endless test stream stops for a moment as it rebuffers under load.
+            AppStart.settleUntil { showHiddenControls(activity); "II" in AppStart.screenTexts(activity) && engine.isPlaying.value }
             AppStart.click(activity, activity.getString(R.string.player_translation_start))
             val stop = activity.getString(R.string.player_translation_stop)
             AppStart.settleUntil { stop in AppStart.screenTexts(activity) }
             // The backend's answer names the session the player's audio goes to.
-            val engine = (ApplicationProvider.getApplicationContext<StreamVaultApp>().generatedComponent() as StreamVaultAppComponent).mainPlayerEngineProvider.get() as Media3PlayerEngine
             AppStart.settleUntil { engine.liveTranslationSession?.streamUrl != null }
             assertEquals(requests.toString(), "s1", engine.liveTranslationSession?.streamUrl)
             AppStart.click(activity, stop)
