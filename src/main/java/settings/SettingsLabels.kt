@@ -19,8 +19,7 @@ object SettingsLabels {
     fun sortModeLabel(mode: CategorySortMode, context: Context): String =
         mode.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
 
-    @Suppress("UNUSED_PARAMETER")
-    fun sortModeDescription(mode: CategorySortMode, context: Context): String = when (mode) {
+    fun sortModeDescription(mode: CategorySortMode): String = when (mode) {
         CategorySortMode.DEFAULT -> "As the provider lists them"
         CategorySortMode.TITLE_ASC -> "By name, A to Z"
         CategorySortMode.TITLE_DESC -> "By name, Z to A"

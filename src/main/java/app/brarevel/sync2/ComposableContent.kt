@@ -740,7 +740,7 @@ class ComposableContent : Function3<Any?, Any?, Any?, Any> {
                     d4.e0_2.b(label, null, if (mode == second as CategorySortMode?) AppColors.accent else AppColors.textPrimary,
                         0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 65530)
                     // The caption under the label tells how the mode orders the categories.
-                    val caption = SettingsLabels.sortModeDescription(mode, context)
+                    val caption = SettingsLabels.sortModeDescription(mode)
                     val captionStyle = (composer.j(typography) as d4.f0_2).l_2
                     d4.e0_2.b(caption, null, AppColors.textMuted, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, captionStyle,
                         composer, 384, 0, 65530)

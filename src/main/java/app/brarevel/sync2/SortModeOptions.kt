@@ -56,7 +56,7 @@ class SortModeOptions(
                     val labelStyle = MaterialTheme.typography.titleSmall
                     Text(label, color = if (mode == second as CategorySortMode?) AppColors.Accent else AppColors.TextPrimary, style = labelStyle)
                     // The caption under the label tells how the mode orders the categories.
-                    val caption = SettingsLabels.sortModeDescription(mode, context)
+                    val caption = SettingsLabels.sortModeDescription(mode)
                     val captionStyle = MaterialTheme.typography.bodySmall
                     Text(caption, color = AppColors.TextTertiary, style = captionStyle)
                     } }
