@@ -1,6 +1,7 @@
 package app.brarevel.ui4
 
 import app.brarevel.R
+import app.brarevel.domain.model.Program
 import app.brarevel.domain.model.SyncState
 import app.brarevel.settings.ParentalControlRepository
 import app.brarevel.sync.EpgSyncWriter
@@ -11,12 +12,14 @@ import app.download.UpdateService
 import app.download.UpdateSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -174,7 +177,7 @@ internal class ChannelLoader(
 
 /**
  * The programme on air now on the first channel shown (of the selected category, where one is
- * selected); null while that channel has no guide id or no programme now.
+ * selected), read again when it ends; null while that channel has no guide id or no programme now.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 internal class EpgSourceCollector(
@@ -190,9 +193,16 @@ internal class EpgSourceCollector(
                 if (channel == null || guideId.isNullOrBlank()) {
                     flowOf(null)
                 } else {
-                    val now = System.currentTimeMillis()
-                    epgSourceRepository.observePrograms(channel.providerId, guideId, now, now + 1)
-                        .map { programs -> programs.firstOrNull { it.startTime <= now && now < it.endTime } }
+                    // The time the programme on air is read at: read again when the one shown ends, or a minute on while none is.
+                    val clock = MutableStateFlow(System.currentTimeMillis())
+                    clock.flatMapLatest { now ->
+                        epgSourceRepository.observePrograms(channel.providerId, guideId, now, now + 1)
+                            .map { programs -> programs.firstOrNull { it.startTime <= now && now < it.endTime } }
+                    }.transformLatest<Program?, Program?> { program ->
+                        emit(program)
+                        delay((program?.endTime ?: (clock.value + 60_000L)) - System.currentTimeMillis())
+                        clock.value = System.currentTimeMillis()
+                    }
                 }
             }
             .collect { program -> _uiState.update { it.copy(currentProgram = program) } }

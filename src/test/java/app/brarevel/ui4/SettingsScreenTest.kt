@@ -32,6 +32,9 @@ import app.brarevel.ui2.LiveTvScreen
 import app.brarevel.data.local.StreamVaultDatabase
 import app.brarevel.data.local.entity.CategoryEntity
 import app.brarevel.data.local.entity.ChannelEntity
+import app.brarevel.data.local.entity.EpgProgrammeEntity
+import app.brarevel.domain.model.Program
+import app.brarevel.sync.EpgSyncWriter
 import app.brarevel.domain.model.Provider
 import app.brarevel.domain.model.ChannelLogoSourcePolicy
 import app.brarevel.domain.model.GuideSourcePolicy
@@ -204,6 +207,33 @@ class SettingsScreenTest {
                 assertTrue(texts.toString(), shown("Den News") && shown("Loft News") && "2 channels" in texts && texts[texts.indexOf(category) + 1] == "2")
             }
         }
+    }
+
+    /** The programme on air on the first channel of Live TV is read again when it ends, so the next one follows it. */
+    @Test
+    fun theProgrammeOnAirFollowsOnWhenItEnds() {
+        val provider = saveM3u("Clock", "#EXTM3U\n")
+        val db = component.streamVaultDatabaseProvider.get() as StreamVaultDatabase
+        val now = System.currentTimeMillis()
+        runBlocking {
+            db.categoryDao().insertAll(listOf(CategoryEntity(categoryId = 70L, name = "Clock", type = ContentType.LIVE, providerId = provider.id)))
+            db.channelDao().insertAll(listOf(ChannelEntity(streamId = 700L, name = "Clock One", categoryId = 70L, streamUrl = "http://example.invalid/clock.ts",
+                providerId = provider.id, logicalGroupId = "clock", syncFingerprint = "clock", epgChannelId = "clock.one")))
+            val writer = component.epgSyncWriterProvider.get() as EpgSyncWriter
+            val source = (writer.addSource("Clock guide", "http://example.invalid/clock.xml") as Result.Success).data
+            writer.upsertEpgSource(provider.id, source)
+            db.settingsDao().insertProgrammes(listOf(
+                EpgProgrammeEntity(epgSourceId = source, xmltvChannelId = "clock.one", title = "Ending", startTime = now - 60_000L, endTime = now + 10_000L),
+                EpgProgrammeEntity(epgSourceId = source, xmltvChannelId = "clock.one", title = "Next", startTime = now + 10_000L, endTime = now + 600_000L),
+            ))
+            (component.combinedM3uRepositoryProvider.get() as app.brarevel.sync.ItemService).refresh(app.brarevel.domain.model.ActiveLiveSource.ProviderSource(provider.id))
+        }
+        val viewModel = ViewModelCImpl(component, null, SavedStateHandle()).settingsViewModelProvider.get() as MainViewModel
+        fun onAir() = (viewModel.uiState.value.currentProgram as Program?)?.title
+        AppStart.settleUntil { onAir() == "Ending" }
+        assertEquals("Ending", onAir())
+        AppStart.settleUntil { onAir() == "Next" }
+        assertEquals("Next", onAir())
     }
 
     /** Rename on a combined source's row opens its name field; Save gives the source the name typed there and closes it. */
